@@ -1,0 +1,18 @@
+package analytics.events2;
+
+import java.util.List;
+
+/**
+ * Sink for tracked events, item lists and screen names. Flushing and closing are separate calls.
+ */
+public interface AnalyticsTracker {
+    void trackExperiment(TrackedEvent event, List user);
+
+    void trackItems(List items);
+
+    void setScreenName(String name);
+
+    void flush();
+
+    void close();
+}

@@ -1,0 +1,8 @@
+package analytics.events2
+
+/**
+ * Reported under the name "default_printing" at priority 13. Equality compares only value.
+ */
+data class DefaultPrinting(
+    override val value: String
+) : analytics.events2.Property(priority = 13, value = value, propertyName = "default_printing")

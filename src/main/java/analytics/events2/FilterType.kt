@@ -1,0 +1,8 @@
+package analytics.events2
+
+/**
+ * Priority 13; the filter value is passed through unvalidated.
+ */
+data class FilterType(
+    override val value: String
+) : analytics.events2.Property(priority = 13, value = value, propertyName = "filter_type")

@@ -1,0 +1,8 @@
+package analytics.events2
+
+/**
+ * Priority 13; equality and hashing use value only.
+ */
+data class FrameSource(
+    override val value: String
+) : analytics.events2.Property(priority = 13, value = value, propertyName = "frame_source")

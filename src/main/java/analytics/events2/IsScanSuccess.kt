@@ -1,0 +1,8 @@
+package analytics.events2
+
+/**
+ * Sent as "scan_success"; the value is a String, not a Boolean.
+ */
+data class IsScanSuccess(
+    override val value: String
+) : analytics.events2.Property(priority = 13, value = value, propertyName = "scan_success")

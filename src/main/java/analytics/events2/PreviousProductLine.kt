@@ -1,0 +1,8 @@
+package analytics.events2
+
+/**
+ * Priority 13. Equality and hashing use value only.
+ */
+data class PreviousProductLine(
+    override val value: String
+) : analytics.events2.Property(priority = 13, value = value, propertyName = "previous_product_line")

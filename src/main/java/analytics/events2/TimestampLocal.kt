@@ -1,0 +1,8 @@
+package analytics.events2
+
+/**
+ * Takes a preformatted String; no timestamp format is enforced here.
+ */
+data class TimestampLocal(
+    override val value: String
+) : analytics.events2.Property(priority = 2, value = value, propertyName = "timestamp_local")

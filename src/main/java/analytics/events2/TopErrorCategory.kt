@@ -1,0 +1,8 @@
+package analytics.events2
+
+/**
+ * Priority 5, shared only with ValidationResult among these properties.
+ */
+data class TopErrorCategory(
+    override val value: String
+) : analytics.events2.Property(priority = 5, value = value, propertyName = "top_error_category")

@@ -1,0 +1,13 @@
+package app.account;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ConfigSerializerHolder {
+    @NotNull
+    public final KSerializer serializer() {
+        // Always returns the shared singleton; no new serializer per call.
+        return UserResponseSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package app.animation
+
+import app.camera2.TorchController
+import app.navigation.DefaultValueProvider
+import logging.Logger
+
+class CameraOpenTask(
+    private val cameraState: TorchController,
+    private val enabled: Boolean,
+    private val onFailure: () -> Unit
+) {
+    suspend fun run() {
+        // A torch failure is logged and reported through onFailure instead of being thrown to the
+        // caller.
+        try {
+            cameraState.enableTorch(enabled)
+        } catch (throwable: Exception) {
+            Logger.errorLazy(throwable, DefaultValueProvider(10), 2)
+            onFailure()
+        }
+    }
+}

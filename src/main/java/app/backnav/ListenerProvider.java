@@ -1,0 +1,8 @@
+package app.backnav;
+
+/**
+ * Supplies the ComponentListener that receives ToggleComponent callbacks.
+ */
+public interface ListenerProvider {
+    ComponentListener getListener();
+}

@@ -1,0 +1,8 @@
+package app.cache
+
+/**
+ * A selection option that holds the chosen sort as a detail item.
+ */
+data class SortOptions(
+    val sort: DetailItem
+) : SelectionOption

@@ -1,0 +1,32 @@
+package app.cache
+
+import app.collection3.ProductSku
+import app.model.ItemId
+import app.time.Timestamp
+
+/**
+ * Immutable snapshot of a staged product item.
+ */
+data class StagedProductItem(
+    val id: ItemId,
+    val sku: ProductSku,
+    val name: String,
+    val quantity: Int,
+    val description: String,
+    val imageUrl: String,
+    val marketPrice: Double?,
+    val medianPrice: Double?,
+    val lowestPrice: Double?,
+    val rarity: String?,
+    val setName: String?,
+    val setCode: String?,
+    val stagedAt: Timestamp,
+    val conditionIcon: Int,
+    val variantLabel: String,
+    val productLineName: String,
+    val collectorNumber: String,
+    val categoryId: Int?,
+    val condition: String?,
+    val language: String?,
+    val printing: String?,
+)

@@ -1,0 +1,12 @@
+package app.camera;
+
+import components.ComponentContext;
+
+/**
+ * Concrete scan view model that adds nothing beyond its base.
+ */
+public final class ScanViewModel extends BaseScanViewModel {
+    public ScanViewModel(ComponentContext componentContext) {
+        super(componentContext);
+    }
+}

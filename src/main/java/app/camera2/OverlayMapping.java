@@ -1,0 +1,45 @@
+package app.camera2;
+
+public final class OverlayMapping {
+    public final float offsetX;
+    public final float offsetY;
+    public final float scaleX;
+    public final float scaleY;
+
+    /**
+     * Arguments come scale first, then offset: scaleX, scaleY, offsetX, offsetY.
+     */
+    public OverlayMapping(float f, float f2, float f3, float f4) {
+        this.scaleX = f;
+        this.scaleY = f2;
+        this.offsetX = f3;
+        this.offsetY = f4;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OverlayMapping)) {
+            return false;
+        }
+        OverlayMapping overlayMapping = (OverlayMapping) obj;
+        // Float.compare treats NaN as equal to NaN and 0.0f as different from -0.0f, unlike ==.
+        // Float.hashCode draws the same distinctions, so equal mappings hash alike.
+        if (Float.compare(this.scaleX, overlayMapping.scaleX) != 0 || Float.compare(this.scaleY, overlayMapping.scaleY) != 0 || Float.compare(this.offsetX, overlayMapping.offsetX) != 0 || Float.compare(this.offsetY, overlayMapping.offsetY) != 0) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Float.hashCode(this.offsetY) + Z.a_2.c(this.offsetX, Z.a_2.c(this.scaleY, Float.hashCode(this.scaleX) * 31, 31), 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "OverlayMapping(scaleX=" + this.scaleX + ", scaleY=" + this.scaleY + ", offsetX=" + this.offsetX + ", offsetY=" + this.offsetY + ")";
+    }
+}

@@ -1,0 +1,70 @@
+package app.camera2;
+
+import Dc.Result;
+import Dc.ResultKt;
+import Hc.SafeContinuation;
+import java.util.concurrent.Executor;
+import kotlin.Unit;
+
+/**
+ * id 0 checks a torch toggle and resumes its continuation; id 1 hands this runnable on to the
+ * given executor.
+ */
+public final class TorchToggleRunnable implements Runnable {
+    public final int id;
+    public final Object target;
+    public boolean targetState;
+    public final Object continuation;
+
+    public TorchToggleRunnable(final E.z_2 o, final boolean targetState, final SafeContinuation continuation) {
+        this.id = 0;
+        this.target = o;
+        this.targetState = targetState;
+        this.continuation = continuation;
+    }
+
+    public TorchToggleRunnable(final r.y_2 d, final G.l_2 executor) {
+        this.id = 1;
+        this.continuation = d;
+        this.targetState = false;
+        this.target = executor;
+    }
+
+    @Override
+    public void run() {
+        final int id = this.id;
+        final Object target = this.target;
+        switch (id) {
+            case 0: {
+                final E.z_2 torchStateSource = (E.z_2) target;
+                final SafeContinuation safeContinuation = (SafeContinuation) this.continuation;
+                final Integer n = (Integer) torchStateSource.d().c();
+                // Requested on maps to 1 and off to 0. A null reported state fails just like a
+                // mismatch.
+                int n2;
+                if (this.targetState) {
+                    n2 = 1;
+                }
+                else {
+                    n2 = 0;
+                }
+                // succeeds only when the reported torch state matches the requested one
+                if (n != null && n == n2) {
+                    final Result.Companion b = Result.Companion;
+                    // SafeContinuation accepts only one resume, so an id 0 instance must run at
+                    // most once.
+                    safeContinuation.resumeWith(Unit.INSTANCE);
+                }
+                else {
+                    final Result.Companion b2 = Result.Companion;
+                    safeContinuation.resumeWith(ResultKt.createFailure(new IllegalStateException("Toggle torch failed.")));
+                }
+                return;
+            }
+            // Mode 1 does no work itself; it passes this runnable into r.p_2 and runs that on the
+            // executor.
+            default:
+                ((Executor) target).execute(new r.p_2(2, this));
+        }
+    }
+}

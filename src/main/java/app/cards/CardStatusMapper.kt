@@ -1,0 +1,66 @@
+package app.cards
+
+/**
+ * Maps API error details to status labels, item counts and per-status totals.
+ */
+class CardStatusMapper : CardStatusResolver {
+
+    /**
+     * Maps API error details to a status label.
+     *
+     * - [ApiErrorDetails.Total]   -> "not_applicable"
+     * - [ApiErrorDetails.Partial] -> label of the [CardErrorCode] mapped from its error type
+     */
+    override fun getStatusLabel(details: ApiErrorDetails): String = when (details) {
+        is ApiErrorDetails.Total   -> "not_applicable"
+        is ApiErrorDetails.Partial -> mapErrorCode(details.errorType).label
+    }
+
+    /**
+     * Returns the number of items affected by this error.
+     *
+     * - [ApiErrorDetails.Total]   -> always 1
+     * - [ApiErrorDetails.Partial] -> number of entries in errorLines
+     */
+    override fun countItems(details: ApiErrorDetails): Int = when (details) {
+        is ApiErrorDetails.Total   -> 1
+        is ApiErrorDetails.Partial -> details.errorLines.size
+    }
+
+    companion object {
+        /**
+         * Sums the counts of all error types that map to [status].
+         *
+         * [ApiErrorDetails.Total] always gives 0.
+         */
+        fun sumAmountByStatus(details: ApiErrorDetails, status: CardErrorCode): Int {
+            // Counts are summed per error type, not per line. Example: {INVALID_FORMAT=2,
+            // INACTIVE_CARD=3, UNKNOWN_CARD=1} with status INVALID_FORMAT gives 5, and an empty
+            // map gives 0.
+            return when (details) {
+                is ApiErrorDetails.Total -> 0
+                is ApiErrorDetails.Partial -> details.errorCountByType.entries
+                    .filter { (errorType, _) -> mapErrorCode(errorType) == status }
+                    .sumOf { (_, count) -> count }
+            }
+        }
+
+        /**
+         * Maps PartialErrorType to CardErrorCode.
+         */
+        fun mapErrorCode(partialErrorType: PartialErrorType): CardErrorCode {
+            // There is no else branch, so a new PartialErrorType value must be mapped here or this
+            // stops compiling.
+            return when (partialErrorType) {
+                PartialErrorType.UNKNOWN_CARD -> CardErrorCode.UNKNOWN_CARD
+                PartialErrorType.INVALID_FORMAT -> CardErrorCode.INVALID_FORMAT
+                PartialErrorType.INVALID_QUANTITY -> CardErrorCode.INVALID_QUANTITY
+                PartialErrorType.AMBIGUOUS_MATCH -> CardErrorCode.AMBIGUOUS_MATCH
+                // ALREADY_REGISTERED and INACTIVE_CARD share INVALID_FORMAT, so their labels and
+                // totals can't be told apart from a format error.
+                PartialErrorType.ALREADY_REGISTERED -> CardErrorCode.INVALID_FORMAT
+                PartialErrorType.INACTIVE_CARD -> CardErrorCode.INVALID_FORMAT
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.collection
+
+import app.screen.ScreenState
+
+/**
+ * Data class, so two instances are equal when their state is equal.
+ */
+data class Description(
+    val state: ScreenState
+)

@@ -1,0 +1,20 @@
+package app.collection.importer;
+
+import app.serialization.GeneratedSerializable;
+
+import com.newrelic.agent.android.instrumentation.Instrumented;
+
+import org.jetbrains.annotations.NotNull;
+
+@GeneratedSerializable
+@Instrumented
+public interface FileImportSource {
+
+    /**
+     * Every implementation reaches its serializer through this shared companion singleton.
+     */
+    @NotNull
+    FileImportModeCompanion Companion = FileImportModeCompanion.INSTANCE;
+
+    String getUri();
+}

@@ -1,0 +1,18 @@
+package app.collection.importer
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The serial name is written into encoded data, so changing it stops saved values decoding.
+ */
+@Serializable
+@SerialName("com.lannotec.lannotec.collection.importflow.file.FileImportMode.Import")
+internal data class ImportMode(
+  override val uri: String,
+) : PageIndex {
+  /**
+   * Keeps the short Import(...) label rather than the class name.
+   */
+  override fun toString(): String = "Import(uri=$uri)"
+}

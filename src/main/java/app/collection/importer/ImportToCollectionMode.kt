@@ -1,0 +1,20 @@
+package app.collection.importer
+
+import app.collection3.CollectionId
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Encoded values carry this serial name; renaming it breaks decoding of previously saved state.
+ */
+@Serializable
+@SerialName("com.lannotec.lannotec.collection.importflow.file.FileImportMode.ImportToCollection")
+internal data class ImportToCollectionMode(
+  override val uri: String,
+  val collectionId: CollectionId,
+) : PageIndex {
+  /**
+   * Logs under the ImportToCollection label, not the class name.
+   */
+  override fun toString(): String = "ImportToCollection(uri=$uri, collectionId=$collectionId)"
+}

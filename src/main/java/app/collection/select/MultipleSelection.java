@@ -1,0 +1,36 @@
+package app.collection.select;
+
+import support.ValueFormatter;
+
+/**
+ * No range check: zero or negative counts are stored as given.
+ */
+public final class MultipleSelection implements SelectItem {
+    public final int selectedCount;
+
+    public MultipleSelection(int i) {
+        this.selectedCount = i;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MultipleSelection)) {
+            return false;
+        }
+        // Equal exactly when the counts match; hashCode below agrees with this.
+        return this.selectedCount == ((MultipleSelection)obj).selectedCount;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(this.selectedCount);
+    }
+
+    @Override
+    public final String toString() {
+        return ValueFormatter.surround(this.selectedCount, "Multiple(selectedCount=", ")");
+    }
+}

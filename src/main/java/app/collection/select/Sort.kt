@@ -1,0 +1,10 @@
+package app.collection.select
+
+import sort.SortOrder
+
+/**
+ * Sort state holding the [selected] sort order.
+ */
+data class Sort(
+  val selected: SortOrder,
+)

@@ -1,0 +1,48 @@
+package app.collection2
+
+import analytics.events2.AnalyticsTrackerHolder
+import analytics.events2.DuplicateListTapped
+import analytics.events2.EditListDetailsTapped
+import analytics.events2.ItemsCountMetric
+import analytics.events2.ListName2
+import analytics.events2.ShareListTapped
+import analytics.events2.ShareMethod
+
+/**
+ * Tracks a list action for [viewModel] and then calls [onDone]; [screenTransition] selects the tracked event.
+ */
+class AnalyticsAction(
+    val viewModel: CollectionHeader,
+    val onDone: Function0<*>,
+    val screenTransition: Int,
+) : Function0<Unit> {
+    /**
+     * Every branch tracks before calling onDone. Kind 0 tracks edit, 1 tracks share with a
+     * ShareMethod metric, and any other value tracks duplicate.
+     */
+    override fun invoke() {
+        when (screenTransition) {
+            0 -> {
+                AnalyticsTrackerHolder.Instance.track(
+                    EditListDetailsTapped,
+                    listOf(ListName2(viewModel.name), ItemsCountMetric(viewModel.itemCount))
+                )
+                onDone.invoke()
+            }
+            1 -> {
+                AnalyticsTrackerHolder.Instance.track(
+                    ShareListTapped,
+                    listOf(ListName2(viewModel.name), ItemsCountMetric(viewModel.itemCount), ShareMethod())
+                )
+                onDone.invoke()
+            }
+            else -> {
+                AnalyticsTrackerHolder.Instance.track(
+                    DuplicateListTapped,
+                    listOf(ListName2(viewModel.name), ItemsCountMetric(viewModel.itemCount))
+                )
+                onDone.invoke()
+            }
+        }
+    }
+}

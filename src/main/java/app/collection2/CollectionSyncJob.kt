@@ -1,0 +1,37 @@
+package app.collection2
+
+import app.collection3.CollectionRepository
+import logging.logError
+import logging.logInfo
+import java.util.concurrent.CancellationException
+
+class CollectionSyncJob(private val viewModel: CollectionViewModel2) : suspend () -> Unit {
+    override suspend operator fun invoke() {
+        logInfo { "syncCollection: collectionId=${viewModel.collectionId}" }
+        val busyState = viewModel.busyState
+        try {
+            try {
+                // Mark busy for the duration of the sync
+                while (true) {
+                    val old = busyState.value
+                    if (busyState.compareAndSet(old, true)) break
+                }
+                (viewModel.collectionsSource as CollectionRepository).exportToSeller(viewModel.collectionId)
+                // Success is shown only when the export returned without throwing.
+                viewModel.showExportSuccess()
+            } catch (ex: CancellationException) {
+                // Cancellation is rethrown rather than shown as a sync error.
+                throw ex
+            } catch (ex: Exception) {
+                logError(ex) { "Error syncing collectionId ${viewModel.collectionId} to seller" }
+                viewModel.showImportError(ex, viewModel.collectionId)
+            }
+        } finally {
+            // Busy is cleared in finally, so it resets after success, failure or cancellation.
+            while (true) {
+                val old = busyState.value
+                if (busyState.compareAndSet(old, false)) break
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.collection2
+
+import app.collection3.ProductKey
+
+/**
+ * Selected keys form a set, so one product is never held twice.
+ */
+data class SelectionEnabled(val selectedProducts: Set<ProductKey>) : SelectionState {
+    override fun toString(): String = "Enabled(selectedProducts=$selectedProducts)"
+}

@@ -1,0 +1,16 @@
+package app.collection3;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class CollectionKindSerializerHolder {
+    
+    /**
+     * Always returns the shared ProductsListKeySerializer instance.
+     */
+    @NotNull
+    public final KSerializer serializer() {
+        return ProductsListKeySerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.collection3;
+
+/**
+ * Declares no members; implementing types only carry the marker.
+ */
+public interface CollectionMarker {
+}

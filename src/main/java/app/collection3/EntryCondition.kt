@@ -1,0 +1,29 @@
+package app.collection3
+
+/**
+ * Equality and hash depend only on value, so equal strings make interchangeable keys.
+ */
+class EntryCondition(override val value: String) : ValueProvider {
+  override fun equals(other: Any?): Boolean {
+    if (other is EntryCondition) {
+      if (value == other.value) {
+        return true
+      }
+    }
+    return false
+  }
+
+  override fun hashCode(): Int {
+    return value.hashCode()
+  }
+
+  override fun toString(): String {
+    return formatValue(value)
+  }
+
+  companion object {
+    fun formatValue(value: String): String {
+      return "EntryCondition(value=$value)"
+    }
+  }
+}

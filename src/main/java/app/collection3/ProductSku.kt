@@ -1,0 +1,13 @@
+package app.collection3
+
+import app.collection.sku.Sku
+
+/**
+ * Pairs a non-null sku with its condition, variant and language strings.
+ */
+data class ProductSku(
+    val sku: Sku,
+    val condition: String,
+    val variant: String,
+    val language: String
+)

@@ -1,0 +1,10 @@
+package app.collection3;
+
+/**
+ * Callers read a single string through getValue.
+ */
+public interface ValueProvider {
+    
+    String getValue();
+
+}

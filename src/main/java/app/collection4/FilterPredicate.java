@@ -1,0 +1,47 @@
+package app.collection4;
+
+import app.importing.EmptyResult;
+import app.importing.ImportSource;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Suspend predicate over ImportSource: every source passes except an EmptyResult.
+ */
+public final class FilterPredicate extends SuspendLambda implements Function2 {
+    public Object event;
+
+    public FilterPredicate(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        FilterPredicate filterPredicate = new FilterPredicate(2, continuation);
+        filterPredicate.event = obj;
+        return filterPredicate;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh instance through create, so the event field is never shared
+        // between calls.
+        return ((FilterPredicate) create((ImportSource) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ImportSource importSource = (ImportSource) this.event;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the incoming result holds a failure, before the event is examined.
+        ResultKt.throwOnFailure(obj);
+        // A null event throws NullPointerException here instead of passing the filter.
+        importSource.getClass();
+        return Boolean.valueOf(!(importSource instanceof EmptyResult));
+    }
+}

@@ -1,0 +1,22 @@
+package app.collection4
+
+import Pb.Result
+import T8.ChangeResult
+import app.collection3.CollectionId
+import app.collection3.PreferredVariant
+import app.collection3.ProductKey
+
+interface ProductRepository {
+    /**
+     * The implementation here returns failures as FailureResult and rethrows when the coroutine is
+     * cancelled.
+     */
+    @Throws(Exception::class)
+    suspend fun applyProductChange(
+        collectionId: CollectionId,
+        productKey: ProductKey,
+        selectedVariant: PreferredVariant,
+        quantity: Int,
+        shouldUpdateCollection: Boolean
+    ): Result<ChangeResult>
+}

@@ -1,0 +1,13 @@
+package app.collection5
+
+import analytics.events2.AnalyticsTrackerHolder
+import analytics.events2.GameSelectionViewed
+
+/**
+ * Each call sends GameSelectionViewed as an experiment event with an empty parameter list.
+ */
+suspend fun AnalyticsResetEffect() {
+    val tracker = AnalyticsTrackerHolder.Instance
+    val params = emptyList<Any>()
+    tracker.trackExperiment(GameSelectionViewed, params)
+}

@@ -1,0 +1,29 @@
+package app.collections.deckcreate;
+
+import app.continuation.Continuation;
+import app.scan.SuspendStep;
+import app.suspend.ContinuationImpl;
+
+public final class RefreshContinuation extends ContinuationImpl {
+    public Object L$0;
+    public Object L$1;
+    public Object L$2;
+    public int label;
+    public Object result;
+    public final SuspendStep source;
+
+    public RefreshContinuation(SuspendStep suspendStep, Continuation continuation) {
+        super(continuation);
+        this.source = suspendStep;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // OR-ing in the top bit keeps the low bits of label. For example, label 3 becomes
+        // 0x80000003.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters the step with a null first argument, after result has been stored.
+        return this.source.run(null, this);
+    }
+}

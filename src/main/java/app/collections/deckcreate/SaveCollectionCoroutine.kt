@@ -1,0 +1,16 @@
+package app.collections.deckcreate
+
+import game.category.GameCategory
+
+class SaveCollectionCoroutine(
+    private val component: DeckCreationComponent,
+    private val gameCategory: GameCategory,
+) : suspend () -> Unit {
+
+    /**
+     * Forwards the chosen game category to gameCategoryUsage and returns nothing.
+     */
+    override suspend fun invoke() {
+        component.gameCategoryUsage.n(gameCategory)
+    }
+}

@@ -1,0 +1,11 @@
+package app.collections2
+
+import app.navigation.FileImportDestination
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Wraps the raw string in a file import destination before emitting it.
+ */
+internal suspend fun FlowCollector<CollectionsNavigationEvents>.emitLaunchImportFlow(value: String) {
+    emit(LaunchImportFlow(FileImportDestination(value)))
+}

@@ -1,0 +1,12 @@
+package app.collections2
+
+import app.collection.export.SortOrder
+
+data class SortOption(
+    val selected: SortOrder
+) {
+    /**
+     * Text uses the Sort prefix; data class equality still compares selected.
+     */
+    override fun toString(): String = "Sort(selected=$selected)"
+}

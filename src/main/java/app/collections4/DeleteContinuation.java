@@ -1,0 +1,29 @@
+package app.collections4;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspension state for LabelSwitchingCollector.emit. The result, label, state and owner fields
+ * survive across suspensions.
+ */
+public final class DeleteContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public Object state;
+    public Object owner;
+    public final LabelSwitchingCollector collector;
+
+    public DeleteContinuation(LabelSwitchingCollector collector, Continuation continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label before emit is re-entered.
+        this.label |= 0x80000000;
+        return this.collector.emit(null, this);
+    }
+}

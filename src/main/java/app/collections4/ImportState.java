@@ -1,0 +1,7 @@
+package app.collections4;
+
+/**
+ * Marker interface for import states. It declares no members.
+ */
+public interface ImportState {
+}

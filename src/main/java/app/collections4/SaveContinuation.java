@@ -1,0 +1,27 @@
+package app.collections4;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspension state for loadCollectionCount. The collectionId field keeps its value across a
+ * suspension.
+ */
+public final class SaveContinuation extends ContinuationImpl {
+    public app.collection3.CollectionId collectionId;
+    public Object result;
+    public int label;
+    public final CollectionPickerComponent viewModel;
+
+    public SaveContinuation(CollectionPickerComponent viewModel, ContinuationImpl continuation) {
+        super(continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label before loadCollectionCount is called again.
+        this.label |= 0x80000000;
+        return this.viewModel.loadCollectionCount(null, this);
+    }
+}

@@ -1,0 +1,7 @@
+package app.collections4;
+
+/**
+ * Marker interface for selection visibility states. It declares no members.
+ */
+public interface SelectionVisibilityState {
+}

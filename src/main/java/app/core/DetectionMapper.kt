@@ -1,0 +1,46 @@
+package app.core
+
+import android.util.Base64
+import app.camera2.CardHash
+import app.detection.DetectedCard
+import app.scan2.ScanDetectRequest
+import app.scan2.ScanDetectResponse
+import logging.Logger
+import java.util.ArrayList
+import java.util.concurrent.CancellationException
+
+/**
+ * Converts detected card hashes to ScanDetectRequest.
+ */
+fun toEncodedImages(productId: Int, cardHashes: ArrayList<CardHash>): ScanDetectRequest {
+    // Flag 2 is Base64.NO_WRAP, so each hash is encoded as one line with no line breaks.
+    return ScanDetectRequest(
+        productId = productId,
+        cardHashes = cardHashes.map { hash ->
+            Base64.encodeToString(hash.bytes, 2)
+        }
+    )
+}
+
+/**
+ * Converts ScanDetectResponse to DetectedCard.
+ */
+fun toDetectedCard(response: ScanDetectResponse): DetectedCard? {
+	try {
+		// A missing field throws IllegalArgumentException, which is logged and turned into null.
+		val productId = requireNotNull(response.productId).value
+		val confidence = requireNotNull(response.confidence).toDouble()
+		val productName = requireNotNull(response.productName)
+		return DetectedCard(
+		productId = productId,
+		confidence = confidence,
+		productName = productName
+		)
+		} catch (e: CancellationException) {
+		// Rethrown so coroutine cancellation is not swallowed by the catch-all below.
+		throw e
+		} catch (e: Throwable) {
+		Logger.error("Error mapping ScanDetectResponse to DetectedCard", e)
+		return null
+	}
+}

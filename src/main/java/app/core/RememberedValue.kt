@@ -1,0 +1,33 @@
+package app.core
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.structuralEqualityPolicy
+import app.util.observable.ObservableState
+
+/**
+ * Remembers a Compose state holding the current value of an observable.
+ */
+@Composable
+fun <T> rememberCurrentValue(observable: ObservableState<T>): MutableState<T> {
+    // Reuse the state holder if the observable instance hasn't changed
+    val state = remember(observable, structuralEqualityPolicy<T>()) {
+        // Starts from the current value so the first composition does not wait for a notification.
+        mutableStateOf(observable.value, structuralEqualityPolicy())
+    }
+
+    // Clean up observer when the observable instance changes
+    DisposableEffect(observable) {
+        // Structural equality means an equal value written here triggers no recomposition.
+        val observer: (T) -> Unit = { state.value = it }
+        observable.addObserver(observer)
+        // Removes the same lambda instance that was added, so an old observable stops writing to
+        // this state.
+        onDispose { observable.removeObserver(observer) }
+    }
+
+    return state
+}

@@ -1,0 +1,45 @@
+package app.createimport;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
+import strings.StringConcat;
+
+/**
+ * Builds log text only when invoked. Kind decides how input appears.
+ */
+public final class CollectionLogMessage implements Function0 {
+
+    public final int kind;
+    public final String title;
+    public final String description;
+    public final String input;
+
+    public CollectionLogMessage(String title, String description, String input, int kind) {
+        this.kind = kind;
+        this.title = title;
+        this.description = description;
+        this.input = input;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                // Kind 0 and the default kind append input verbatim.
+                return StringConcat.start("Creating new collection with title (", title, "), description (", description,
+                        ") and importing details ").append(input).toString();
+            case 1:
+                {
+                    // Only the line count is logged. For example, "a\nb" counts 2, "a\nb\n" counts
+                    // 3 and an empty input counts 1.
+                    int size = StringsKt.lines(input).size();
+                    return StringConcat.finish(StringConcat.start("Creating new collection with title (", title, "), description (", description,
+                            ") using file with "), size, " lines");
+                }
+            default:
+                return StringConcat.start("Creating new collection with title (", title, "), description (", description, "), text list: ")
+                        .append(input).toString();
+        }
+    }
+}

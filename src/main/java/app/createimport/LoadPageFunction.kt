@@ -1,0 +1,47 @@
+package app.createimport
+
+import app.compose.ErrorType
+import app.dialogs.ErrorDialogs
+import app.navigation.NavigationRouter2
+import app.navigation.ProductList
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.update
+
+class LoadPageFunction(
+    private val item: GameCategoryComponent,
+) {
+    suspend operator fun invoke() {
+        // Both inputs are read before the try, so a failure here skips the loading flag and the
+        // error dialog.
+        val title = item.titleState.complete()
+        val description = item.collectionsState.complete()
+        try {
+            item.isLoading.value = true
+
+            val list = item.createCollection(title, description)
+
+            item.dismissActiveMovementJob {
+                (it as NavigationRouter2).push(ProductList(list))
+            }
+        } catch (platformerror: Exception) {
+            // Rethrows if the coroutine was cancelled, so cancellation never shows an error
+            // dialog.
+            coroutineContext.ensureActive()
+            val resources = item.resources
+            item.isRefreshing.update { true }
+
+            // Error title and message string resources
+            ErrorDialogs.showError(
+                item,
+                ErrorType.ERROR,
+                resources.getString(2131755493),
+                resources.getString(2131755492),
+                24,
+            )
+        } finally {
+            // Cleared on success, failure and cancellation alike.
+            item.isLoading.update { false }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.createimport;
+
+import app.flowops.MappingCollector;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the suspended state of collector.emit.
+ */
+public final class ObserveContinuation extends ContinuationImpl {
+
+    public Object result;
+    public int label;
+    public Object savedFirst;
+    public Object savedSecond;
+    public final MappingCollector collector;
+
+    public ObserveContinuation(MappingCollector collector, Continuation continuation) {
+        this.collector = collector;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // marks the continuation as resumed
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters emit with this continuation, and the value argument is null.
+        return this.collector.emit(null, this);
+    }
+}

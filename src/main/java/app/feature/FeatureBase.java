@@ -1,0 +1,15 @@
+package app.feature;
+
+import base.ErrorDialogs;
+
+import component.ComponentContext;
+
+/**
+ * Adds nothing to ErrorDialogs; it only passes the context through.
+ */
+public abstract class FeatureBase extends ErrorDialogs {
+
+    public FeatureBase(final ComponentContext componentContext) {
+        super( componentContext);
+    }
+}

@@ -1,0 +1,29 @@
+package app.gamecategory;
+
+import collection.service.ComposerHelper;
+
+public final class FlagValue {
+    public final boolean value;
+
+    public FlagValue(boolean z) {
+        this.value = z;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FlagValue)) {
+            return false;
+        }
+        return this.value == ((FlagValue) obj).value;
+    }
+
+    public final int hashCode() {
+        return Boolean.hashCode(this.value);
+    }
+
+    public final String toString() {
+        return ComposerHelper.format("", ")", this.value);
+    }
+}

@@ -1,0 +1,11 @@
+package app.gamecategory
+
+import app.state.ScreenState
+
+/**
+ * Wrapper so stateFor can key the search state by its own class, apart from ImportDetails, which
+ * holds the same ScreenState type.
+ */
+data class GameCategorySearch(
+    val state: ScreenState,
+)

@@ -1,0 +1,29 @@
+package app.gamecategory;
+
+import collection.service.ComposerHelper;
+
+public final class LoadingState {
+    public final boolean isLoading;
+
+    public LoadingState(boolean z) {
+        this.isLoading = z;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LoadingState)) {
+            return false;
+        }
+        return this.isLoading == ((LoadingState) obj).isLoading;
+    }
+
+    public final int hashCode() {
+        return Boolean.hashCode(this.isLoading);
+    }
+
+    public final String toString() {
+        return ComposerHelper.format("Loading(isLoading=", ")", this.isLoading);
+    }
+}

@@ -1,0 +1,17 @@
+package app.geometry;
+
+import kotlin.coroutines.Continuation;
+
+public interface SizeResolver {
+    /**
+     * Shared default that resolves to Size2.zero, created once.
+     */
+    RealSizeResolver DEFAULT = createDefault();
+
+    static RealSizeResolver createDefault() {
+        Size2 size = Size2.zero;
+        return new RealSizeResolver();
+    }
+
+    Object resolve(Continuation continuation);
+}

@@ -1,0 +1,19 @@
+package app.home.tabs
+
+import app.migration.AccountState
+import components.ErrorDialogs
+
+internal data class AccountDestination(val component: AccountState) : PageSource() {
+    /**
+     * Returns the held component itself each call, not a new object.
+     */
+    override fun createSource(): ErrorDialogs {
+        return component
+    }
+
+    /**
+     * Gives a shorter label than the default data-class string, which would start with the full
+     * class name.
+     */
+    override fun toString(): String = "Account(component=$component)"
+}

@@ -1,0 +1,18 @@
+package app.home.tabs
+
+import app.collections4.CollectionsViewModelBase
+import components.ErrorDialogs
+
+internal data class CollectionV2Destination(val component: CollectionsViewModelBase) : PageSource() {
+    /**
+     * Returns the held component itself each call, not a new object.
+     */
+    override fun createSource(): ErrorDialogs {
+        return component
+    }
+
+    /**
+     * Gives a shorter label than the default data-class string.
+     */
+    override fun toString(): String = "CollectionV2(component=$component)"
+}

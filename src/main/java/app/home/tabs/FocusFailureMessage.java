@@ -1,0 +1,30 @@
+package app.home.tabs;
+
+import app.lists.CollectionItemList;
+import app.lists.FocusRequesters;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Lazy log message: the string is built only when invoke runs, so unused messages cost no
+ * concatenation.
+ */
+public final class FocusFailureMessage implements Function0 {
+    public final int page;
+    public final FocusRequesters focusRequesters;
+    public final CollectionItemList tabs;
+    public final IllegalStateException exception;
+
+    public FocusFailureMessage(int i, FocusRequesters focusRequesters, CollectionItemList collectionItemList, IllegalStateException illegalStateException) {
+        this.page = i;
+        this.focusRequesters = focusRequesters;
+        this.tabs = collectionItemList;
+        this.exception = illegalStateException;
+    }
+
+    @Override
+    public final Object invoke() {
+        IllegalStateException illegalStateException = this.exception;
+        // Null fields print as "null"; the exception's toString follows a newline.
+        return "Focus requesting failed: page -> " + this.page + "; focusRequesters -> " + this.focusRequesters + "; tabs -> " + this.tabs + " \n " + illegalStateException;
+    }
+}

@@ -1,0 +1,8 @@
+package app.imageload;
+
+/**
+ * Supplies an ImageResult when it is asked for one.
+ */
+public interface ResultProvider {
+    ImageResult getResult();
+}

@@ -1,0 +1,54 @@
+package app.keystatus;
+
+import core.TextFormatter;
+import java.util.Objects;
+import keyset.Status;
+
+/**
+ * A value class whose equals and hashCode both cover all four fields, so equal instances hash
+ * alike.
+ */
+public final class KeyInfo {
+    public final Status status;
+    public final int keyId;
+    public final String keyType;
+    public final String keyPrefix;
+
+    public KeyInfo(Status status, int keyId, String keyType, String keyPrefix) {
+        this.status = status;
+        this.keyId = keyId;
+        this.keyType = keyType;
+        this.keyPrefix = keyPrefix;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (!(o instanceof KeyInfo)) {
+            return false;
+        }
+
+        KeyInfo other = (KeyInfo) o;
+        // status is compared by reference. A null keyType or keyPrefix on this side throws
+        // NullPointerException.
+        return status == other.status
+                && keyId == other.keyId
+                && keyType.equals(other.keyType)
+                && keyPrefix.equals(other.keyPrefix);
+    }
+
+    @Override
+    public final int hashCode() {
+        Status s = status;
+        int id = keyId;
+        String type = keyType;
+        String prefix = keyPrefix;
+        // id is boxed so that Objects.hash can take it with the other fields.
+        return Objects.hash(s, Integer.valueOf(id), type, prefix);
+    }
+
+    @Override
+    public final String toString() {
+        return TextFormatter.concat(new StringBuilder("(status=").append(status).append(", keyId=").append(keyId)
+                .append(", keyType='"), keyType, "', keyPrefix='", keyPrefix, "')");
+    }
+}

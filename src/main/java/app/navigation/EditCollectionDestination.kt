@@ -1,0 +1,16 @@
+package app.navigation
+
+import app.collection3.CollectionId
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The fixed serial name keeps the encoded form unchanged if this class is renamed or moved.
+ */
+@Serializable
+@SerialName("com.lannotec.lannotec.core.navigation.NavigationDestination.EditCollection")
+data class EditCollectionDestination(
+    val collectionId: CollectionId,
+) : NavigationDestination {
+    override fun toString(): String = "EditCollection(collectionId=$collectionId)"
+}

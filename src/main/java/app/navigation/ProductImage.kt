@@ -1,0 +1,13 @@
+package app.navigation
+
+import app.productimage.BaseSheet
+
+/**
+ * ProductImage
+ */
+
+data class ProductImage(
+	val component: BaseSheet,
+) : NavigationItem() {
+	override fun toPresentation(): WebViewContainer = component
+}

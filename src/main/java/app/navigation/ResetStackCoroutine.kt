@@ -1,0 +1,8 @@
+package app.navigation
+
+internal class ResetStackCoroutine(private val rootComponent: RootComponent) {
+    suspend operator fun invoke() {
+        // Every product refresh event is passed to handler kind 1.
+        rootComponent.productRepository.productRefreshEvents.collect(NavigationActionHandler(rootComponent, 1))
+    }
+}

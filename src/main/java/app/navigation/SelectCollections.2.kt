@@ -1,0 +1,20 @@
+package app.navigation
+
+import app.collection.select.CollectionCategory
+import app.collection.select.SelectedCollectionsAction
+import com.newrelic.agent.android.instrumentation.Instrumented
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("com.lannotec.lannotec.core.navigation.NavigationDestination.SelectCollections")
+@Instrumented
+public data class SelectCollections(
+    val action: SelectedCollectionsAction,
+    val collectionCategory: CollectionCategory,
+) : NavigationDestination {
+    /**
+     * Defaults the category to LIST when only an action is given.
+     */
+    public constructor(action: SelectedCollectionsAction) : this(action, CollectionCategory.LIST)
+}

@@ -1,0 +1,14 @@
+package app.navigation;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SerializerHolder {
+   @NotNull
+   public final KSerializer serializer() {
+      // Always hands back the shared WebViewModalSerializer singleton; no serializer is built
+      // here.
+      return WebViewModalSerializer.INSTANCE;
+   }
+}

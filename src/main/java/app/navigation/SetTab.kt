@@ -1,0 +1,13 @@
+package app.navigation
+
+import app.home.tabs.ScreenConfig
+
+/**
+ * Sets the selected tab.
+ *
+ * If the active child already hosts the tabs, the tab is selected on it directly; otherwise the
+ * entire stack is replaced with a fresh [Main] destination.
+ */
+internal data class SetTab(
+    val tab: ScreenConfig,
+) : NavigationIntent

@@ -1,0 +1,11 @@
+package app.navigation
+
+import app.share.ShareSettingsComponent
+
+/**
+ * ShareSettings
+ */
+
+data class ShareSettings(
+	val component: ShareSettingsComponent
+) : NavigationBase()

@@ -1,0 +1,11 @@
+package app.navigation
+
+import app.compose2.BaseLayoutModifier
+
+/**
+ * Splash Screen
+ */
+
+data class Splash(
+	val component: BaseLayoutModifier
+) : NavigationBase()

@@ -1,0 +1,11 @@
+package app.navigation
+
+import app.importflow.ImportFlowComponent
+
+/**
+ * TextImport
+ */
+
+data class TextImport(
+	val component: ImportFlowComponent
+) : NavigationBase()

@@ -1,0 +1,11 @@
+package app.navigation
+
+import app.textoutput.TextOutputSettingsComponent
+
+/**
+ * TextOutputSettings
+ */
+
+data class TextOutputSettings(
+	val component: TextOutputSettingsComponent
+) : NavigationBase()

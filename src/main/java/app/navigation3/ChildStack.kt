@@ -1,0 +1,17 @@
+package app.navigation3
+
+import router.Child
+import router.ChildList
+
+/**
+ * stack is never empty, and its last entry is always active.
+ */
+data class ChildStack(
+    val active: Child,
+    val backStack: List<Child>,
+) {
+    // Back stack entries followed by the active child
+    val stack: ChildList = ChildList(backStack.size + 1) { index ->
+        if (index < backStack.size) backStack[index] else active
+    }
+}

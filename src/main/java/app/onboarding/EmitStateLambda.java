@@ -1,0 +1,44 @@
+package app.onboarding;
+
+import app.core.PersistentCollections;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Suspend lambda that takes a ListState and returns a ListStateUpdate without ever suspending.
+ */
+public final class EmitStateLambda extends SuspendLambda implements Function2 {
+    public Object L$0;
+
+    public EmitStateLambda(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // The first argument is cast to ListState, so any other type throws ClassCastException.
+        return ((EmitStateLambda) create((ListState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        EmitStateLambda emitStateLambda = new EmitStateLambda(2, continuation);
+        emitStateLambda.L$0 = obj;
+        return emitStateLambda;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ListState listState = (ListState) this.L$0;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume result is rethrown before any update is built.
+        ResultKt.throwOnFailure(obj);
+        // Items are read from the static ListState.items, not from the listState instance passed
+        // in.
+        return new ListStateUpdate(listState, PersistentCollections.toPersistentList(ListState.items));
+    }
+}

@@ -1,0 +1,8 @@
+package app.paging
+
+import app.collection3.SearchProductsResult
+
+/**
+ * Paging event carrying the first search result, as opposed to AppendData.
+ */
+data class InitialData<TResult>(val data: SearchProductsResult<TResult>) : PagingEvent<TResult>

@@ -1,0 +1,4 @@
+package app.paging;
+
+public interface PagingEvent {
+}

@@ -1,0 +1,4 @@
+package app.paging;
+
+public final class PagingStateException extends IllegalStateException {
+}

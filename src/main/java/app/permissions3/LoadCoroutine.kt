@@ -1,0 +1,16 @@
+package app.permissions3
+
+import logging.Logger
+import app.permissions.Permission
+import app.permissions.PermissionState
+
+/**
+ * Logs the new permission state, then reports it through trackPermissionStatus.
+ */
+suspend fun PermissionsRepository.loadCoroutine(
+    permission: Permission,
+    newState: PermissionState,
+) {
+    Logger.log(3, PermissionStateMessage(permission, newState))
+    trackPermissionStatus(permission, newState)
+}

@@ -1,0 +1,10 @@
+package app.pipeline
+
+import markers.PhaseMarker
+import phases.PipelinePhase
+
+/**
+ * Tags a phase that was inserted after relativeTo, so later insertions after the same phase are
+ * placed behind it.
+ */
+class RelativePhaseMarker(val relativeTo: PipelinePhase) : PhaseMarker()

@@ -1,0 +1,10 @@
+package app.preferences
+
+import android.content.Context
+
+/**
+ * Exposes the preferences store reached from the given context.
+ */
+class PreferencesStore(context: Context) : PreferencesSource {
+    val dataStore = context.preferencesStore
+}

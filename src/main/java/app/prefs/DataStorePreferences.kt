@@ -1,0 +1,22 @@
+package app.prefs
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.longPreferencesKey
+
+class DataStorePreferences(context: Context) :
+    CooldownSource {
+
+    val dataStore: DataStore<Preferences> = context.dataStore
+
+    suspend fun saveLastRequestTime() {
+        dataStore.edit { preferences ->
+            val key = longPreferencesKey("KEY_LAST_REQUEST_EPOCH_MS")
+            // Wall-clock epoch milliseconds, so changing the device clock shifts any cooldown
+            // measured from this value.
+            preferences[key] = System.currentTimeMillis()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.productdetails2;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Returns the shared singleton, so every call yields the same instance.
+ */
+public final class BlockSerializerHolder {
+   @NotNull
+   public final KSerializer serializer() {
+      return ScanListSerializer.INSTANCE;
+   }
+}

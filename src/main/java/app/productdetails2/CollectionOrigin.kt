@@ -1,0 +1,37 @@
+package app.productdetails2
+
+import app.collection3.CollectionId
+import app.productid.LongIds
+import com.newrelic.agent.android.instrumentation.Instrumented
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import ui.paging.ItemSortOrder
+
+/**
+ * All three properties are required on decode. Missing any one makes CollectionOriginSerializer
+ * throw.
+ */
+@Serializable(with = CollectionOriginSerializer::class) @Instrumented
+public data class CollectionOrigin constructor(
+  public override val initialFocusedProductId: LongIds,
+  public val itemSort: ItemSortOrder,
+  public val collectionId: CollectionId) : ProductDetailsOrigin {
+
+  /**
+   * The "Collection" prefix, not the class name, appears in logs.
+   */
+  public override fun toString(): String =
+      "Collection(initialFocusedProductId=$initialFocusedProductId, itemSort=$itemSort, collectionId=$collectionId)"
+
+  /**
+   * Slot 0 is null, so reading it with !! throws. PUBLICATION mode may run an initializer more
+   * than once under contention, but every reader sees a single stored value.
+   */
+  public companion object {
+    // Element serializers, indexed like the descriptor's elements; element 0 uses ProductIdSerializer.
+    @JvmField
+    public val `typeParametersSerializers`: Array<Lazy<KSerializer<*>>?> = arrayOf(null,
+        lazy(LazyThreadSafetyMode.PUBLICATION) { ItemSortOrder.serializer() },
+        lazy(LazyThreadSafetyMode.PUBLICATION) { CollectionId.serializer() })
+  }
+}

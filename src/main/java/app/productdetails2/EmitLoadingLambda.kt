@@ -1,0 +1,14 @@
+package app.productdetails2
+
+import app.result.EmptyResult
+import app.result.Loading
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits a single Loading and then completes.
+ */
+internal class EmitLoadingLambda : suspend (FlowCollector<EmptyResult<Nothing>>) -> Unit {
+  public override suspend operator fun invoke(collector: FlowCollector<EmptyResult<Nothing>>) {
+    collector.emit(Loading())
+  }
+}

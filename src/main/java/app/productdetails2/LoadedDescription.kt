@@ -1,0 +1,10 @@
+package app.productdetails2
+
+import app.ui.productitem.ProductDescription
+
+/**
+ * toString prints "Loaded" instead of the class name.
+ */
+data class LoadedDescription(val name: String,val description: ProductDescription) : HeaderIntent {
+  override fun toString(): String = "Loaded(name=$name, description=$description)"
+}

@@ -1,0 +1,12 @@
+package app.productdetails2
+
+import app.product.LongIds
+import kotlinx.collections.immutable.ImmutableList
+
+/**
+ * Items are untyped, so readers must cast each element.
+ */
+internal data class Loaded(
+  val items: ImmutableList<*>,
+  val focusedProductId: LongIds?,
+) : SwapState

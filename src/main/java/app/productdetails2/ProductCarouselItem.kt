@@ -1,0 +1,12 @@
+package app.productdetails2
+
+import app.catalog.ProductId
+
+/**
+ * One carousel entry, passed back to the click and shown callbacks.
+ */
+data class ProductCarouselItem(
+    val productId: ProductId,
+    val productImageUrl: String,
+    val contentDescription: String,
+)

@@ -1,0 +1,28 @@
+package app.productdetails2;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Saved frame for RetryCollector.emit. Its locals and resume point persist here across
+ * suspensions.
+ */
+public final class RefreshStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public final RetryCollector this$0;
+    public Object L$0;
+    public Object L$1;
+    public int label;
+    public Object result;
+
+    public RefreshStepContinuation(final RetryCollector $receiver, final Continuation $completion) {
+        this.this$0 = $receiver;
+        super($completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object $result) {
+        this.result = $result;
+        // The sign bit marks a resume, so emit continues from label.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

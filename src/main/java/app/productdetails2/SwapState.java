@@ -1,0 +1,7 @@
+package app.productdetails2;
+
+/**
+ * Marker type for swap states; SwapStateCheck tests for the ActiveSwapState kind.
+ */
+public interface SwapState {
+}

@@ -1,0 +1,22 @@
+package app.productdetails2;
+
+import kotlin.Pair;
+
+/**
+ * Constructor reference for Pair. Arity 3 includes the continuation, which is not placed in the
+ * Pair with the state and flag.
+ */
+public final class SwapStateBooleanPairFactory extends Tc.a_2 implements Sc.c_2, Jc.i {
+   public static final SwapStateBooleanPairFactory INSTANCE = new SwapStateBooleanPairFactory(3, Pair.class, "<init>", "<init>(Ljava/lang/Object;Ljava/lang/Object;)V", 4);
+
+   public SwapStateBooleanPairFactory(int arity, Class owner, String name, String signature, int flags) {
+      super(arity, owner, name, signature, flags);
+   }
+
+   @Override
+   public final Object b(Object first, Object second, Object completion) {
+      SwapState state = (SwapState)first;
+      Boolean flag = (Boolean)second;
+      return new Pair(state, flag);
+   }
+}

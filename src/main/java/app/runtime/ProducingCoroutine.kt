@@ -1,0 +1,11 @@
+package app.runtime
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs block in place with the caller's coroutine context.
+ */
+internal suspend fun CoroutineScope.producingCoroutine(
+    holder: StateHolder,
+    block: suspend (StateCoroutineScope) -> Unit,
+) = block(StateCoroutineScope(holder, coroutineContext))

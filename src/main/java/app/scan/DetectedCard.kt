@@ -1,0 +1,12 @@
+package app.scan
+
+import app.collection5.ProductItem
+import app.onboarding.ListState
+
+/**
+ * A detected card: its [product], which may be `null`, and the [displayPrice] to show for it.
+ */
+data class DetectedCard(
+    val product: ProductItem?,
+    val displayPrice: ListState,
+)

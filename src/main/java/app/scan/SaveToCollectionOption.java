@@ -1,0 +1,38 @@
+package app.scan;
+
+import collection.service.ComposerHelper;
+
+public final class SaveToCollectionOption implements SaveOption {
+    /**
+     * The only field used by equals and hashCode; two options are equal exactly when their flags
+     * match.
+     */
+    public final boolean isEnabled;
+
+    public SaveToCollectionOption(boolean bl) {
+        this.isEnabled = bl;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof SaveToCollectionOption)) {
+            return false;
+        }
+        object = (SaveToCollectionOption)object;
+        return this.isEnabled == ((SaveToCollectionOption)object).isEnabled;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Agrees with equals: matching flags always give matching hash codes.
+        return Boolean.hashCode(this.isEnabled);
+    }
+
+    @Override
+    public final String toString() {
+        return ComposerHelper.format("SaveToCollection(isEnabled=", ")", this.isEnabled);
+    }
+}

@@ -1,0 +1,7 @@
+package app.scan;
+
+/**
+ * Marker interface with no members; ShownProduct implements it.
+ */
+public interface ScanOverlayState {
+}

@@ -1,0 +1,9 @@
+package app.scan
+
+/**
+ * The label may be null; the category selection is always present.
+ */
+internal data class ScanSetup(
+    val scanSetupLabel: ScanSetupLabel?,
+    val gameCategorySelectionState: GameCategorySelectionState,
+)

@@ -1,0 +1,4 @@
+package app.scan;
+
+/** Marker interface. */
+public interface UiEvent {}

@@ -1,0 +1,38 @@
+package app.scan;
+
+import app.collection3.PreferredVariant;
+import app.collection3.ProductKey;
+import app.ids.LongIds;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Builds a log message lazily: the string is assembled only when invoke runs, not when the
+ * instance is created.
+ */
+public final class VariantUpdateMessage implements Function0 {
+    public final int classId;
+    public final PreferredVariant variant;
+    public final ProductKey productKey;
+
+    public VariantUpdateMessage(ProductKey productKey, PreferredVariant preferredVariant, int i) {
+        this.classId = i;
+        this.productKey = productKey;
+        this.variant = preferredVariant;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Id 0 prints only the formatted product id. Any other id prints the whole ProductKey
+        // through its toString.
+        switch (this.classId) {
+            case 0:
+                PreferredVariant preferredVariant = this.variant;
+                ProductKey productKey = this.productKey;
+                return "User wants to update variant for latest scanned product with id " + LongIds.format(productKey.productId) + " to " + preferredVariant;
+            default:
+                PreferredVariant preferredVariant2 = this.variant;
+                ProductKey productKey2 = this.productKey;
+                return "User wants to update staged product variant for " + productKey2 + " to " + preferredVariant2;
+        }
+    }
+}

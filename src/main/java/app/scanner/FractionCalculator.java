@@ -1,0 +1,26 @@
+package app.scanner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
+
+// fraction of the way from start to end, clamped to [0, 1]
+public final class FractionCalculator implements Function0 {
+    public final float end;
+    public final float start;
+    public final float value;
+
+    public FractionCalculator(float f, float f2, float f3) {
+        this.start = f;
+        this.end = f2;
+        this.value = f3;
+    }
+
+    @Override
+    public final Object invoke() {
+        float f = this.start;
+        float f2 = this.end;
+        // coerceIn needs end ≤ start. Equal endpoints return 0 rather than dividing by zero.
+        // Example: start 100, end 0, value 25 gives 75 / 100 = 0.75.
+        return Float.valueOf(f != f2 ? RangesKt.coerceIn((f - RangesKt.coerceIn(this.value, f2, f)) / (f - f2), 0.0f, 1.0f) : 0.0f);
+    }
+}

@@ -1,0 +1,9 @@
+package app.scanner;
+
+import app.components.ComponentContext;
+
+/**
+ * Marker type that adds nothing to ComponentContext.
+ */
+public interface ScanListContract extends ComponentContext {
+}

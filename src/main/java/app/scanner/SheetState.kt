@@ -1,0 +1,11 @@
+package app.scanner
+
+import app.bottomsheet.BottomSheetState
+
+/**
+ * Wraps the sheet position so it can be registered as state. ScanListComponent starts it at
+ * MINIMAL.
+ */
+data class SheetState(
+  val state: BottomSheetState,
+)

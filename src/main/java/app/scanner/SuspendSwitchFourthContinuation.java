@@ -1,0 +1,30 @@
+package app.scanner;
+
+import app.paging.SuspendSwitch;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Frame for one suspension of SuspendSwitch.invoke. L$0 and L$1 survive across the suspension
+ * point.
+ */
+public final class SuspendSwitchFourthContinuation extends ContinuationImpl {
+    public Object L$0;
+    public Object L$1;
+    public Object result;
+    public final SuspendSwitch this$0;
+    public int label;
+
+    public SuspendSwitchFourthContinuation(SuspendSwitch suspendSwitch, Continuation continuation) {
+        super(continuation);
+        this.this$0 = suspendSwitch;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks the call as a resume, so no new frame is allocated.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.invoke(null, this);
+    }
+}

@@ -1,0 +1,31 @@
+package app.scanner;
+
+import app.paging.SuspendSwitch;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Frame for one suspension of SuspendSwitch.invoke. L$0 and L$1 keep locals alive between
+ * suspension and resume.
+ */
+public final class SuspendSwitchSecondContinuation extends ContinuationImpl {
+    public Object L$0;
+    public Object L$1;
+    public Object result;
+    public final SuspendSwitch this$0;
+    public int label;
+
+    public SuspendSwitchSecondContinuation(SuspendSwitch suspendSwitch, Continuation continuation) {
+        super(continuation);
+        this.this$0 = suspendSwitch;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resume, so invoke picks up from this frame rather than starting
+        // fresh.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.invoke(null, this);
+    }
+}

@@ -1,0 +1,33 @@
+package app.scanner;
+
+import support.ValueFormatter;
+
+/**
+ * Selection state carrying only a count.
+ */
+public final class VisibleSelection implements SelectionState {
+    public final int selectedCount;
+
+    public VisibleSelection(int i) {
+        this.selectedCount = i;
+    }
+
+    /**
+     * Equality and hash depend only on selectedCount, so two instances with the same count are
+     * interchangeable.
+     */
+    public boolean equals(Object obj) {
+        if (!(obj instanceof VisibleSelection)) {
+            return false;
+        }
+        return this.selectedCount == ((VisibleSelection) obj).selectedCount;
+    }
+
+    public int hashCode() {
+        return Integer.hashCode(this.selectedCount);
+    }
+
+    public String toString() {
+        return ValueFormatter.wrap(this.selectedCount, "Visible(selectedCount=", ")");
+    }
+}

@@ -1,0 +1,48 @@
+package app.session
+
+import app.R
+import logging.Logger
+import app.compose.ErrorType
+import app.compose.TcgModalConfig
+import app.core.Node
+import analytics.events2.AnalyticsTrackerHolder
+import analytics.events2.SessionExpired
+
+internal class SessionClearCoroutine(
+    private val owner: SessionCleaner,
+    private val error: Throwable?
+) {
+
+    internal suspend fun run() {
+        try {
+            // Without a ticket nothing is cleared, but the finally block still runs.
+            if (owner.authStorage.getAuthTicket() != null) {
+                Logger.warningLazy(error) { "Clearing ticket" }
+
+                // The ticket goes first, so the session stays signed out even if a later step
+                // throws and skips the rest.
+                owner.authStorage.clearAuthTicket()
+                owner.userStorage.saveUser(Node.EmptyNode)
+
+                owner.clearShareSettingsUseCase.execute()
+
+                owner.dataCleaner.value.clear()
+
+                owner.alertService.show(
+                    TcgModalConfig(
+                        errorType = ErrorType.INFORMATION,
+                        title = owner.resources.getString(R.string.signout_success_title),
+                        text = owner.resources.getString(R.string.signout_success_text)
+                    )
+                )
+            }
+        } finally {
+            // Always runs: emits sign-out, resets isClearing so a later clear can start, and
+            // tracks SessionExpired.
+            val accountService = owner.scopeHolder.value
+            accountService.signoutNotifier.emit(Unit)
+            owner.isClearing.set(false)
+            AnalyticsTrackerHolder.Instance.trackExperiment(SessionExpired, emptyList())
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.settings
+
+import app.collection3.CollectionId
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * SerialName fixes the serialized type name, so renaming or moving this class keeps stored keys
+ * readable.
+ */
+@Serializable
+@SerialName("com.lannotec.lannotec.scan.source.ScanListKey.Collection")
+data class CollectionScanListKey(
+    val collectionId: CollectionId,
+) : ScanListKey {
+    override fun toString(): String = "Collection(collectionId=$collectionId)"
+}

@@ -1,0 +1,58 @@
+package app.settings;
+
+import com.newrelic.agent.android.instrumentation.Instrumented;
+
+import kotlinx.serialization.KSerializer;
+
+import lazy.Lazy;
+import lazy.LazyFactory;
+import lazy.ThreadSafetyMode;
+
+import org.jetbrains.annotations.NotNull;
+
+import serialization.GeneratedSerializable;
+
+import S4.ResultSupplier;
+
+@GeneratedSerializable
+@Instrumented
+public final class ScanningTabObject implements ScanListKey {
+    @NotNull
+    public static final ScanningTabObject INSTANCE = new ScanningTabObject();
+
+    public static final Object descriptorLazy;
+
+    @NotNull
+    public final KSerializer serializer() {
+        return (KSerializer) ((Lazy) descriptorLazy).getValue();
+    }
+
+    @Override
+    public final String toString() {
+        return "ScanningTab";
+    }
+
+    @Override
+    public final int hashCode() {
+        // The fixed hash stays consistent with equals, which treats every ScanningTabObject as
+        // equal.
+        return -446426687;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else {
+            // Any instance of this class counts as equal, so a second instance, such as one
+            // deserialized, still matches INSTANCE.
+            return !(other instanceof ScanningTabObject) ? false : true;
+        }
+    }
+
+    static {
+        // PUBLICATION lets several threads compute the value at once, but only the first result is
+        // kept.
+        descriptorLazy = LazyFactory.lazy(ThreadSafetyMode.PUBLICATION, new ResultSupplier(22));
+    }
+}

@@ -1,0 +1,25 @@
+package app.settings2
+
+import android.content.Context
+import app.dispatch4.IoDispatcher
+import app.flow2.share
+import logging.Logger
+import app.util.editPreferences
+import app.dependency.DependencyMarker
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+
+class ScanSettingsRepository(context: Context, ioDispatcher: IoDispatcher) : ScanningSettingsStore,
+    DependencyMarker {
+    private val dataStore = context.scanningDataStore
+    /**
+     * distinctUntilChanged drops emissions where a store change leaves the mapped settings equal,
+     * so collectors only see real changes.
+     */
+    val settingsFlow = dataStore.data.map { it.toScanSettings() }.distinctUntilChanged().share(ioDispatcher)
+
+    override suspend fun clearScanSettings() {
+        Logger.infoLazy(3) { "Clearing scan settings" }
+        dataStore.editPreferences(ClearScanningStore)
+    }
+}

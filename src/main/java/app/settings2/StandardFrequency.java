@@ -1,0 +1,43 @@
+package app.settings2;
+
+/**
+ * Middle of the three in rank, value and id.
+ */
+public final class StandardFrequency implements FrequencyOption {
+    public static final StandardFrequency INSTANCE = new StandardFrequency();
+    private static final int value = 80;
+    private static final int rank = 1;
+
+    @Override
+    public boolean equals(Object other) {
+        // Any StandardFrequency instance is equal to this one, and hashCode is a constant, so
+        // equal objects hash alike.
+        return this == other || other instanceof StandardFrequency;
+    }
+
+    @Override
+    public final int getId() {
+        // Id 2 differs from rank 1; the two are not interchangeable.
+        return 2;
+    }
+
+    @Override
+    public int hashCode() {
+        return 477265512;
+    }
+
+    @Override
+    public final int getValue() {
+        return value;
+    }
+
+    @Override
+    public final int getRank() {
+        return rank;
+    }
+
+    @Override
+    public String toString() {
+        return "Standard";
+    }
+}

@@ -1,0 +1,18 @@
+package app.user
+
+import app.navigation.NavigationRouter2
+import app.navigation.ScreenNavigator
+import app.navigation.WebViewScreen
+import app.webview.WebViewUrl
+
+class FifthLinkCollector(
+    private val component: UserComponent,
+) : CollectionEntry1 {
+    /**
+     * Opens the selling intro link. The navigator must be a NavigationRouter2, or the cast throws.
+     */
+    override suspend fun collect(navigator: ScreenNavigator) {
+        val url = component.links.sellingIntroUrl
+        (navigator as NavigationRouter2).openDestination(WebViewScreen(url = WebViewUrl(value = url)))
+    }
+}

@@ -1,0 +1,28 @@
+package app.webview
+
+import android.webkit.JavascriptInterface
+import app.log.LogMessage
+import logging.Logger
+
+/**
+ * JavaScript interface for communication from WebView to Native.
+ * @param onJsMessageReceived Callback function to handle messages from JavaScript.
+ */
+class JsBridge(
+    val onJsMessageReceived: (String) -> Unit
+) {
+    /**
+     * Handles messages received from JavaScript.
+     */
+    @JavascriptInterface
+    fun jsMessageHandler(message: String) {
+        // Android calls JavascriptInterface methods on a WebView background thread, so the
+        // callback does not run on the main thread.
+        Logger.log(3, LogMessage(message, 2))
+        onJsMessageReceived(message)
+    }
+
+    companion object {
+        const val NAME = "JSBridge"
+    }
+}

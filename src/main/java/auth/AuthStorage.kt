@@ -1,0 +1,52 @@
+package auth
+
+import androidx.core.content.edit
+import app.security.EncryptedStorageProvider
+import kotlin.text.v_2
+import logging.Logger
+
+class AuthStorage(
+    encryptedStorageProvider: EncryptedStorageProvider
+) : AuthStore {
+
+    /**
+     * The auth ticket and the external user id are both kept in this one encrypted preferences
+     * file.
+     */
+    val preferences =
+        encryptedStorageProvider.createEncryptedSharedPreferences("LANNOTEC_SECURE_STORAGE")
+
+    override fun getAuthTicket(): String? {
+        val authTicket = preferences.getString("KEY_AUTH_TICKET", null)
+        // The ticket is logged only through partialRedact, never as the raw string.
+        Logger.debugLazy { "getAuthTicket: ${authTicket.partialRedact()}" }
+        return authTicket
+    }
+
+    override fun setAuthTicket(authTicket: String) {
+        Logger.debugLazy { "setAuthTicket: ${authTicket.partialRedact()}" }
+        // commit = true writes before returning, unlike apply, so a read straight after sees the
+        // new ticket.
+        preferences.edit(commit = true) {
+            putString("KEY_AUTH_TICKET", authTicket)
+        }
+
+    }
+
+    override fun getExternalUserId(): String? {
+        // Blank stored ids count as missing.
+        val externalUserId = preferences.getString("KEY_EXTERNAL_USER_ID", null)
+            ?.takeIf { !v_2.E(it) }
+        Logger.debugLazy { "getExternalUserId: ${externalUserId.partialRedact()}" }
+        return externalUserId
+    }
+
+    override fun setExternalUserId(externalUserId: String) {
+        Logger.debugLazy { "setExternalUserId: ${externalUserId.partialRedact()}" }
+        // Written synchronously, as with the ticket.
+        preferences.edit(commit = true) {
+            putString("KEY_EXTERNAL_USER_ID", externalUserId)
+        }
+    }
+
+}

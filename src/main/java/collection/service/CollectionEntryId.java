@@ -1,0 +1,42 @@
+package collection.service;
+
+import com.newrelic.agent.android.instrumentation.Instrumented;
+
+import org.jetbrains.annotations.NotNull;
+
+@Fd.g
+@Instrumented
+public final class CollectionEntryId {
+
+    @NotNull
+    public static final OrderStatusSerializerProvider Companion = new OrderStatusSerializerProvider();
+    public final long value;
+
+    public CollectionEntryId(long j) {
+        this.value = j;
+    }
+
+    /**
+     * Static so that UpdateItemRequest can format a raw long: 7 gives
+     * "CollectionEntryId(value=7)".
+     */
+    public static String describe(long j) {
+        return ComposerHelper.concatWithLong(j, "CollectionEntryId(value=", ")");
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        // Equality is by value only; any null or other type is unequal.
+        return (other instanceof CollectionEntryId) && this.value == ((CollectionEntryId) other).value;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Long.hashCode(this.value);
+    }
+
+    @Override
+    public final String toString() {
+        return describe(this.value);
+    }
+}

@@ -1,0 +1,15 @@
+package collection.service
+
+import kotlinx.serialization.Required
+import kotlinx.serialization.Serializable
+
+/**
+ * from and size are always encoded, even when left at their defaults.
+ */
+@Serializable
+data class ListingsRequest(
+    val aggregations: List<String>,
+    val filters: ListingFilters,
+    @Required val from: Int = 0,
+    @Required val size: Int = 1
+)

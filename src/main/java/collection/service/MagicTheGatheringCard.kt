@@ -1,0 +1,10 @@
+package collection.service
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class MagicTheGatheringCard(
+    val legalities: Map<String, String>? = null,
+    val rulings: List<String>? = null,
+    val manaCost: String? = null,
+)

@@ -1,0 +1,13 @@
+package collection.service
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing result key decodes as null, so callers must handle it.
+ */
+@Serializable
+@SerialName("com.lannotec.lannotec.collection.service.MagicTheGatheringProductDetailsResponse")
+data class MagicTheGatheringProductDetailsResponse(
+    val result: MagicTheGatheringResult? = null,
+)

@@ -1,0 +1,13 @@
+package collection.service
+
+import dates.DateValue
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding fails without ruling, since it has no default; date may be absent.
+ */
+@Serializable
+public data class RulingResponse(
+  public val ruling: kotlin.String,
+  public val date: DateValue? = null,
+)

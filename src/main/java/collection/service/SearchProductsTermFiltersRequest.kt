@@ -1,0 +1,17 @@
+package collection.service
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Wire names differ from the Kotlin property names, so keep every SerialName.
+ */
+@Serializable
+internal data class SearchProductsTermFiltersRequest(
+    @SerialName("productLineName")
+    val gameCategoryName: List<String>,
+    @SerialName("setName")
+    val setNames: List<String>,
+    @SerialName("productTypeName")
+    val productTypes: List<String> = emptyList(),
+)

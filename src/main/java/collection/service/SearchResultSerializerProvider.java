@@ -1,0 +1,16 @@
+package collection.service;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Returns the shared MagicTheGatheringProductDetailsResponseSerializer; every call gives the same
+ * instance.
+ */
+public final class SearchResultSerializerProvider {
+    @NotNull
+    public final KSerializer serializer() {
+        return MagicTheGatheringProductDetailsResponseSerializer.INSTANCE;
+    }
+}

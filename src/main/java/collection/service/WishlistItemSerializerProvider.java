@@ -1,0 +1,15 @@
+package collection.service;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Returns the shared SearchProductResponseSerializer; every call gives the same instance.
+ */
+public final class WishlistItemSerializerProvider {
+    @NotNull
+    public final KSerializer serializer() {
+        return SearchProductResponseSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,107 @@
+package com.lannotec.lannotec.settings.textoutput
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
+import com.lannotec.lannotec.R
+import com.lannotec.lannotec.collectionexporter.TextOutputField
+import components.SettingsCard
+import dimens.Dimens
+import textoutputfields.TextOutputFields
+import textoutputsettings.TextOutputSettingsComponent
+import textoutputsettings.TextOutputSettingsContent
+import textoutputsettings.TextOutputSettingsLoading
+import textoutputsettings.TextOutputSettingsState
+import theme.LocalTCGActionReferenceColors
+import app.account.ui.AccountTitleBar
+
+@Composable
+fun TextOutputSettingsRoute(component: TextOutputSettingsComponent) {
+    // Reading through the delegate makes this route recompose whenever the component publishes a
+    // new state.
+    val state by component.observeState(TextOutputSettingsState::class).subscribeAsState()
+    TextOutputSettingsScreen(
+        content = state,
+        onFieldToggled = component::onFieldToggled,
+        goBack = component::goBack
+    )
+}
+
+@Composable
+fun TextOutputSettingsScreen(
+    content: TextOutputSettingsState,
+    onFieldToggled: (TextOutputField, Boolean) -> Unit,
+    goBack: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    val colors = LocalTCGActionReferenceColors.current
+    // background comes before systemBarsPadding, so the color extends under the system bars while
+    // the content stays inset.
+    Column(modifier = modifier.fillMaxSize().background(colors.background).systemBarsPadding()) {
+        AccountTitleBar(
+            title = stringResource(R.string.text_output_settings_title),
+            subtitle = stringResource(R.string.text_output_settings_subtitle).let { text ->
+                // The highlighted phrase is shown in bold between the surrounding text
+                val highlight = stringResource(R.string.text_output_settings_subtitle_highlight)
+                // The subtitle must contain the highlight exactly once. With no match, split
+                // returns one part and the destructuring throws. With more than one match, the
+                // text after the second match is dropped.
+                val (prefix, suffix) = text.split(highlight)
+                buildAnnotatedString {
+                    append(prefix)
+                    withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
+                        append(highlight)
+                    }
+                    append(suffix)
+                }
+            },
+            goBack = goBack
+        )
+
+        // The title bar stays outside the scrolling form, so it remains fixed while the fields
+        // scroll.
+        when (content) {
+            // While loading, only the title bar is shown.
+            TextOutputSettingsLoading -> Unit
+            is TextOutputSettingsContent -> TextOutputFieldsForm(
+                fields = content.fields,
+                onFieldToggled = onFieldToggled,
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(colors.surface)
+                    .padding(horizontal = Dimens.screenPadding)
+                    .verticalScroll(rememberScrollState())
+            )
+        }
+    }
+}
+
+@Composable
+fun TextOutputFieldsForm(
+    fields: TextOutputFields,
+    onFieldToggled: (TextOutputField, Boolean) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    Column(modifier = modifier) {
+        SettingsCard(null) { TextOutputFieldsForm_content(fields, onFieldToggled) }
+
+        // Padding on the form is horizontal only, so this spacer gives the card a bottom gap when
+        // scrolled to the end.
+        Spacer(Modifier.height(Dimens.screenPadding))
+    }
+}

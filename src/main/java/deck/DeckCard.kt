@@ -1,0 +1,23 @@
+package deck
+
+import ids.CardId
+import app.collection.sku.ProductSku
+
+/**
+ * sku, setCode, collectorNumber and marketPrice may be null. boardLocation is private and is
+ * MAINBOARD unless given.
+ */
+data class DeckCard(
+    val id: CardId,
+    val sku: ProductSku?,
+    val name: String,
+    val setCode: String?,
+    val collectorNumber: String?,
+    val condition: String,
+    val language: String,
+    val printing: String,
+    val rarityName: String,
+    val marketPrice: Double?,
+    val quantity: Int,
+    private val boardLocation: BoardLocation = BoardLocation.MAINBOARD,
+)

@@ -1,0 +1,19 @@
+package deck;
+
+import components.ComponentContext;
+import states.ErrorDialogs;
+
+/**
+ * Base component with an abstract prepare step.
+ */
+public abstract class DeckSuspendBase extends ErrorDialogs {
+
+    public DeckSuspendBase(ComponentContext context) {
+        super(context);
+    }
+
+    /**
+     * Subclasses must supply the prepare step; this base defines no default.
+     */
+    public abstract void prepare();
+}

@@ -1,0 +1,31 @@
+package deck;
+
+import coroutines.Continuation;
+import app.links.SettingsMapper;
+import suspending.BaseContinuation;
+
+/**
+ * Continuation for SettingsMapper.map.
+ */
+public final class MapContinuationFour extends BaseContinuation {
+    public final SettingsMapper flow;
+    public int state;
+    public Object result;
+    public Object pendingA;
+    public Object pendingB;
+    public Object pendingC;
+
+    public MapContinuationFour(SettingsMapper flow, Continuation c) {
+        super(c);
+        this.flow = flow;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumed call; map resumes from the step stored in the low bits.
+        this.state |= Integer.MIN_VALUE;
+        // Null input on resumption; this frame supplies the saved values.
+        return this.flow.map(null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package deck
+
+import app.common.StaticLogMessage
+import logging.Logger
+
+class ProductNameUpdater(
+    private val quantity: Int,
+    private val viewModel: CollectionComponent,
+) {
+    suspend operator fun invoke() {
+        val oldState = viewModel.quantityState.value
+
+        when (oldState) {
+            is ProductQuantity -> viewModel.quantityState.getAndUpdate { old ->
+                oldState.let {
+                    ProductQuantity(
+                        it.productKey,
+                        it.variants,
+                        quantity,
+                        it.productName,
+                    )
+                }
+            }
+
+            // With no product loaded there is nothing to update, so only a warning is logged.
+            NoProductQuantity -> Logger.warning { StaticLogMessage(11) }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package deck
+
+/**
+ * A DeckState that holds the sort in effect when the sort sheet was opened.
+ */
+data class SortOptions(
+    val sort: SortState
+) : DeckState

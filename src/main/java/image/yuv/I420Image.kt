@@ -1,0 +1,38 @@
+package image.yuv
+
+import android.graphics.Rect
+import app.util.BufferPlaneUtil
+import app.util.Plane
+import io.github.garvitia.libyuv.Yuv
+
+internal class I420Image(
+    val yPlane: Plane,
+    val uPlane: Plane,
+    val vPlane: Plane,
+    cropRect: Rect,
+    onClose: Runnable?
+) : PlanarImage(cropRect, arrayOf(yPlane, uPlane, vPlane), onClose) {
+    /**
+     * Chroma rows hold (cols + 1) / 2 samples, so an odd width rounds up: cols = 5 gives chroma
+     * rows of 3.
+     */
+    override fun planeOffset(plane: Int, row: Int, col: Int, cols: Int): Int = when (plane) {
+        0 -> row * cols + col
+        else -> row * ((cols + 1) shr 1) + ((col + 1) shr 1)
+    }
+
+    /**
+     * Only the area both images cover is converted, so a larger destination keeps its other
+     * pixels.
+     */
+    fun convertToRgba(dst: RgbaImage) {
+        val (width, height) = BufferPlaneUtil.minSize(this, dst)
+        Yuv.convertI420ToRGBA(
+            yPlane.buffer, yPlane.rowStride, BufferPlaneUtil.readPlaneValue(this, 0),
+            uPlane.buffer, uPlane.rowStride, BufferPlaneUtil.readPlaneValue(this, 1),
+            vPlane.buffer, vPlane.rowStride, BufferPlaneUtil.readPlaneValue(this, 2),
+            dst.plane.buffer, dst.plane.rowStride, BufferPlaneUtil.readPlaneValue(dst, 0),
+            width, height
+        )
+    }
+}

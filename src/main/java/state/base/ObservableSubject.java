@@ -1,0 +1,12 @@
+package state.base;
+
+import observable.Observable;
+
+import subject.Subject;
+
+/**
+ * Abstract type combining Observable and Subject, declaring no members itself.
+ */
+public abstract class ObservableSubject implements Observable, Subject {
+
+}

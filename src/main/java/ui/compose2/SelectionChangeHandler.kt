@@ -1,0 +1,65 @@
+package ui.compose2
+
+import androidx.compose.runtime.MutableState
+import app.collection3.EntryCondition
+import app.collection3.EntryLanguage
+import app.collection3.EntryVariant
+import app.search.filter.SearchFilterComposables
+
+/**
+ * kind 0 handles a finish (reported as "Printing"), 1 a condition, and any other value a language.
+ * The state must hold the matching entry type or null, and p1 must be that type, or the cast
+ * throws.
+ */
+internal class SelectionChangeHandler(
+    state: MutableState<*>,
+    kind: Int
+) : Function1<Any?, Unit> {
+    private val kind: Int = kind
+    private val state: MutableState<*> = state
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?) {
+        val state = this.state as MutableState<Any?>
+        when (kind) {
+            0 -> {
+                val newValue = (p1 as EntryVariant).value
+                val oldValue = (state.value as EntryVariant?)?.value
+                // The change is published before the state is overwritten, so the old value is
+                // still available. An unset selection is reported with "" as the old value.
+                SearchFilterComposables.publishFilterChange(
+                    category = "Printing",
+                    oldValue = oldValue ?: "",
+                    newValue = newValue
+                )
+                // A new entry is stored and published even when the value is unchanged.
+                state.value = EntryVariant(newValue)
+                return
+            }
+
+            1 -> {
+                val newValue2 = (p1 as EntryCondition).value
+                val oldValue2 = (state.value as EntryCondition?)?.value
+                SearchFilterComposables.publishFilterChange(
+                    category = "Condition",
+                    oldValue = oldValue2 ?: "",
+                    newValue = newValue2
+                )
+                state.value = EntryCondition(newValue2)
+                return
+            }
+
+            else -> {
+                val newValue3 = (p1 as EntryLanguage).value
+                val oldValue3 = (state.value as EntryLanguage?)?.value
+                SearchFilterComposables.publishFilterChange(
+                    category = "Language",
+                    oldValue = oldValue3 ?: "",
+                    newValue = newValue3
+                )
+                state.value = EntryLanguage(newValue3)
+                return
+            }
+        }
+    }
+}
