@@ -1,6 +1,11 @@
 package app.navigation
 
 import app.collection.select.BaseSelectionViewModel
+import app.collection.select.CollectionCategory
+import app.collection.select.SelectedCollectionsAction
+import com.newrelic.agent.android.instrumentation.Instrumented
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
  * SelectCollections
@@ -9,3 +14,16 @@ import app.collection.select.BaseSelectionViewModel
 data class SelectCollections(
 	val component: BaseSelectionViewModel
 ) : NavigationBase()
+
+@Serializable
+@SerialName("com.lannotec.lannotec.core.navigation.NavigationDestination.SelectCollections")
+@Instrumented
+public data class SelectCollections2(
+	val action: SelectedCollectionsAction,
+	val collectionCategory: CollectionCategory,
+) : NavigationDestination {
+	/**
+	 * Defaults the category to LIST when only an action is given.
+	 */
+	public constructor(action: SelectedCollectionsAction) : this(action, CollectionCategory.LIST)
+}

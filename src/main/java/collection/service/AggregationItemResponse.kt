@@ -4,6 +4,8 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
+ * Aggregation count value
+ *
  * count is decoded as a Double, and is null when the key is missing.
  */
 @Serializable

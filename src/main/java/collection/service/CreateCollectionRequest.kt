@@ -5,6 +5,8 @@ import kotlinx.serialization.Serializable
 
 /**
  * Unless overridden, creates a "UserProducts" list that is neither saved-for-later nor default.
+ * Omitted listType and flags yield an ordinary user product list, neither save-for-later nor
+ * default.
  */
 @Serializable
 data class CreateCollectionRequest(

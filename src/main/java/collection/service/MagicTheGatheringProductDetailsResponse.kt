@@ -4,6 +4,8 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
+ * Result of getting MTG products
+ *
  * A missing result key decodes as null, so callers must handle it.
  */
 @Serializable

@@ -5,9 +5,11 @@ import kotlinx.serialization.Serializable
 
 /**
  * Wire names differ from the Kotlin property names, so keep every SerialName.
+ * Decoding requires gameCategoryName and setNames; a missing productTypes becomes an empty list.
  */
 @Serializable
-internal data class SearchProductsTermFiltersRequest(
+@SerialName("com.lannotec.lannotec.collection.service.SearchProductsTermFiltersRequest")
+data class SearchProductsTermFiltersRequest(
     @SerialName("productLineName")
     val gameCategoryName: List<String>,
     @SerialName("setName")
