@@ -1,8 +1,11 @@
 #!/usr/bin/env python3
-"""Flatten the dependency closure of roots (G:A:V lines), highest version wins. Prints G:A:V:type."""
+"""Flattens the dependency closure of the roots in ROOTS (G:A:V lines), the highest version winning,
+and writes it into pom.xml between the "flat dependencies" markers, one entry each without its
+transitive dependencies.  Usage: python3 build/flatten-deps.py build/dependency-roots.txt"""
 import os, re, subprocess, sys, xml.etree.ElementTree as ET
 M2 = os.path.expanduser("~/.m2/repository")
 NS = "{http://maven.apache.org/POM/4.0.0}"
+BEGIN, END = "<!-- flat dependencies: begin -->", "<!-- flat dependencies: end -->"
 
 def pom_path(g, a, v):
     return f"{M2}/{g.replace('.', '/')}/{a}/{v}/{a}-{v}.pom"
@@ -107,9 +110,16 @@ def main():
         seen.add(k)
         for dg, da, dv, ty in read(k[0], k[1], best[k])[1]:
             if (dg, da) not in drop: stack.append((dg, da))
+    out = []
     for (g, a), v in sorted(best.items()):
-        if (g, a) not in seen: continue
         pk = done.get((g, a, v), "jar")
-        ty = "aar" if pk == "aar" else ("pom" if pk == "pom" else "jar")
-        print(f"{g}:{a}:{v}:{ty}")
+        if (g, a) not in seen or pk == "pom": continue
+        ty = "<type>aar</type>" if pk == "aar" else ""
+        out.append(f"    <dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version>{ty}"
+                   "<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>\n")
+    pom = open("pom.xml").read()
+    head, rest = pom.split(BEGIN + "\n")
+    tail = rest[rest.index("    " + END):]
+    open("pom.xml", "w").write(head + BEGIN + "\n" + "".join(out) + tail)
+    print(len(out), "dependencies written to pom.xml")
 main()
