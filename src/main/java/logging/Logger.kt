@@ -1,31 +1,33 @@
 package logging
 
 import app.crash.CrashLogger
-import crashtasks.RecordExceptionTask
-import helpers.TextFormatter
 import java.io.PrintWriter
 import java.io.StringWriter
 
 object Logger {
-    val loggers: Ec.V_2<CrashLogger> = Ec.V_2()
+    @JvmField val loggers: ArrayList<CrashLogger> = ArrayList()
+
+    fun addAntilog(logger: CrashLogger) {
+        loggers.add(logger)
+    }
 
     /**
      * The message lambda always runs before logging, even when no logger is registered.
      */
-    fun debugLazy(message: () -> String) {
-        log(LogLevel.DEBUG, null, null, message())
+    @JvmStatic fun debugLazy(message: () -> Any?) {
+        log(LogLevel.DEBUG, null, null, message().toString())
     }
 
-    fun error(message: String, throwable: Throwable?) {
+    fun error(message: String, throwable: Throwable? = null) {
         log(LogLevel.ERROR, null, throwable, message)
     }
 
-    fun errorLazy(throwable: Throwable? = null, message: () -> String) {
-        log(LogLevel.ERROR, null, throwable, message())
+    fun errorLazy(throwable: Throwable? = null, message: () -> Any?) {
+        log(LogLevel.ERROR, null, throwable, message().toString())
     }
 
-    fun infoLazy(tag: String? = null, message: () -> String) {
-        log(LogLevel.INFO, tag, null, message())
+    fun infoLazy(tag: String? = null, message: () -> Any?) {
+        log(LogLevel.INFO, tag, null, message().toString())
     }
 
     fun info(message: String) {
@@ -46,12 +48,12 @@ object Logger {
                         printWriter.flush()
                     }.toString()
                 } else ""
-                TextFormatter.concat(message, separator, stackTrace)
+                message + separator + stackTrace
             } else null
             explanation?.let { e ->
                 val thread = Thread.currentThread()
                 val stackTrace = thread.stackTrace
-                val frame = Ec.u_2.y(9, stackTrace) as StackTraceElement? // Index of the caller in the original stack trace
+                val frame = stackTrace.getOrNull(9) // Index of the caller in the original stack trace
                 val callLocation = if (frame != null) {
                     "${frame.fileName}:${frame.lineNumber}#${frame.methodName}"
                 } else {
@@ -91,8 +93,7 @@ object Logger {
                     // higher.
                     throwable?.let {
                         if (priority >= LogLevel.INFO) {
-                            val core = logger.crashlytics.core
-                            core.workers.common.submit(RecordExceptionTask(core, throwable))
+                            logger.crashlytics.recordException(throwable)
                         }
                     }
                 }
@@ -104,7 +105,33 @@ object Logger {
         log(LogLevel.WARNING, null, throwable, message)
     }
 
-    fun warningLazy(throwable: Throwable? = null, tag: String? = null, message: () -> String) {
-        log(LogLevel.WARNING, tag, throwable, message())
+    fun warningLazy(throwable: Throwable? = null, tag: String? = null, message: () -> Any?) {
+        log(LogLevel.WARNING, tag, throwable, message().toString())
     }
+
+    // The functions above in the other forms callers use. An Int `mask` is a default-argument mask
+    // left in the call and is ignored. `log` with a mask logs at DEBUG (one caller passes Log.DEBUG).
+    fun infoLazy(message: () -> Any?) = infoLazy(null, message)
+    @JvmStatic fun infoLazy(mask: Int, message: () -> Any?) = infoLazy(null, message)
+    fun info(message: () -> Any?) = infoLazy(null, message)
+    fun info(mask: Int, message: () -> Any?) = infoLazy(null, message)
+    fun i(message: () -> Any?) = infoLazy(null, message)
+    fun debugLazy(mask: Int, message: () -> Any?) = debugLazy(message)
+    fun d(mask: Int = 0, message: () -> Any?) = debugLazy(message)
+    fun debug(message: () -> Any?) = debugLazy(message)
+    @JvmStatic @JvmOverloads fun log(mask: Int = 0, message: () -> Any?) = debugLazy(message)
+    fun log(message: String, mask: Int, throwable: Throwable?) = log(LogLevel.DEBUG, null, throwable, message)
+    fun log(priority: LogLevel, tag: String?, throwable: Throwable?, message: () -> Any?) = log(priority, tag, throwable, message().toString())
+    fun error(throwable: Throwable? = null, message: () -> Any?) = errorLazy(throwable, message)
+    fun error(throwable: Throwable?, message: () -> Any?, mask: Int) = errorLazy(throwable, message)
+    fun e(throwable: Throwable?, message: () -> Any?) = errorLazy(throwable, message)
+    fun errorLazy(message: () -> Any?) = errorLazy(null, message)
+    @JvmStatic fun errorLazy(throwable: Throwable?, message: () -> Any?, mask: Int) = errorLazy(throwable, message)
+    @JvmStatic fun logError(throwable: Throwable?, message: () -> Any?, mask: Int) = errorLazy(throwable, message)
+    fun warning(throwable: Throwable? = null, message: () -> Any?) = warningLazy(throwable, null, message)
+    fun warning(message: String, mask: Int, throwable: Throwable?) = warning(message, throwable)
+    fun warning(throwable: Throwable?, message: () -> Any?, mask: Int) = warningLazy(throwable, null, message)
+    fun warningLazy(throwable: Throwable?, message: () -> Any?) = warningLazy(throwable, null, message)
+    fun warningLazy(throwable: Throwable?, message: () -> Any?, mask: Int) = warningLazy(throwable, null, message)
+    fun warn(throwable: Throwable? = null, message: () -> Any?) = warningLazy(throwable, null, message)
 }

@@ -6,9 +6,11 @@ import java.util.List;
  * Sink for tracked events, item lists and screen names. Flushing and closing are separate calls.
  */
 public interface AnalyticsTracker {
-    void trackExperiment(TrackedEvent event, List user);
+    void initialize();
 
-    void trackItems(List items);
+    void trackExperiment(TrackedEvent event, List<? extends EventValue> user);
+
+    void trackItems(List<? extends EventValue> items);
 
     void setScreenName(String name);
 

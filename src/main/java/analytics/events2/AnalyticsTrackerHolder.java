@@ -4,5 +4,5 @@ public final class AnalyticsTrackerHolder {
     /**
      * Mutable static slot; it stays null until something assigns a tracker.
      */
-    public static AnalyticsTracker tracker;
+    public static AnalyticsTracker Instance;
 }

@@ -2,13 +2,20 @@ package analytics.events2
 
 import account.user.AuthEvent
 import account.user.AuthenticatedUser
-import common.DependencyMarker
-import common.SignOutObserver
+import app.core.async.DependencyMarker
+import app.core.async.SignOutObserver
 
 /** Delegates analytics calls to all members of [analytics] */
 class CompositeAnalytics(
     private val analytics: List<AnalyticsTracker>
 ) : AnalyticsTracker, SignOutObserver, DependencyMarker {
+    /**
+     * Members initialize in list order.
+     */
+    override fun initialize() {
+        analytics.forEach { it.initialize() }
+    }
+
     /**
      * The composite cannot be flushed directly. signOut flushes each member after sending the
      * signed-out properties.
@@ -29,8 +36,8 @@ class CompositeAnalytics(
      */
     override suspend fun signOut() {
         trackItems(userProperties = listOf(
-            IsSignedInProperty(isSignedIn = false),
-            IsSellerProperty(isSeller = 0)
+            IsSignedInProperty(false),
+            IsLannotecSellerProperty(0)
         ))
         analytics.forEach { it.flush() }
     }
@@ -42,23 +49,23 @@ class CompositeAnalytics(
     override suspend fun onAuthEvent(event: AuthEvent) {
         if (event is AuthenticatedUser) {
             // The screen name is set from externalUserId before the user properties are tracked.
-            setScreenName(event.externalUserId)
+            setScreenName(event.externalUserId.value)
             // A null affinity or empty sellerKeys becomes "". Only the first seller key is sent,
             // and isSeller is sent as 1 or 0.
             trackItems(
                 userProperties = listOf(
-                    SignupDate(signupDate = event.createdAt),
-                    ProductAffinity(productAffinity = event.productLineAffinity ?: ""),
-                    SellerKey(sellerKey = event.sellerKeys.firstOrNull() ?: ""),
-                    IsSignedInProperty(isSignedIn = true),
-                    IsSellerProperty(isSeller = if (event.isSeller) 1 else 0)
+                    SignupDate(event.createdAt),
+                    ProductAffinity(event.productLineAffinity ?: ""),
+                    SellerKey(event.sellerKeys.firstOrNull() ?: ""),
+                    IsSignedInProperty(true),
+                    IsLannotecSellerProperty(if (event.isSeller) 1 else 0)
                 )
             )
         } else {
             trackItems(
                 userProperties = listOf(
-                    IsSignedInProperty(isSignedIn = false),
-                    IsSellerProperty(isSeller = 0)
+                    IsSignedInProperty(false),
+                    IsLannotecSellerProperty(0)
                 )
             )
         }
@@ -74,11 +81,11 @@ class CompositeAnalytics(
     /**
      * Fans out to every member in list order. An empty list makes this a no-op.
      */
-    override fun trackExperiment(event: AnalyticsEvent, properties: List<ExperimentEvent.Attribute>) {
-        analytics.forEach { it.trackExperiment(event = event, properties = properties) }
+    override fun trackExperiment(event: TrackedEvent, properties: List<EventValue>) {
+        analytics.forEach { it.trackExperiment(event, properties) }
     }
 
-    override fun trackItems(userProperties: List<UserProperty>) {
-        analytics.forEach { it.trackItems(userProperties = userProperties) }
+    override fun trackItems(userProperties: List<EventValue>) {
+        analytics.forEach { it.trackItems(userProperties) }
     }
 }

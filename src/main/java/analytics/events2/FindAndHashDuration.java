@@ -18,7 +18,7 @@ public final class FindAndHashDuration extends Property {
     }
 
     public final String toString() {
-        return ComposerHelper.concatLong(value, "FindAndHashDuration(value=", ")");
+        return ComposerHelper.concatWithLong(value, "FindAndHashDuration(value=", ")");
     }
 
     public final int hashCode() {

@@ -5,7 +5,7 @@ package analytics.events2
  */
 class FlagKey(
 	value: String,
-) : KeyedValue(
+) : ValueProperty(
 	name = "flag_key",
 	value = value,
 ){

@@ -3,7 +3,7 @@ package analytics.events2;
 /**
  * Base class for flag-enabled analytics events.
  */
-public abstract class FlaggedEvent extends AnalyticsEvent {
+public abstract class FlaggedEvent extends TrackedEvent {
   public final int variant;
   public final String name;
 

@@ -40,6 +40,6 @@ public final class IsSignedInProperty extends UserProperty {
 
     @Override
     public final String toString() {
-        return ComposerHelper.formatBoolean("IsSignedIn(value=", ")", this.value);
+        return ComposerHelper.concatWithBoolean("IsSignedIn(value=", ")", this.value);
     }
 }

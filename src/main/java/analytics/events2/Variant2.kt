@@ -5,7 +5,7 @@ package analytics.events2
  */
 class Variant2(
 	value: String,
-) : KeyedValue(
+) : ValueProperty(
 	name = "variant",
 	value = value,
 ){

@@ -1,25 +1,19 @@
 package app.crash
 
-import crashlytics.CoreRunnable
-import firebase.CrashReporter
-import logging.Priority
-import platform.AppInstance
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import logging.LogLevel
 
 class CrashLogger {
     /**
      * Construction throws if the component is absent.
      */
-    val crashlytics: CrashReporter = AppInstance.getDefault().get(CrashReporter::class.java)
-        ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
+    val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
-    fun log(priority: Priority, tag: String, message: String) {
+    fun log(priority: LogLevel, tag: String, message: String) {
         // Anything below INFO is dropped.
-        if (priority >= Priority.INFO) {
+        if (priority >= LogLevel.INFO) {
             val text = "$priority $tag $message"
-            val core = crashlytics.core
-            // Milliseconds since the core started.
-            val elapsed = System.currentTimeMillis() - core.startTime
-            core.workers.common.submit(CoreRunnable(core, elapsed, text, 0))
+            crashlytics.log(text)
         }
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.sync.withLock
 import logging.Logger
 
 class FeatureFlagRepository(
-    private val experimentService: ExperimentService,
+    val experimentService: ExperimentService,
     private val featureFlagService: FeatureFlagService,
     private val crashlyticsService: CrashlyticsService,
 ) : FeatureFlagStore, FeatureFlagProvider {

@@ -2,9 +2,11 @@ package collection.service;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
+import kotlinx.serialization.Serializable;
+
 import org.jetbrains.annotations.NotNull;
 
-@Fd.g
+@Serializable
 @Instrumented
 public final class CollectionEntryId {
 

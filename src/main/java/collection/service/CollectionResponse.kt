@@ -1,6 +1,7 @@
 package collection.service
 
 import com.newrelic.agent.android.instrumentation.Instrumented
+import kotlinx.datetime.Instant as Timestamp
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
@@ -12,7 +13,7 @@ import kotlinx.serialization.builtins.ListSerializer
 @Serializable(with = CollectionResponseSerializer::class)
 @Instrumented
 data class CollectionResponse(
-    val id: CollectionId? = null,
+    val id: CollectionIdResponse? = null,
     val listType: String? = null,
     val title: String? = null,
     val description: String? = null,

@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package collection.service
 
+import kotlinx.datetime.Instant as Timestamp
+import kotlinx.datetime.serializers.InstantIso8601Serializer as TimestampSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -35,7 +39,7 @@ object CollectionResponseSerializer : GeneratedSerializer<CollectionResponse> {
         // indices line up with the descriptor.
         val lazySerializers = CollectionResponse.lazySerializers
         return arrayOf(
-            CollectionIdSerializer.nullable,
+            CollectionIdResponse.serializer().nullable,
             String.serializer().nullable,
             String.serializer().nullable,
             String.serializer().nullable,
@@ -81,8 +85,8 @@ object CollectionResponseSerializer : GeneratedSerializer<CollectionResponse> {
                         input.decodeNullableSerializableElement(
                             desc,
                             0,
-                            CollectionIdSerializer,
-                            wishlistKey?.let { CollectionId(it) }
+                            CollectionIdResponse.serializer(),
+                            wishlistKey?.let { CollectionIdResponse(it) }
                         )
                     wishlistKey = nvid?.value
                 }
@@ -159,7 +163,7 @@ object CollectionResponseSerializer : GeneratedSerializer<CollectionResponse> {
         // productIds and collectionCategory are non-null in the model, so an absent value becomes
         // an empty list or LIST. Every other missing element stays null.
         return CollectionResponse(
-            id = wishlistKey?.let { CollectionId(it) },
+            id = wishlistKey?.let { CollectionIdResponse(it) },
             listType = listType,
             title = title,
             description = description,
@@ -178,15 +182,15 @@ object CollectionResponseSerializer : GeneratedSerializer<CollectionResponse> {
         val lazySerializers = CollectionResponse.lazySerializers
         // Each element is written only when it differs from its default or the output asks for
         // defaults. A response holding only defaults therefore encodes as an empty structure.
-        if (output.shouldEncodeElementDefault(desc) || value.id != null) {
+        if (output.shouldEncodeElementDefault(desc, 0) || value.id != null) {
             output.encodeNullableSerializableElement(
                 desc,
                 0,
-                CollectionIdSerializer,
+                CollectionIdResponse.serializer(),
                 value.id
             )
         }
-        if (output.shouldEncodeElementDefault(desc) || value.listType != null) {
+        if (output.shouldEncodeElementDefault(desc, 1) || value.listType != null) {
             output.encodeNullableSerializableElement(
                 desc,
                 1,
@@ -194,7 +198,7 @@ object CollectionResponseSerializer : GeneratedSerializer<CollectionResponse> {
                 value.listType
             )
         }
-        if (output.shouldEncodeElementDefault(desc) || value.title != null) {
+        if (output.shouldEncodeElementDefault(desc, 2) || value.title != null) {
             output.encodeNullableSerializableElement(
                 desc,
                 2,
@@ -202,7 +206,7 @@ object CollectionResponseSerializer : GeneratedSerializer<CollectionResponse> {
                 value.title
             )
         }
-        if (output.shouldEncodeElementDefault(desc) || value.description != null) {
+        if (output.shouldEncodeElementDefault(desc, 3) || value.description != null) {
             output.encodeNullableSerializableElement(
                 desc,
                 3,
@@ -210,7 +214,7 @@ object CollectionResponseSerializer : GeneratedSerializer<CollectionResponse> {
                 value.description
             )
         }
-        if (output.shouldEncodeElementDefault(desc) || value.createdAt != null) {
+        if (output.shouldEncodeElementDefault(desc, 4) || value.createdAt != null) {
             output.encodeNullableSerializableElement(
                 desc,
                 4,
@@ -220,7 +224,7 @@ object CollectionResponseSerializer : GeneratedSerializer<CollectionResponse> {
         }
         // An empty list counts as the default and is left out. Decoding restores it as an empty
         // list.
-        if (output.shouldEncodeElementDefault(desc) || value.productIds != emptyList<LongIds>()) {
+        if (output.shouldEncodeElementDefault(desc, 5) || value.productIds != emptyList<LongIds>()) {
             output.encodeSerializableElement(
                 desc,
                 5,
@@ -228,7 +232,7 @@ object CollectionResponseSerializer : GeneratedSerializer<CollectionResponse> {
                 value.productIds
             )
         }
-        if (output.shouldEncodeElementDefault(desc) || value.quantity != null) {
+        if (output.shouldEncodeElementDefault(desc, 6) || value.quantity != null) {
             output.encodeNullableSerializableElement(
                 desc,
                 6,
@@ -236,7 +240,7 @@ object CollectionResponseSerializer : GeneratedSerializer<CollectionResponse> {
                 value.quantity
             )
         }
-        if (output.shouldEncodeElementDefault(desc) || value.cachedMarketPrice != null) {
+        if (output.shouldEncodeElementDefault(desc, 7) || value.cachedMarketPrice != null) {
             output.encodeNullableSerializableElement(
                 desc,
                 7,
@@ -244,7 +248,7 @@ object CollectionResponseSerializer : GeneratedSerializer<CollectionResponse> {
                 value.cachedMarketPrice
             )
         }
-        if (output.shouldEncodeElementDefault(desc) || value.marketPriceUpdated != null) {
+        if (output.shouldEncodeElementDefault(desc, 8) || value.marketPriceUpdated != null) {
             output.encodeNullableSerializableElement(
                 desc,
                 8,
@@ -253,7 +257,7 @@ object CollectionResponseSerializer : GeneratedSerializer<CollectionResponse> {
             )
         }
         // LIST is left out in the same way and restored by deserialize.
-        if (output.shouldEncodeElementDefault(desc) || value.collectionCategory != CollectionCategory.LIST) {
+        if (output.shouldEncodeElementDefault(desc, 9) || value.collectionCategory != CollectionCategory.LIST) {
             output.encodeSerializableElement(
                 desc,
                 9,

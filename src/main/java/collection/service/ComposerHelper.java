@@ -1,15 +1,33 @@
 package collection.service;
 
-import app.util.N4_2;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.input.key.Key_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
+
+import io.ktor.client.request.HttpRequestBuilder;
+import io.ktor.util.reflect.TypeInfo;
+
+import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
+
 public abstract class ComposerHelper {
-    public static app.core.H_2 tagAfterCopy(HashMap map, int tag) {
+    public static Protobuf tagAfterCopy(HashMap map, int tag) {
         Collections.unmodifiableMap(new HashMap(map));
-        return new app.core.H_2(tag);
+        return new AtProtobuf().tag(tag).build();
     }
 
     /**
@@ -22,9 +40,9 @@ public abstract class ComposerHelper {
     /**
      * Runs the layout call before the lookup and returns only the lookup's string.
      */
-    public static String layoutAndLookup(Z0.q_2 target, float amount, L0.u_2 layoutComposer, int index, L0.u_2 textComposer) {
-        androidx.compose.foundation.layout.c_2.g(layoutComposer, androidx.compose.foundation.layout.x0_2.d(target, amount));
-        return app.util.J_2.h(textComposer, index);
+    public static String layoutAndLookup(Modifier target, float amount, Composer layoutComposer, int index, Composer textComposer) {
+        SpacerKt.Spacer(ComposeCalls.heightModifier(target, amount), layoutComposer, 0);
+        return StringResources_androidKt.stringResource(index, textComposer, 0);
     }
 
     /**
@@ -65,13 +83,13 @@ public abstract class ComposerHelper {
     /**
      * The map is mutable and owned by the caller.
      */
-    public static HashMap singleTagMap(Class cls, app.core.H_2 tag) {
+    public static HashMap singleTagMap(Class cls, Protobuf tag) {
         HashMap map = new HashMap();
         map.put(cls, tag);
         return map;
     }
 
-    public static HashMap singleEntryMap(Class cls, n7.a_2 value) {
+    public static HashMap singleEntryMap(Class cls, Annotation value) {
         HashMap map = new HashMap();
         map.put(cls, value);
         return map;
@@ -85,38 +103,34 @@ public abstract class ComposerHelper {
     }
 
     /**
-     * Creates the builder's map on first use and overwrites any entry under K_2.class; the result
-     * holds a snapshot, not the live map.
+     * Overwrites any entry under Protobuf.class; the result holds a snapshot, not the builder's
+     * live map.
      */
-    public static k7.c_2 buildWithTag(int tag, N4_2 builder) {
-        app.core.H_2 tagValue = new app.core.H_2(tag);
-        if ((HashMap) builder.c == null) {
-            builder.c = new HashMap();
-        }
-        ((HashMap) builder.c).put(app.core.K_2.class, tagValue);
-        return new k7.c_2((String) builder.b, (HashMap) builder.c == null ? Collections.EMPTY_MAP : Collections.unmodifiableMap(new HashMap((HashMap) builder.c)));
+    public static FieldDescriptor buildWithTag(int tag, FieldDescriptor.Builder builder) {
+        Protobuf tagValue = new AtProtobuf().tag(tag).build();
+        return builder.withProperty(tagValue).build();
     }
 
     /**
      * Calls run in argument order; a throw stops the remaining ones.
      */
     public static void checkEach(int i, int i2, int i3, int i4, int i5) {
-        s1.c_2.a(i);
-        s1.c_2.a(i2);
-        s1.c_2.a(i3);
-        s1.c_2.a(i4);
-        s1.c_2.a(i5);
+        Key_androidKt.Key(i);
+        Key_androidKt.Key(i2);
+        Key_androidKt.Key(i3);
+        Key_androidKt.Key(i4);
+        Key_androidKt.Key(i5);
     }
 
     /**
      * The set step always runs before the update step.
      */
-    public static void setAndUpdate(int i, L0.u_2 composer, A1.f_2 setter, L0.u_2 updateComposer, A1.e_2 update) {
-        L0.j_2.t(composer, i, setter);
-        L0.j_2.x(updateComposer, update);
+    public static void setAndUpdate(int i, Composer composer, Function2<Object, Integer, Unit> setter, Composer updateComposer, Function1<Object, Unit> update) {
+        ComposeCalls.updaterSet(composer, i, setter);
+        ComposeCalls.updaterReconcile(updateComposer, update);
     }
 
-    public static void setTypeInfo(Tc.h_2 type, Tc.O_2 kType, hc.c_2 requestBuilder) {
-        requestBuilder.b(new xc.a_2(type, kType));
+    public static void setTypeInfo(KClass type, KType kType, HttpRequestBuilder requestBuilder) {
+        requestBuilder.setBodyType(new TypeInfo(type, kType));
     }
 }

@@ -6,13 +6,9 @@ import android.os.CancellationSignal
 
 import com.braze.ui.contentcards.managers.BrazeContentCardsManager
 
-import app.util.LogcatLogger
-import defaultlog.DefaultLogger
 import holder.ValueHolder
-import logfactory.LoggerProviders
-import loglimit.LimitedLogger
-import lognop.NoOpLoggerFactory
-import sqlite.DatabaseReflection
+import io.ktor.client.plugins.logging.ANDROID
+import io.ktor.client.plugins.logging.Logger
 import ui.Dimensions
 
 import java.lang.reflect.Method
@@ -37,26 +33,11 @@ internal class DefaultValueSupplier(val id: Int) : () -> Any? {
             0 -> ListSerializer(SearchProductResponse.serializer())
             1 -> ListSerializer(String.serializer())
             2 -> ListSerializer(String.serializer())
-            3 -> ListSerializer(ListItemSerializer)
-            4 -> {
-                val defaultLogger = DefaultLogger(28)
-                // Class.forName throws when android.util.Log is absent from the classpath; the
-                // return inside the catch then leaves invoke early with a logger that has no
-                // Logcat output.
-                val logClass: Class<*> = try {
-                    Class.forName("android.util.Log")
-                } catch (e: ClassNotFoundException) {
-                    return LimitedLogger(defaultLogger)
-                }
-                // Logcat is only used when no other logger factory is bound
-                if (LoggerProviders.provider().loggerFactory() !is NoOpLoggerFactory) {
-                    LimitedLogger(defaultLogger)
-                } else {
-                    LimitedLogger(LogcatLogger(logClass, defaultLogger))
-                }
-            }
+            3 -> ListSerializer(CollectionResponse.serializer())
+            // Ktor's Android logger: Logcat output in chunks short enough for Logcat
+            4 -> Logger.ANDROID
             5 -> ValueHolder()
-            6 -> BrazeContentCardsManager.a()
+            6 -> BrazeContentCardsManager()
             7 -> "User clicked on log in"
             8 -> "User wants to sign out"
             9 -> "Sign out failed"
@@ -96,7 +77,7 @@ internal class DefaultValueSupplier(val id: Int) : () -> Any? {
                 try {
                     // Depends on the id 26 lookup having succeeded; a null value skips the search
                     // and yields null.
-                    val value = DatabaseReflection.threadSessionMethod.value as Method?
+                    val value = DefaultValueSupplier(26).invoke() as Method?
                     if (value != null) {
                         val returnType = value.returnType
                         if (returnType != null) {

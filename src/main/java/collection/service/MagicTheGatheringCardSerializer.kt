@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package collection.service
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -24,34 +28,36 @@ object MagicTheGatheringCardSerializer : GeneratedSerializer<MagicTheGatheringCa
             addElement("manaCost", true)
         }
 
+    // legalities is a map of strings and rulings a list of strings
+    private val legalitiesSerializer = MapSerializer(String.serializer(), String.serializer())
+    private val rulingsSerializer = ListSerializer(String.serializer())
+
     /**
-     * Indexes 0 and 1 of lazySerializers must line up with legalities and rulings in the
-     * descriptor; manaCost uses the plain string serializer.
+     * Entries 0 and 1 must line up with legalities and rulings in the descriptor; manaCost uses
+     * the plain string serializer.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        val serializers = MagicTheGatheringCard.lazySerializers
         return arrayOf(
-            serializers[0].value.nullable,
-            serializers[1].value.nullable,
+            legalitiesSerializer.nullable,
+            rulingsSerializer.nullable,
             String.serializer().nullable
         )
     }
 
     override fun deserialize(decoder: Decoder): MagicTheGatheringCard {
         val descriptor = descriptor
-        val serializers = MagicTheGatheringCard.lazySerializers
         val input = decoder.beginStructure(descriptor)
         // Each field starts null and stays null if its key never appears, so an empty object
         // yields a card with all three null.
-        var legalities: Map<String, Any?>? = null
-        var rulings: List<Any?>? = null
+        var legalities: Map<String, String>? = null
+        var rulings: List<String>? = null
         var manaCost: String? = null
         var decodeDone = false
         while (!decodeDone) {
             when (val index = input.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> decodeDone = true
-                0 -> legalities = input.decodeNullableSerializableElement(descriptor, 0, serializers[0].value, legalities)
-                1 -> rulings = input.decodeNullableSerializableElement(descriptor, 1, serializers[1].value, rulings)
+                0 -> legalities = input.decodeNullableSerializableElement(descriptor, 0, legalitiesSerializer, legalities)
+                1 -> rulings = input.decodeNullableSerializableElement(descriptor, 1, rulingsSerializer, rulings)
                 2 -> manaCost = input.decodeNullableSerializableElement(descriptor, 2, String.serializer(), manaCost)
                 else -> throw UnknownFieldException(index)
             }
@@ -63,15 +69,14 @@ object MagicTheGatheringCardSerializer : GeneratedSerializer<MagicTheGatheringCa
 
     override fun serialize(encoder: Encoder, value: MagicTheGatheringCard) {
         val descriptor = descriptor
-        val serializers = MagicTheGatheringCard.lazySerializers
         val output = encoder.beginStructure(descriptor)
         // Null counts as the default, so a null field is left out unless the format is set to
         // encode defaults.
         if (output.shouldEncodeElementDefault(descriptor, 0) || value.legalities != null) {
-            output.encodeNullableSerializableElement(descriptor, 0, serializers[0].value, value.legalities)
+            output.encodeNullableSerializableElement(descriptor, 0, legalitiesSerializer, value.legalities)
         }
         if (output.shouldEncodeElementDefault(descriptor, 1) || value.rulings != null) {
-            output.encodeNullableSerializableElement(descriptor, 1, serializers[1].value, value.rulings)
+            output.encodeNullableSerializableElement(descriptor, 1, rulingsSerializer, value.rulings)
         }
         if (output.shouldEncodeElementDefault(descriptor, 2) || value.manaCost != null) {
             output.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.manaCost)

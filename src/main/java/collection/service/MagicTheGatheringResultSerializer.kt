@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package collection.service
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -58,8 +61,7 @@ internal object MagicTheGatheringResultSerializer
         // mid-object.
         decoder.endStructure(descriptor)
         return MagicTheGatheringResult(
-            seen1 = index,
-            card = field0
+            card = field0 ?: throw MissingFieldException("card", descriptor.serialName)
         )
     }
 

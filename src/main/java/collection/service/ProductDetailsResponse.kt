@@ -1,6 +1,5 @@
 package collection.service
 
-import app.collection.sku.ProductSku
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.serialization.Serializable
 
@@ -25,9 +24,9 @@ data class ProductDetailsResponse(
     val printing: String? = null,
     val language: String? = null,
     val setCode: String? = null,
-    val formattedAttributes: FormattedAttributes? = null,
+    val formattedAttributes: FormattedAttributesResponse? = null,
     val customAttributes: CustomAttributesResponse? = null,
     val sellers: Double? = null,
     val listings: Double? = null,
-    val skus: List<ProductSku> = emptyList(),
+    val skus: List<SkuResponse> = emptyList(),
 )

@@ -5,6 +5,7 @@ package collection.service
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -18,10 +19,10 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
 @OptIn(InternalSerializationApi::class)
-object ProductDetailsResponseSerializer : GeneratedSerializer<ProductDetails> {
+object ProductDetailsResponseSerializer : GeneratedSerializer<ProductDetailsResponse> {
   /**
-   * Describes ProductDetails under the serial name ProductDetailsResponse, so formats see that
-   * name rather than the class name. The 19 here must equal the number of addElement calls.
+   * Describes ProductDetailsResponse under its full serial name. The 19 here must equal the
+   * number of addElement calls.
    */
   override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
       "com.lannotec.lannotec.collection.service.ProductDetailsResponse", this, 19).apply {
@@ -50,13 +51,13 @@ object ProductDetailsResponseSerializer : GeneratedSerializer<ProductDetails> {
   }
 
   /**
-   * ProductDetails has no type parameters, so this array is empty.
+   * ProductDetailsResponse has no type parameters, so this array is empty.
    */
   override fun typeParametersSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>()
 
   /**
    * One serializer per element, in descriptor order. Only skus at index 18 is non-nullable, and
-   * its serializer is taken from ProductDetails.serializers.
+   * its elements are SkuResponse.
    */
   override fun childSerializers(): Array<KSerializer<*>> =
     arrayOf<KSerializer<*>>(DoubleSerializer.nullable,
@@ -66,13 +67,13 @@ object ProductDetailsResponseSerializer : GeneratedSerializer<ProductDetails> {
         StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable,
         StringSerializer.nullable, FormattedAttributesResponse.serializer().nullable,
         CustomAttributesResponse.serializer().nullable, DoubleSerializer.nullable,
-        DoubleSerializer.nullable, ProductDetails.serializers[18].value as KSerializer<List<*>>)
+        DoubleSerializer.nullable, ListSerializer(SkuResponse.serializer()))
 
   /**
    * Starts with every field null and bitMask0 at zero. Bit n is set once element n has been read.
    * Nineteen elements use bits 0 through 18, which fit in an Int.
    */
-  override fun deserialize(decoder: Decoder): ProductDetails = decoder.decodeStructure(descriptor) {
+  override fun deserialize(decoder: Decoder): ProductDetailsResponse = decoder.decodeStructure(descriptor) {
     // region decoder.decodeStructure block
     var bitMask0 = 0
     var productId: Double? = null
@@ -93,7 +94,7 @@ object ProductDetailsResponseSerializer : GeneratedSerializer<ProductDetails> {
     var customAttributes: CustomAttributesResponse? = null
     var sellers: Double? = null
     var listings: Double? = null
-    var skus: List<SkuDetailsResponse>? = null
+    var skus: List<SkuResponse>? = null
     // Keys are read in whatever order the input gives until DECODE_DONE. An absent key leaves its
     // local null and its bit clear. An index outside 0..18 throws UnknownFieldException.
     while(true) {
@@ -181,19 +182,17 @@ object ProductDetailsResponseSerializer : GeneratedSerializer<ProductDetails> {
         // Unlike the other elements, skus uses the non-nullable call, so an explicit null for skus
         // fails decoding instead of yielding null.
         18 -> {
-          skus = decodeSerializableElement(descriptor, 18,
-              ProductDetails.serializers[18].value as KSerializer<List<SkuDetailsResponse>>, skus)
+          skus = decodeSerializableElement(descriptor, 18, ListSerializer(SkuResponse.serializer()), skus)
           bitMask0 = bitMask0 or 0x40000
         }
         else -> throw UnknownFieldException(index)
       }
     }
-    // The mask tells the constructor which fields were present, so absent ones take their declared
-    // defaults. For example, input holding only productId and skus gives 0x1 or 0x40000 = 0x40001.
-    return@decodeStructure ProductDetails(bitMask0, productId, productName, productLineId, setName,
+    // Absent fields stay null; absent skus take the declared default, an empty list.
+    return@decodeStructure ProductDetailsResponse(productId, productName, productLineId, setName,
         marketPrice, lowestPrice, medianPrice, rarityName, productTypeName, productLineName,
         condition, printing, language, setCode, formattedAttributes, customAttributes, sellers,
-        listings, skus)
+        listings, skus ?: emptyList())
     // endregion
   }
 
@@ -201,7 +200,7 @@ object ProductDetailsResponseSerializer : GeneratedSerializer<ProductDetails> {
    * Each element is written when it differs from its default or when shouldEncodeElementDefault
    * says defaults are wanted. Otherwise a null field is left out of the output entirely.
    */
-  override fun serialize(encoder: Encoder, value: ProductDetails) = encoder.encodeStructure(descriptor) {
+  override fun serialize(encoder: Encoder, value: ProductDetailsResponse) = encoder.encodeStructure(descriptor) {
     // region encoder.encodeStructure block
     if (shouldEncodeElementDefault(descriptor, 0) || value.productId != null) {
       encodeNullableSerializableElement(descriptor, 0, DoubleSerializer, value.productId)
@@ -261,10 +260,9 @@ object ProductDetailsResponseSerializer : GeneratedSerializer<ProductDetails> {
     }
     // For skus the default is an empty list, not null. An empty list is omitted unless defaults
     // are encoded, while a non-empty one is always written.
-    if (shouldEncodeElementDefault(descriptor, 18) || value.skus != emptyList<SkuDetailsResponse>())
+    if (shouldEncodeElementDefault(descriptor, 18) || value.skus != emptyList<SkuResponse>())
         {
-      encodeSerializableElement(descriptor, 18,
-          ProductDetails.serializers[18].value as KSerializer<List<SkuDetailsResponse>>, value.skus)
+      encodeSerializableElement(descriptor, 18, ListSerializer(SkuResponse.serializer()), value.skus)
     }
     // endregion
   }

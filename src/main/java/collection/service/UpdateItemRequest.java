@@ -2,14 +2,17 @@ package collection.service;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 import org.jetbrains.annotations.NotNull;
 
-@Fd.g
+@Serializable
 @Instrumented
 public final class UpdateItemRequest {
 
     @NotNull
-    public static final UpdateItemRequestSerializerProvider Companion = new UpdateItemRequestSerializerProvider();
+    public static final SerializerAccessorSix Companion = new SerializerAccessorSix();
     public final long entryId;
     public final int quantity;
 
@@ -18,7 +21,7 @@ public final class UpdateItemRequest {
      */
     public UpdateItemRequest(int i, CollectionEntryId collectionEntryId, int quantity) {
         if (3 != (i & 3)) {
-            Jd.c0_2.i(i, 3, UpdateItemRequestSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 3, UpdateItemRequestSerializer.INSTANCE.getDescriptor());
             // Ends the constructor if the call above returns.
             throw null;
         }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package collection.service
 
 import kotlinx.serialization.InternalSerializationApi
@@ -12,7 +14,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
-/** Serializer for [UpdateItemRequest]; [UpdateItemRequest.listItemId] goes through [CollectionEntryIdSerializer]. */
+/** Serializer for [UpdateItemRequest]; [UpdateItemRequest.entryId] goes through [CollectionEntryIdSerializer]. */
 @OptIn(InternalSerializationApi::class)
 internal object UpdateItemRequestSerializer : GeneratedSerializer<UpdateItemRequest> {
 
@@ -29,7 +31,7 @@ internal object UpdateItemRequestSerializer : GeneratedSerializer<UpdateItemRequ
 
     override fun serialize(encoder: Encoder, value: UpdateItemRequest) {
         val composite = encoder.beginStructure(descriptor)
-        composite.encodeSerializableElement(descriptor, 0, CollectionEntryIdSerializer, value.listItemId)
+        composite.encodeSerializableElement(descriptor, 0, CollectionEntryIdSerializer, CollectionEntryId(value.entryId))
         composite.encodeIntElement(descriptor, 1, value.quantity)
         composite.endStructure(descriptor)
     }
@@ -66,8 +68,8 @@ internal object UpdateItemRequestSerializer : GeneratedSerializer<UpdateItemRequ
         if ((seen and 3) != 3) throwMissingFieldException(seen, 3, descriptor)
 
         return UpdateItemRequest(
-            listItemId = listItemId!!,
-            quantity = quantity,
+            quantity,
+            listItemId!!.value,
         )
     }
 }

@@ -1,10 +1,11 @@
 package app.core.async;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * A suspending producer of T; run may return COROUTINE_SUSPENDED.
+ * Takes part in sign-out; signOut may return COROUTINE_SUSPENDED.
  */
-public interface DependencyMarker<T> {
-    Object run(Continuation<? super T> continuation);
+public interface DependencyMarker {
+    Object signOut(Continuation<? super Unit> continuation);
 }

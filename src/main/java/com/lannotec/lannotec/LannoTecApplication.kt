@@ -11,7 +11,7 @@ import app.flags.FeatureFlagStore
 
 import android.app.Application
 
-import androidx.lifecycle.W_2
+import androidx.lifecycle.lifecycleScope
 
 import com.newrelic.agent.android.instrumentation.Instrumented
 
@@ -19,7 +19,7 @@ import app.paging.ActivityVisibilityTracker
 
 import app.messaging.NotificationParams
 
-import concurrency.CoroutineUtils
+import kotlinx.coroutines.launch
 
 import startup.BuiltInStartupTask
 import startup.DefaultStartupTaskProvider
@@ -33,9 +33,10 @@ import analytics.events2.AnalyticsTrackerHolder
 
 import app.crash.CrashLogger
 
-import bootstrap.StartupObserver
-import bootstrap.StartupViewModel
+import startup.StartupObserver
+import startup.StartupViewModel
 
+import com.google.firebase.FirebaseApp
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -50,7 +51,11 @@ class LannoTecApplication : Application() {
         // its objects from this container.
         startKoin {
             androidContext(this@LannoTecApplication)
+            modules(startModule)
         }
+
+        // A packaged app starts Firebase from the provider that its merged manifest declares.
+        FirebaseApp.initializeApp(this)
 
         val crashLogger = get<CrashLogger>()
         // The crash logger is added first so that log output from the later steps also reaches it.
@@ -62,7 +67,7 @@ class LannoTecApplication : Application() {
         analyticsTracker.initialize()
         // The tracker is initialized before it goes into the holder, so code that reads the holder
         // never gets an uninitialized tracker.
-        AnalyticsTrackerHolder.tracker = analyticsTracker
+        AnalyticsTrackerHolder.Instance = analyticsTracker
 
         // Two built-in tasks run before the one supplied through Koin
         val startupTaskProvider = get<StartupTaskProvider>() as DefaultStartupTaskProvider
@@ -113,11 +118,6 @@ class LannoTecApplication : Application() {
 
 
         val viewModel = get<StartupViewModel>()
-        CoroutineUtils.launch(
-            W_2.g(viewModel.scopeOwner),
-            null,
-            StartupObserver(viewModel, null),
-            3
-        )
+        viewModel.scopeOwner.lifecycleScope.launch(block = StartupObserver(viewModel, null))
     }
 }

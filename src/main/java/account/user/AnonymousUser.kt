@@ -1,0 +1,4 @@
+package account.user
+
+/** No user is signed in. */
+data object AnonymousUser : AuthEvent()

@@ -1,0 +1,3 @@
+package app.crashlytics
+
+class CrashlyticsServiceImpl : CrashlyticsService

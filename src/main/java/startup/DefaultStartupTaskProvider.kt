@@ -1,0 +1,3 @@
+package startup
+
+class DefaultStartupTaskProvider(override val task: StartupTask) : StartupTaskProvider

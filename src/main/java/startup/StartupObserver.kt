@@ -1,0 +1,16 @@
+package startup
+
+import androidx.lifecycle.withStarted
+import kotlinx.coroutines.CoroutineScope
+import logging.Logger
+import kotlin.coroutines.Continuation
+
+/** Launched at the end of the app's start: waits until the app is first in the foreground and logs it. */
+class StartupObserver(
+    private val viewModel: StartupViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.scopeOwner.lifecycle.withStarted { Logger.info("App started in the foreground") }
+    }
+}
