@@ -1,6 +1,7 @@
 package clientplugin
 
-import app.client.ClientResponse
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.bodyAsChannel
 import io.ktor.utils.io.discard
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,8 +13,8 @@ import kotlinx.coroutines.CoroutineScope
  * @property client The client passed to the function.
  */
 class DelayedRunner(
-    private val function: suspend (ClientResponse) -> Unit,
-    private val client: ClientResponse,
+    private val function: suspend (HttpResponse) -> Unit,
+    private val client: HttpResponse,
 ) {
     suspend fun run(scope: CoroutineScope) {
         runCatching {
@@ -21,7 +22,7 @@ class DelayedRunner(
         }
         // Runs even if the function threw. Long.MAX_VALUE drains everything left in the content.
         runCatching {
-            client.content().discard(Long.MAX_VALUE)
+            client.bodyAsChannel().discard(Long.MAX_VALUE)
         }
     }
 }

@@ -1,6 +1,7 @@
 package font
 
-import lookup.LockHolder
+import androidx.compose.ui.unit.fontscaling.FontScaleConverterTable
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter as FontScaleMapping
 
 class FontScaleConverter(
     val fromSpValues: FloatArray,
@@ -14,9 +15,11 @@ class FontScaleConverter(
         }
     }
 
-    override fun convertSpToDp(sp: Float): Float = LockHolder.interpolate(sp, toDpValues, fromSpValues)
+    private val table = FontScaleConverterTable(fromSpValues, toDpValues)
 
-    override fun convertDpToSp(dp: Float): Float = LockHolder.interpolate(dp, fromSpValues, toDpValues)
+    override fun convertSpToDp(sp: Float): Float = table.convertSpToDp(sp)
+
+    override fun convertDpToSp(dp: Float): Float = table.convertDpToSp(dp)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,17 +1,17 @@
 package playcore;
 
-import playcore.internal.FeatureDescriptor;
+import com.google.android.gms.common.Feature;
 
 public abstract class Features {
-   public static final FeatureDescriptor clientTelemetryFeature = new FeatureDescriptor("CLIENT_TELEMETRY", 1L);
-   public static final FeatureDescriptor[] clientTelemetryFeatures;
-   public static final FeatureDescriptor moduleInstallFeature = new FeatureDescriptor("moduleinstall", 7L);
-   public static final FeatureDescriptor[] moduleInstallFeatures;
+   public static final Feature clientTelemetryFeature = new Feature("CLIENT_TELEMETRY", 1L);
+   public static final Feature[] clientTelemetryFeatures;
+   public static final Feature moduleInstallFeature = new Feature("moduleinstall", 7L);
+   public static final Feature[] moduleInstallFeatures;
 
    static {
       // The static block runs after the field initialisers, so each array holds its non-null
       // descriptor.
-      clientTelemetryFeatures = new FeatureDescriptor[]{clientTelemetryFeature};
-      moduleInstallFeatures = new FeatureDescriptor[]{moduleInstallFeature};
+      clientTelemetryFeatures = new Feature[]{clientTelemetryFeature};
+      moduleInstallFeatures = new Feature[]{moduleInstallFeature};
    }
 }

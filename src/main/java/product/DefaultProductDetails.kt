@@ -1,15 +1,16 @@
 package product
 
-import catalog.ProductId
+import collection.service.LongIds
+import kotlinx.collections.immutable.ImmutableList
 
 // Default product detail data
 data class DefaultProductDetails(
     val name: String,
-    val id: ProductId,
+    val id: LongIds,
     val rarity: String?,
     val number: String?,
     val cardType: String?,
-    val manaCost: ed.b_2,
+    val manaCost: ImmutableList<String>,
     val description: String?,
     val artist: String?
-) : ComposerContext
+) : DetailsType

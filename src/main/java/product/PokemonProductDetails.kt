@@ -1,10 +1,10 @@
 package product
 
-import catalog.ProductId
+import collection.service.LongIds
 
 // Pokemon-specific product detail data
 data class PokemonProductDetails(
-    val id: ProductId,
+    val id: LongIds,
     val artist: String?,
     val cardType: String?,
     val hitPoints: String?,
@@ -16,4 +16,4 @@ data class PokemonProductDetails(
     val weakness: String?,
     val resistance: String?,
     val retreatCost: String?
-) : ComposerContext
+) : DetailsType

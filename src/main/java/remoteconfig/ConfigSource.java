@@ -1,6 +1,6 @@
 package remoteconfig;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Getters return boxed types, so each value may be null.
@@ -13,7 +13,7 @@ public interface ConfigSource {
 
     Double getSampleRate();
 
-    kotlin.time.a_2 getTimeout();
+    kotlin.time.Duration getTimeout();
 
     Boolean isEnabled();
 }

@@ -1,9 +1,9 @@
 package remoteconfig;
 
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import stdlib.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that takes a String message, logs it and returns Unit. It never suspends.
  */
-public final class FailedConfigFetchLogger extends SuspendLambda implements Function2 {
+public final class FailedConfigFetchLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public FailedConfigFetchLogger(int arity, Continuation continuation) {

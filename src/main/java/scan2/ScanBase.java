@@ -1,12 +1,12 @@
 package scan2;
 
-import component.ComponentContext;
-import dialogs.ErrorDialogs;
+import app.navigation.DelegatingComponentContext;
+import com.arkivanov.decompose.ComponentContext;
 
 /**
- * Adds nothing to ErrorDialogs; it only forwards the component context.
+ * Adds nothing to DelegatingComponentContext; it only forwards the component context.
  */
-public abstract class ScanBase extends ErrorDialogs {
+public abstract class ScanBase extends DelegatingComponentContext {
 
     public ScanBase(ComponentContext componentContext) {
         super(componentContext);

@@ -1,12 +1,12 @@
 package uistate;
 
-import components.ComponentContext;
-import dialogs.ErrorDialogs;
+import com.arkivanov.decompose.ComponentContext;
+import app.navigation.DelegatingComponentContext;
 
 /**
  * Abstract base that only passes the component context to ErrorDialogs.
  */
-public abstract class BaseStateViewModel extends ErrorDialogs {
+public abstract class BaseStateViewModel extends DelegatingComponentContext {
     public BaseStateViewModel(ComponentContext componentContext) {
         super(componentContext);
     }

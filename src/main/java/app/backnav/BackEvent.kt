@@ -1,5 +1,7 @@
 package app.backnav
 
+import com.arkivanov.essenty.backhandler.BackEvent.SwipeEdge
+
 /**
  * Data class representing a back event
  * 

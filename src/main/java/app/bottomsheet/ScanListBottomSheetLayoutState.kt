@@ -1,13 +1,14 @@
 package app.bottomsheet
 
-import app.animation.AnimationState
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 
 /**
  * Snapshot of sheet expand state, animated vertical offset and full content height.
  */
 data class ScanListBottomSheetLayoutState(
     val sheetState: ExpandState,
-    val offsetY: AnimationState,
+    val offsetY: Animatable<Float, AnimationVector1D>,
     val contentFullHeight: Float,
     val bottomSheetStateOffsets: PointerState,
 )

@@ -1,12 +1,12 @@
 package app.camera;
 
-import components.ComponentContext;
-import dialogs.ErrorDialogs;
+import com.arkivanov.decompose.ComponentContext;
+import app.navigation.DelegatingComponentContext;
 
 /**
- * Abstract base that only forwards the component context to ErrorDialogs.
+ * Abstract base that only forwards the component context to DelegatingComponentContext.
  */
-public abstract class BaseScanViewModel extends ErrorDialogs {
+public abstract class BaseScanViewModel extends DelegatingComponentContext {
     public BaseScanViewModel(ComponentContext componentContext) {
         super(componentContext);
     }

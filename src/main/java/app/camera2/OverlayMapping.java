@@ -35,7 +35,7 @@ public final class OverlayMapping {
 
     @Override
     public final int hashCode() {
-        return Float.hashCode(this.offsetY) + Z.a_2.c(this.offsetX, Z.a_2.c(this.scaleY, Float.hashCode(this.scaleX) * 31, 31), 31);
+        return Float.hashCode(this.offsetY) + (((Float.hashCode(this.scaleX) * 31 + Float.hashCode(this.scaleY)) * 31 + Float.hashCode(this.offsetX)) * 31);
     }
 
     @Override

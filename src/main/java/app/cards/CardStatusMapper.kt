@@ -8,38 +8,38 @@ class CardStatusMapper : CardStatusResolver {
     /**
      * Maps API error details to a status label.
      *
-     * - [ApiErrorDetails.Total]   -> "not_applicable"
-     * - [ApiErrorDetails.Partial] -> label of the [CardErrorCode] mapped from its error type
+     * - [TotalErrorDetails]   -> "not_applicable"
+     * - [PartialErrorDetails] -> label of the [CardErrorCode] mapped from its error type
      */
     override fun getStatusLabel(details: ApiErrorDetails): String = when (details) {
-        is ApiErrorDetails.Total   -> "not_applicable"
-        is ApiErrorDetails.Partial -> mapErrorCode(details.errorType).label
+        is TotalErrorDetails   -> "not_applicable"
+        is PartialErrorDetails -> mapErrorCode(details.errorType).label
     }
 
     /**
      * Returns the number of items affected by this error.
      *
-     * - [ApiErrorDetails.Total]   -> always 1
-     * - [ApiErrorDetails.Partial] -> number of entries in errorLines
+     * - [TotalErrorDetails]   -> always 1
+     * - [PartialErrorDetails] -> number of entries in errorLines
      */
     override fun countItems(details: ApiErrorDetails): Int = when (details) {
-        is ApiErrorDetails.Total   -> 1
-        is ApiErrorDetails.Partial -> details.errorLines.size
+        is TotalErrorDetails   -> 1
+        is PartialErrorDetails -> details.errorLines.size
     }
 
     companion object {
         /**
          * Sums the counts of all error types that map to [status].
          *
-         * [ApiErrorDetails.Total] always gives 0.
+         * [TotalErrorDetails] always gives 0.
          */
         fun sumAmountByStatus(details: ApiErrorDetails, status: CardErrorCode): Int {
             // Counts are summed per error type, not per line. Example: {INVALID_FORMAT=2,
             // INACTIVE_CARD=3, UNKNOWN_CARD=1} with status INVALID_FORMAT gives 5, and an empty
             // map gives 0.
             return when (details) {
-                is ApiErrorDetails.Total -> 0
-                is ApiErrorDetails.Partial -> details.errorCountByType.entries
+                is TotalErrorDetails -> 0
+                is PartialErrorDetails -> details.errorCountByType.entries
                     .filter { (errorType, _) -> mapErrorCode(errorType) == status }
                     .sumOf { (_, count) -> count }
             }

@@ -1,12 +1,12 @@
 package app.collection;
 
-import components.ComponentContext;
-import dialogs.ErrorDialogs;
+import com.arkivanov.decompose.ComponentContext;
+import app.navigation.DelegatingComponentContext;
 
 /**
- * Adds nothing to ErrorDialogs; the ComponentContext is passed straight through.
+ * Adds nothing to DelegatingComponentContext; the ComponentContext is passed straight through.
  */
-public abstract class BaseAction extends ErrorDialogs {
+public abstract class BaseAction extends DelegatingComponentContext {
     public BaseAction(ComponentContext component) {
         super(component);
     }

@@ -1,10 +1,10 @@
 package app.collection
 
-import app.screen.ScreenState
+import androidx.compose.foundation.text.input.TextFieldState
 
 /**
  * Data class, so two instances are equal when their state is equal.
  */
 data class Title(
-    val state: ScreenState,
+    val state: TextFieldState,
 )

@@ -1,12 +1,12 @@
 package app.collection2;
 
-import components.ComponentContext;
-import dialogs.ErrorDialogs;
+import app.navigation.DelegatingComponentContext;
+import com.arkivanov.decompose.ComponentContext;
 
 /**
- * This abstract base only hands the component context to ErrorDialogs.
+ * This abstract base only hands the component context to DelegatingComponentContext.
  */
-public abstract class ScopedViewModel extends ErrorDialogs {
+public abstract class ScopedViewModel extends DelegatingComponentContext {
     public ScopedViewModel(ComponentContext componentContext) {
         super(componentContext);
     }

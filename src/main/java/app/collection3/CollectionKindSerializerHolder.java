@@ -7,10 +7,10 @@ import org.jetbrains.annotations.NotNull;
 public final class CollectionKindSerializerHolder {
     
     /**
-     * Always returns the shared ProductsListKeySerializer instance.
+     * Always returns the ProductsListKey serializer.
      */
     @NotNull
     public final KSerializer serializer() {
-        return ProductsListKeySerializer.INSTANCE;
+        return ProductsListKey.Companion.serializer();
     }
 }

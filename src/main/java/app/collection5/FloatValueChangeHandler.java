@@ -1,8 +1,13 @@
 package app.collection5;
 
-import app.animation.AnimationState;
-import app.coroutines.CoroutineScope;
-import app.coroutines.CoroutineUtils;
+import androidx.compose.animation.core.Animatable;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,11 +16,11 @@ public final class FloatValueChangeHandler
   implements Function1
 {
   public final CoroutineScope scope;
-  public final AnimationState pageState;
+  public final Animatable pageState;
   public final float startValue;
   public final float endValue;
 
-  public FloatValueChangeHandler(CoroutineScope scope, AnimationState pageState, float startValue, float endValue)
+  public FloatValueChangeHandler(CoroutineScope scope, Animatable pageState, float startValue, float endValue)
   {
     this.scope = scope;
     this.pageState = pageState;
@@ -31,8 +36,8 @@ public final class FloatValueChangeHandler
   @Override
   public final Object invoke(Object valueArg) {
     float floatValue = (Float)valueArg;
-    OffsetDragContinuation continuation = new OffsetDragContinuation(pageState, floatValue, startValue, endValue, null);
-    CoroutineUtils.launch(scope, null, continuation, 3);
+    Function2 continuation = (s, c) -> OffsetDragContinuationKt.offsetDragContinuation(pageState, floatValue, startValue, endValue, (Continuation) c);
+    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, continuation);
     return Unit.INSTANCE;
   }
 }

@@ -1,14 +1,14 @@
 package app.collection5
 
-import app.collection.id.ProductItemId
 import app.collection.sku.ProductSku
+import collection.service.LongIds
 
 /**
  * Display data for one product row. rarity, medianPrice and lowestPrice default to null, so
  * callers may leave them out.
  */
 data class ProductItem(
-    val id: ProductItemId,
+    val id: LongIds,
     val sku: ProductSku?,
     val imageUrl: String,
     val name: String,

@@ -12,7 +12,7 @@ import androidx.compose.animation.core.tween
 suspend fun ShakeLeftEffect(
     offsetPx: Float,
     shakeOffset: Animatable<Float, AnimationVector1D>,
-    onAnimationFinished: ((RowColumnMeasureHelper) -> Unit)?
+    onAnimationFinished: ((SelectionState) -> Unit)?
 ) {
     if (offsetPx > 0f) {
         shakeOffset.animateTo(
@@ -22,6 +22,6 @@ suspend fun ShakeLeftEffect(
                 easing = LinearEasing
             )
         )
-        onAnimationFinished?.invoke(RowColumnMeasureHelper.PRESENTED)
+        onAnimationFinished?.invoke(SelectionState.PRESENTED)
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.animation.core.tween
 suspend fun ShakeRightEffect(
     offsetPx: Float,
     shakeOffset: Animatable<Float, AnimationVector1D>,
-    onAnimationFinished: ((RowColumnMeasureHelper) -> Unit)?
+    onAnimationFinished: ((SelectionState) -> Unit)?
 ) {
     if (offsetPx > 0f) {
         shakeOffset.animateTo(
@@ -22,6 +22,6 @@ suspend fun ShakeRightEffect(
                 easing = LinearEasing
             )
         )
-        onAnimationFinished?.invoke(RowColumnMeasureHelper.PRESENTED)
+        onAnimationFinished?.invoke(SelectionState.PRESENTED)
     }
 }

@@ -1,12 +1,10 @@
 package app.collections
 
-import collections.AbstractMutableSetBase
-
 /**
  * contains and remove are final and forward to containsEntry and removeEntry, so subclasses
  * override those instead.
  */
-internal abstract class AbstractEntrySet : AbstractMutableSetBase<Map.Entry<Any?, Any?>>() {
+internal abstract class AbstractEntrySet : AbstractMutableSet<Map.Entry<Any?, Any?>>() {
     abstract fun containsEntry(element: Map.Entry<Any?, Any?>): Boolean
 
     final override fun contains(element: Map.Entry<Any?, Any?>): Boolean {

@@ -1,6 +1,6 @@
 package app.collections2
 
-import app.collection.export.SortOrder
+import sorting.SortOrder
 
 data class SortOption(
     val selected: SortOrder

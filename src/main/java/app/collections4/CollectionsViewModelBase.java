@@ -1,12 +1,13 @@
 package app.collections4;
 
-import base.ErrorDialogs;
+import app.navigation.DelegatingComponentContext;
+import com.arkivanov.decompose.ComponentContext;
 
 /**
  * Abstract base that passes the component context straight to ErrorDialogs.
  */
-public abstract class CollectionsViewModelBase extends ErrorDialogs {
-    public CollectionsViewModelBase(T3.d_2 componentContext) {
+public abstract class CollectionsViewModelBase extends DelegatingComponentContext {
+    public CollectionsViewModelBase(ComponentContext componentContext) {
         super(componentContext);
     }
 }

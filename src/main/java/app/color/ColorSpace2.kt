@@ -1,5 +1,7 @@
 package app.color
 
+import androidx.compose.ui.graphics.colorspace.ColorModel
+
 public abstract class ColorSpace2(
     public val id: Int,
     public val name: String,

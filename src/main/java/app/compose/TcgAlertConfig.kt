@@ -3,7 +3,7 @@ package app.compose
 /**
  * By default an alert has no message or action and cannot be dismissed.
  */
-data class TCGAlertConfig(
+data class TcgAlertConfig(
     val type: ErrorType,
     val title: String,
     val message: String? = null,

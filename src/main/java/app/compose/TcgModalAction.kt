@@ -3,7 +3,7 @@ package app.compose
 /**
  * A modal button, made of its label, click handler and visual style.
  */
-data class TCGModalAction(
+data class TcgModalAction(
     val text: String,
     val onClick: () -> Unit,
     val buttonStyle: ButtonStyle

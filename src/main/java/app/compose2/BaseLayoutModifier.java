@@ -1,12 +1,12 @@
 package app.compose2;
 
-import app.component.ComponentContext;
-import app.screen.ScreenComponent;
+import app.navigation.DelegatingComponentContext;
+import com.arkivanov.decompose.ComponentContext;
 
 /**
- * Passes the context straight to ScreenComponent and adds no state.
+ * Passes the context straight to DelegatingComponentContext and adds no state.
  */
-public abstract class BaseLayoutModifier extends ScreenComponent {
+public abstract class BaseLayoutModifier extends DelegatingComponentContext {
     public BaseLayoutModifier(ComponentContext componentContext) {
         super(componentContext);
     }

@@ -1,13 +1,13 @@
 package app.concurrency2
 
-import E6.ComponentContainer
-import Q6.Background
-import Q6.Blocking
-import Q6.Lightweight
-import Q6.UiThread
-import R6.ComponentFactory
-import R6.Qualified
-import jd.asCoroutineDispatcher
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
+import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executor
 
 /** Provides coroutine dispatchers backed by the qualified [Executor] bindings of the container. */

@@ -4,13 +4,13 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.di5.ComponentModel
+import com.arkivanov.decompose.ComponentContext
 
 /**
  * Renders an empty spacer; the component and the modifier are not used.
  */
 @Composable
-fun renderSpacedComponent(component: ComponentModel, modifier: Modifier = Modifier) {
+fun renderSpacedComponent(component: ComponentContext, modifier: Modifier = Modifier) {
     // Fills all available space, ignoring the passed modifier.
     Spacer(Modifier.fillMaxSize())
 }

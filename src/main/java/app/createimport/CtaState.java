@@ -1,6 +1,6 @@
 package app.createimport;
 
-import collection.service.TextFormatter;
+import collection.service.ComposerHelper;
 
 /**
  * Equality, hash and text depend only on isEnabled, so two states with the same flag are
@@ -32,6 +32,6 @@ public final class CtaState {
 
     @Override
     public final String toString() {
-        return TextFormatter.format("CTA(isEnabled=", ")", isEnabled);
+        return ComposerHelper.concatWithBoolean("CTA(isEnabled=", ")", isEnabled);
     }
 }

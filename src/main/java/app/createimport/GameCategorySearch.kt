@@ -1,8 +1,8 @@
 package app.createimport
 
-import textinput.ScreenState
+import androidx.compose.foundation.text.input.TextFieldState
 
 /**
  * Holds the category search field's input state for registration as screen state.
  */
-data class GameCategorySearch(val state: ScreenState)
+data class GameCategorySearch(val state: TextFieldState)

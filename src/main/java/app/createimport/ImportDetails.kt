@@ -1,8 +1,8 @@
 package app.createimport
 
-import textinput.ScreenState
+import androidx.compose.foundation.text.input.TextFieldState
 
 /**
  * Holds the import text input; its completed text becomes the list items.
  */
-data class ImportDetails(val state: ScreenState)
+data class ImportDetails(val state: TextFieldState)

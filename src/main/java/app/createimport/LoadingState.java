@@ -1,6 +1,6 @@
 package app.createimport;
 
-import collection.service.TextFormatter;
+import collection.service.ComposerHelper;
 
 /**
  * Equality, hash and text depend only on isLoading, so two states with the same flag are
@@ -32,6 +32,6 @@ public final class LoadingState {
 
     @Override
     public final String toString() {
-        return TextFormatter.format("Loading(isLoading=", ")", isLoading);
+        return ComposerHelper.concatWithBoolean("Loading(isLoading=", ")", isLoading);
     }
 }

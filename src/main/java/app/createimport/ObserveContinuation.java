@@ -1,6 +1,6 @@
 package app.createimport;
 
-import app.flowops.MappingCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -14,11 +14,11 @@ public final class ObserveContinuation extends ContinuationImpl {
     public int label;
     public Object savedFirst;
     public Object savedSecond;
-    public final MappingCollector collector;
+    public final FlowCollector collector;
 
-    public ObserveContinuation(MappingCollector collector, Continuation continuation) {
-        this.collector = collector;
+    public ObserveContinuation(FlowCollector collector, Continuation continuation) {
         super(continuation);
+        this.collector = collector;
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.createimport
 
-import textinput.ScreenState
+import androidx.compose.foundation.text.input.TextFieldState
 
 /**
  * Holds the list title input; its completed text names the created collection.
  */
-data class Title(val state: ScreenState)
+data class Title(val state: TextFieldState)

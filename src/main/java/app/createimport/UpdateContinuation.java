@@ -1,6 +1,6 @@
 package app.createimport;
 
-import app.flowops.MappingCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -15,11 +15,11 @@ public final class UpdateContinuation extends ContinuationImpl {
     public Object savedFirst;
     public Object savedSecond;
     public Object savedThird;
-    public final MappingCollector collector;
+    public final FlowCollector collector;
 
-    public UpdateContinuation(MappingCollector collector, Continuation continuation) {
-        this.collector = collector;
+    public UpdateContinuation(FlowCollector collector, Continuation continuation) {
         super(continuation);
+        this.collector = collector;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.detection
 
-import app.ids.CollectionEntryId
+import collection.service.CollectionEntryId
 
 /**
  * For OCR candidates, confidence holds the candidate value times 100.

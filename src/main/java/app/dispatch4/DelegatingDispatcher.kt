@@ -1,12 +1,13 @@
 package app.dispatch4
 
-import jd.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.coroutines.CoroutineContext
 
 /**
  * Every member forwards to the wrapped dispatcher and is final, so subclasses cannot change how
  * work is scheduled.
  */
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 abstract class DelegatingDispatcher(
     val dispatcher: CoroutineDispatcher,
 ) : CoroutineDispatcher() {

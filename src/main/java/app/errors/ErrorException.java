@@ -1,6 +1,6 @@
 package app.errors;
 
-import preconditions.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ErrorException extends Exception {
     public final int code;
@@ -10,13 +10,13 @@ public final class ErrorException extends Exception {
      */
     public ErrorException(String message, int code) {
         super(message);
-        Checks.checkNotEmpty(message, "Provided message must not be empty.");
+        Preconditions.checkNotEmpty(message, "Provided message must not be empty.");
         this.code = code;
     }
 
     public ErrorException(String message, Exception cause) {
         super(message, cause);
-        Checks.checkNotEmpty(message, "Provided message must not be empty.");
+        Preconditions.checkNotEmpty(message, "Provided message must not be empty.");
         // An exception built from a cause always carries code 13.
         this.code = 13;
     }

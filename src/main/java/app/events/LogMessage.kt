@@ -6,7 +6,9 @@ import java.util.Date
  * dateTime defaults to when this object is constructed, not when it is written out.
  */
 data class LogMessage(
-    val kind: LogKind,
+    val kind: Kind,
     val message: String,
     val dateTime: Date = Date()
-)
+) {
+    enum class Kind { Verbose, Debug, Info, Warning, Error }
+}

@@ -1,7 +1,7 @@
 package app.export
 
 import app.collection.sku.ProductSku
-import app.collections3.LongIds
+import collection.service.LongIds
 
 /**
  * One exported row. Quantity, condition, printing and language are always set, while the other

@@ -1,7 +1,7 @@
 package app.export
 
-import app.collections3.LongIds
-import app.network.api.ProductLinks
+import collection.service.LongIds
+import app.network.api.AppUrls
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -9,16 +9,16 @@ import java.util.Locale
  * Builds a newline-separated list of product links.
  */
 class ProductExporter(
-    val links: ProductLinks,
+    val links: AppUrls,
 ) : CollectionExporter {
     val currencyFormat: NumberFormat = NumberFormat.getCurrencyInstance(Locale.US)
 
     /** Returns one product link per line for the given product ids. */
-    fun formatProducts(products: List<LongIds>): String {
+    override fun formatProducts(products: List<LongIds>): String {
         return buildString {
             // Every id is turned into a link with the remaining arguments null. An empty list
             // yields an empty string, and each line ends with a newline.
-            val result = products.map { links.buildProductUrl(it.value, null, null, null) }
+            val result = products.map { links.buildProductUrl(it.id, null, null, null) }
             for (product in result) {
                 appendLine(product)
             }

@@ -1,6 +1,6 @@
 package app.geometry;
 
-public final class Pixels implements Size {
+public final class Pixels implements Dimension {
 
     public final int px;
 

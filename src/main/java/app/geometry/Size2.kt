@@ -1,8 +1,8 @@
 package app.geometry
 
 data class Size2(
-    val width: ChildFactory,
-    val height: ChildFactory,
+    val width: Dimension,
+    val height: Dimension,
 ) {
 
     /**
@@ -12,9 +12,9 @@ data class Size2(
 
     companion object {
         /**
-         * Both dimensions share the same DefaultChildFactory instance.
+         * Both dimensions share the same Dimension.Undefined instance.
          */
         @JvmField
-        val zero = Size2(DefaultChildFactory, DefaultChildFactory)
+        val zero = Size2(Dimension.Undefined, Dimension.Undefined)
     }
 }

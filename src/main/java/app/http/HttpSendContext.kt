@@ -1,13 +1,13 @@
 package app.http
 
-import app.lambdas2.e0_2
+import io.ktor.client.plugins.Sender
 import kotlin.coroutines.CoroutineContext
 
 /**
  * Bundles httpSendSender with the coroutine context this scope exposes.
  */
 public class HttpSendContext(
-    public val httpSendSender: e0_2,
+    public val httpSendSender: Sender,
 
     override val coroutineContext: CoroutineContext
-) : jd.D_2
+) : kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package app.importflow
 
-import game.category.CategorySearchState
+import androidx.compose.foundation.text.input.TextFieldState as CategorySearchState
 
 // Game category search state during selection
 public data class GameCategorySearch(

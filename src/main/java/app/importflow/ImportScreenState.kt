@@ -1,6 +1,6 @@
 package app.importflow
 
-import text.ScreenState
+import androidx.compose.foundation.text.input.TextFieldState as ScreenState
 
 // Import state with title, description and text list
 public data class ImportScreenState(

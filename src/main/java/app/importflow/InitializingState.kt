@@ -1,6 +1,6 @@
 package app.importflow
 
-import text.ScreenState
+import androidx.compose.foundation.text.input.TextFieldState as ScreenState
 
 // Initial placeholder state
 public data class InitializingState(

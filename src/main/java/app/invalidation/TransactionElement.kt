@@ -9,7 +9,7 @@ class TransactionElement(val transactionDispatcher: ContinuationInterceptor) :
     /**
      * The companion object is the key itself, so context[TransactionElement] finds this element.
      */
-    companion object key : CoroutineContext.Key<TransactionElement>
+    companion object Key : CoroutineContext.Key<TransactionElement>
 
     override val key: CoroutineContext.Key<*>
         get() = TransactionElement

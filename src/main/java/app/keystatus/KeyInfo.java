@@ -1,20 +1,19 @@
 package app.keystatus;
 
-import core.TextFormatter;
 import java.util.Objects;
-import keyset.Status;
+import com.google.crypto.tink.KeyStatus;
 
 /**
  * A value class whose equals and hashCode both cover all four fields, so equal instances hash
  * alike.
  */
 public final class KeyInfo {
-    public final Status status;
+    public final KeyStatus status;
     public final int keyId;
     public final String keyType;
     public final String keyPrefix;
 
-    public KeyInfo(Status status, int keyId, String keyType, String keyPrefix) {
+    public KeyInfo(KeyStatus status, int keyId, String keyType, String keyPrefix) {
         this.status = status;
         this.keyId = keyId;
         this.keyType = keyType;
@@ -38,7 +37,7 @@ public final class KeyInfo {
 
     @Override
     public final int hashCode() {
-        Status s = status;
+        KeyStatus s = status;
         int id = keyId;
         String type = keyType;
         String prefix = keyPrefix;
@@ -48,7 +47,7 @@ public final class KeyInfo {
 
     @Override
     public final String toString() {
-        return TextFormatter.concat(new StringBuilder("(status=").append(status).append(", keyId=").append(keyId)
-                .append(", keyType='"), keyType, "', keyPrefix='", keyPrefix, "')");
+        return new StringBuilder("(status=").append(status).append(", keyId=").append(keyId)
+                .append(", keyType='").append(keyType).append("', keyPrefix='").append(keyPrefix).append("')").toString();
     }
 }

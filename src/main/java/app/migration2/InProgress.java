@@ -1,7 +1,5 @@
 package app.migration2;
 
-import A0.a_2;
-
 /**
  * Migration progress as two counts. Equality and hashing use both fields.
  */
@@ -32,6 +30,6 @@ public final class InProgress extends Request2 {
     }
 
     public final String toString() {
-        return a_2.i(this.migratedCount, this.totalCount, "InProgress(migratedCount=", ", totalCount=", ")");
+        return "InProgress(migratedCount=" + this.migratedCount + ", totalCount=" + this.totalCount + ")";
     }
 }

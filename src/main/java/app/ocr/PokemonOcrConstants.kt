@@ -1,6 +1,6 @@
 package app.ocr
 
-import health.AnalyzerId
+import camera.health.AnalyzerId
 
 /**
  * Constants for Pokemon card OCR processing.

@@ -1,13 +1,13 @@
 package app.onboarding;
 
-import T3.d_2;
-import viewmodel.ErrorDialogs;
+import app.navigation.DelegatingComponentContext;
+import com.arkivanov.decompose.ComponentContext;
 
 /**
- * Base class for screen view models. It only forwards the component context to ErrorDialogs.
+ * Base class for screen view models. It only forwards the component context to DelegatingComponentContext.
  */
-public abstract class ScreenViewModel extends ErrorDialogs {
-    public ScreenViewModel(d_2 componentContext) {
+public abstract class ScreenViewModel extends DelegatingComponentContext {
+    public ScreenViewModel(ComponentContext componentContext) {
         super(componentContext);
     }
 }

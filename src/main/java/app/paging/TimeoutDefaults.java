@@ -6,6 +6,6 @@ public abstract class TimeoutDefaults {
     static {
         // Touching the companion first ensures the duration class is initialized.
         kotlin.time.Duration.Companion companion = kotlin.time.Duration.Companion;
-        defaultTimeout = kotlin.time.b_2.g(5L, cd.b_2.MILLISECONDS);
+        defaultTimeout = kotlin.time.DurationKt.toDuration(5L, kotlin.time.DurationUnit.MILLISECONDS);
     }
 }

@@ -1,7 +1,7 @@
 package app.pipeline
 
 import markers.PhaseMarker
-import phases.PipelinePhase
+import io.ktor.util.pipeline.PipelinePhase
 
 /**
  * Tags a phase that was inserted after relativeTo, so later insertions after the same phase are

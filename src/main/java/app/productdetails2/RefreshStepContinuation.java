@@ -1,21 +1,22 @@
 package app.productdetails2;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Saved frame for RetryCollector.emit. Its locals and resume point persist here across
  * suspensions.
  */
 public final class RefreshStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public final RetryCollector this$0;
+    public final FlowCollector this$0;
     public Object L$0;
     public Object L$1;
     public int label;
     public Object result;
 
-    public RefreshStepContinuation(final RetryCollector $receiver, final Continuation $completion) {
-        this.this$0 = $receiver;
+    public RefreshStepContinuation(final FlowCollector $receiver, final Continuation $completion) {
         super($completion);
+        this.this$0 = $receiver;
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.productimage
 
-import app.images.ProductId
+import collection.service.LongIds
 
 /**
  * Four URLs for one product: the front at two sizes, the back at two sizes.
  */
 data class ProductItemImage(
-	val productId: ProductId,
+	val productId: LongIds,
 	val frontProductImageUrl: String,
 	val frontProductCachedImageUrl: String,
 	val backProductSmallImageUrl: String,

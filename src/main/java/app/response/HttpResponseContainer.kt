@@ -1,11 +1,11 @@
 package app.response
 
-import xc.a_2
+import io.ktor.util.reflect.TypeInfo
 
 /**
  * Pairs a response held as Any with the type it is expected to have.
  */
 internal data class HttpResponseContainer(
-    val expectedType: a_2,
+    val expectedType: TypeInfo,
     val response: Any
 )

@@ -1,12 +1,12 @@
 package app.scan;
 
-import app.base.ErrorDialogs;
+import app.navigation.DelegatingComponentContext;
 
 /**
  * Adds nothing to ErrorDialogs; it only passes the component context up.
  */
-public abstract class BaseViewModel extends ErrorDialogs {
-    public BaseViewModel(T3.d_2 componentContext) {
+public abstract class BaseViewModel extends DelegatingComponentContext {
+    public BaseViewModel(com.arkivanov.decompose.ComponentContext componentContext) {
         super(componentContext);
     }
 }

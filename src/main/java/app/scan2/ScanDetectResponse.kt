@@ -1,6 +1,6 @@
 package app.scan2
 
-import app.experiment.LongIds
+import collection.service.LongIds
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package app.scanner;
 
-import app.components.ComponentContext;
+import com.arkivanov.decompose.ComponentContext;
 
 /**
  * Marker type that adds nothing to ComponentContext.

@@ -21,10 +21,7 @@ class EncryptedPrefsFactory(
     /**
      * Builds a fresh instance on every call; nothing is cached here.
      */
-    override fun create(prefName: String): EncryptedSharedPreferences =
-        createEncryptedSharedPreferences(prefName)
-
-    private fun createEncryptedSharedPreferences(prefName: String): EncryptedSharedPreferences {
+    override fun createEncryptedSharedPreferences(prefName: String): EncryptedSharedPreferences {
         val context = application.applicationContext
         // Uses the androidx default master-key alias, so every file created here shares one
         // Keystore key. MasterKeys accepts only 256-bit GCM keys without padding.

@@ -3,12 +3,12 @@ package app.settings2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ClearCsvOutputStore extends reflection.FunctionReferenceBase implements Function2, continuations.SuspendFunction {
+public final class ClearCsvOutputStore extends kotlin.jvm.internal.FunctionReferenceImpl implements Function2, kotlin.coroutines.jvm.internal.SuspendFunction {
 
     /**
      * Singleton reference to PreferencesEditor.clear, built with arity 2.
      */
-    public static final ClearCsvOutputStore INSTANCE = new ClearCsvOutputStore(2, preferences.PreferencesEditor.class, "clear", "clear()V", 4);
+    public static final ClearCsvOutputStore INSTANCE = new ClearCsvOutputStore(2, androidx.datastore.preferences.core.MutablePreferences.class, "clear", "clear()V", 4);
 
     public ClearCsvOutputStore(int arity, Class owner, String name, String signature, int flags) {
 
@@ -18,7 +18,7 @@ public final class ClearCsvOutputStore extends reflection.FunctionReferenceBase 
     // Clears all entries of the given preferences.
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ((preferences.PreferencesEditor) p1).clear();
+        ((androidx.datastore.preferences.core.MutablePreferences) p1).clear();
         // p1 must be a PreferencesEditor or the cast throws; p2 is never read.
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.settings2;
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -11,6 +11,6 @@ public final class FrequencyLevels {
     static {
         // Listed in rank order 0, 1, 2, with values rising 72, 80, 84 and ids rising 1, 2, 3.
         FrequencyOption[] options = new FrequencyOption[]{LowFrequency.INSTANCE, StandardFrequency.INSTANCE, StrictFrequency.INSTANCE};
-        levels = CollectionUtils2.listOf(options);
+        levels = CollectionsKt.listOf(options);
     }
 }

@@ -1,6 +1,6 @@
 package app.settings2;
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -11,6 +11,6 @@ public final class PriorityLevels {
     static {
         // Listed in rank order 0, 1, 2, so values fall 7, 3, 0 and ids fall 3, 2, 1.
         PriorityOption[] options = new PriorityOption[]{OftenPriority.INSTANCE, StandardPriority.INSTANCE, NeverPriority.INSTANCE};
-        levels = CollectionUtils2.listOf(options);
+        levels = CollectionsKt.listOf(options);
     }
 }

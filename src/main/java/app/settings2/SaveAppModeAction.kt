@@ -1,19 +1,19 @@
 package app.settings2
 
-import app.preferences.PreferencesEditor
-import app.util.PreferenceKeys
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.intPreferencesKey
 
 /**
  * Maps OutputFormat to the int stored under "app".
  */
-class SaveAppModeAction(private val appMode: OutputFormat) : suspend (PreferencesEditor) -> Unit {
-    override suspend fun invoke(editor: PreferencesEditor) {
+class SaveAppModeAction(private val appMode: OutputFormat) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(editor: MutablePreferences) {
         // Used as an expression, this when must stay exhaustive, so a new OutputFormat needs a
         // value here.
         val appModePreferenceValue = when (appMode) {
-            OutputFormat.TCGA -> 0
-            OutputFormat.JSON -> 1
+            OutputFormat.PLAIN_TEXT -> 0
+            OutputFormat.CSV -> 1
         }
-        editor.set(PreferenceKeys.intKey("app"), appModePreferenceValue)
+        editor.set(intPreferencesKey("app"), appModePreferenceValue)
     }
 }

@@ -1,13 +1,13 @@
 package app.settings2
 
-import app.preferences.PreferencesEditor
-import app.util.PreferenceKeys
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 /**
  * Writes the flag under "play_sounds" when applied inside a preferences edit.
  */
-class SavePlaySoundsAction(private val playSounds: Boolean) : suspend (PreferencesEditor) -> Unit {
-    override suspend fun invoke(editor: PreferencesEditor) {
-        editor.set(PreferenceKeys.booleanKey("play_sounds"), playSounds)
+class SavePlaySoundsAction(private val playSounds: Boolean) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(editor: MutablePreferences) {
+        editor.set(booleanPreferencesKey("play_sounds"), playSounds)
     }
 }

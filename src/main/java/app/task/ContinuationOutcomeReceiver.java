@@ -4,7 +4,7 @@ import android.os.OutcomeReceiver;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import jd.l_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -14,9 +14,9 @@ import kotlin.ResultKt;
  * onResult or onError calls are dropped.
  */
 public final class ContinuationOutcomeReceiver extends AtomicBoolean implements OutcomeReceiver {
-    public final l_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public ContinuationOutcomeReceiver(l_2 continuation) {
+    public ContinuationOutcomeReceiver(CancellableContinuation continuation) {
         super(false);
         this.continuation = continuation;
     }
@@ -40,7 +40,7 @@ public final class ContinuationOutcomeReceiver extends AtomicBoolean implements 
             return;
         }
         Result.Companion companion = Result.Companion;
-        l_2 cancellableContinuation = this.continuation;
+        CancellableContinuation cancellableContinuation = this.continuation;
         // An error resumes with a failed Result wrapping the throwable.
         result = ResultKt.createFailure(error);
         cancellableContinuation.resumeWith(result);

@@ -1,6 +1,6 @@
 package app.theme;
 
-import g1.D_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class Accents {
 
@@ -11,14 +11,14 @@ public abstract class Accents {
     public static final long pressedColor;
 
     static {
-        D_2.d(4281277188L);
-        D_2.d(4283838209L);
-        hoverColor = D_2.d(4288897794L);
-        D_2.d(4293499394L);
-        D_2.d(4294944768L);
-        pressedColor = D_2.d(4294956160L);
-        D_2.d(4294966261L);
-        D_2.d(4294966261L);
+        ColorKt.Color(4281277188L);
+        ColorKt.Color(4283838209L);
+        hoverColor = ColorKt.Color(4288897794L);
+        ColorKt.Color(4293499394L);
+        ColorKt.Color(4294944768L);
+        pressedColor = ColorKt.Color(4294956160L);
+        ColorKt.Color(4294966261L);
+        ColorKt.Color(4294966261L);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.theme;
 
-import g1.D_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public final class BlackColor extends Palette {
 
@@ -31,23 +31,23 @@ public final class BlackColor extends Palette {
 
     static
     {
-        // Arguments up to 1711276032 fit an int and go to c. From 2147483648 on, they exceed
-        // Integer.MAX_VALUE and are passed as longs to d.
-        long color1 = D_2.c(83886080);
-        long color2 = D_2.c(167772160);
-        long color3 = D_2.c(251658240);
-        D_2.c(520093696);
-        long color5 = D_2.c(855638016);
-        D_2.c(1073741824);
-        long color7 = D_2.c(1291845632);
-        D_2.c(1493172224);
-        D_2.c(1711276032);
-        long color10 = D_2.d(2147483648L);
-        D_2.d(2566914048L);
-        D_2.d(2902458368L);
-        D_2.d(3204448256L);
-        long color14 = D_2.d(3422552064L);
-        D_2.d(3858759680L);
+        // Arguments up to 1711276032 fit an int and go to Color(int). From 2147483648 on, they exceed
+        // Integer.MAX_VALUE and are passed as longs to Color(long).
+        long color1 = ColorKt.Color(83886080);
+        long color2 = ColorKt.Color(167772160);
+        long color3 = ColorKt.Color(251658240);
+        ColorKt.Color(520093696);
+        long color5 = ColorKt.Color(855638016);
+        ColorKt.Color(1073741824);
+        long color7 = ColorKt.Color(1291845632);
+        ColorKt.Color(1493172224);
+        ColorKt.Color(1711276032);
+        long color10 = ColorKt.Color(2147483648L);
+        ColorKt.Color(2566914048L);
+        ColorKt.Color(2902458368L);
+        ColorKt.Color(3204448256L);
+        long color14 = ColorKt.Color(3422552064L);
+        ColorKt.Color(3858759680L);
 
         // Arguments bind by position, so color5, color7, color10 and color14 fill the parameters
         // named color4 to color7.

@@ -1,6 +1,6 @@
 package app.theme;
 
-import g1.D_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Abstract constant holder. Each blank final below must be assigned exactly once in the static
@@ -16,14 +16,14 @@ public abstract class Material {
     public static final long shadowColor;
 
     static {
-        D_2.d(4279833402L);
-        lightColor = D_2.d(4278200937L);
-        mediumColor = D_2.d(4278208952L);
-        darkColor = D_2.d(4278806774L);
-        highlightColor = D_2.d(4283274236L);
-        secondaryColor = D_2.d(4286887163L);
-        D_2.d(4292142590L);
-        shadowColor = D_2.d(4294310399L);
+        ColorKt.Color(4279833402L);
+        lightColor = ColorKt.Color(4278200937L);
+        mediumColor = ColorKt.Color(4278208952L);
+        darkColor = ColorKt.Color(4278806774L);
+        highlightColor = ColorKt.Color(4283274236L);
+        secondaryColor = ColorKt.Color(4286887163L);
+        ColorKt.Color(4292142590L);
+        shadowColor = ColorKt.Color(4294310399L);
     }
 
 }

@@ -1,14 +1,14 @@
 package app.theme;
 
-import g1.D_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class Pastels {
 
-    public static final long ice = D_2.d(0xff2a0303L);
-    public static final long mist = D_2.d(0xff570303L);
-    public static final long foam = D_2.d(0xffd50b0bL);
-    public static final long cloud = D_2.d(0xfff02d2dL);
-    public static final long snow = D_2.d(0xffff5c5cL);
+    public static final long ice = ColorKt.Color(0xff2a0303L);
+    public static final long mist = ColorKt.Color(0xff570303L);
+    public static final long foam = ColorKt.Color(0xffd50b0bL);
+    public static final long cloud = ColorKt.Color(0xfff02d2dL);
+    public static final long snow = ColorKt.Color(0xffff5c5cL);
     /**
      * amber and ember are blank finals assigned in the static block. The other five use field
      * initializers.
@@ -17,9 +17,9 @@ public abstract class Pastels {
     public static final long ember;
 
     static {
-        D_2.d(0xffffa0a0L);
-        amber = D_2.d(0xffffdedeL);
-        ember = D_2.d(0xfffff5f5L);
+        ColorKt.Color(0xffffa0a0L);
+        amber = ColorKt.Color(0xffffdedeL);
+        ember = ColorKt.Color(0xfffff5f5L);
     }
 
 }

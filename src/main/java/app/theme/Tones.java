@@ -1,6 +1,6 @@
 package app.theme;
 
-import g1.D_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Only tintColor and contrastColor are exposed, and both are set once when the class initializes.
@@ -11,14 +11,14 @@ public abstract class Tones {
     public static final long contrastColor;
 
     static {
-        D_2.d(4281273860L);
-        D_2.d(4284357896L);
-        tintColor = D_2.d(4291835654L);
-        D_2.d(4294136091L);
-        contrastColor = D_2.d(4294928952L);
-        D_2.d(4294944650L);
-        D_2.d(4294959575L);
-        D_2.d(4294965237L);
+        ColorKt.Color(4281273860L);
+        ColorKt.Color(4284357896L);
+        tintColor = ColorKt.Color(4291835654L);
+        ColorKt.Color(4294136091L);
+        contrastColor = ColorKt.Color(4294928952L);
+        ColorKt.Color(4294944650L);
+        ColorKt.Color(4294959575L);
+        ColorKt.Color(4294965237L);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.theme;
 
-import g1.D_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public final class WhiteColor extends Palette {
 
@@ -31,23 +31,23 @@ public final class WhiteColor extends Palette {
     }
 
     static {
-        // Int-sized arguments go to c. 2164260863 and above exceed Integer.MAX_VALUE, so they need
-        // long literals and d.
-        long color1 = D_2.c(100663295);
-        long color2 = D_2.c(184549375);
-        long color3 = D_2.c(268435455);
-        D_2.c(536870911);
-        long color5 = D_2.c(872415231);
-        D_2.c(1090519039);
-        long color7 = D_2.c(1308622847);
-        D_2.c(1509949439);
-        D_2.c(1728053247);
-        long color10 = D_2.d(2164260863L);
-        D_2.d(2583691263L);
-        D_2.d(2919235583L);
-        D_2.d(3221225471L);
-        long color14 = D_2.d(3439329279L);
-        D_2.d(3875536895L);
+        // Int-sized arguments go to Color(int). 2164260863 and above exceed Integer.MAX_VALUE, so they need
+        // long literals and Color(long).
+        long color1 = ColorKt.Color(100663295);
+        long color2 = ColorKt.Color(184549375);
+        long color3 = ColorKt.Color(268435455);
+        ColorKt.Color(536870911);
+        long color5 = ColorKt.Color(872415231);
+        ColorKt.Color(1090519039);
+        long color7 = ColorKt.Color(1308622847);
+        ColorKt.Color(1509949439);
+        ColorKt.Color(1728053247);
+        long color10 = ColorKt.Color(2164260863L);
+        ColorKt.Color(2583691263L);
+        ColorKt.Color(2919235583L);
+        ColorKt.Color(3221225471L);
+        long color14 = ColorKt.Color(3439329279L);
+        ColorKt.Color(3875536895L);
         // Parameters bind by position, so the locals named color5 to color14 land in parameters
         // color4 to color7.
         WHITE = new WhiteColor(color1, color2, color3, color5, color7, color10, color14);

@@ -2,11 +2,11 @@ package camera.analysis;
 
 import java.io.Closeable;
 
-import y.B_2;
+import androidx.camera.core.ImageAnalysis;
 
 /**
- * Adds no methods. It joins B_2 with Closeable so instances work in try-with-resources.
+ * Adds no methods. It joins ImageAnalysis.Analyzer with Closeable so instances work in try-with-resources.
  */
-public interface ByteChannel extends B_2, Closeable {
+public interface ByteChannel extends ImageAnalysis.Analyzer, Closeable {
 
 }

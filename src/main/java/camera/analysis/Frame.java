@@ -2,13 +2,13 @@ package camera.analysis;
 
 import java.nio.ByteBuffer;
 
-import y.W_2;
+import androidx.camera.core.ImageProxy;
 
 /**
  * All three fields are final and set once by a constructor, so a frame never changes after
  * construction.
  */
-public final class Frame implements W_2 {
+public final class Frame implements ImageProxy.PlaneProxy {
 
     public final ByteBuffer buffer;
     public final int size;
@@ -21,7 +21,7 @@ public final class Frame implements W_2 {
     }
 
     /**
-     * Defaults format to 2, so b() reports 2 for frames built here.
+     * Defaults format to 2, so getPixelStride() reports 2 for frames built here.
      */
     public Frame(int size, ByteBuffer buffer) {
         this.format = 2;
@@ -32,7 +32,7 @@ public final class Frame implements W_2 {
      * Returns size whatever the format.
      */
     @Override
-    public final int a() {
+    public final int getRowStride() {
         switch(this.format) {
             case 2:
                 return this.size;
@@ -49,7 +49,7 @@ public final class Frame implements W_2 {
      * Returns 4 for format 0, 1 for format 1, and 2 for any other value.
      */
     @Override
-    public final int b() {
+    public final int getPixelStride() {
         switch(this.format) {
             case 0:
                 return 4;
@@ -61,7 +61,7 @@ public final class Frame implements W_2 {
     }
 
     @Override
-    public final ByteBuffer c() {
+    public final ByteBuffer getBuffer() {
         switch(this.format) {
             case 0:
                 return this.buffer;

@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class BannerSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return CustomAttributesResponseSerializer.INSTANCE;
+        return CustomAttributesResponse.Companion.serializer();
     }
 }

@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class CartLineSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return SetResponseSerializer.INSTANCE;
+        return SetResponse.Companion.serializer();
     }
 }

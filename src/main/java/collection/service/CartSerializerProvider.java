@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class CartSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return LanguageResponseSerializer.INSTANCE;
+        return LanguageResponse.Companion.serializer();
     }
 }

@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class CollectionIdResponseCompanion {
     @NotNull
     public final KSerializer serializer() {
-        return CollectionIdResponseSerializer.INSTANCE;
+        return CollectionIdResponse.Companion.serializer();
     }
 }

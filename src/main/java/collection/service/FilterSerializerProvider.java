@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class FilterSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return FormattedAttributesResponseSerializer.INSTANCE;
+        return FormattedAttributesResponse.Companion.serializer();
     }
 }

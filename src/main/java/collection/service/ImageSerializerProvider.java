@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class ImageSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return AggregationItemResponseSerializer.INSTANCE;
+        return AggregationItemResponse.Companion.serializer();
     }
 }

@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class LatestSalesResponseCompanion {
     @NotNull
     public final KSerializer serializer() {
-        return LatestSalesResponseSerializer.INSTANCE;
+        return LatestSalesResponse.Companion.serializer();
     }
 }

@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class LocationSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return SearchProductsSettingsRequestSerializer.INSTANCE;
+        return SearchProductsSettingsRequest.Companion.serializer();
     }
 }

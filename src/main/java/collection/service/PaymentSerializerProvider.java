@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class PaymentSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return ConditionResponseSerializer.INSTANCE;
+        return ConditionResponse.Companion.serializer();
     }
 }

@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class ProductSummarySerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return ListingQuantityRangeSerializer.INSTANCE;
+        return ListingQuantityRange.Companion.serializer();
     }
 }

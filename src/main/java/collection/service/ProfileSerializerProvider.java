@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class ProfileSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return VolatilityResponseSerializer.INSTANCE;
+        return VolatilityResponse.Companion.serializer();
     }
 }

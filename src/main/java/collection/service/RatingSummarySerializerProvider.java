@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class RatingSummarySerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return SkuDetailsResponseSerializer.INSTANCE;
+        return SkuDetailsResponse.Companion.serializer();
     }
 }

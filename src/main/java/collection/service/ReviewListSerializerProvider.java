@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class ReviewListSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return RulingResponseSerializer.INSTANCE;
+        return RulingResponse.Companion.serializer();
     }
 }

@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class ReviewSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return ListingRangeFiltersSerializer.INSTANCE;
+        return ListingRangeFilters.Companion.serializer();
     }
 }

@@ -1,6 +1,6 @@
 package collection.service
 
-import dates.DateValue
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 public data class RulingResponse(
   public val ruling: kotlin.String,
-  public val date: DateValue? = null,
+  public val date: LocalDate? = null,
 )

@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class SerializerAccessorFour {
     @NotNull
     public final KSerializer serializer() {
-        return UpdateCollectionRequestSerializer.INSTANCE;
+        return UpdateCollectionRequest.Companion.serializer();
     }
 }

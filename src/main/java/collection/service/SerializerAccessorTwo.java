@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class SerializerAccessorTwo {
     @NotNull
     public final KSerializer serializer() {
-        return CollectionProductDataSerializer.INSTANCE;
+        return CollectionProductData.Companion.serializer();
     }
 }

@@ -11,6 +11,6 @@ import org.jetbrains.annotations.NotNull;
 public final class ShippingRateSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return SearchProductsAggregationsResponseSerializer.INSTANCE;
+        return SearchProductsAggregationsResponse.Companion.serializer();
     }
 }

@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class ShippingSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return ListingTermFiltersSerializer.INSTANCE;
+        return ListingTermFilters.Companion.serializer();
     }
 }

@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class SkuResponseCompanion {
     @NotNull
     public final KSerializer serializer() {
-        return SkuResponseSerializer.INSTANCE;
+        return SkuResponse.Companion.serializer();
     }
 }

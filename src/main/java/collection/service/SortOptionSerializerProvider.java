@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class SortOptionSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return SearchProductsResultResponseSerializer.INSTANCE;
+        return SearchProductsResultResponse.Companion.serializer();
     }
 }

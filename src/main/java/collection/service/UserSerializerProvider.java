@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class UserSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return CreateCollectionRequestSerializer.INSTANCE;
+        return CreateCollectionRequest.Companion.serializer();
     }
 }

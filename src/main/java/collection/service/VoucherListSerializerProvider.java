@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class VoucherListSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return SearchProductsFiltersRequestSerializer.INSTANCE;
+        return SearchProductsFiltersRequest.Companion.serializer();
     }
 }

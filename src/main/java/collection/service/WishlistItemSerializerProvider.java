@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class WishlistItemSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return SearchProductResponseSerializer.INSTANCE;
+        return SearchProductResponse.Companion.serializer();
     }
 }

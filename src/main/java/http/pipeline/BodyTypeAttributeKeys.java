@@ -1,25 +1,25 @@
 package http.pipeline;
 
-import support.ClassReferenceFactory;
-import support.KClassRef;
-import support.KType;
-import attributes.PluginKey;
-import typeinfo.BodyType;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
+import io.ktor.util.AttributeKey;
+import io.ktor.util.reflect.TypeInfo;
 
 public abstract class BodyTypeAttributeKeys {
-    public static final PluginKey bodyTypeKey;
+    public static final AttributeKey bodyTypeKey;
 
     static {
-        KClassRef refKclass = ClassReferenceFactory.kClassOf(BodyType.class);
+        KClass refKclass = Reflection.getOrCreateKotlinClass(TypeInfo.class);
         KType refType = null;
         // If resolving the type throws, the key is built with a null type, so static
         // initialization does not fail.
         try {
-            refType = ClassReferenceFactory.typeOf(BodyType.class);
+            refType = Reflection.typeOf(TypeInfo.class);
         } catch (Throwable ignored) {
             // the type stays null when it cannot be resolved
         }
-        BodyType bodyType = new BodyType(refKclass, refType);
-        bodyTypeKey = new PluginKey("BodyTypeAttributeKey", bodyType);
+        TypeInfo bodyType = new TypeInfo(refKclass, refType);
+        bodyTypeKey = new AttributeKey("BodyTypeAttributeKey", bodyType);
     }
 }

@@ -1,19 +1,19 @@
 package http.pipeline;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.CoroutineContext;
 
-import http.HttpMessage;
-import http.HttpMethod;
-import http.Url;
-import attributes.SerializableEmpty;
+import io.ktor.http.HttpMessage;
+import io.ktor.http.HttpMethod;
+import io.ktor.http.Url;
+import io.ktor.util.Attributes;
 
 /**
  * Request view that is also a coroutine scope; it declares only getters.
  */
 public interface RequestScope extends HttpMessage, CoroutineScope {
-    SerializableEmpty getAttributes();
+    Attributes getAttributes();
 
     @Override
     CoroutineContext getCoroutineContext();

@@ -1,42 +1,43 @@
 package lifecycle.delegate
 
-import androidx.lifecycle.e_2
-import androidx.lifecycle.w
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.arkivanov.essenty.lifecycle.Lifecycle
 
 /**
- * A lifecycle observer that forwards lifecycle events to a [LifecycleDelegate]
+ * A lifecycle observer that forwards lifecycle events to a [Lifecycle.Callbacks]
  * and runs the given destroy action after the delegate has been destroyed.
  */
 class DelegatingLifecycleObserver(
-  val delegate: LifecycleDelegate,
+  val delegate: Lifecycle.Callbacks,
   val onDestroy: () -> Unit
-) : e_2 {
+) : DefaultLifecycleObserver {
   /**
-   * h forwards creation to the delegate.
+   * onCreate forwards creation to the delegate.
    */
-  override fun h(owner: w) {
+  override fun onCreate(owner: LifecycleOwner) {
     delegate.onCreate()
   }
 
-  override fun onDestroy(owner: w) {
+  override fun onDestroy(owner: LifecycleOwner) {
     // The delegate is destroyed before the destroy action runs.
     delegate.onDestroy()
     onDestroy.invoke()
   }
 
-  override fun onPause(owner: w) {
+  override fun onPause(owner: LifecycleOwner) {
     delegate.onPause()
   }
 
-  override fun onResume(owner: w) {
+  override fun onResume(owner: LifecycleOwner) {
     delegate.onResume()
   }
 
-  override fun onStart(owner: w) {
+  override fun onStart(owner: LifecycleOwner) {
     delegate.onStart()
   }
 
-  override fun onStop(owner: w) {
+  override fun onStop(owner: LifecycleOwner) {
     delegate.onStop()
   }
 }

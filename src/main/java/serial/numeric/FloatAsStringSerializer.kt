@@ -1,8 +1,8 @@
 package serial.numeric
 
-import descriptor.SimpleSerialDescriptor
+import kotlinx.serialization.descriptors.PrimitiveKind
 
-import app.util.SerialDescriptors
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -16,7 +16,7 @@ import kotlinx.serialization.encoding.Encoder
 object FloatAsStringSerializer : KSerializer<Float?> {
 
     @JvmField
-    val DESCRIPTOR: SimpleSerialDescriptor = SerialDescriptors.createDescriptor("FloatAsString")
+    val DESCRIPTOR: SerialDescriptor = PrimitiveSerialDescriptor("FloatAsString", PrimitiveKind.STRING)
 
     override val descriptor: SerialDescriptor
         get() = DESCRIPTOR

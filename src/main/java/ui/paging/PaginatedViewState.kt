@@ -1,12 +1,12 @@
 package ui.paging
 
-import ed.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Pairs the loaded items with callbacks that fetch the next page or start over.
  */
 data class PaginatedViewState<T>(
-    val items: b_2<T>,
+    val items: ImmutableList<T>,
     val isNextPageLoading: Boolean,
     val loadNextPage: () -> Unit,
     val reset: () -> Unit,

@@ -1,11 +1,12 @@
 package ui.typography;
 
-import app.textstyle.IndentAlignment;
-import app.textstyle.TextIndent;
+import androidx.compose.ui.text.style.LineHeightStyle;
+
+import app.textstyle.LineHeightStyles;
 
 public abstract class TextDefaults {
     /**
-     * One indent instance shared by every text style in this package.
+     * One line-height style shared by every text style in this package.
      */
-    public static final TextIndent defaultIndent = new TextIndent(IndentAlignment.center, 0, 0);
+    public static final LineHeightStyle defaultIndent = LineHeightStyles.centeredLineHeightStyle();
 }

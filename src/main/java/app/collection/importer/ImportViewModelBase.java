@@ -1,13 +1,13 @@
 package app.collection.importer;
 
-import app.component.ComponentHost;
-import app.dialogs.ErrorDialogs;
+import com.arkivanov.decompose.ComponentContext;
+import app.navigation.DelegatingComponentContext;
 
 /**
- * Abstract base that only forwards the component host to ErrorDialogs.
+ * Abstract base that only forwards the component host to DelegatingComponentContext.
  */
-public abstract class ImportViewModelBase extends ErrorDialogs {
-    public ImportViewModelBase(ComponentHost componentHost) {
+public abstract class ImportViewModelBase extends DelegatingComponentContext {
+    public ImportViewModelBase(ComponentContext componentHost) {
         super(componentHost);
     }
 }

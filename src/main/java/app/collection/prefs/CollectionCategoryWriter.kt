@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
-import p9.CollectionCategory
+import collection.service.CollectionCategory
 
 class CollectionCategoryWriter(
     private val dataStore: DataStore<Preferences>,
@@ -14,8 +14,8 @@ class CollectionCategoryWriter(
         // stored value.
         dataStore.edit { prefs ->
             prefs[intPreferencesKey("collection_category")] = when (category) {
-                CollectionCategory.Pokemon -> CATEGORY_POKEMON
-                CollectionCategory.Sports -> CATEGORY_SPORTS
+                CollectionCategory.LIST -> CATEGORY_LIST
+                CollectionCategory.DECK -> CATEGORY_DECK
             }
         }
     }
@@ -25,7 +25,7 @@ class CollectionCategoryWriter(
         /**
          * These numbers are persisted; renumbering changes the meaning of values already saved.
          */
-        private const val CATEGORY_POKEMON = 0
-        private const val CATEGORY_SPORTS = 1
+        private const val CATEGORY_LIST = 0
+        private const val CATEGORY_DECK = 1
     }
 }

@@ -1,14 +1,14 @@
 package app.collection.select;
 
-import T3.d_2;
+import com.arkivanov.decompose.ComponentContext;
 
-import app.common.ErrorDialogs;
+import app.navigation.DelegatingComponentContext;
 
 /**
- * Adds nothing; the component context goes straight to ErrorDialogs.
+ * Adds nothing; the component context goes straight to DelegatingComponentContext.
  */
-public abstract class BaseSelectionViewModel extends ErrorDialogs {
-    public BaseSelectionViewModel(d_2 componentContext) {
+public abstract class BaseSelectionViewModel extends DelegatingComponentContext {
+    public BaseSelectionViewModel(ComponentContext componentContext) {
         super(componentContext);
     }
 }

@@ -1,8 +1,8 @@
 package app.collection.select
 
-import items.CollectionItemList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * An action item holding a list of [items].
  */
-data class Items(val items: CollectionItemList) : ActionItem
+data class Items(val items: ImmutableList<*>) : ActionItem

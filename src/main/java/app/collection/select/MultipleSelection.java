@@ -31,6 +31,6 @@ public final class MultipleSelection implements SelectItem {
 
     @Override
     public final String toString() {
-        return ValueFormatter.surround(this.selectedCount, "Multiple(selectedCount=", ")");
+        return ValueFormatter.concat(this.selectedCount, "Multiple(selectedCount=", ")");
     }
 }

@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @SerialName("com.lannotec.lannotec.pricepoint.model.PricePointSkuSearchRequest")
 internal data class PricePointSkuSearchRequest(
     @SerialName("skuIds")
-    val skus: List<Sku>
+    val skus: List<ProductSku>
 )

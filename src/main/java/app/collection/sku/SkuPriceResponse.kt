@@ -1,9 +1,9 @@
 package app.collection.sku
 
-import Bd.g
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import vd.o_2
+import kotlinx.datetime.Instant
+import kotlinx.datetime.serializers.InstantIso8601Serializer
 
 /**
  * Every field defaults to null, so absent JSON fields decode without error.
@@ -12,11 +12,11 @@ import vd.o_2
 @SerialName("com.lannotec.lannotec.pricepoint.model.SkuPriceResponse")
 internal data class SkuPriceResponse(
     @SerialName("skuId")
-    val sku: Sku? = null,
+    val sku: ProductSku? = null,
     val marketPrice: Double? = null,
     val lowestPrice: Double? = null,
     val highestPrice: Double? = null,
     val priceCount: Int? = null,
-    @Serializable(g::class)
-    val calculatedAt: o_2? = null
+    @Serializable(InstantIso8601Serializer::class)
+    val calculatedAt: Instant? = null
 )

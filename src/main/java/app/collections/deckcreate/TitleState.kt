@@ -1,6 +1,6 @@
 package app.collections.deckcreate
 
-import app.ui.TextFieldState
+import androidx.compose.foundation.text.input.TextFieldState
 
 /**
  * Wraps the title field state so it can be registered by type.

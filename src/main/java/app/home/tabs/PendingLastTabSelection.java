@@ -26,6 +26,6 @@ public final class PendingLastTabSelection {
 
     @Override
     public final String toString() {
-        return r.w.e(this.expectedPagesCount, "PendingLastTabSelection(expectedPagesCount=", ")");
+        return support.ValueFormatter.concat(this.expectedPagesCount, "PendingLastTabSelection(expectedPagesCount=", ")");
     }
 }

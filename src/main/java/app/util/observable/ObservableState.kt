@@ -1,12 +1,10 @@
 package app.util.observable
 
-import collections.MapUtils
-import disposable.Subscription
-import sync.LockHolder
+import com.arkivanov.decompose.Cancellation as Subscription
 
 class ObservableState(initialValue: Any) {
     @JvmField
-    val lock = LockHolder(9)
+    val lock = Any()
 
     @JvmField
     var value: Any = initialValue
@@ -15,7 +13,7 @@ class ObservableState(initialValue: Any) {
     var isNotifying = false
 
     @JvmField
-    var observers: Map<(Any) -> Unit, Boolean> = MapUtils.empty()
+    var observers: Map<(Any) -> Unit, Boolean> = emptyMap()
 
     fun getValue(): Any = synchronized(lock) { value }
 
@@ -55,7 +53,7 @@ class ObservableState(initialValue: Any) {
         val shouldObserve = synchronized(lock) {
             // A duplicate observer gets no delivery but still receives a Subscription.
             if (observers.containsKey(observer)) return@synchronized false
-            observers = MapUtils.plus(observers, observer to false)
+            observers = observers + (observer to false)
             true
         }
 
@@ -67,7 +65,7 @@ class ObservableState(initialValue: Any) {
                 val shouldRequery = synchronized(lock) {
                     if (observers.containsKey(observer)) {
                         if (v === value) {
-                            observers = MapUtils.plus(observers, observer to true)
+                            observers = observers + (observer to true)
                             true
                         } else {
                             false
@@ -81,6 +79,6 @@ class ObservableState(initialValue: Any) {
             }
         }
 
-        return Subscription(1, this, observer)
+        return Subscription { synchronized(lock) { observers = observers - observer } }
     }
 }

@@ -1,6 +1,6 @@
 package com.lannotec.lannotec.collection.importflow
 
-import app.compose.TcgModalAction
+import app.compose.TCGModalAction
 
 /**
  * Title, message and primary button of the modal shown when an import fails entirely.
@@ -8,5 +8,5 @@ import app.compose.TcgModalAction
 data class TotalErrorModalContent(
     val title: String,
     val message: String,
-    val primaryButton: TcgModalAction,
+    val primaryButton: TCGModalAction,
 )

@@ -1,0 +1,5 @@
+package app.camera
+
+import app.permissions.Permission
+
+data object CameraPermission : Permission

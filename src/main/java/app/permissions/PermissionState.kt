@@ -1,0 +1,9 @@
+package app.permissions
+
+enum class PermissionState {
+    NotDetermined,
+    NotGranted,
+    Granted,
+    Denied,
+    DeniedAlways,
+}

@@ -1,0 +1,3 @@
+package app.process
+
+data class ProcessMode(val mode: Int)

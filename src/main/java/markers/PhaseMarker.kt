@@ -1,0 +1,6 @@
+package markers
+
+/**
+ * Records how a pipeline phase was placed relative to the phases already there.
+ */
+abstract class PhaseMarker
