@@ -2,7 +2,6 @@ package auth
 
 import androidx.core.content.edit
 import app.security.EncryptedStorageProvider
-import kotlin.text.v_2
 import logging.Logger
 
 class AuthStorage(
@@ -36,7 +35,7 @@ class AuthStorage(
     override fun getExternalUserId(): String? {
         // Blank stored ids count as missing.
         val externalUserId = preferences.getString("KEY_EXTERNAL_USER_ID", null)
-            ?.takeIf { !v_2.E(it) }
+            ?.takeIf { !it.isBlank() }
         Logger.debugLazy { "getExternalUserId: ${externalUserId.partialRedact()}" }
         return externalUserId
     }
@@ -50,3 +49,9 @@ class AuthStorage(
     }
 
 }
+
+/**
+ * Keeps the first four characters and masks the rest, so logs never hold the whole value.
+ */
+private fun String?.partialRedact(): String =
+    if (this == null) "null" else take(4) + "*".repeat((length - 4).coerceAtLeast(0))

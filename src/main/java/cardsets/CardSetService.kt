@@ -10,7 +10,7 @@ class CardSetService(
     private val client: HttpClient
 ): CardSetApi {
 
-    suspend fun fetchCardSets(categoryId: Int): CardSetsResponse {
+    override suspend fun fetchCardSets(categoryId: Int): CardSetsResponse {
         // categoryId is the only query parameter; body deserializes the reply into
         // CardSetsResponse.
         val response = client.get("${CARD_SET_URL}?categoryId=$categoryId")

@@ -7,4 +7,4 @@ import app.pipeline.PipelineContext
  *
  * @property context The pipeline context.
  */
-class PluginContext(val context: PipelineContext)
+class PluginContext(val context: PipelineContext<*, *>)

@@ -1,6 +1,6 @@
 package clientplugin
 
-import app.client.ClientResponse
+import io.ktor.client.statement.HttpResponse
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
  * @property client The client passed to the function.
  */
 class SafeRunner(
-    private val function: suspend (ClientResponse) -> Unit,
-    private val client: ClientResponse,
+    private val function: suspend (HttpResponse) -> Unit,
+    private val client: HttpResponse,
 ) {
     /**
      * Runs the function.

@@ -2,7 +2,7 @@ package deck
 
 import ui.paging.ItemSortOrder
 
-internal data class SortState(val options: ed.b_2, val selected: ItemSortOrder) {
+internal data class SortState(val options: kotlinx.collections.immutable.ImmutableList<ItemSortOrder>, val selected: ItemSortOrder) {
   /**
    * Prints as Sort(...) rather than the class name; equality compares both fields.
    */

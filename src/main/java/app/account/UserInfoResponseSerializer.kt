@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.account
 
 import account.user.ExternalUserId
-import account.user.ExternalUserIdSerializer
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -18,6 +20,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * Element indices 0..4 must agree across the descriptor, childSerializers, both loops and
  * UserInfoResponse.serializers.
  */
+@OptIn(InternalSerializationApi::class)
 internal object UserInfoResponseSerializer : GeneratedSerializer<UserInfoResponse> {
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor(
@@ -41,7 +44,7 @@ internal object UserInfoResponseSerializer : GeneratedSerializer<UserInfoRespons
      * List<String> with an empty default.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        ExternalUserIdSerializer.nullable,
+        ExternalUserId.serializer().nullable,
         String.serializer().nullable,
         UserInfoResponse.serializers[2]!!.value,
         String.serializer().nullable,
@@ -73,7 +76,7 @@ internal object UserInfoResponseSerializer : GeneratedSerializer<UserInfoRespons
                 0 -> externalUserId = compositeDecoder.decodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 0,
-                    deserializer = ExternalUserIdSerializer,
+                    deserializer = ExternalUserId.serializer(),
                     previousValue = externalUserId,
                 )
 
@@ -135,7 +138,7 @@ internal object UserInfoResponseSerializer : GeneratedSerializer<UserInfoRespons
             compositeEncoder.encodeNullableSerializableElement(
                 descriptor = serialDescriptor,
                 index = 0,
-                serializer = ExternalUserIdSerializer,
+                serializer = ExternalUserId.serializer(),
                 value = value.externalUserId,
             )
         }

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.account
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -13,6 +16,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 /**
  * This serializes the one-field results wrapper. Index 0 must match UserResponse.serializers[0].
  */
+@OptIn(InternalSerializationApi::class)
 internal object UserResponseSerializer : GeneratedSerializer<UserResponse> {
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor(

@@ -1,6 +1,6 @@
 package app.cache
 
-import app.R
+import com.lannotec.lannotec.R
 import app.compose.ErrorType
 import app.ui.dialog.ErrorDialogs
 import logging.Logger

@@ -1,7 +1,5 @@
 package app.camera;
 
-import hashing.ComposeHashing;
-
 /**
  * Fixed debug settings: 60 report cooldown frames, both thresholds at 80, spread 3.0, inactive.
  */
@@ -33,7 +31,7 @@ public final class ScanDebugOverrides {
     public final int hashCode() {
         // Every instance gets the same hash, which matches equals returning true for any two
         // instances.
-        int hashCode = ComposeHashing.hashFloat(3.0f, ComposeHashing.hashInt(80, ComposeHashing.hashInt(80, Integer.hashCode(60) * 31, 31), 31), 31);
+        int hashCode = (((Integer.hashCode(60) * 31 + Integer.hashCode(80)) * 31 + Integer.hashCode(80)) * 31 + Float.hashCode(3.0f)) * 31;
         return Boolean.hashCode(false) + hashCode;
     }
 

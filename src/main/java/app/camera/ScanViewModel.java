@@ -1,6 +1,6 @@
 package app.camera;
 
-import components.ComponentContext;
+import com.arkivanov.decompose.ComponentContext;
 
 /**
  * Concrete scan view model that adds nothing beyond its base.

@@ -1,12 +1,12 @@
 package app.collection2
 
-import items.CollectionItemList
+import kotlinx.collections.immutable.ImmutableList
 import model.BaseModel
 
 /**
  * UI event carrying the item list together with its view mode.
  */
 data class Items(
-  val items: CollectionItemList,
+  val items: ImmutableList<*>,
   val viewMode: BaseModel
 ) : ProductsUiEvent

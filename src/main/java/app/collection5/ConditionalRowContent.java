@@ -1,9 +1,9 @@
 package app.collection5;
 
-import collections.persistent.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import app.runtime.Composer;
-import app.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,7 +37,7 @@ public final class ConditionalRowContent
     boolean shouldRun = (changed & 0x3) != 2;
     int forceFlag = changed & 1;
     ComposerImpl composerImpl = (ComposerImpl)composer;
-    if (composerImpl.shouldExecute(forceFlag, shouldRun))
+    if (composerImpl.shouldExecute(shouldRun, forceFlag))
     {
       // A new SwipeToRevealDragState is built on every executed pass, not remembered. rowScope
       // receives it with changed flags 0.
@@ -45,7 +45,7 @@ public final class ConditionalRowContent
 
       Integer localInteger = Integer.valueOf(0);
 
-      rowScope.call(swipeToRevealDragState, composerImpl, localInteger);
+      rowScope.invoke(swipeToRevealDragState, composerImpl, localInteger);
     }
     else {
       composerImpl.skipToGroupEnd();

@@ -36,13 +36,13 @@ class ListBackgroundLayoutPolicy(
             maxHeight = heightPx,
         )
         val placeables = measurables
-            .filter { it.layoutId == ListViewMode.LIST_VIEW_MODE }
+            .filter { it.layoutId == ViewModeSelectorLayoutId.LIST_VIEW_MODE }
             .map { it.measure(fixedConstraints) }
 
         // Exactly one BACKGROUND child is expected. first throws NoSuchElementException when there
         // is none.
         val background = measurables
-            .first { it.layoutId == ListViewMode.BACKGROUND }
+            .first { it.layoutId == ViewModeSelectorLayoutId.BACKGROUND }
             .measure(constraints = fixedConstraints)
 
         // The incoming constraints are ignored. Three 100 px slots give a 300 px width, and an

@@ -1,14 +1,14 @@
 package app.collections4
 
-import items.CollectionItemList
-import items.PersistentCollectionItemList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.PersistentList
 
-class ItemsState(value: PersistentCollectionItemList) : EnabledState {
+class ItemsState(value: PersistentList<*>) : EnabledState {
     /**
      * Stored as the wider CollectionItemList, though the constructor only accepts the persistent
      * variant.
      */
-    val value: CollectionItemList = value
+    val value: ImmutableList<*> = value
 
     override fun isEnabled(): Boolean {
         // Always reports not enabled.

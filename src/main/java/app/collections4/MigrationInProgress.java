@@ -1,7 +1,5 @@
 package app.collections4;
 
-import formatting.TextFormatter;
-
 /**
  * Migration progress as migratedCount out of totalCount. Equality needs both counts to match.
  */
@@ -38,6 +36,6 @@ public final class MigrationInProgress implements MigrationState {
 
     @Override
     public final String toString() {
-        return TextFormatter.format(this.migratedCount, this.totalCount, "MigrationInProgress(migratedCount=", ", totalCount=", ")");
+        return "MigrationInProgress(migratedCount=" + this.migratedCount + ", totalCount=" + this.totalCount + ")";
     }
 }

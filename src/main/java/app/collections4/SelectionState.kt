@@ -1,6 +1,6 @@
 package app.collections4
 
-class SelectionState(val selectedCollections: Set<*>) : SelectionUiState {
+class SelectionState(val selectedCollections: Set<*>) : DeckState {
     override fun equals(other: Any?): Boolean {
         // Equality and hash use only the set, so element order never matters.
         val result = if (this === other) true else if (other !is SelectionState) false else {

@@ -1,6 +1,6 @@
 package app.compose2;
 
-import app.component.ComponentContext;
+import com.arkivanov.decompose.ComponentContext;
 
 /**
  * Concrete subclass with no members of its own.

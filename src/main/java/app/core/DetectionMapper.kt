@@ -3,20 +3,23 @@ package app.core
 import android.util.Base64
 import app.camera2.CardHash
 import app.detection.DetectedCard
+import collection.service.CollectionEntryId
 import app.scan2.ScanDetectRequest
 import app.scan2.ScanDetectResponse
 import logging.Logger
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
 
+object DetectionMapper {
+
 /**
  * Converts detected card hashes to ScanDetectRequest.
  */
-fun toEncodedImages(productId: Int, cardHashes: ArrayList<CardHash>): ScanDetectRequest {
+fun toScanDetectRequest(threshold: Int, cardHashes: ArrayList<CardHash>): ScanDetectRequest {
     // Flag 2 is Base64.NO_WRAP, so each hash is encoded as one line with no line breaks.
     return ScanDetectRequest(
-        productId = productId,
-        cardHashes = cardHashes.map { hash ->
+        threshold = threshold,
+        hashes = cardHashes.map { hash ->
             Base64.encodeToString(hash.bytes, 2)
         }
     )
@@ -28,7 +31,7 @@ fun toEncodedImages(productId: Int, cardHashes: ArrayList<CardHash>): ScanDetect
 fun toDetectedCard(response: ScanDetectResponse): DetectedCard? {
 	try {
 		// A missing field throws IllegalArgumentException, which is logged and turned into null.
-		val productId = requireNotNull(response.productId).value
+		val productId = CollectionEntryId(requireNotNull(response.productId).id)
 		val confidence = requireNotNull(response.confidence).toDouble()
 		val productName = requireNotNull(response.productName)
 		return DetectedCard(
@@ -43,4 +46,5 @@ fun toDetectedCard(response: ScanDetectResponse): DetectedCard? {
 		Logger.error("Error mapping ScanDetectResponse to DetectedCard", e)
 		return null
 	}
+}
 }

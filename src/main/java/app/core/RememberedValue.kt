@@ -11,22 +11,23 @@ import app.util.observable.ObservableState
 /**
  * Remembers a Compose state holding the current value of an observable.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
-fun <T> rememberCurrentValue(observable: ObservableState<T>): MutableState<T> {
+fun <T> rememberCurrentValue(observable: ObservableState): MutableState<T> {
     // Reuse the state holder if the observable instance hasn't changed
     val state = remember(observable, structuralEqualityPolicy<T>()) {
         // Starts from the current value so the first composition does not wait for a notification.
-        mutableStateOf(observable.value, structuralEqualityPolicy())
+        mutableStateOf(observable.value as T, structuralEqualityPolicy())
     }
 
     // Clean up observer when the observable instance changes
     DisposableEffect(observable) {
         // Structural equality means an equal value written here triggers no recomposition.
-        val observer: (T) -> Unit = { state.value = it }
-        observable.addObserver(observer)
+        val observer: (Any) -> Unit = { state.value = it as T }
+        val subscription = observable.observe(observer)
         // Removes the same lambda instance that was added, so an old observable stops writing to
         // this state.
-        onDispose { observable.removeObserver(observer) }
+        onDispose { subscription.cancel() }
     }
 
     return state

@@ -1,7 +1,5 @@
 package app.core
 
-import kotlin.text.b_2
-
 internal fun String.checkHyphenAt(index: Int) {
     // Throws IllegalArgumentException on a mismatch, and an index past the end throws before the
     // check.
@@ -32,7 +30,7 @@ internal fun writeHexDigits(value: Long, dst: ByteArray, off: Int, from: Int, un
         var b = 7 - from
         while (b >= 8 - until) {
             val hex = (value shr (b shl 3)) and 0xFF
-            val hexDigits = b_2.a[hex.toInt()]
+            val hexDigits = ("0123456789abcdef"[hex.toInt() shr 4].code shl 8) or "0123456789abcdef"[hex.toInt() and 0xF].code
             dst[i++] = (hexDigits shr 8).toByte()
             dst[i++] = hexDigits.toByte()
             b--

@@ -6,7 +6,7 @@ import android.os.SystemClock
 import androidx.compose.animation.core.Transition
 import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.runtime.State
-import app.R
+import com.lannotec.lannotec.R
 import app.action.ActionHandler
 import app.valvolix.ValvoLixApi
 import app.valvolix.error.ValvoLixError

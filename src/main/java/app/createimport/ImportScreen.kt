@@ -27,7 +27,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import app.R
+import com.lannotec.lannotec.R
 import app.collection.importscreen.GameCategoryPicker
 import app.collection.importscreen.ImportSectionState
 import app.collection.importscreen.TitleActionBar

@@ -17,8 +17,8 @@ import logging.Logger
 import app.settings2.OutputFormat
 
 public class FileExporter(private val application: Application) :
-  CategoryItem {
-  fun exportToFileUri(
+  FileService {
+  override fun exportToFileUri(
       content: String,
       filenamePrefix: String,
       outputMode: OutputFormat
@@ -54,7 +54,7 @@ public class FileExporter(private val application: Application) :
     )
   }
 
-  public fun getFileName(uri: Uri): String? {
+  public override fun getFileName(uri: Uri): String? {
     if (uri.scheme == "content") {
       try {
         // "_display_name" is the OpenableColumns.DISPLAY_NAME column.
@@ -85,7 +85,7 @@ public class FileExporter(private val application: Application) :
     }
   }
 
-  public fun getFileSize(uri: Uri): Long? {
+  public override fun getFileSize(uri: Uri): Long? {
     try {
       // The length can be UNKNOWN_LENGTH (-1), and it is returned unchanged.
       application.contentResolver.openAssetFileDescriptor(
@@ -102,18 +102,18 @@ public class FileExporter(private val application: Application) :
     return null
   }
 
-  public fun getFileType(uri: Uri): ListClickData {
+  public override fun getFileType(uri: Uri): ImportFileType {
     val fileType =
       getFileName(
         uri,
       )?.substringAfterLast('.')?.trim()
     // A name without '.' is compared whole. The comparison ignores case.
     if (fileType != null) {
-      return ListClickData.entries.firstOrNull { it.extension == fileType.lowercase(Locale.ROOT)
+      return ImportFileType.entries.firstOrNull { it.extension == fileType.lowercase(Locale.ROOT)
       }
-          ?: ListClickData.UNKNOWN
+          ?: ImportFileType.UNKNOWN
     } else {
-      return ListClickData.UNKNOWN
+      return ImportFileType.UNKNOWN
     }
   }
 }

@@ -1,7 +1,6 @@
 package app.flow2
 
 import app.dispatch4.IoDispatcher
-import dispatch.LongTimeoutThunk
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.TimeoutCancellationException
@@ -38,7 +37,7 @@ suspend fun <T> collectOrDefaultOnTimeout(
     return try {
         collectWithTimeout(flow, timeout, block)
     } catch (e: TimeoutCancellationException) {
-        Logger.errorLazy(e, LongTimeoutThunk(defaultValue, timeout), 2)
+        Logger.errorLazy(e, { "Call failed with timeout exception after $timeout, using fallback: $defaultValue " }, 2)
         defaultValue
     }
 }

@@ -1,14 +1,14 @@
 package app.layout
 
-import L0.derivedStateOf
-import L0.mutableStateOf
-import a0.Animatable
-import a0.FastOutSlowInEasing
-import a0.tween
-import ed.ImmutableList
-import g1.Color
-import jd.CoroutineScope
-import jd.launch
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
+import kotlinx.collections.immutable.ImmutableList
+import androidx.compose.ui.graphics.Color
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class MultiSelectorStateImpl(
     val options: ImmutableList<Any?>,

@@ -1,13 +1,13 @@
 package app.layout
 
-import L0.MutableState
-import V1.Constraints
-import V1.Dp
-import y1.Measurable
-import y1.MeasurePolicy
-import y1.MeasureResult
-import y1.MeasureScope
-import y1.layoutId
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.layoutId
 
 class OptionsMeasurePolicy(
     private val spacingDp: Dp,
@@ -24,12 +24,12 @@ class OptionsMeasurePolicy(
         val edgePadding = edgePaddingDp.roundToPx()
 
         // Separate measurables by role
-        val backgroundMeasurable = measurables.firstOrNull { it.layoutId == LayoutRole.BACKGROUND }
+        val backgroundMeasurable = measurables.firstOrNull { it.layoutId == SelectorSlot.BACKGROUND }
         val orderedOptions = measurables
-            .filter { it.layoutId == LayoutRole.OPTION }
+            .filter { it.layoutId == SelectorSlot.OPTION }
 
         // Measure all content elements
-        val trailingMeasurable = measurables.firstOrNull { it.layoutId == LayoutRole.TRAILING }
+        val trailingMeasurable = measurables.firstOrNull { it.layoutId == SelectorSlot.TRAILING }
         // Options keep their order in measurables, and that order sets their left-to-right
         // positions.
         val optionPlaceables = orderedOptions.map { measurable ->

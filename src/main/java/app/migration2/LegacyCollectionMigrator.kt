@@ -1,6 +1,6 @@
 package app.migration2
 
-import app.R
+import com.lannotec.lannotec.R
 import app.collection3.CollectionId
 import app.collection3.CollectionProduct
 import app.collection3.CollectionsSource

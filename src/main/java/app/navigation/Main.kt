@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.home.tabs.ScreenConfig
+import com.lannotec.lannotec.main.MainTab
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class Main(
-	val targetTab: ScreenConfig
+	val targetTab: MainTab
 ) : NavigationDestination

@@ -1,10 +1,8 @@
 package app.navigation;
 
-import app.dialogs.ErrorDialogs;
-
 /**
  * Each subclass maps itself to an ErrorDialogs value for display.
  */
 public abstract class NavigationItem {
-    public abstract ErrorDialogs toPresentation();
+    public abstract DelegatingComponentContext toPresentation();
 }

@@ -9,5 +9,5 @@ import app.productimage.BaseSheet
 data class ProductImage(
 	val component: BaseSheet,
 ) : NavigationItem() {
-	override fun toPresentation(): WebViewContainer = component
+	override fun toPresentation(): DelegatingComponentContext = component
 }

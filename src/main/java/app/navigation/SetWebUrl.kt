@@ -1,11 +1,11 @@
 package app.navigation
 
-import app.home.tabs.ScreenConfig
+import com.lannotec.lannotec.main.MainTab
 
 /**
  * Loads a URL into the main tab webview for a specific tab.
  */
 data class SetWebUrl(
-    val tab: ScreenConfig,
+    val tab: MainTab,
     val url: String,
 ) : NavigationIntent

@@ -1,19 +1,20 @@
 package app.navigation2
 
-import app.core.SerializationUtils
+import com.arkivanov.essenty.statekeeper.SerializableContainer
+import com.arkivanov.essenty.statekeeper.consumeRequired
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Applies an optional serializer to a child value, selected by [mode]:
  *
- * **Mode 0**: a single value, passed to SerializationUtils.decode.
+ * **Mode 0**: a single value, put in a [SerializableContainer].
  *
- * **Mode 1**: a single value held in a [Container].
+ * **Mode 1**: a single value held in a [SerializableContainer].
  *
  * **Mode 2**: a stack of values, using a list serializer of [serializer].
  *
- * **Mode 3**: a stack of values held in a [Container], using a list serializer of [serializer].
+ * **Mode 3**: a stack of values held in a [SerializableContainer], using a list serializer of [serializer].
  *
  * Every mode returns null when there is no serializer.
  */
@@ -32,7 +33,7 @@ internal class SerializerTransform(
                 // Only this mode checks the state for null. A null state returns null instead of
                 // being passed to decode.
                 if (serializer != null && childState != null) {
-                    SerializationUtils.decode(childState, serializer)
+                    SerializableContainer(childState, serializer)
                 } else {
                     null
                 }
@@ -41,15 +42,15 @@ internal class SerializerTransform(
                 if (serializer != null)
                     // The cast runs only when a serializer is present. A state that is not a
                     // Container then fails the cast.
-                    SerializationUtils.decodeFromContainer(childState as Container, serializer)
+                    (childState as SerializableContainer).consumeRequired(serializer)
                 else
                     null
             // ListSerializer wraps the element serializer, so every entry of the stack is decoded
             // with it.
             MODE_TRANSFORM_LIST ->
                 if (serializer != null)
-                    SerializationUtils.decode(
-                        childState as List<*>,
+                    SerializableContainer(
+                        childState as List<Any>,
                         ListSerializer(serializer)
                     )
                 else
@@ -57,8 +58,7 @@ internal class SerializerTransform(
             // Mode 3: stack held in a container
             else ->
                 if (serializer != null)
-                    SerializationUtils.decodeFromContainer(
-                        childState as Container,
+                    (childState as SerializableContainer).consumeRequired(
                         ListSerializer(serializer)
                     )
                 else

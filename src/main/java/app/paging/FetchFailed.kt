@@ -1,6 +1,6 @@
 package app.paging
 
 /**
- * TResult is unused here; it lets a failure fit any PagingEvent<TResult>.
+ * TResult is unused here.
  */
-data class FetchFailed<TResult>(val exception: Exception) : PagingEvent<TResult>
+data class FetchFailed<TResult>(val exception: Exception) : PagingEvent

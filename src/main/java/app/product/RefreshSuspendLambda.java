@@ -1,6 +1,6 @@
 package app.product;
 
-import jd.D_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 
@@ -21,7 +21,7 @@ import ui.paging.PaginatedViewState;
 /**
  * Requests the next page when enabled and no page is already loading.
  */
-public final class RefreshSuspendLambda extends SuspendLambda implements Function2 {
+public final class RefreshSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * When false, invokeSuspend does nothing.
      */
@@ -35,7 +35,7 @@ public final class RefreshSuspendLambda extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(final Object object, final Continuation<?> continuation) {
+    public final Continuation create(final Object object, final Continuation continuation) {
         return new RefreshSuspendLambda(this.shouldRun, this.state, continuation);
     }
 
@@ -43,7 +43,7 @@ public final class RefreshSuspendLambda extends SuspendLambda implements Functio
     public final Object invoke(final Object object1, final Object object2) {
         // Each call builds a fresh instance through create, so this lambda can run repeatedly
         // without sharing state between runs.
-        return ((RefreshSuspendLambda) this.create((D_2) object1, (Continuation<?>) object2)).invokeSuspend(Unit.INSTANCE);
+        return ((RefreshSuspendLambda) this.create((CoroutineScope) object1, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -52,8 +52,8 @@ public final class RefreshSuspendLambda extends SuspendLambda implements Functio
         // A failure passed in as the result is rethrown before anything else runs.
         ResultKt.throwOnFailure(object);
         // Skipping while a page is already loading prevents a second request for the same page.
-        if (this.shouldRun && !this.state.isNextPageLoading) {
-            ((Function0) this.state.loadNextPage).invoke();
+        if (this.shouldRun && !this.state.isNextPageLoading()) {
+            ((Function0) this.state.getLoadNextPage()).invoke();
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.productdetails2
 
-import app.R
+import com.lannotec.lannotec.R
 import app.analytics.events2.AnalyticsEvent
 import analytics.events2.AnalyticsTrackerHolder
 import analytics.events2.DetailsVersion

@@ -1,5 +1,7 @@
 package app.scan
 
+import app.ui.dialog.DialogUiState
+
 internal data class ExitConfirmationModalState(
     val state: DialogUiState,
     val isEligible: Boolean,

@@ -1,8 +1,8 @@
 package app.scan
 
-import app.collection4.CollectionItemList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Data class, so two states are equal when their card lists are equal.
  */
-internal data class PotentialCards(val cards: CollectionItemList) : CardsState
+internal data class PotentialCards(val cards: ImmutableList<*>) : CardsState

@@ -1,4 +1,4 @@
 package app.scan;
 
 /** Marker interface. */
-public interface ScreenState extends component.ComponentContext {}
+public interface ScreenState extends com.arkivanov.decompose.ComponentContext {}

@@ -1,6 +1,6 @@
 package app.scan
 
-import app.R
+import com.lannotec.lannotec.R
 import app.collection3.ProductKey
 import app.model.ProductId
 import app.resource.Resource

@@ -1,6 +1,6 @@
 package app.scan2
 
-import app.network.api.LannotecUrls
+import app.network.api.AppUrls
 import game.category.GameCategory
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -10,7 +10,7 @@ import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
 
 class ScanDetectClient(
-    links: LannotecUrls,
+    links: AppUrls,
     private val client: HttpClient,
 ) : ScanDetectService {
     /**

@@ -1,8 +1,8 @@
 package app.scan3
 
 import app.collection.sku.ProductSku
-import app.product.ProductId
-import app.time.Timestamp
+import collection.service.LongIds as ProductId
+import kotlinx.datetime.Instant as Timestamp
 
 /**
  * Scanned item as used by the app. Several price and set fields default to null, so callers may

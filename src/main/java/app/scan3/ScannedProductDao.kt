@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.collection.migrate.MigratedCollection
 
-internal class ScannedProductDao(
+class ScannedProductDao(
     val database: RoomDatabase,
 ) {
 

@@ -28,6 +28,6 @@ public final class VisibleSelection implements SelectionState {
     }
 
     public String toString() {
-        return ValueFormatter.wrap(this.selectedCount, "Visible(selectedCount=", ")");
+        return ValueFormatter.concat(this.selectedCount, "Visible(selectedCount=", ")");
     }
 }

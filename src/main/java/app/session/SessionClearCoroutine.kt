@@ -1,6 +1,6 @@
 package app.session
 
-import app.R
+import com.lannotec.lannotec.R
 import logging.Logger
 import app.compose.ErrorType
 import app.compose.TcgModalConfig

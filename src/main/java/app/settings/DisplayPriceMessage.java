@@ -1,15 +1,15 @@
 package app.settings;
 
-import app.onboarding.ListState;
+import app.pricing.PriceType;
 
 import kotlin.jvm.functions.Function0;
 
 /** Builds the log message for a display price change; {@code kind} selects the wording. */
 public final class DisplayPriceMessage implements Function0 {
     public final int kind;
-    public final ListState price;
+    public final PriceType price;
 
-    public DisplayPriceMessage(ListState price, int kind) {
+    public DisplayPriceMessage(PriceType price, int kind) {
         this.kind = kind;
         this.price = price;
     }

@@ -2,7 +2,7 @@ package app.settings2
 
 import android.content.Context
 import logging.Logger
-import app.util.editPreferences
+import androidx.datastore.preferences.core.edit
 
 class AppModeRepository(context: Context) : AppModeStore {
     private val dataStore = context.settingsDataStore
@@ -12,6 +12,6 @@ class AppModeRepository(context: Context) : AppModeStore {
      */
     override suspend fun saveAppMode(appMode: OutputFormat) {
         Logger.infoLazy(3) { "Saving app mode: $appMode" }
-        dataStore.editPreferences(SaveAppModeAction(appMode))
+        dataStore.edit(SaveAppModeAction(appMode))
     }
 }

@@ -1,8 +1,8 @@
 package app.settings2
 
-import app.export.CollectionItemList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Fields chosen for CSV output, written back one flag each.
  */
-data class CsvOutputSettings(val enabledFields: CollectionItemList)
+data class CsvOutputSettings(val enabledFields: ImmutableList<*>)

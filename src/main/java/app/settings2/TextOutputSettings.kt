@@ -1,8 +1,8 @@
 package app.settings2
 
-import app.export.CollectionItemList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Fields chosen for text output, written back one flag each.
  */
-data class TextOutputSettings(val enabledFields: CollectionItemList)
+data class TextOutputSettings(val enabledFields: ImmutableList<*>)

@@ -25,7 +25,7 @@ internal class UserListStore(private val legacyDatabase: SQLiteDatabase) {
                         LegacyUserList(
                             id = cursor.getInt(idIndex),
                             name = cursor.getString(nameIndex),
-                            created = cursor.getString(createdIndex),
+                            createdAt = cursor.getString(createdIndex),
                         )
                     )
                 }

@@ -1,6 +1,6 @@
 package app.theme;
 
-import g1.D_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * teal and azure are the only exposed values, and both are assigned once during class
@@ -12,14 +12,14 @@ public abstract class Blues {
     public static final long azure;
 
     static {
-        D_2.d(4280289579L);
-        D_2.d(4280752744L);
-        D_2.d(4282064838L);
-        teal = D_2.d(4283972334L);
-        D_2.d(4286802943L);
-        azure = D_2.d(4289568506L);
-        D_2.d(4293058045L);
-        D_2.d(4294374910L);
+        ColorKt.Color(4280289579L);
+        ColorKt.Color(4280752744L);
+        ColorKt.Color(4282064838L);
+        teal = ColorKt.Color(4283972334L);
+        ColorKt.Color(4286802943L);
+        azure = ColorKt.Color(4289568506L);
+        ColorKt.Color(4293058045L);
+        ColorKt.Color(4294374910L);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.theme;
 
-import g1.D_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Abstract so it is never instantiated directly. accentColor is fixed once at class
@@ -11,10 +11,10 @@ public abstract class Brand {
     public static final long accentColor;
 
     static {
-        D_2.d(4293783021L);
-        accentColor = D_2.d(4293190884L);
-        D_2.d(4281677109L);
-        D_2.d(4281150765L);
+        ColorKt.Color(4293783021L);
+        accentColor = ColorKt.Color(4293190884L);
+        ColorKt.Color(4281677109L);
+        ColorKt.Color(4281150765L);
     }
 
 }

@@ -1,22 +1,22 @@
 package app.theme;
 
-import g1.D_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class Overlays {
 
     /**
      * overlayColor is the only public value, and its field initializer computes it.
      */
-    public static final long overlayColor = D_2.d(4278262077L);
+    public static final long overlayColor = ColorKt.Color(4278262077L);
 
     static {
-        D_2.d(4278205542L);
-        D_2.d(4278412459L);
-        D_2.d(4278229488L);
-        D_2.d(4278888447L);
-        D_2.d(4286632189L);
-        D_2.d(4292079614L);
-        D_2.d(4294310911L);
+        ColorKt.Color(4278205542L);
+        ColorKt.Color(4278412459L);
+        ColorKt.Color(4278229488L);
+        ColorKt.Color(4278888447L);
+        ColorKt.Color(4286632189L);
+        ColorKt.Color(4292079614L);
+        ColorKt.Color(4294310911L);
     }
 
 }

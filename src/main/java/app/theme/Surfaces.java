@@ -1,6 +1,6 @@
 package app.theme;
 
-import g1.D_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class Surfaces {
 
@@ -8,19 +8,19 @@ public abstract class Surfaces {
      * Field initializers and static blocks run in textual order, so surfaceColor is set before the
      * block below runs.
      */
-    public static final long surfaceColor = D_2.d(4280036614L);
+    public static final long surfaceColor = ColorKt.Color(4280036614L);
     public static final long borderColor;
     public static final long textColor;
     public static final long iconColor;
 
     static {
-        D_2.d(4281618704L);
-        borderColor = D_2.d(4283464983L);
-        D_2.d(4287809569L);
-        textColor = D_2.d(4289391958L);
-        D_2.d(4292212394L);
-        iconColor = D_2.d(4293983457L);
-        D_2.d(4294704886L);
+        ColorKt.Color(4281618704L);
+        borderColor = ColorKt.Color(4283464983L);
+        ColorKt.Color(4287809569L);
+        textColor = ColorKt.Color(4289391958L);
+        ColorKt.Color(4292212394L);
+        iconColor = ColorKt.Color(4293983457L);
+        ColorKt.Color(4294704886L);
     }
 
 }

@@ -1,10 +1,8 @@
 package app.theme;
 
 import format.TextFormatter;
-import auth.AuthChildComponent;
 import graphics.ColorStatics;
-import support.ValueFormatter;
-import hashing.ComposeHashing;
+import app.hashing.ComposeHashing;
 
 /**
  * Immutable set of 80 theme color tokens, each held as a packed long. Every field has to appear in
@@ -472,8 +470,6 @@ public final class TcgColors {
   */
  @Override
  public final int hashCode() {
-  int seed = ColorStatics.SEED;
-  AuthChildComponent.Factory factory = AuthChildComponent.factory;
   // The nesting is read from the inside out. The innermost value is Long.hashCode(colorBgPrimary)
   // * 31. Each combine then takes the running value, the multiplier 31 and the next field, in
   // declaration order from colorBgSecondary through colorGridIdentificationBorder.
@@ -590,7 +586,7 @@ public final class TcgColors {
   String colorGridIdentificationIconText = ColorStatics.describe(this.colorGridIdentificationIcon);
   // The builder is opened with the class label and first two pairs. It ends with the label of the
   // third field, colorBgBrand, whose value the next call supplies.
-  StringBuilder start = ValueFormatter.start("TCGColors(colorBgPrimary=", colorBgPrimaryText, ", colorBgSecondary=", colorBgSecondaryText, ", colorBgBrand=");
+  StringBuilder start = new StringBuilder("TCGColors(colorBgPrimary=").append(colorBgPrimaryText).append(", colorBgSecondary=").append(colorBgSecondaryText).append(", colorBgBrand=");
   // Each appendPair call takes the value for the label left open by the previous call, then one
   // more label and value, then the next open label. For example, this call fills colorBgBrand,
   // adds colorBgInverse, and leaves ", colorBgSurfacePrimary=" waiting. Inserting a field means

@@ -1,7 +1,7 @@
 package app.theme;
 
-import app.runtime.CompositionLocalKey;
-import cache.ColorCache;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /**
  * Holds the two shared palettes and the composition key they are supplied through. All three are
@@ -10,7 +10,7 @@ import cache.ColorCache;
 public abstract class ThemeColors {
  public final static TcgColors light;
  public final static TcgColors dark;
- public final static CompositionLocalKey tokens;
+ public final static ProvidableCompositionLocal<TcgColors> tokens;
 
  static {
   // The 80 arguments map to TcgColors parameters purely by position. The three Default fill slots
@@ -21,7 +21,7 @@ public abstract class ThemeColors {
   // Same slot order as the light palette. The three Action fill slots all get
   // Material.highlightColor, and colorBgBrand keeps Material.darkColor as in light.
   dark = new TcgColors(Grayscale.grey0, Grayscale.grey1, Material.darkColor, Grayscale.grey8, Grayscale.grey0, Grayscale.grey1, Grayscale.grey8, Material.darkColor, Material.mediumColor, WhiteColor.WHITE.tone3, Pastels.ice, Surfaces.surfaceColor, Greens.lime, Grayscale.grey8, Grayscale.grey8, Grayscale.grey8, Grayscale.grey1, Grayscale.grey1, Grayscale.grey1, Material.highlightColor, Material.highlightColor, Material.highlightColor, Pastels.cloud, Pastels.cloud, Pastels.cloud, Greens.violet, Greens.violet, Greens.violet, Grayscale.grey1, Overlays.overlayColor, WhiteColor.WHITE.tone2, Grayscale.grey2, Grayscale.grey3, Material.highlightColor, Grayscale.grey8, Grayscale.grey8, Grayscale.grey0, Grayscale.grey6, Material.lightColor, Grayscale.grey8, Material.secondaryColor, Surfaces.textColor, Pastels.snow, Grayscale.grey5, Blues.azure, Surfaces.textColor, Reds.peach, Accents.pressedColor, Tones.contrastColor, Pastels.snow, Grayscale.grey8, Grayscale.grey6, Grayscale.grey0, Material.secondaryColor, Grayscale.grey5, Surfaces.textColor, Pastels.snow, Greens.violet, Grayscale.grey8, Pastels.cloud, Greens.violet, Material.darkColor, Grayscale.grey8, Grayscale.grey1, Grayscale.grey2, WhiteColor.WHITE.tone0, WhiteColor.WHITE.tone1, WhiteColor.WHITE.tone2, Surfaces.surfaceColor, Surfaces.iconColor, Pastels.mist, Pastels.amber, Grayscale.grey1, Grayscale.grey8, Grayscale.grey0, Grayscale.grey1, Grayscale.grey2, Grayscale.grey8, Brand.accentColor, Grayscale.grey0);
-  // Created after both palettes exist. The ColorCache is sized 25 at construction.
-  tokens = new CompositionLocalKey(new ColorCache(25));
+  // Created after both palettes exist; the light palette is the value where none is provided.
+  tokens = CompositionLocalKt.staticCompositionLocalOf(() -> light);
  }
 }

@@ -1,12 +1,11 @@
 package app.util
 
-import app.collections.ParamsBuilder
 import app.network.body.SourceResponseBody
 import com.appsflyer.deeplink.DeepLink
-import signal.CompletableSignal
+import okio.Buffer
 
-fun DeepLink.getDeepLinkParams(): ParamsBuilder {
-    val params = ParamsBuilder()
+fun DeepLink.getDeepLinkParams(): Map<String, String> {
+    val params = LinkedHashMap<String, String>()
 
     // deep_link_value is always written: the typed getter first, then the raw string value, else
     // an empty string.
@@ -24,13 +23,13 @@ fun DeepLink.getDeepLinkParams(): ParamsBuilder {
         params.put("af_dp", it)
     }
 
-    return params.build()
+    return params
 }
 
-suspend fun SourceResponseBody.awaitResult(): CompletableSignal {
+suspend fun SourceResponseBody.awaitResult(): Buffer {
     return use {
-        val signal = CompletableSignal()
-        source.readInto(signal)
+        val signal = Buffer()
+        source.readAll(signal)
         signal
     }
 }

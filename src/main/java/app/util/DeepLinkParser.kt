@@ -3,7 +3,7 @@ package app.util
 import android.net.Uri
 import app.deeplink.CollectionsDeepLink
 import app.deeplink.DeepLink2
-import app.deeplink.DeepLinkType
+import app.deeplink.HomeDeepLink
 import app.deeplink.ProductDeepLink
 import app.deeplink.ScanDeepLink
 import app.deeplink.Search
@@ -21,7 +21,7 @@ fun Uri?.parseDeepLink(): DeepLink2? {
     val uri = this@parseDeepLink
     if (uri == null) return null
     val pathLink = uri.parsePathLink()
-    if (pathLink != DeepLinkType.UNKNOWN) {
+    if (pathLink != HomeDeepLink) {
         return pathLink
     }
 
@@ -56,7 +56,7 @@ fun Uri.parsePathLink(): DeepLink2 {
         pathSegments
     }
     
-    if (adjustedSegments.isEmpty()) return DeepLinkType.UNKNOWN
+    if (adjustedSegments.isEmpty()) return HomeDeepLink
 
     return when (adjustedSegments.first().lowercase()) {
         "product" -> {
@@ -66,9 +66,9 @@ fun Uri.parsePathLink(): DeepLink2 {
                     ProductDeepLink(adjustedSegments[1].toLong())
                 } catch (e: NumberFormatException) {
                     Logger.warningLazy(e) { adjustedSegments }
-                    DeepLinkType.UNKNOWN
+                    HomeDeepLink
                 }
-            } else DeepLinkType.UNKNOWN
+            } else HomeDeepLink
         }
         "scan" -> {
             // A missing or non-integer id gives ScanDeepLink(null).
@@ -81,7 +81,7 @@ fun Uri.parsePathLink(): DeepLink2 {
             parseShopLink(adjustedSegments)
         }
         "collections" -> CollectionsDeepLink
-        else -> DeepLinkType.UNKNOWN
+        else -> HomeDeepLink
     }
 }
 

@@ -1,6 +1,7 @@
 package app.util
 
 import android.content.res.Resources
+import com.lannotec.lannotec.R
 import app.compose.ButtonStyle
 import app.compose.ModalType
 import app.compose.TcgModalAction
@@ -19,7 +20,7 @@ public fun fullErrorDialog(
         message = resources.getString(
             R.string.scan_import_dialog_no_internet_description
         ),
-        action = TcgModalAction(
+        primaryAction = TcgModalAction(
             resources.getString(R.string.scan_import_dialog_no_internet_ok_button_1),
             onClick,
             ButtonStyle.PRIMARY

@@ -7,7 +7,7 @@ import app.bottomsheet.ExpandState
  */
 val ExpandState.label
     get() = when (this) {
-        ExpandState.MIN -> "min"
+        ExpandState.MINIMAL -> "min"
         ExpandState.MID -> "mid"
         ExpandState.FULL -> "full"
     }

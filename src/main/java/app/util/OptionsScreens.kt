@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.unit.Dp
-import app.R
+import com.lannotec.lannotec.R
 import app.collection.BaseAction
 import app.collection.CollectionItemList
 import app.collection.CtaState

@@ -42,8 +42,8 @@ class ValvoLixClient(
     override suspend fun fetchValvoLix(): Result<ValvoLixResult> {
         return try {
             val response = withContext(ioDispatcher) {
-                suspendCancellableCoroutine<com.google.android.play.agesignals.ValvoLixResult?> { continuation ->
-                    val task = client.checkValvoLix(AgeSignalsRequest.builder().build())
+                suspendCancellableCoroutine<com.google.android.play.agesignals.AgeSignalsResult?> { continuation ->
+                    val task = client.checkAgeSignals(AgeSignalsRequest.builder().build())
                     task.addOnSuccessListener { result -> continuation.resume(result) }
                     task.addOnFailureListener { e -> continuation.resumeWithException(e) }
                     // Cancelling the continuation makes the suspend point throw
@@ -72,7 +72,7 @@ class ValvoLixClient(
             // Rethrown so coroutine cancellation, including a cancelled task, propagates instead
             // of being caught below as a failure.
             throw e
-        } catch (e: com.google.android.play.agesignals.ValvoLixException) {
+        } catch (e: com.google.android.play.agesignals.AgeSignalsException) {
             val status = e.statusCode
             // Unlisted codes fall back to UNKNOWN; the Play exception's Status is kept alongside.
             val statusCode = when (status) {

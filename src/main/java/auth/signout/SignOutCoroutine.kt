@@ -1,6 +1,6 @@
 package auth.signout
 
-import di.DependencyMarker
+import app.core.async.DependencyMarker
 import logging.Logger
 import java.util.concurrent.CancellationException
 

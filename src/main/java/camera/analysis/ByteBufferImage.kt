@@ -54,6 +54,8 @@ class ByteBufferImage(
 
     override fun getCropRect(): Rect = synchronized(lock) { checkNotClosed(); cropRect }
 
+    override fun setCropRect(rect: Rect?) = synchronized(lock) { checkNotClosed(); cropRect.set(rect ?: Rect(0, 0, width, height)) }
+
     /**
      * There is no backing android.media.Image, so this returns null.
      */

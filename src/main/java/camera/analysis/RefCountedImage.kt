@@ -23,6 +23,7 @@ class RefCountedImage(val delegate: ImageProxy) : ImageProxy {
     override fun getWidth(): Int = delegate.width
     override fun getHeight(): Int = delegate.height
     override fun getCropRect(): Rect = delegate.cropRect
+    override fun setCropRect(rect: Rect?) = delegate.setCropRect(rect)
     override fun getImageInfo(): ImageInfo = delegate.imageInfo
     override fun getImage(): Image? = delegate.image
     override fun getPlanes(): Array<ImageProxy.PlaneProxy> = delegate.planes

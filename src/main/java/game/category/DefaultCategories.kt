@@ -1,11 +1,11 @@
 package game.category
 
-import app.lists.CollectionItemList
+import kotlinx.collections.immutable.ImmutableList
 
 data class DefaultCategories(
-    val mostPopular: CollectionItemList<CategoryInfo>,
-    val allCategories: CollectionItemList<CategoryInfo>
-) : CategoryItem {
+    val mostPopular: ImmutableList<GameCategory>,
+    val allCategories: ImmutableList<GameCategory>
+) : CategorySearchState {
     /**
      * toString labels both lists under "Default" rather than the class name.
      */

@@ -1,14 +1,12 @@
 package game.category
 
-import app.categoryusage.CategoryUsage
-import app.core.PersistentCollections
-import app.lists.CollectionItemList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 
 /**
- * Defaults to MAGIC, with recent categories seeded from CategoryUsage.defaultRecentCategories.
+ * Defaults to MAGIC, with no recent categories.
  */
 data class GameCategorySelectionState(
     val activeGameCategory: GameCategory = GameCategory.MAGIC,
-    val recentGameCategories: CollectionItemList<GameCategory> =
-        PersistentCollections.toCollectionItemList(CategoryUsage.defaultRecentCategories)
+    val recentGameCategories: ImmutableList<GameCategory> = persistentListOf()
 )

@@ -1,10 +1,10 @@
 package game.category
 
-import app.lists.CollectionItemList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
- * Holds the categories for a search as a CategoryItem.
+ * Holds the categories for a search as a CategorySearchState.
  */
 data class SearchResults(
-    val categories: CollectionItemList<CategoryInfo>,
-) : CategoryItem
+    val categories: ImmutableList<GameCategory>,
+) : CategorySearchState

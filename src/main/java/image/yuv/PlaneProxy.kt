@@ -1,6 +1,6 @@
 package image.yuv
 
-import app.image.ImageProxy
+import androidx.camera.core.ImageProxy
 import app.util.Plane
 import java.nio.ByteBuffer
 

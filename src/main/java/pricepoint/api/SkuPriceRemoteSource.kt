@@ -1,6 +1,6 @@
 package pricepoint.api
 
-import app.network.api.ApiLinks
+import app.network.api.AppUrls
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
@@ -9,11 +9,11 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import app.collection.sku.PricePointSkuSearchRequest
-import pricepoint.model.SkuPriceResponse
+import app.collection.sku.SkuPriceResponse
 
 /** Remote implementation: a single POST to the SKU market price search endpoint. */
-class SkuPriceRemoteSource(
-    links: ApiLinks,
+internal class SkuPriceRemoteSource(
+    links: AppUrls,
     val httpClient: HttpClient,
 ) : SkuPriceSource {
 

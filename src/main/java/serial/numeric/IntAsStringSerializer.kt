@@ -1,8 +1,8 @@
 package serial.numeric
 
-import descriptor.SimpleSerialDescriptor
+import kotlinx.serialization.descriptors.PrimitiveKind
 
-import app.util.SerialDescriptors
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -15,7 +15,7 @@ import kotlinx.serialization.encoding.Encoder
  */
 object IntAsStringSerializer : KSerializer<Int?> {
     @JvmField
-    val DESCRIPTOR: SimpleSerialDescriptor = SerialDescriptors.createDescriptor("IntAsString")
+    val DESCRIPTOR: SerialDescriptor = PrimitiveSerialDescriptor("IntAsString", PrimitiveKind.STRING)
 
     override val descriptor: SerialDescriptor
         get() = DESCRIPTOR

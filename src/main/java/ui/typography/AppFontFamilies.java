@@ -1,6 +1,6 @@
 package ui.typography;
 
-import app.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamily;
 
 /**
  * The one family that every text style in this package reads.

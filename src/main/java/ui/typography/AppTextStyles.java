@@ -1,10 +1,8 @@
 package ui.typography;
 
-import app.di2.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import app.font.FontWeight;
-
-import app.util.TextUnits;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Every style here uses the shared family, zero letter spacing and the shared indent, and passes
@@ -23,31 +21,31 @@ public abstract class AppTextStyles {
     public static final TextStyle emphasisSemibold;
 
     static {
-        long fontSize = TextUnits.pack(16.0f, 4294967296L);
-        long lineHeight = TextUnits.pack(24.0f, 4294967296L);
-        long letterSpacing = TextUnits.pack(0.0f, 4294967296L);
+        float fontSize = 16.0f;
+        float lineHeight = 24.0f;
+        float letterSpacing = 0.0f;
         // largeTitle has the same size and line height as headline, 16 over 24. Only the weight
         // separates them: 400 here, 600 there.
-        largeTitle = new TextStyle(0L, fontSize, new FontWeight(400), AppFontFamilies.family, letterSpacing, 0, 0, lineHeight, TextDefaults.defaultIndent, 15597401);
-        long fontSize2 = TextUnits.pack(14.0f, 4294967296L);
-        long lineHeight2 = TextUnits.pack(20.0f, 4294967296L);
-        long letterSpacing2 = TextUnits.pack(0.0f, 4294967296L);
-        title = new TextStyle(0L, fontSize2, new FontWeight(400), AppFontFamilies.family, letterSpacing2, 0, 0, lineHeight2, TextDefaults.defaultIndent, 15597401);
-        long fontSize3 = TextUnits.pack(12.0f, 4294967296L);
-        long lineHeight3 = TextUnits.pack(16.0f, 4294967296L);
-        long letterSpacing3 = TextUnits.pack(0.0f, 4294967296L);
-        subtitle = new TextStyle(0L, fontSize3, new FontWeight(400), AppFontFamilies.family, letterSpacing3, 0, 0, lineHeight3, TextDefaults.defaultIndent, 15597401);
-        long fontSize4 = TextUnits.pack(16.0f, 4294967296L);
-        long lineHeight4 = TextUnits.pack(24.0f, 4294967296L);
-        long letterSpacing4 = TextUnits.pack(0.0f, 4294967296L);
-        headline = new TextStyle(0L, fontSize4, new FontWeight(600), AppFontFamilies.family, letterSpacing4, 0, 0, lineHeight4, TextDefaults.defaultIndent, 15597401);
-        subhead = new TextStyle(0L, TextUnits.pack(14.0f, 4294967296L), new FontWeight(600), AppFontFamilies.family, TextUnits.pack(0.0f, 4294967296L), 0, 0, TextUnits.pack(20.0f, 4294967296L), TextDefaults.defaultIndent, 15597401);
-        caption = new TextStyle(0L, TextUnits.pack(12.0f, 4294967296L), new FontWeight(600), AppFontFamilies.family, TextUnits.pack(0.0f, 4294967296L), 0, 0, TextUnits.pack(16.0f, 4294967296L), TextDefaults.defaultIndent, 15597401);
-        emphasisBold = new TextStyle(0L, TextUnits.pack(16.0f, 4294967296L), new FontWeight(700), AppFontFamilies.family, TextUnits.pack(0.0f, 4294967296L), 0, 0, TextUnits.pack(24.0f, 4294967296L), TextDefaults.defaultIndent, 15597401);
+        largeTitle = TextStyleFactory.textStyle(fontSize, new FontWeight(400), AppFontFamilies.family, letterSpacing, lineHeight, TextDefaults.defaultIndent);
+        float fontSize2 = 14.0f;
+        float lineHeight2 = 20.0f;
+        float letterSpacing2 = 0.0f;
+        title = TextStyleFactory.textStyle(fontSize2, new FontWeight(400), AppFontFamilies.family, letterSpacing2, lineHeight2, TextDefaults.defaultIndent);
+        float fontSize3 = 12.0f;
+        float lineHeight3 = 16.0f;
+        float letterSpacing3 = 0.0f;
+        subtitle = TextStyleFactory.textStyle(fontSize3, new FontWeight(400), AppFontFamilies.family, letterSpacing3, lineHeight3, TextDefaults.defaultIndent);
+        float fontSize4 = 16.0f;
+        float lineHeight4 = 24.0f;
+        float letterSpacing4 = 0.0f;
+        headline = TextStyleFactory.textStyle(fontSize4, new FontWeight(600), AppFontFamilies.family, letterSpacing4, lineHeight4, TextDefaults.defaultIndent);
+        subhead = TextStyleFactory.textStyle(14.0f, new FontWeight(600), AppFontFamilies.family, 0.0f, 20.0f, TextDefaults.defaultIndent);
+        caption = TextStyleFactory.textStyle(12.0f, new FontWeight(600), AppFontFamilies.family, 0.0f, 16.0f, TextDefaults.defaultIndent);
+        emphasisBold = TextStyleFactory.textStyle(16.0f, new FontWeight(700), AppFontFamilies.family, 0.0f, 24.0f, TextDefaults.defaultIndent);
         // Despite its name, this style has weight 700, the same as emphasisBold. The two differ
         // only in size, 14 against 16.
-        emphasisSemibold = new TextStyle(0L, TextUnits.pack(14.0f, 4294967296L), new FontWeight(700), AppFontFamilies.family, TextUnits.pack(0.0f, 4294967296L), 0, 0, TextUnits.pack(20.0f, 4294967296L), TextDefaults.defaultIndent, 15597401);
+        emphasisSemibold = TextStyleFactory.textStyle(14.0f, new FontWeight(700), AppFontFamilies.family, 0.0f, 20.0f, TextDefaults.defaultIndent);
         // Built but not kept in a field.
-        new TextStyle(0L, TextUnits.pack(12.0f, 4294967296L), new FontWeight(700), AppFontFamilies.family, TextUnits.pack(0.0f, 4294967296L), 0, 0, TextUnits.pack(16.0f, 4294967296L), TextDefaults.defaultIndent, 15597401);
+        TextStyleFactory.textStyle(12.0f, new FontWeight(700), AppFontFamilies.family, 0.0f, 16.0f, TextDefaults.defaultIndent);
     }
 }

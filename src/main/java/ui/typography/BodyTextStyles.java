@@ -1,10 +1,8 @@
 package ui.typography;
 
-import app.di2.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import app.font.FontWeight;
-
-import app.util.TextUnits;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Every body style is weight 600 with zero letter spacing. Sizes step 16, 14, 12 and 11, with line
@@ -16,23 +14,23 @@ public abstract class BodyTextStyles {
     public static final TextStyle bodySmall;
 
     static {
-        long fontSize = TextUnits.pack(16.0f, 4294967296L);
-        long lineHeight = TextUnits.pack(24.0f, 4294967296L);
-        long letterSpacing = TextUnits.pack(0.0f, 4294967296L);
-        bodyLarge = new TextStyle(0L, fontSize, new FontWeight(600), AppFontFamilies.family, letterSpacing, 0, 0, lineHeight, TextDefaults.defaultIndent, 15597401);
-        long fontSize2 = TextUnits.pack(14.0f, 4294967296L);
-        long lineHeight2 = TextUnits.pack(20.0f, 4294967296L);
-        long letterSpacing2 = TextUnits.pack(0.0f, 4294967296L);
-        bodyMedium = new TextStyle(0L, fontSize2, new FontWeight(600), AppFontFamilies.family, letterSpacing2, 0, 0, lineHeight2, TextDefaults.defaultIndent, 15597401);
-        long fontSize3 = TextUnits.pack(12.0f, 4294967296L);
-        long lineHeight3 = TextUnits.pack(16.0f, 4294967296L);
-        long letterSpacing3 = TextUnits.pack(0.0f, 4294967296L);
+        float fontSize = 16.0f;
+        float lineHeight = 24.0f;
+        float letterSpacing = 0.0f;
+        bodyLarge = TextStyleFactory.textStyle(fontSize, new FontWeight(600), AppFontFamilies.family, letterSpacing, lineHeight, TextDefaults.defaultIndent);
+        float fontSize2 = 14.0f;
+        float lineHeight2 = 20.0f;
+        float letterSpacing2 = 0.0f;
+        bodyMedium = TextStyleFactory.textStyle(fontSize2, new FontWeight(600), AppFontFamilies.family, letterSpacing2, lineHeight2, TextDefaults.defaultIndent);
+        float fontSize3 = 12.0f;
+        float lineHeight3 = 16.0f;
+        float letterSpacing3 = 0.0f;
         // Built but not kept in a field.
-        new TextStyle(0L, fontSize3, new FontWeight(600), AppFontFamilies.family, letterSpacing3, 0, 0, lineHeight3, TextDefaults.defaultIndent, 15597401);
-        long fontSize4 = TextUnits.pack(11.0f, 4294967296L);
-        long lineHeight4 = TextUnits.pack(16.0f, 4294967296L);
-        long letterSpacing4 = TextUnits.pack(0.0f, 4294967296L);
+        TextStyleFactory.textStyle(fontSize3, new FontWeight(600), AppFontFamilies.family, letterSpacing3, lineHeight3, TextDefaults.defaultIndent);
+        float fontSize4 = 11.0f;
+        float lineHeight4 = 16.0f;
+        float letterSpacing4 = 0.0f;
         // bodySmall is one step smaller than the unkept 12 style but keeps its line height of 16.
-        bodySmall = new TextStyle(0L, fontSize4, new FontWeight(600), AppFontFamilies.family, letterSpacing4, 0, 0, lineHeight4, TextDefaults.defaultIndent, 15597401);
+        bodySmall = TextStyleFactory.textStyle(fontSize4, new FontWeight(600), AppFontFamilies.family, letterSpacing4, lineHeight4, TextDefaults.defaultIndent);
     }
 }

@@ -1,10 +1,8 @@
 package ui.typography;
 
-import app.di2.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import app.font.FontWeight;
-
-import app.util.TextUnits;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * labelLarge is set in its field initializer. That runs before the static block, so it is ready
@@ -15,26 +13,26 @@ public abstract class LabelTextStyles {
      * At 22 over 28 with weight 700, this is the only label style that is neither weight 600 nor
      * at most 16 in size.
      */
-    public static final TextStyle labelLarge = new TextStyle(0L, TextUnits.pack(22.0f, 4294967296L), new FontWeight(700), AppFontFamilies.family, TextUnits.pack(0.0f, 4294967296L), 0, 0, TextUnits.pack(28.0f, 4294967296L), TextDefaults.defaultIndent, 15597401);
+    public static final TextStyle labelLarge = TextStyleFactory.textStyle(22.0f, new FontWeight(700), AppFontFamilies.family, 0.0f, 28.0f, TextDefaults.defaultIndent);
     public static final TextStyle labelMedium;
     public static final TextStyle labelSmall;
     public static final TextStyle labelEmphasis;
 
 
     static {
-        long fontSize = TextUnits.pack(16.0f, 4294967296L);
-        long lineHeight = TextUnits.pack(24.0f, 4294967296L);
-        long letterSpacing = TextUnits.pack(0.0f, 4294967296L);
-        labelMedium = new TextStyle(0L, fontSize, new FontWeight(600), AppFontFamilies.family, letterSpacing, 0, 0, lineHeight, TextDefaults.defaultIndent, 15597401);
-        long fontSize2 = TextUnits.pack(14.0f, 4294967296L);
-        long lineHeight2 = TextUnits.pack(20.0f, 4294967296L);
-        long letterSpacing2 = TextUnits.pack(0.0f, 4294967296L);
-        labelSmall = new TextStyle(0L, fontSize2, new FontWeight(600), AppFontFamilies.family, letterSpacing2, 0, 0, lineHeight2, TextDefaults.defaultIndent, 15597401);
-        long fontSize3 = TextUnits.pack(14.0f, 4294967296L);
-        long lineHeight3 = TextUnits.pack(20.0f, 4294967296L);
-        long letterSpacing3 = TextUnits.pack(0.2f, 4294967296L);
+        float fontSize = 16.0f;
+        float lineHeight = 24.0f;
+        float letterSpacing = 0.0f;
+        labelMedium = TextStyleFactory.textStyle(fontSize, new FontWeight(600), AppFontFamilies.family, letterSpacing, lineHeight, TextDefaults.defaultIndent);
+        float fontSize2 = 14.0f;
+        float lineHeight2 = 20.0f;
+        float letterSpacing2 = 0.0f;
+        labelSmall = TextStyleFactory.textStyle(fontSize2, new FontWeight(600), AppFontFamilies.family, letterSpacing2, lineHeight2, TextDefaults.defaultIndent);
+        float fontSize3 = 14.0f;
+        float lineHeight3 = 20.0f;
+        float letterSpacing3 = 0.2f;
         // Matches labelSmall in size, line height and weight. The only difference is the letter
         // spacing of 0.2.
-        labelEmphasis = new TextStyle(0L, fontSize3, new FontWeight(600), AppFontFamilies.family, letterSpacing3, 0, 0, lineHeight3, TextDefaults.defaultIndent, 15597401);
+        labelEmphasis = TextStyleFactory.textStyle(fontSize3, new FontWeight(600), AppFontFamilies.family, letterSpacing3, lineHeight3, TextDefaults.defaultIndent);
     }
 }

@@ -1,14 +1,14 @@
 package app.collection.importer;
 
-import app.screen.ScreenState;
+import androidx.compose.foundation.text.input.TextFieldState;
 
 /**
  * Gives the file name and a primary and a fallback URI state.
  */
 public interface ImportSource {
-    ScreenState getPrimaryUri();
+    TextFieldState getPrimaryUri();
 
     String getFileName();
 
-    ScreenState getFallbackUri();
+    TextFieldState getFallbackUri();
 }

@@ -1,6 +1,6 @@
 package app.collection.importscreen
 
-import collections.CollectionItemList
+import kotlinx.collections.immutable.ImmutableList
 import game.category.GameCategory
 
 /**
@@ -9,6 +9,6 @@ import game.category.GameCategory
  */
 internal data class ImportSectionState(
     val activeGameCategory: GameCategory?,
-    val searchedCategories: CollectionItemList<GameCategory>,
+    val searchedCategories: ImmutableList<GameCategory>,
     val isErrorVisible: Boolean,
 )

@@ -1,6 +1,6 @@
 package app.collection.select
 
-import sort.SortOrder
+import sorting.SortOrder
 
 /**
  * Sort state holding the [selected] sort order.

@@ -3,8 +3,6 @@ package app.collection.ui
 import com.lannotec.lannotec.collection.productdetails.ProductDetailsTestTag
 import com.lannotec.lannotec.core.TestTag
 
-import support.ValueFormatter
-
 /**
  * Holds one pricing cell, with value equality over title, value, valueTestTag and hasFootnote.
  */
@@ -40,7 +38,6 @@ class PricingItemColumnState(
     }
 
     override fun toString(): String {
-        return ValueFormatter.builder("PricingItemColumnState(title=", title, ", value=", value, ", valueTestTag=")
-            .append(valueTestTag).append(", hasFootnote=").append(hasFootnote).append(")").toString()
+        return "PricingItemColumnState(title=$title, value=$value, valueTestTag=$valueTestTag, hasFootnote=$hasFootnote)"
     }
 }

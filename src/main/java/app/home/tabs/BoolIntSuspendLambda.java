@@ -1,17 +1,17 @@
 package app.home.tabs;
 
-import Dc.ResultKt;
-import Hc.Continuation;
-import Ic.CoroutineSingletons;
-import Jc.SuspendLambda;
-import Sc.Function3;
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Combines a Boolean and an Int into a Pair and finishes without ever suspending.
  */
-public final class BoolIntSuspendLambda extends SuspendLambda implements Function3 {
+public final class BoolIntSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean Z$0;
     public int I$0;
 
@@ -38,7 +38,7 @@ public final class BoolIntSuspendLambda extends SuspendLambda implements Functio
         // A failed resume result is rethrown before the pair is built.
         ResultKt.throwOnFailure(obj);
         Boolean flag = z;
-        Integer index = new Integer(i);
+        Integer index = Integer.valueOf(i);
         return new Pair<>(flag, index);
     }
 }

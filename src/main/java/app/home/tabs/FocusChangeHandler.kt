@@ -1,16 +1,17 @@
 package app.home.tabs
 
+import androidx.compose.ui.focus.FocusState
+import com.lannotec.lannotec.main.MainTab
+
 class FocusChangeHandler(
     val selectedIndex: Int,
     val index: Int,
     val onSelect: (MainTab) -> Unit,
     val tab: MainTab
-) : (e1.A_2) -> Unit {
-    override fun invoke(focusState: e1.A_2) {
-        // Throws ClassCastException for any focus state that is not e1.B_2.
-        val state = focusState as e1.B_2
+) : (FocusState) -> Unit {
+    override fun invoke(focusState: FocusState) {
         // Only trigger selection when the focused tab is NOT already selected.
-        if (state.a() && selectedIndex != index) {
+        if (focusState.isFocused && selectedIndex != index) {
             onSelect(tab)
         }
     }

@@ -1,10 +1,10 @@
 package app.home.tabs;
 
-import app.dialogs.ErrorDialogs;
+import app.navigation.DelegatingComponentContext;
 
 /**
- * Its subclasses return an ErrorDialogs, the base type that TabsAdapterBase extends.
+ * Its subclasses return a DelegatingComponentContext, the base type that TabsAdapterBase extends.
  */
 public abstract class PageSource {
-    public abstract ErrorDialogs createSource();
+    public abstract DelegatingComponentContext createSource();
 }

@@ -1,16 +1,18 @@
 package app.home.tabs;
 
-import app.dialogs.ErrorDialogs;
+import app.navigation.DelegatingComponentContext;
+import com.arkivanov.decompose.ComponentContext;
+import com.lannotec.lannotec.main.MainTab;
 
-public abstract class TabsAdapterBase extends ErrorDialogs {
-    public abstract void bindTab(ScreenConfig tab, String combinedKey);
+public abstract class TabsAdapterBase extends DelegatingComponentContext {
+    public abstract void bindTab(MainTab tab, String combinedKey);
 
-    public abstract void selectTab(ScreenConfig tab);
+    public abstract void selectTab(MainTab tab);
 
     /**
-     * componentContext is passed unchanged to the ErrorDialogs constructor.
+     * componentContext is passed unchanged to the DelegatingComponentContext constructor.
      */
-    public TabsAdapterBase(T3.d_2 componentContext) {
+    public TabsAdapterBase(ComponentContext componentContext) {
         super(componentContext);
     }
 }

@@ -2,13 +2,7 @@ package app.legacy.card;
 
 import app.core.CollectionIdFormatter;
 
-import app.collection.sku.ProductSku;
-
-import text.TextFormatter;
-
-import ids.LongIds;
-
-import hashing.ComposeHashing;
+import app.hashing.ComposeHashing;
 
 /**
  * Value type. Equals and hashCode both cover all six fields, so a field added to one must be added
@@ -42,9 +36,7 @@ public final class LegacyUserListCard {
         if (this.sortOrder != that.sortOrder) return false;
         if (this.quantity != that.quantity) return false;
         if (this.productConditionId != that.productConditionId) return false;
-        // productId is compared through LongIds, not with ==. Keep this consistent with the hash
-        // below.
-        if (!LongIds.areEqual(this.productId, that.productId)) return false;
+        if (this.productId != that.productId) return false;
         return true;
     }
 
@@ -53,22 +45,22 @@ public final class LegacyUserListCard {
         // A 31-multiplier chain seeded by id. Reordering the combine calls changes every hash
         // value.
         int i = Integer.hashCode(this.id) * 31;
-        int i2 = ComposeHashing.combine(this.listId, i, 31);
-        int i3 = ComposeHashing.combine(this.sortOrder, i2, 31);
-        int i4 = ComposeHashing.combine(this.quantity, i3, 31);
-        int i5 = ComposeHashing.combine(this.productConditionId, i4, 31);
+        int i2 = ComposeHashing.combine(i, 31, this.listId);
+        int i3 = ComposeHashing.combine(i2, 31, this.sortOrder);
+        int i4 = ComposeHashing.combine(i3, 31, this.quantity);
+        int i5 = ComposeHashing.combine(i4, 31, this.productConditionId);
         // The last field is added without a further multiply, which ends the chain.
         return Long.hashCode(this.productId) + i5;
     }
 
     @Override
     public final String toString() {
-        // listId and productConditionId are printed through their formatters, not as raw ints.
+        // listId is printed through its formatter, not as a raw int.
         String crId = CollectionIdFormatter.format(this.listId);
-        String conditionLabel = ProductSku.describe(this.productConditionId);
-        String productId = LongIds.format(this.productId);
-        return TextFormatter.buildString(new StringBuilder("LegacyUserListCard(id=").append(this.id).append(", listId=").append(crId)
-                .append(", sortOrder=").append(this.sortOrder).append(", quantity=").append(this.quantity).append(", productConditionId="), conditionLabel,
-                ", productId=", productId, ")");
+        String conditionLabel = String.valueOf(this.productConditionId);
+        String productId = String.valueOf(this.productId);
+        return new StringBuilder("LegacyUserListCard(id=").append(this.id).append(", listId=").append(crId)
+                .append(", sortOrder=").append(this.sortOrder).append(", quantity=").append(this.quantity).append(", productConditionId=").append(conditionLabel)
+                .append(", productId=").append(productId).append(")").toString();
     }
 }

@@ -30,24 +30,24 @@ public final class ClickCallbackLambda implements Function0 {
                 if (swipeToRevealDragState != null) {
                     // A NaN amount fails the greater-than test, so it counts as not revealed and
                     // the callback runs. The same holds for negatives such as -0.5.
-                    if (!(swipeToRevealDragState.endRevealAmount > ((Number) 0.0f).floatValue())) {
+                    if (!(swipeToRevealDragState.getEndRevealAmount() > ((Number) 0.0f).floatValue())) {
                         this.onFallback.invoke();
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 SwipeToRevealDragState swipeToRevealDragState2 = this.range;
                 if (swipeToRevealDragState2 != null) {
-                    if (!(swipeToRevealDragState2.startRevealAmount > ((Number) 0.0f).floatValue())) {
+                    if (!(swipeToRevealDragState2.getStartRevealAmount() > ((Number) 0.0f).floatValue())) {
                         SwipeToRevealDragState swipeToRevealDragState3 = this.range;
                         if (swipeToRevealDragState3 != null) {
-                            if (!(swipeToRevealDragState3.endRevealAmount > ((Number) 0.0f).floatValue())) {
+                            if (!(swipeToRevealDragState3.getEndRevealAmount() > ((Number) 0.0f).floatValue())) {
                                 this.onFallback.invoke();
                             }
                         }
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

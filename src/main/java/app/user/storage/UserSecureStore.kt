@@ -4,10 +4,12 @@ import account.user.AuthEvent
 import account.user.AuthenticatedUser
 import androidx.core.content.edit
 import app.dispatch4.IoDispatcher
-import app.flow2.FlowUtils
+import app.flow2.createMutableSharedFlow
 import app.security.EncryptedStorageProvider
-import flow.FlowOperators
-import flow.FlowSourceA
+import account.user.ExternalUserId
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import logging.Logger
 
 class UserSecureStore(
@@ -15,15 +17,13 @@ class UserSecureStore(
     ioDispatcher: IoDispatcher,
 ) : UserStorage {
     val prefs = encryptedStorageProvider.createEncryptedSharedPreferences(PREFS_NAME)
-    val scope = FlowUtils.createMutableSharedFlow()
+    val scope = createMutableSharedFlow<Unit>()
 
     // Loads the stored user once on start and again after every save or clear.
-    val userState = FlowUtils.runOn(
-        FlowOperators.mapEach(
-            FlowSourceA({ collector -> collector.emit(Unit) }, scope),
-        ) { loadUser() },
-        ioDispatcher,
-    )
+    override val userState = scope
+        .onStart { emit(Unit) }
+        .map { loadUser() }
+        .flowOn(ioDispatcher)
 
     override suspend fun saveUser(authEvent: AuthEvent) {
         when (authEvent) {
@@ -32,7 +32,7 @@ class UserSecureStore(
                 // commit = true writes synchronously, so the values are stored before the emit
                 // below triggers a reload.
                 prefs.edit(commit = true) {
-                    putString(KEY_EXTERNAL_USER_ID, authEvent.externalUserId)
+                    putString(KEY_EXTERNAL_USER_ID, authEvent.externalUserId.value)
                     putString(KEY_USER_NAME, authEvent.userName)
                     putBoolean(KEY_IS_SELLER, authEvent.isSeller)
                     putStringSet(KEY_SELLER_KEYS, authEvent.sellerKeys)
@@ -58,11 +58,11 @@ class UserSecureStore(
         if (externalUserId.isNullOrEmpty()) return null
 
         return AuthenticatedUser(
-            externalUserId = externalUserId,
-            userName = prefs.getString(KEY_USER_NAME, null),
+            externalUserId = ExternalUserId(externalUserId),
+            userName = prefs.getString(KEY_USER_NAME, null).orEmpty(),
             isSeller = prefs.getBoolean(KEY_IS_SELLER, false),
-            sellerKeys = prefs.getStringSet(KEY_SELLER_KEYS, null),
-            createdAt = prefs.getString(KEY_CREATED_AT, null),
+            sellerKeys = prefs.getStringSet(KEY_SELLER_KEYS, null).orEmpty(),
+            createdAt = prefs.getString(KEY_CREATED_AT, null).orEmpty(),
             productLineAffinity = prefs.getString(KEY_PRODUCT_LINE_AFFINITY, null),
         )
     }

@@ -1,6 +1,6 @@
 package com.lannotec.lannotec.collection.importflow
 
-import app.compose.TCGModalAction
+import app.compose.TcgModalAction
 
 /**
  * Title, message and primary button of the modal shown when an import fails entirely.
@@ -8,5 +8,5 @@ import app.compose.TCGModalAction
 data class TotalErrorModalContent(
     val title: String,
     val message: String,
-    val primaryButton: TCGModalAction,
+    val primaryButton: TcgModalAction,
 )

@@ -2,8 +2,8 @@ package com.lannotec.lannotec.collection.productdetails
 
 import com.lannotec.lannotec.core.TestTag
 import app.productdetails2.ProductDetailsSection
-import app.collection3.ComposeScope
-import product.ProductId
+import app.collection3.PriceHistoryRange
+import collection.service.LongIds
 
 /**
  * Tags without parameters are data objects, so each has one equal instance and its toString is the
@@ -27,7 +27,7 @@ interface ProductDetailsTestTag : TestTag {
     /**
      * Keyed by productId, so each product's image gets its own tag.
      */
-    data class Image(val productId: ProductId) : ProductDetailsTestTag
+    data class Image(val productId: LongIds) : ProductDetailsTestTag
 
     /**
      * printing is compared as an exact, case-sensitive string, so "Foil" and "foil" give different
@@ -35,7 +35,7 @@ interface ProductDetailsTestTag : TestTag {
      */
     data class PriceComparison(val printing: String) : ProductDetailsTestTag
     data class TabType(val type: ProductDetailsSection) : ProductDetailsTestTag
-    data class HistoricalDataButton(val range: ComposeScope) : ProductDetailsTestTag
+    data class HistoricalDataButton(val range: PriceHistoryRange) : ProductDetailsTestTag
 
     data object AddAnotherAddLabel : ProductDetailsTestTag
     data object AddAnotherButton : ProductDetailsTestTag

@@ -1,6 +1,6 @@
 package com.lannotec.lannotec.collection.productimage
 
-import O9.ProductId
+import collection.service.LongIds
 import com.lannotec.lannotec.core.TestTag
 
 /**
@@ -8,13 +8,13 @@ import com.lannotec.lannotec.core.TestTag
  * products get distinct tags.
  */
 sealed interface ProductImageTestTag : TestTag {
-    data class CachedFrontImage(val productId: ProductId) : ProductImageTestTag
+    data class CachedFrontImage(val productId: LongIds) : ProductImageTestTag
 
-    data class FrontImage(val productId: ProductId) : ProductImageTestTag
+    data class FrontImage(val productId: LongIds) : ProductImageTestTag
 
-    data class BackImage(val productId: ProductId) : ProductImageTestTag
+    data class BackImage(val productId: LongIds) : ProductImageTestTag
 
-    data class BackImageSmall(val productId: ProductId) : ProductImageTestTag
+    data class BackImageSmall(val productId: LongIds) : ProductImageTestTag
 
     sealed interface Button : ProductImageTestTag {
         data object Flip : Button

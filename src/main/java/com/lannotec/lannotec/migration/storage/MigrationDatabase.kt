@@ -1,11 +1,11 @@
 package com.lannotec.lannotec.migration.storage
 
-import S2.s_2
+import androidx.room.RoomDatabase
 import dao.MigrationDao
 
 /**
  * Subclassed by MigrationDatabase_Impl, which builds the DAO once on first access.
  */
-public abstract class MigrationDatabase: s_2() {
+public abstract class MigrationDatabase: RoomDatabase() {
   public abstract fun getMigrationDao(): MigrationDao
 }

@@ -1,7 +1,7 @@
 package com.lannotec.lannotec.scan.list
 
 import com.lannotec.lannotec.core.TestTag
-import app.onboarding.ListState
+import app.pricing.PriceType as ListState
 
 /**
  * Sealed, so every tag is declared here and an exhaustive `when` over these tags must handle each

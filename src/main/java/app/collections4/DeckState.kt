@@ -1,0 +1,6 @@
+package app.collections4
+
+/**
+ * Selection state of the collection picker: DeckStateIdle or SelectionState (the picked collections).
+ */
+interface DeckState

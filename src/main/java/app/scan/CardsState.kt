@@ -1,0 +1,6 @@
+package app.scan
+
+/**
+ * State of the scan screen's potential-cards list (PotentialCards).
+ */
+internal interface CardsState

@@ -1,0 +1,6 @@
+package app.scan3
+
+/**
+ * Marker of the scanned-products repository.
+ */
+interface CollectionEntryId
