@@ -5,4 +5,4 @@ package analytics.events2
  */
 data class DetectionSource(
     override val value: String
-) : analytics.events2.Property(priority = 13, value = value, propertyName = "detection_source")
+) : analytics.events2.Property(13, value, "detection_source")

@@ -17,13 +17,13 @@ public final class CollectionIdCompanion {
     @NotNull
     public final KSerializer serializer() {
         // The serial name string is written into encoded data, so changing it stops stored values
-        // decoding. The class and serializer arrays are parallel: DeckId with DeckIdSerializer,
-        // ListId with ListIdSerializer.
+        // decoding. The class and serializer arrays are parallel: DeckId with its serializer,
+        // ListId with its serializer.
         return new SealedClassSerializer(
                 "com.lannotec.lannotec.collection.source.CollectionId", 
                 Reflection.getOrCreateKotlinClass(CollectionId.class),
                 new KClass[] {Reflection.getOrCreateKotlinClass(DeckId.class), Reflection.getOrCreateKotlinClass(ListId.class)},
-                new KSerializer[]{DeckIdSerializer.INSTANCE, ListIdSerializer.INSTANCE},
+                new KSerializer[]{DeckId.Companion.serializer(), ListId.Companion.serializer()},
                 new Annotation[0]);
     }
 }

@@ -11,5 +11,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.lannotec.lannotec.collection.source.CollectionId.DeckId")
 data class DeckId(
-    override val value: String
-) : CollectionId
+    @get:JvmName("value") val value: String
+) : CollectionId {
+    override fun getValue(): String = value
+}

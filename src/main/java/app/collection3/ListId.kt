@@ -6,4 +6,6 @@ import kotlinx.serialization.Serializable
  * Serializable id type whose value is the raw string id.
  */
 @Serializable
-data class ListId(override val value: String) : CollectionId
+data class ListId(@get:JvmName("value") val value: String) : CollectionId {
+    override fun getValue(): String = value
+}

@@ -1,6 +1,7 @@
 package app.collection3
 
 import app.collection.sku.ProductSku
+import collection.service.LongIds
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.serialization.Serializable
 

@@ -2,16 +2,16 @@ package app.collection3
 
 import java.util.UUID
 
-class SelectionStore : SelectionHolder {
-    private val selections = mutableMapOf<ProductsListKey, ResultList<Product>>()
+class SelectionStore : SelectedProductsSource {
+    private val selections = mutableMapOf<ProductsListKey, List<ProductKey>>()
 
-    override fun getSelection(key: String): ResultList<Product>? = selections[ProductsListKey(key)]
+    override fun getSelection(key: ProductsListKey): List<ProductKey>? = selections[key]
 
-    override fun saveSelection(selectedProducts: ResultList<Product>): String {
+    override fun saveSelection(selectedProducts: List<ProductKey>): ProductsListKey {
         // Each save gets a fresh random key, so earlier selections stay retrievable.
         val newKey = UUID.randomUUID().toString()
         selections[ProductsListKey(newKey)] = selectedProducts
-        return newKey
+        return ProductsListKey(newKey)
     }
 
 }

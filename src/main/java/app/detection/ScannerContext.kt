@@ -2,7 +2,7 @@ package app.detection
 
 import app.hash.BucketedCardHashes
 import app.settings2.ScanSettings
-import app.support.ValueStore
+import analytics.events2.DetectionSource
 import game.category.GameCategory
 
 /**
@@ -13,7 +13,7 @@ internal data class ScannerContext(
     val settings: ScanSettings,
     val gameCategory: GameCategory,
     val bucketedCardHashes: BucketedCardHashes,
-    val detectionSource: ValueStore,
+    val detectionSource: DetectionSource,
     val activeBucketCount: Int,
     val detectionStartMillis: Long,
     val findAndHashMillis: Long,

@@ -1,6 +1,7 @@
 package app.onboarding;
 
-import app.core.PersistentCollections;
+import app.core.PersistentCollectionsKt;
+import app.pricing.PriceType;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -9,9 +10,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Suspend lambda that takes a ListState and returns a ListStateUpdate without ever suspending.
+ * Suspend lambda that takes a PriceType and returns a ListStateUpdate without ever suspending.
  */
-public final class EmitStateLambda extends SuspendLambda implements Function2 {
+public final class EmitStateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public EmitStateLambda(int arity, Continuation continuation) {
@@ -20,8 +21,8 @@ public final class EmitStateLambda extends SuspendLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        // The first argument is cast to ListState, so any other type throws ClassCastException.
-        return ((EmitStateLambda) create((ListState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        // The first argument is cast to PriceType, so any other type throws ClassCastException.
+        return ((EmitStateLambda) create((PriceType) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -33,12 +34,11 @@ public final class EmitStateLambda extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ListState listState = (ListState) this.L$0;
+        PriceType listState = (PriceType) this.L$0;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before any update is built.
         ResultKt.throwOnFailure(obj);
-        // Items are read from the static ListState.items, not from the listState instance passed
-        // in.
-        return new ListStateUpdate(listState, PersistentCollections.toPersistentList(ListState.items));
+        // The options are every PriceType entry, not only the listState passed in.
+        return new ListStateUpdate(listState, PersistentCollectionsKt.toPersistentList(PriceType.getEntries()));
     }
 }

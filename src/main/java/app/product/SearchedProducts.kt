@@ -6,5 +6,5 @@ import ui.paging.PaginatedViewState
  * Each emission wraps one snapshot of items, load state and load-more action.
  */
 data class SearchedProducts(
-    val paginatedProducts: PaginatedViewState,
+    val paginatedProducts: PaginatedViewState<*>,
 ) : CollectionId

@@ -1,9 +1,8 @@
 package app.productimage;
 
-import app.runtime.ComposerUtils;
-import app.runtime.Composer;
-
-import app.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 import com.lannotec.lannotec.collection.productimage.ProductImageKt;
 
@@ -12,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Packs the captured arguments into a single ProductImage call so it can be passed as composable
+ * Packs the captured arguments into a single FlipButtonSection call so it can be passed as composable
  * content.
  */
 public final class ProductImageBinder implements Function2 {
@@ -21,9 +20,9 @@ public final class ProductImageBinder implements Function2 {
         // composer must be a Composer, or the cast throws.
         Composer currentComposer = (Composer) composer;
         // changed always comes from changedFlags(1), whatever flags were passed in.
-        int changed = ComposerUtils.changedFlags(1);
-        ProductImageKt.ProductImage(showBadge, compact, this.onTap, state, currentComposer, changed);
-        return Unit.a;
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+        ProductImageKt.FlipButtonSection(showBadge, compact, this.onTap, state, currentComposer, changed, 0);
+        return Unit.INSTANCE;
     }
 
     public final boolean showBadge;

@@ -1,6 +1,7 @@
 package app.settings
 
 import app.collection3.CollectionId
+import app.collection3.CollectionIdSealedSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,7 +12,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.lannotec.lannotec.scan.source.ScanListKey.Collection")
 data class CollectionScanListKey(
-    val collectionId: CollectionId,
+    @Serializable(with = CollectionIdSealedSerializer::class) val collectionId: CollectionId,
 ) : ScanListKey {
     override fun toString(): String = "Collection(collectionId=$collectionId)"
 }

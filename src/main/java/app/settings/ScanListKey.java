@@ -4,9 +4,9 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import org.jetbrains.annotations.NotNull;
 
-import serialization.GeneratedSerializable;
+import kotlinx.serialization.Serializable;
 
-@GeneratedSerializable
+@Serializable
 @Instrumented
 public interface ScanListKey {
     /**

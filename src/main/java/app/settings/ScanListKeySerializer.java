@@ -1,11 +1,11 @@
 package app.settings;
 
-import runtime.ClassReferenceFactory;
+import kotlin.jvm.internal.Reflection;
 
-import reflect.KClassType;
+import kotlin.reflect.KClass;
 
-import serialization.SerializerDescriptor;
-import serialization.SerializerHolder;
+import kotlinx.serialization.internal.ObjectSerializer;
+import kotlinx.serialization.SealedClassSerializer;
 
 import java.lang.annotation.Annotation;
 
@@ -21,16 +21,16 @@ public final class ScanListKeySerializer {
         // A new serializer is built on each call. Subclass and serializer arrays pair by position,
         // so an entry added or moved in one needs the same change in the other. The serial names
         // appear in encoded data.
-        return new SerializerHolder(
+        return new SealedClassSerializer(
                 "com.lannotec.lannotec.scan.source.ScanListKey",
-                ClassReferenceFactory.classOf(ScanListKey.class),
-                new KClassType[]{
-                        ClassReferenceFactory.classOf(CollectionScanListKey.class),
-                        ClassReferenceFactory.classOf(ScanningTabObject.class)
+                Reflection.getOrCreateKotlinClass(ScanListKey.class),
+                new KClass[]{
+                        Reflection.getOrCreateKotlinClass(CollectionScanListKey.class),
+                        Reflection.getOrCreateKotlinClass(ScanningTabObject.class)
                 },
                 new KSerializer[]{
-                        CollectionScanListKeySerializer.INSTANCE,
-                        new SerializerDescriptor(
+                        CollectionScanListKey.Companion.serializer(),
+                        new ObjectSerializer(
                                 "com.lannotec.lannotec.scan.source.ScanListKey.ScanningTab",
                                 ScanningTabObject.INSTANCE, new Annotation[0])
                 },

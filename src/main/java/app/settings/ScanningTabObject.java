@@ -4,17 +4,17 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import kotlinx.serialization.KSerializer;
 
-import lazy.Lazy;
-import lazy.LazyFactory;
-import lazy.ThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import org.jetbrains.annotations.NotNull;
 
-import serialization.GeneratedSerializable;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
+import java.lang.annotation.Annotation;
 
-import S4.ResultSupplier;
-
-@GeneratedSerializable
+@Serializable
 @Instrumented
 public final class ScanningTabObject implements ScanListKey {
     @NotNull
@@ -53,6 +53,6 @@ public final class ScanningTabObject implements ScanListKey {
     static {
         // PUBLICATION lets several threads compute the value at once, but only the first result is
         // kept.
-        descriptorLazy = LazyFactory.lazy(ThreadSafetyMode.PUBLICATION, new ResultSupplier(22));
+        descriptorLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer("com.lannotec.lannotec.scan.source.ScanListKey.ScanningTab", INSTANCE, new Annotation[0]));
     }
 }

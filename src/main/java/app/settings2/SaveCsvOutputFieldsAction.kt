@@ -1,17 +1,17 @@
 package app.settings2
 
 import app.export.CsvOutputField
-import app.preferences.PreferencesEditor
-import app.util.PreferenceKeys
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 class SaveCsvOutputFieldsAction(private val settings: CsvOutputSettings) :
-    suspend (PreferencesEditor) -> Unit {
-    override suspend fun invoke(editor: PreferencesEditor) {
+    suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(editor: MutablePreferences) {
         // Every field gets an explicit true or false, so deselected fields are overwritten rather
         // than left set.
         for (field in CsvOutputField.entries) {
             editor.set(
-                key = PreferenceKeys.booleanKey(field.key),
+                key = booleanPreferencesKey(field.key),
                 value = field in settings.enabledFields
             )
         }

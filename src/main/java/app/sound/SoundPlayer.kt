@@ -2,6 +2,7 @@ package app.sound
 
 import android.content.Context
 import android.media.SoundPool
+import com.lannotec.lannotec.R
 
 class SoundPlayer(context: Context) : SoundEffects {
     /**

@@ -2,7 +2,7 @@ package app.util
 
 import image.yuv.PlanarImage
 
-fun PlanarImage.minSize(dst: PlanarImage): Pair<Int, Int> {
+internal fun PlanarImage.minSize(dst: PlanarImage): Pair<Int, Int> {
     // Width and height are taken separately, so the result can pair one image's width with the
     // other's height.
     val minWidth = arrayOf(cropRect, dst.cropRect).minOfOrNull { it.width() } ?: cropRect.width()
@@ -11,16 +11,17 @@ fun PlanarImage.minSize(dst: PlanarImage): Pair<Int, Int> {
     return minWidth to minHeight
 }
 
-fun PlanarImage.readPlaneValue(
+internal fun PlanarImage.readPlaneValue(
     planeIndex: Int
 ): Int {
-    val plane = planes[planeIndex]
-    val buffer = plane.buffer()
+    // The byte offset of the crop's top-left sample in this plane; rows are counted in the
+    // luma plane's stride, which planeOffset scales down for subsampled chroma planes.
+    val stride = planes[0].rowStride
 
-    return readValue(
+    return planeOffset(
         planeIndex,
-        buffer,
+        cropRect.top,
         cropRect.left,
-        cropRect.top
+        stride
     )
 }

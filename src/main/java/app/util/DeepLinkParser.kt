@@ -62,7 +62,7 @@ fun Uri.parsePathLink(): DeepLink2 {
         "product" -> {
             if (adjustedSegments.size >= 2) {
                 try {
-                    // A non-numeric id gives UNKNOWN rather than throwing.
+                    // A non-numeric id gives HomeDeepLink rather than throwing.
                     ProductDeepLink(adjustedSegments[1].toLong())
                 } catch (e: NumberFormatException) {
                     Logger.warningLazy(e) { adjustedSegments }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
-sealed class AnalysisDispatcher<T>(
+abstract class AnalysisDispatcher<T>(
     val analyzers: List<ImageAnalyzer<T>>,
 ) : Closeable {
     /**

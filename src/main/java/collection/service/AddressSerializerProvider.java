@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class AddressSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return CollectionsResponseSerializer.INSTANCE;
+        return CollectionsResponse.Companion.serializer();
     }
 }

@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.lannotec.lannotec.collection.service.BulkDeleteItemsRequest")
 internal data class BulkDeleteItemsRequest(
-    val items: List<BulkDeleteItem>
+    val items: List<@Serializable(with = CollectionEntryIdSerializer::class) CollectionEntryId>
 )

@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class CategorySerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return ListingsResponseSerializer.INSTANCE;
+        return ListingsResponse.Companion.serializer();
     }
 }

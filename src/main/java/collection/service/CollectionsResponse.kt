@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class CollectionsResponse(
-    val lists: List<ListEntry> = emptyList(),
+    val lists: List<CollectionResponse> = emptyList(),
 )

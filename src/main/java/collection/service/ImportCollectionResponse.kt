@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ImportCollectionResponse(
     @SerialName("wishlistKey")
-    val collectionIdResponse: CollectionId
+    val collectionIdResponse: CollectionIdResponse
 )

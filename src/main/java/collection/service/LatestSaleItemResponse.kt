@@ -3,8 +3,8 @@ package collection.service
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import time.Timestamp
-import timeserializers.TimestampSerializer
+import kotlinx.datetime.Instant as Timestamp
+import kotlinx.datetime.serializers.InstantIso8601Serializer as TimestampSerializer
 
 /**
  * Both fields default to null, so a sale missing either key still decodes; orderDate is parsed by

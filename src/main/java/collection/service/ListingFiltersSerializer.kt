@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package collection.service
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -20,8 +22,8 @@ object ListingFiltersSerializer : GeneratedSerializer<ListingFilters> {
         }
 
     public override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(
-        ListingTermFiltersSerializer.nullable,
-        ListingRangeFiltersSerializer.nullable
+        ListingTermFilters.serializer().nullable,
+        ListingRangeFilters.serializer().nullable
     )
 
     public override fun deserialize(decoder: Decoder): ListingFilters {
@@ -44,14 +46,14 @@ object ListingFiltersSerializer : GeneratedSerializer<ListingFilters> {
                 0 -> term = input.decodeNullableSerializableElement(
                     desc,
                     0,
-                    ListingTermFiltersSerializer,
+                    ListingTermFilters.serializer(),
                     term
                 )
 
                 1 -> range = input.decodeNullableSerializableElement(
                     desc,
                     1,
-                    ListingRangeFiltersSerializer,
+                    ListingRangeFilters.serializer(),
                     range
                 )
 
@@ -71,19 +73,19 @@ object ListingFiltersSerializer : GeneratedSerializer<ListingFilters> {
         val output = encoder.beginStructure(desc)
         // A null filter is left out unless the output asks for defaults, so ListingFilters()
         // encodes as an empty structure.
-        if (output.shouldEncodeElementDefault(desc) || value.term != null) {
+        if (output.shouldEncodeElementDefault(desc, 0) || value.term != null) {
             output.encodeNullableSerializableElement(
                 desc,
                 0,
-                ListingTermFiltersSerializer,
+                ListingTermFilters.serializer(),
                 value.term
             )
         }
-        if (output.shouldEncodeElementDefault(desc) || value.range != null) {
+        if (output.shouldEncodeElementDefault(desc, 1) || value.range != null) {
             output.encodeNullableSerializableElement(
                 desc,
                 1,
-                ListingRangeFiltersSerializer,
+                ListingRangeFilters.serializer(),
                 value.range
             )
         }

@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ListingResultResponse(
     val totalResults: Int? = null,
-    val aggregations: ErrorState? = null,
+    val aggregations: ListingAggregationsResponse? = null,
 )

@@ -4,5 +4,5 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class ListingsResponse(
-    val results: List<CategoryItem> = emptyList()
+    val results: List<ListingResultResponse> = emptyList()
 )

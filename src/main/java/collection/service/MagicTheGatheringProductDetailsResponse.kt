@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.lannotec.lannotec.collection.service.MagicTheGatheringProductDetailsResponse")
-data class MagicTheGatheringProductDetailsResponse(
+internal data class MagicTheGatheringProductDetailsResponse(
     val result: MagicTheGatheringResult? = null,
 )

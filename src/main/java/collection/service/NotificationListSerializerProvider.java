@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class NotificationListSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return SearchProductsResponseSerializer.INSTANCE;
+        return SearchProductsResponse.Companion.serializer();
     }
 }

@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class RatingSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return LatestSaleItemResponseSerializer.INSTANCE;
+        return LatestSaleItemResponse.Companion.serializer();
     }
 }

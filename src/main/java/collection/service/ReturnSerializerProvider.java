@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class ReturnSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return PriceHistoryResponseSerializer.INSTANCE;
+        return PriceHistoryResponse.Companion.serializer();
     }
 }

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.lannotec.lannotec.collection.service.SearchProductsResponse")
-data class SearchProductsResponse(
+internal data class SearchProductsResponse(
     val results: List<MagicTheGatheringResult> = listOf()
 )

@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class SearchQuerySerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return BulkDeleteItemsRequestSerializer.INSTANCE;
+        return BulkDeleteItemsRequest.Companion.serializer();
     }
 }

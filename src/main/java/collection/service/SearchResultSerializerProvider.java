@@ -11,6 +11,6 @@ import org.jetbrains.annotations.NotNull;
 public final class SearchResultSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return MagicTheGatheringProductDetailsResponseSerializer.INSTANCE;
+        return MagicTheGatheringProductDetailsResponse.Companion.serializer();
     }
 }

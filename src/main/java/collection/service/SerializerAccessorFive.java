@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class SerializerAccessorFive {
     @NotNull
     public final KSerializer serializer() {
-        return CollectionProductResponseSerializer.INSTANCE;
+        return CollectionProductResponse.Companion.serializer();
     }
 }

@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class StockSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return ImportCollectionResponseSerializer.INSTANCE;
+        return ImportCollectionResponse.Companion.serializer();
     }
 }

@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class TrackingSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return PriceHistoryBucketSerializer.INSTANCE;
+        return PriceHistoryBucket.Companion.serializer();
     }
 }

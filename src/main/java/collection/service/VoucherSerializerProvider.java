@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class VoucherSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return ListingsRequestSerializer.INSTANCE;
+        return ListingsRequest.Companion.serializer();
     }
 }

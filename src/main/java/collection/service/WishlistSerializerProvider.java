@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class WishlistSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return ListingResultResponseSerializer.INSTANCE;
+        return ListingResultResponse.Companion.serializer();
     }
 }

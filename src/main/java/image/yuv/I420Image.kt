@@ -1,8 +1,9 @@
 package image.yuv
 
 import android.graphics.Rect
-import app.util.BufferPlaneUtil
 import app.util.Plane
+import app.util.minSize
+import app.util.readPlaneValue
 import io.github.garvitia.libyuv.Yuv
 
 internal class I420Image(
@@ -26,12 +27,12 @@ internal class I420Image(
      * pixels.
      */
     fun convertToRgba(dst: RgbaImage) {
-        val (width, height) = BufferPlaneUtil.minSize(this, dst)
+        val (width, height) = minSize(dst)
         Yuv.convertI420ToRGBA(
-            yPlane.buffer, yPlane.rowStride, BufferPlaneUtil.readPlaneValue(this, 0),
-            uPlane.buffer, uPlane.rowStride, BufferPlaneUtil.readPlaneValue(this, 1),
-            vPlane.buffer, vPlane.rowStride, BufferPlaneUtil.readPlaneValue(this, 2),
-            dst.plane.buffer, dst.plane.rowStride, BufferPlaneUtil.readPlaneValue(dst, 0),
+            yPlane.buffer, yPlane.rowStride, readPlaneValue(0),
+            uPlane.buffer, uPlane.rowStride, readPlaneValue(1),
+            vPlane.buffer, vPlane.rowStride, readPlaneValue(2),
+            dst.plane.buffer, dst.plane.rowStride, dst.readPlaneValue(0),
             width, height
         )
     }

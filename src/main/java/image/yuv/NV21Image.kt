@@ -1,8 +1,9 @@
 package image.yuv
 
 import android.graphics.Rect
-import app.util.BufferPlaneUtil
 import app.util.Plane
+import app.util.minSize
+import app.util.readPlaneValue
 import io.github.garvitia.libyuv.Yuv
 
 internal class NV21Image(
@@ -25,13 +26,13 @@ internal class NV21Image(
      * Only the area both images cover is converted.
      */
     fun convertToI420(dst: I420Image) {
-        val (width, height) = BufferPlaneUtil.minSize(this, dst)
+        val (width, height) = minSize(dst)
         Yuv.convertNV21ToI420(
-            yPlane.buffer, yPlane.rowStride, BufferPlaneUtil.readPlaneValue(this, 0),
-            vuPlane.buffer, vuPlane.rowStride, BufferPlaneUtil.readPlaneValue(this, 1),
-            dst.yPlane.buffer, dst.yPlane.rowStride, BufferPlaneUtil.readPlaneValue(dst, 0),
-            dst.uPlane.buffer, dst.uPlane.rowStride, BufferPlaneUtil.readPlaneValue(dst, 1),
-            dst.vPlane.buffer, dst.vPlane.rowStride, BufferPlaneUtil.readPlaneValue(dst, 1),
+            yPlane.buffer, yPlane.rowStride, readPlaneValue(0),
+            vuPlane.buffer, vuPlane.rowStride, readPlaneValue(1),
+            dst.yPlane.buffer, dst.yPlane.rowStride, dst.readPlaneValue(0),
+            dst.uPlane.buffer, dst.uPlane.rowStride, dst.readPlaneValue(1),
+            dst.vPlane.buffer, dst.vPlane.rowStride, dst.readPlaneValue(1),
             width, height
         )
     }

@@ -12,6 +12,8 @@ internal abstract class PlanarImage(
 
     private val onClose = AtomicReference(onClose)
 
+    abstract fun planeOffset(plane: Int, row: Int, col: Int, cols: Int): Int
+
     final override fun close() {
         // getAndSet(null) hands the callback to only one caller, so repeated or concurrent close()
         // calls run it at most once.

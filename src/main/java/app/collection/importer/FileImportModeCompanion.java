@@ -1,9 +1,9 @@
 package app.collection.importer;
 
-import app.reflect.ClassRef;
-import app.reflect.ClassReferenceFactory;
-import app.reflect.types.KClassType;
-import app.serialization.SerializerHolder;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import kotlinx.serialization.SealedClassSerializer;
 
 import java.lang.annotation.Annotation;
 
@@ -19,12 +19,12 @@ public final class FileImportModeCompanion {
 
     @NotNull
     public final KSerializer serializer() {
-        ClassRef kClass = ClassReferenceFactory.of(FileImportSource.class);
-        KClassType kClassType = ClassReferenceFactory.of(ImportMode.class);
-        KClassType kClassType2 = ClassReferenceFactory.of(ImportToCollectionMode.class);
+        KClass kClass = Reflection.getOrCreateKotlinClass(FileImportSource.class);
+        KClass kClassType = Reflection.getOrCreateKotlinClass(ImportMode.class);
+        KClass kClassType2 = Reflection.getOrCreateKotlinClass(ImportToCollectionMode.class);
         // The subclass array and the serializer array are matched by index: ImportMode goes with
-        // ImportModeSerializer, ImportToCollectionMode with ImportToCollectionModeSerializer. Add
+        // its serializer, ImportToCollectionMode with its serializer. Add
         // to both arrays together.
-        return new SerializerHolder("com.lannotec.lannotec.collection.importflow.file.FileImportMode", kClass, new KClassType[]{kClassType, kClassType2}, new KSerializer[]{ImportModeSerializer.INSTANCE, ImportToCollectionModeSerializer.INSTANCE}, new Annotation[0]);
+        return new SealedClassSerializer("com.lannotec.lannotec.collection.importflow.file.FileImportMode", kClass, new KClass[]{kClassType, kClassType2}, new KSerializer[]{ImportMode.Companion.serializer(), ImportToCollectionMode.Companion.serializer()}, new Annotation[0]);
     }
 }

@@ -5,11 +5,11 @@ import kotlinx.serialization.KSerializer;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Every call returns the shared ImportModeSerializer instance.
+ * Every call returns the shared ImportMode serializer.
  */
 public final class FileImportModeSerializerHolder {
     @NotNull
     public final KSerializer serializer() {
-        return ImportModeSerializer.INSTANCE;
+        return ImportMode.Companion.serializer();
     }
 }

@@ -5,11 +5,11 @@ import kotlinx.serialization.KSerializer;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Every call returns the shared ImportToCollectionModeSerializer instance.
+ * Every call returns the shared ImportToCollectionMode serializer.
  */
 public final class FileImportModeSerializerHolderAlt {
     @NotNull
     public final KSerializer serializer() {
-        return ImportToCollectionModeSerializer.INSTANCE;
+        return ImportToCollectionMode.Companion.serializer();
     }
 }

@@ -1,12 +1,12 @@
 package app.collection.importer;
 
-import app.serialization.GeneratedSerializable;
+import kotlinx.serialization.Serializable;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import org.jetbrains.annotations.NotNull;
 
-@GeneratedSerializable
+@Serializable
 @Instrumented
 public interface FileImportSource {
 

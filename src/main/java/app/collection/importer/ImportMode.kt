@@ -9,8 +9,10 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.lannotec.lannotec.collection.importflow.file.FileImportMode.Import")
 internal data class ImportMode(
-  override val uri: String,
-) : PageIndex {
+  @get:JvmName("uri") val uri: String,
+) : FileImportSource {
+  override fun getUri(): String = uri
+
   /**
    * Keeps the short Import(...) label rather than the class name.
    */

@@ -1,6 +1,7 @@
 package app.collection.importer
 
 import app.collection3.CollectionId
+import app.collection3.CollectionIdSealedSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -10,9 +11,11 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.lannotec.lannotec.collection.importflow.file.FileImportMode.ImportToCollection")
 internal data class ImportToCollectionMode(
-  override val uri: String,
-  val collectionId: CollectionId,
-) : PageIndex {
+  @get:JvmName("uri") val uri: String,
+  @Serializable(with = CollectionIdSealedSerializer::class) val collectionId: CollectionId,
+) : FileImportSource {
+  override fun getUri(): String = uri
+
   /**
    * Logs under the ImportToCollection label, not the class name.
    */

@@ -8,6 +8,6 @@ public final class ActionSerializerHolder {
     @NotNull
     public final KSerializer serializer() {
         // Returns a shared instance; nothing is built per call.
-        return CopyScanListSerializer.INSTANCE;
+        return CopyScanList.Companion.serializer();
     }
 }

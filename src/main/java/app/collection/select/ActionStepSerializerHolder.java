@@ -8,6 +8,6 @@ public final class ActionStepSerializerHolder {
     @NotNull
     public final KSerializer serializer() {
         // Returns a shared instance; nothing is built per call.
-        return MoveScanListSerializer.INSTANCE;
+        return MoveScanList.Companion.serializer();
     }
 }

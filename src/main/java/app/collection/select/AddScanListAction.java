@@ -2,22 +2,30 @@ package app.collection.select;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
+import java.lang.annotation.Annotation;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Singleton action, so any two instances compare equal.
  */
-@Fd.g
+@Serializable
 @Instrumented
 public final class AddScanListAction implements SelectedCollectionsAction {
     @NotNull
     public static final AddScanListAction INSTANCE = new AddScanListAction();
     /**
-     * Built on first use from StringResourceSupplier case 3, not at class load.
+     * Built on first use, not at class load.
      */
-    public static final Object $cachedSerializer$delegate = Dc.l_2.a(Dc.m_2.PUBLICATION, new StringResourceSupplier(3));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer("com.lannotec.lannotec.collection.select.SelectedCollectionsAction.AddScanList", INSTANCE, new Annotation[0]));
 
     @Override
     public final String toString() {
@@ -44,6 +52,6 @@ public final class AddScanListAction implements SelectedCollectionsAction {
 
     @NotNull
     public final KSerializer serializer() {
-        return (KSerializer) ((Dc.k_2) AddScanListAction.$cachedSerializer$delegate).getValue();
+        return (KSerializer) ((Lazy) AddScanListAction.$cachedSerializer$delegate).getValue();
     }
 }

@@ -1,6 +1,7 @@
 package app.collection.select
 
 import app.collection3.CollectionId
+import app.collection3.CollectionIdSealedSerializer
 import app.collection3.ProductsListKey
 
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -17,5 +18,5 @@ import kotlinx.serialization.Serializable
 @Instrumented
 data class CopyProductsList(
   val productsListKey: ProductsListKey,
-  val sourceCollectionId: CollectionId,
+  @Serializable(with = CollectionIdSealedSerializer::class) val sourceCollectionId: CollectionId,
 ) : SelectedCollectionsAction

@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class CtaStateSerializerHolder {
     @NotNull
     public final KSerializer serializer() {
-        return AddProductsListSerializer.INSTANCE;
+        return AddProductsList.Companion.serializer();
     }
 }

@@ -2,6 +2,7 @@ package app.collection.select
 
 import app.collection3.ProductsListKey
 import app.settings.ScanListKey
+import app.settings.ScanListKeySealedSerializer
 
 import com.newrelic.agent.android.instrumentation.Instrumented
 
@@ -17,5 +18,5 @@ import kotlinx.serialization.Serializable
 @Instrumented
 data class MoveScanList(
   val productsListKey: ProductsListKey,
-  val scanListKey: ScanListKey,
+  @Serializable(with = ScanListKeySealedSerializer::class) val scanListKey: ScanListKey,
 ) : SelectedCollectionsAction

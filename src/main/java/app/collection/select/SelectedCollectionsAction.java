@@ -1,10 +1,11 @@
 package app.collection.select;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
+import kotlinx.serialization.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 
-@Fd.g
+@Serializable
 @Instrumented
 public interface SelectedCollectionsAction {
     @NotNull

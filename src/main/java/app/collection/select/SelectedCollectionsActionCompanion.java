@@ -2,6 +2,12 @@ package app.collection.select;
 
 import java.lang.annotation.Annotation;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import kotlinx.serialization.SealedClassSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
+
 import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
@@ -12,15 +18,15 @@ public final class SelectedCollectionsActionCompanion {
     @NotNull
     public final KSerializer serializer() {
         // A new serializer is built on every call and never cached.
-        Tc.h_2 baseClass = Tc.I_2.a(SelectedCollectionsAction.class);
+        KClass baseClass = Reflection.getOrCreateKotlinClass(SelectedCollectionsAction.class);
         // Paired by position with subclassSerializers: the class at index i uses the serializer at
         // index i.
-        ad.b_2[] subclasses = new ad.b_2[]{Tc.I_2.a(AddProductsList.class), Tc.I_2.a(AddScanListAction.class), Tc.I_2.a(CopyProductsList.class), Tc.I_2.a(CopyScanList.class), Tc.I_2.a(MoveProductsList.class), Tc.I_2.a(MoveScanList.class)};
+        KClass[] subclasses = new KClass[]{Reflection.getOrCreateKotlinClass(AddProductsList.class), Reflection.getOrCreateKotlinClass(AddScanListAction.class), Reflection.getOrCreateKotlinClass(CopyProductsList.class), Reflection.getOrCreateKotlinClass(CopyScanList.class), Reflection.getOrCreateKotlinClass(MoveProductsList.class), Reflection.getOrCreateKotlinClass(MoveScanList.class)};
         // This serial name must match the one in StringResourceSupplier case 3, or the two
         // serializers disagree.
-        Fd.a_2 addScanListSerializer = new Fd.a_2("com.lannotec.lannotec.collection.select.SelectedCollectionsAction.AddScanList", AddScanListAction.INSTANCE, new Annotation[0]);
-        KSerializer[] subclassSerializers = new KSerializer[]{AddProductsListSerializer.INSTANCE, addScanListSerializer, CopyProductsListSerializer.INSTANCE, CopyScanListSerializer.INSTANCE, MoveProductsListSerializer.INSTANCE, MoveScanListSerializer.INSTANCE};
+        ObjectSerializer addScanListSerializer = new ObjectSerializer("com.lannotec.lannotec.collection.select.SelectedCollectionsAction.AddScanList", AddScanListAction.INSTANCE, new Annotation[0]);
+        KSerializer[] subclassSerializers = new KSerializer[]{AddProductsList.Companion.serializer(), addScanListSerializer, CopyProductsList.Companion.serializer(), CopyScanList.Companion.serializer(), MoveProductsList.Companion.serializer(), MoveScanList.Companion.serializer()};
         // Serial names are written into encoded data, so renaming breaks reading older values.
-        return new Fd.f_2("com.lannotec.lannotec.collection.select.SelectedCollectionsAction", baseClass, subclasses, subclassSerializers, new Annotation[0]);
+        return new SealedClassSerializer("com.lannotec.lannotec.collection.select.SelectedCollectionsAction", baseClass, subclasses, subclassSerializers, new Annotation[0]);
     }
 }

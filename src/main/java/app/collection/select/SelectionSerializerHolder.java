@@ -8,6 +8,6 @@ public final class SelectionSerializerHolder {
     @NotNull
     public final KSerializer serializer() {
         // Returns a shared instance; nothing is built per call.
-        return CopyProductsListSerializer.INSTANCE;
+        return CopyProductsList.Companion.serializer();
     }
 }

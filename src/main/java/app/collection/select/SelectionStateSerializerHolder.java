@@ -8,6 +8,6 @@ public final class SelectionStateSerializerHolder {
     @NotNull
     public final KSerializer serializer() {
         // Returns a shared instance; nothing is built per call.
-        return MoveProductsListSerializer.INSTANCE;
+        return MoveProductsList.Companion.serializer();
     }
 }

@@ -1,9 +1,10 @@
 package app.home.tabs;
 
-import Dc.ResultKt;
-import Hc.Continuation;
-import Ic.CoroutineSingletons;
-import Jc.SuspendLambda;
+import com.lannotec.lannotec.main.MainTab;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -11,10 +12,10 @@ import kotlin.jvm.functions.Function1;
  * Parameterless suspend action that switches the presenter to the SHOP tab and completes without
  * suspending.
  */
-public final class ShopTabSuspendLambda extends SuspendLambda implements Function1 {
-    public final AuthState $presenter;
+public final class ShopTabSuspendLambda extends SuspendLambda implements Function1<Object, Object> {
+    public final TabsAdapterBase $presenter;
 
-    public ShopTabSuspendLambda(AuthState authState, Continuation continuation) {
+    public ShopTabSuspendLambda(TabsAdapterBase authState, Continuation continuation) {
         super(1, continuation);
         this.$presenter = authState;
     }
@@ -33,7 +34,7 @@ public final class ShopTabSuspendLambda extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        this.$presenter.selectTab(ScreenConfig.SHOP);
+        this.$presenter.selectTab(MainTab.SHOP);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.productitem
 
-import product.LongIds
+import collection.service.LongIds
 
 /**
  * areDetailsVisible defaults to true. description and marketPrice may be null.

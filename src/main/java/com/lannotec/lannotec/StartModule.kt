@@ -18,6 +18,7 @@ import app.flags.FeatureFlagRepository
 import app.flags.FeatureFlagStore
 import app.paging.ActivityVisibilityTracker
 import app.paging.AppLifecycleLatch
+import app.stream.SharedEventBuffer
 import androidx.lifecycle.ProcessLifecycleOwner
 import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.bind
@@ -28,7 +29,7 @@ import startup.StartupTask
 import startup.StartupTaskProvider
 import startup.StartupViewModel
 
-/** What LannoTecApplication.onCreate resolves from Koin, with what that needs. */
+/** What LannoTecApplication.onCreate and MainActivity resolve from Koin, with what that needs. */
 val startModule = module {
     single { IoDispatcher() }
     single { CrashLogger() }
@@ -43,4 +44,5 @@ val startModule = module {
     single { ClientManager(androidApplication(), get(), get()) } binds arrayOf(ExperimentService::class, FeatureFlagService::class)
     single { FeatureFlagRepository(get(), get(), get()) } binds arrayOf(FeatureFlagStore::class, FeatureFlagProvider::class)
     single { StartupViewModel(ProcessLifecycleOwner.get()) }
+    single { SharedEventBuffer(get()) }
 }

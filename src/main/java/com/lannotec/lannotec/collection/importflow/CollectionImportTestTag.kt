@@ -60,20 +60,20 @@ sealed interface CollectionImportTestTag : TestTag {
     companion object {
         // Maps a partial import error type to its error modal test tag.
         fun testTagForPartialError(errorType: PartialErrorType): ErrorModal.Partial = when (errorType) {
-            PartialErrorType.ProductNotFound -> ErrorModal.Partial.ProductNotFound
-            PartialErrorType.DoesNotMatchMassEntryFormat -> ErrorModal.Partial.DoesNotMatchMassEntryFormat
-            PartialErrorType.InvalidQuantity -> ErrorModal.Partial.InvalidQuantity
-            PartialErrorType.SkuNotFound -> ErrorModal.Partial.SkuNotFound
-            PartialErrorType.SetCodeMissing -> ErrorModal.Partial.SetCodeMissing
-            PartialErrorType.InvalidCsvInput -> ErrorModal.Partial.InvalidCsvInput
+            PartialErrorType.UNKNOWN_CARD -> ErrorModal.Partial.ProductNotFound
+            PartialErrorType.INVALID_FORMAT -> ErrorModal.Partial.DoesNotMatchMassEntryFormat
+            PartialErrorType.INVALID_QUANTITY -> ErrorModal.Partial.InvalidQuantity
+            PartialErrorType.AMBIGUOUS_MATCH -> ErrorModal.Partial.SkuNotFound
+            PartialErrorType.ALREADY_REGISTERED -> ErrorModal.Partial.SetCodeMissing
+            PartialErrorType.INACTIVE_CARD -> ErrorModal.Partial.InvalidCsvInput
         }
 
         // Maps a total import error type to its error modal test tag.
         fun testTagForTotalError(errorType: TotalErrorType): ErrorModal.Total = when (errorType) {
-            TotalErrorType.WishlistNotFound -> ErrorModal.Total.WishlistNotFound
-            TotalErrorType.WishlistAccessDenied -> ErrorModal.Total.WishlistAccessDenied
-            TotalErrorType.ImportFormatNotRecognized -> ErrorModal.Total.ImportFormatNotRecognized
-            TotalErrorType.ImportBodyMissing -> ErrorModal.Total.ImportBodyMissing
+            TotalErrorType.MISSING_CARD -> ErrorModal.Total.WishlistNotFound
+            TotalErrorType.INVALID_CSV_HEADER -> ErrorModal.Total.WishlistAccessDenied
+            TotalErrorType.NO_RECOGNIZABLE_DATA -> ErrorModal.Total.ImportFormatNotRecognized
+            TotalErrorType.INVALID_CSV -> ErrorModal.Total.ImportBodyMissing
         }
     }
 }

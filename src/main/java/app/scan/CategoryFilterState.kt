@@ -1,0 +1,6 @@
+package app.scan
+
+/**
+ * State of the scan screen's game-category filter (ActiveCategory).
+ */
+interface CategoryFilterState

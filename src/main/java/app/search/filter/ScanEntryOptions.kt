@@ -1,0 +1,6 @@
+package app.search.filter
+
+/**
+ * Options chosen for scan entries of the previewed game (ActiveGameOptions).
+ */
+interface ScanEntryOptions

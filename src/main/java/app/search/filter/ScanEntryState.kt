@@ -1,0 +1,6 @@
+package app.search.filter
+
+/**
+ * State of the scan-entry options dialog (ActiveScanEntry).
+ */
+interface ScanEntryState

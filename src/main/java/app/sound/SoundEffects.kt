@@ -1,0 +1,6 @@
+package app.sound
+
+/**
+ * The scan sound effects player (SoundPlayer); the scan screen resolves it from Koin.
+ */
+interface SoundEffects
