@@ -7,10 +7,10 @@ import org.jetbrains.annotations.NotNull;
 public final class CollectionSerializerHolder {
     
     /**
-     * Always returns the shared DeckIdSerializer instance.
+     * Always returns the serializer of DeckId.
      */
     @NotNull
     public final KSerializer serializer() {
-        return DeckIdSerializer.INSTANCE;
+        return DeckId.Companion.serializer();
     }
 }

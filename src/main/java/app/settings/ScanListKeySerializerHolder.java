@@ -7,6 +7,6 @@ import org.jetbrains.annotations.NotNull;
 public final class ScanListKeySerializerHolder {
     @NotNull
     public final KSerializer serializer() {
-        return CollectionScanListKeySerializer.INSTANCE;
+        return CollectionScanListKey.Companion.serializer();
     }
 }
