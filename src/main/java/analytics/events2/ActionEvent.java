@@ -3,7 +3,7 @@ package analytics.events2;
 /**
  * Both getters are final and return exactly what the constructor received.
  */
-public abstract class ActionEvent extends BaseEvent {
+public abstract class ActionEvent extends TrackedEvent {
 
     public final String name;
 

@@ -6,11 +6,11 @@ package analytics.events2
 class AnalyzerName(
 	value: String,
 ) : Property(
-	type = 13,
-	value = value,
-	name = "analyzer_name",
+	13,
+	value,
+	"analyzer_name",
 ){
-		override val value: String = super.value
+		override val value: String = super.value as String
 
 		/**
 		 * Final class with constant type and name, so only value is compared.

@@ -39,6 +39,6 @@ public final class ApiRoundTripDurationMetric extends Property {
 
     @Override
     public final String toString() {
-        return ComposerHelper.formatLong(this.value, "ApiRoundTripDuration(value=", ")");
+        return ComposerHelper.concatWithLong(this.value, "ApiRoundTripDuration(value=", ")");
     }
 }

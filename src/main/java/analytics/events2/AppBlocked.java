@@ -30,6 +30,6 @@ public final class AppBlocked extends Property {
   }
 
   @Override public final String toString() {
-    return ComposerHelper.formatBoolean("AppBlocked(value=", ")", value);
+    return ComposerHelper.concatWithBoolean("AppBlocked(value=", ")", value);
   }
 }

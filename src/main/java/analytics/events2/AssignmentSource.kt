@@ -5,4 +5,4 @@ package analytics.events2
  */
 data class AssignmentSource(
     override val value: String
-) : analytics.events2.Property(priority = 6, value = value, propertyName = "mobile_scan_last_frame_capture_assignment_source")
+) : analytics.events2.Property(6, value, "mobile_scan_last_frame_capture_assignment_source")

@@ -6,11 +6,11 @@ package analytics.events2
 class CardName(
 	value: String,
 ) : Property(
-	type = 13,
-	value = value,
-	name = "card_name",
+	13,
+	value,
+	"card_name",
 ){
-		override val value: String = super.value
+		override val value: String = super.value as String
 
 		/**
 		 * The class is final, so only CardName instances can be equal here.

@@ -40,6 +40,6 @@ public final class CardScanTotalDurationMetric extends Property {
     public final String toString() {
         // The label "CardScanTotalDuration" differs from the reported key.
         return ComposerHelper
-                .formatLong(this.value, "CardScanTotalDuration(value=", ")");
+                .concatWithLong(this.value, "CardScanTotalDuration(value=", ")");
     }
 }

@@ -37,6 +37,6 @@ public final class CollectionCountProperty extends Property {
 
     @Override
     public final String toString() {
-        return ValueFormatter.concatInt(this.value, "CollectionCount(value=", ")");
+        return ValueFormatter.concat(this.value, "CollectionCount(value=", ")");
     }
 }

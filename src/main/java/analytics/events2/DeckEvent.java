@@ -3,7 +3,7 @@ package analytics.events2;
 /**
  * Base for deck events. isEnabled reports exactly the engagement flag given at construction.
  */
-public abstract class DeckEvent extends BaseComponent {
+public abstract class DeckEvent extends TrackedEvent {
     public final String name;
     public final boolean isEngagement;
 

@@ -6,11 +6,11 @@ package analytics.events2
 class DeckName2(
 	value: String,
 ) : Property(
-	type = 4,
-	value = value,
-	name = "deck_name",
+	4,
+	value,
+	"deck_name",
 ){
-		override val value: String = super.value
+		override val value: String = super.value as String
 
 		/**
 		 * Type and name are fixed constants in this class, so only value decides equality.

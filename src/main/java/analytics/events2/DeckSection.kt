@@ -6,11 +6,11 @@ package analytics.events2
 class DeckSection(
 	value: String,
 ) : Property(
-	type = 4,
-	value = value,
-	name = "deck_section",
+	4,
+	value,
+	"deck_section",
 ){
-		override val value: String = super.value
+		override val value: String = super.value as String
 
 		/**
 		 * Type and name are constants here, so equality rests on value alone.

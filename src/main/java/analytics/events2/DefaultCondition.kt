@@ -6,11 +6,11 @@ package analytics.events2
 class DefaultCondition(
 	value: String,
 ) : Property(
-	type = 13,
-	value = value,
-	name = "default_condition",
+	13,
+	value,
+	"default_condition",
 ){
-		override val value: String = super.value
+		override val value: String = super.value as String
 
 		/**
 		 * Type and name never vary here, so only value is compared.

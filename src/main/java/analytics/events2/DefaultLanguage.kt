@@ -6,11 +6,11 @@ package analytics.events2
 class DefaultLanguage(
 	value: String,
 ) : Property(
-	type = 13,
-	value = value,
-	name = "default_language",
+	13,
+	value,
+	"default_language",
 ){
-		override val value: String = super.value
+		override val value: String = super.value as String
 
 		/**
 		 * Type and name are fixed, so equality depends on value alone.

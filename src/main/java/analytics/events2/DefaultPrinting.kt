@@ -5,4 +5,4 @@ package analytics.events2
  */
 data class DefaultPrinting(
     override val value: String
-) : analytics.events2.Property(priority = 13, value = value, propertyName = "default_printing")
+) : analytics.events2.Property(13, value, "default_printing")

@@ -19,7 +19,7 @@ public final class DetectApiDuration extends Property {
     }
 
     public final String toString() {
-        return ComposerHelper.concatLong(value, "DetectApiDuration(value=", ")");
+        return ComposerHelper.concatWithLong(value, "DetectApiDuration(value=", ")");
     }
 
     public final int hashCode() {

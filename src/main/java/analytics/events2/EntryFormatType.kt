@@ -6,11 +6,11 @@ package analytics.events2
 class EntryFormatType(
 	value: String,
 ) : Property(
-	type = 5,
-	value = value,
-	name = "entry_format_type",
+	5,
+	value,
+	"entry_format_type",
 ){
-		override val value: String = super.value
+		override val value: String = super.value as String
 
 		/**
 		 * Type and name are constants, so two instances match exactly when their values match.

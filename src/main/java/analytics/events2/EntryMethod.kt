@@ -6,11 +6,11 @@ package analytics.events2
 class EntryMethod(
 	value: String,
 ) : Property(
-	type = 2,
-	value = value,
-	name = "entry_method",
+	2,
+	value,
+	"entry_method",
 ){
-		override val value: String = super.value
+		override val value: String = super.value as String
 
 		/**
 		 * Type and name never vary between instances, so two entries match whenever value matches.

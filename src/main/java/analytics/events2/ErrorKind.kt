@@ -6,11 +6,11 @@ package analytics.events2
 class ErrorKind(
 	value: String,
 ) : Property(
-	type = 5,
-	value = value,
-	name = "error_kind",
+	5,
+	value,
+	"error_kind",
 ){
-		override val value: String = super.value
+		override val value: String = super.value as String
 
 		/**
 		 * Final class with constant type and name, so value alone decides equality.

@@ -6,11 +6,11 @@ package analytics.events2
 class ExperimentGroup(
 	value: String,
 ) : Property(
-	type = 12,
-	value = value,
-	name = "experiment_group",
+	12,
+	value,
+	"experiment_group",
 ){
-		override val value: String = super.value
+		override val value: String = super.value as String
 
 		/**
 		 * Type and name are fixed by the constructor, so value alone decides equality.

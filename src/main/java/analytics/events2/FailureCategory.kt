@@ -6,11 +6,11 @@ package analytics.events2
 class FailureCategory(
 	value: String,
 ) : Property(
-	type = 2,
-	value = value,
-	name = "failure_category",
+	2,
+	value,
+	"failure_category",
 ){
-		override val value: String = super.value
+		override val value: String = super.value as String
 
 		/**
 		 * Final class, so this check rejects other Property subclasses even if their values match.

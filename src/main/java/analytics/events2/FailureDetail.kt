@@ -6,11 +6,11 @@ package analytics.events2
 class FailureDetail(
 	value: String,
 ) : Property(
-	type = 2,
-	value = value,
-	name = "failure_detail",
+	2,
+	value,
+	"failure_detail",
 ){
-		override val value: String = super.value
+		override val value: String = super.value as String
 
 		/**
 		 * The class is final, so only FailureDetail instances pass this check.

@@ -6,11 +6,11 @@ package analytics.events2
 class FailureReason(
 	value: String,
 ) : Property(
-	type = 14,
-	value = value,
-	name = "failure_reason",
+	14,
+	value,
+	"failure_reason",
 ){
-		override val value: String = super.value
+		override val value: String = super.value as String
 
 		/**
 		 * Type and name are constants, so only value is compared here.

@@ -5,4 +5,4 @@ package analytics.events2
  */
 data class FilterType(
     override val value: String
-) : analytics.events2.Property(priority = 13, value = value, propertyName = "filter_type")
+) : analytics.events2.Property(13, value, "filter_type")

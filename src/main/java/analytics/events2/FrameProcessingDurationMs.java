@@ -21,7 +21,7 @@ public final class FrameProcessingDurationMs extends Property {
     }
 
     public final String toString() {
-        return ComposerHelper.concatLong(value, "FrameProcessingDurationMs(value=", ")");
+        return ComposerHelper.concatWithLong(value, "FrameProcessingDurationMs(value=", ")");
     }
 
     public final int hashCode() {

@@ -5,4 +5,4 @@ package analytics.events2
  */
 data class FrameSource(
     override val value: String
-) : analytics.events2.Property(priority = 13, value = value, propertyName = "frame_source")
+) : analytics.events2.Property(13, value, "frame_source")

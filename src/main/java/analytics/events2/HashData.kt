@@ -5,4 +5,4 @@ package analytics.events2
  */
 data class HashData(
     override val value: String
-) : analytics.events2.Property(priority = 13, value = value, propertyName = "hash_data")
+) : analytics.events2.Property(13, value, "hash_data")

@@ -18,7 +18,7 @@ public final class IgnoreErrors extends Property {
     }
 
     public final String toString() {
-        return ComposerHelper.concatBoolean("IgnoreErrors(value=", ")", value);
+        return ComposerHelper.concatWithBoolean("IgnoreErrors(value=", ")", value);
     }
 
     public final int hashCode() {

@@ -19,7 +19,7 @@ public final class ImportDurationMs extends Property {
     }
 
     public final String toString() {
-        return ComposerHelper.concatLong(value, "ImportDurationMs(value=", ")");
+        return ComposerHelper.concatWithLong(value, "ImportDurationMs(value=", ")");
     }
 
     public final int hashCode() {

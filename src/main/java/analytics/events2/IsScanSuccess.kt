@@ -5,4 +5,4 @@ package analytics.events2
  */
 data class IsScanSuccess(
     override val value: String
-) : analytics.events2.Property(priority = 13, value = value, propertyName = "scan_success")
+) : analytics.events2.Property(13, value, "scan_success")

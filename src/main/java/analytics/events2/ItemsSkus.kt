@@ -6,11 +6,11 @@ package analytics.events2
 class ItemsSkus(
 	value: String,
 ) : Property(
-	type = 14,
-	value = value,
-	name = "items_skus",
+	14,
+	value,
+	"items_skus",
 ){
-		override val value: String = super.value
+		override val value: String = super.value as String
 
 		/**
 		 * The whole list is one string, so reordered skus compare as unequal.

@@ -5,4 +5,4 @@ package analytics.events2
  */
 data class LastRestartReason(
     override val value: String
-) : analytics.events2.Property(priority = 13, value = value, propertyName = "last_restart_reason")
+) : analytics.events2.Property(13, value, "last_restart_reason")

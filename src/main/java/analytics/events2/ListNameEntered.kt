@@ -6,11 +6,11 @@ package analytics.events2
 class ListNameEntered(
 	value: String,
 ) : Property(
-	type = 2,
-	value = value,
-	name = "list_name_entered",
+	2,
+	value,
+	"list_name_entered",
 ){
-		override val value: String = super.value
+		override val value: String = super.value as String
 
 		/**
 		 * Comparison is case-sensitive, since the String != used here distinguishes "List" from

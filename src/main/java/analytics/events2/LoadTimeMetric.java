@@ -39,6 +39,6 @@ public final class LoadTimeMetric extends Property {
     @Override
     public final String toString() {
         // The label reads "LoadTimeMs", which differs from the class name.
-        return ComposerHelper.formatLong(this.value, "LoadTimeMs(value=", ")");
+        return ComposerHelper.concatWithLong(this.value, "LoadTimeMs(value=", ")");
     }
 }

@@ -1,6 +1,6 @@
 package analytics.events2;
 
-public abstract class NamedEvent extends BaseEvent {
+public abstract class NamedEvent extends TrackedEvent {
 
     public final String name;
 

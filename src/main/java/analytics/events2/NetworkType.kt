@@ -6,11 +6,11 @@ package analytics.events2
 class NetworkType(
 	value: String,
 ) : Property(
-	type = 2,
-	value = value,
-	name = "network_type",
+	2,
+	value,
+	"network_type",
 ){
-		override val value: String = super.value
+		override val value: String = super.value as String
 
 		/**
 		 * The class is final, so only NetworkType instances pass this check.

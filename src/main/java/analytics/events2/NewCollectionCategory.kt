@@ -6,11 +6,11 @@ package analytics.events2
 class NewCollectionCategory(
 	value: String,
 ) : Property(
-	type = 2,
-	value = value,
-	name = "new_collection_type",
+	2,
+	value,
+	"new_collection_type",
 ){
-		override val value: String = super.value
+		override val value: String = super.value as String
 
 		/**
 		 * The key sent is "new_collection_type"; only value, not that name, is compared here.

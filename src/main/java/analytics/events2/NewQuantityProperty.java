@@ -37,6 +37,6 @@ public final class NewQuantityProperty extends Property {
 
     @Override
     public final String toString() {
-        return ValueFormatter.concatInt(this.value, "NewQuantity(value=", ")");
+        return ValueFormatter.concat(this.value, "NewQuantity(value=", ")");
     }
 }

@@ -3,7 +3,7 @@ package analytics.events2;
 /**
  * Base event that carries a numeric code alongside its name and engagement flag.
  */
-public abstract class NumberedEvent extends BaseComponent {
+public abstract class NumberedEvent extends TrackedEvent {
     public final int code;
     public final String name;
     public final boolean isEngagement;

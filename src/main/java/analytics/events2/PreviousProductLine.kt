@@ -5,4 +5,4 @@ package analytics.events2
  */
 data class PreviousProductLine(
     override val value: String
-) : analytics.events2.Property(priority = 13, value = value, propertyName = "previous_product_line")
+) : analytics.events2.Property(13, value, "previous_product_line")

@@ -34,6 +34,6 @@ public final class PrimerChoiceProperty extends Property {
 
     @Override
     public final String toString() {
-        return ComposerHelper.concatBoolean("PrimerChoice(value=", ")", this.value);
+        return ComposerHelper.concatWithBoolean("PrimerChoice(value=", ")", this.value);
     }
 }

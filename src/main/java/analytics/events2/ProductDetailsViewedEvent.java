@@ -1,6 +1,6 @@
 package analytics.events2;
 
-public final class ProductDetailsViewedEvent extends BaseEvent {
+public final class ProductDetailsViewedEvent extends TrackedEvent {
 
     /**
      * The tracked name is hard-coded in getName rather than stored.

@@ -37,6 +37,6 @@ public final class PromptingProperty extends Property {
 
     @Override
     public final String toString() {
-        return ValueFormatter.concatInt(this.value, "Prompting(value=", ")");
+        return ValueFormatter.concat(this.value, "Prompting(value=", ")");
     }
 }

@@ -6,11 +6,11 @@ package analytics.events2
 class PushType(
 	value: String,
 ) : Property(
-	type = 11,
-	value = value,
-	name = "push_type",
+	11,
+	value,
+	"push_type",
 ){
-		override val value: String = super.value
+		override val value: String = super.value as String
 
 		/**
 		 * The class is final, so this check matches only PushType instances, never another

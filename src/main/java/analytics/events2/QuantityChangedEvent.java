@@ -1,6 +1,6 @@
 package analytics.events2;
 
-public final class QuantityChangedEvent extends BaseEvent {
+public final class QuantityChangedEvent extends TrackedEvent {
 
     public static final QuantityChangedEvent INSTANCE = new QuantityChangedEvent(false);
 

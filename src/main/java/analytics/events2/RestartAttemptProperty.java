@@ -36,6 +36,6 @@ public final class RestartAttemptProperty extends Property {
 
     @Override
     public final String toString() {
-        return ValueFormatter.concatInt(this.value, "RestartAttempt(value=", ")");
+        return ValueFormatter.concat(this.value, "RestartAttempt(value=", ")");
     }
 }

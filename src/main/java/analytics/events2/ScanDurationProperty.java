@@ -37,6 +37,6 @@ public final class ScanDurationProperty extends Property {
 
     @Override
     public final String toString() {
-        return ComposerHelper.concatLong(this.value, "ScanDuration(value=", ")");
+        return ComposerHelper.concatWithLong(this.value, "ScanDuration(value=", ")");
     }
 }

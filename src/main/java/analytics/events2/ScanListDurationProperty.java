@@ -37,6 +37,6 @@ public final class ScanListDurationProperty extends Property {
 
     @Override
     public final String toString() {
-        return ComposerHelper.concatLong(this.value, "ScanListDurationInPreviousStage(value=", ")");
+        return ComposerHelper.concatWithLong(this.value, "ScanListDurationInPreviousStage(value=", ")");
     }
 }

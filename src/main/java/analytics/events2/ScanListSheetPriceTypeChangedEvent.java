@@ -4,7 +4,7 @@ package analytics.events2;
  * Diagnostic event created with kind 1. It has no fields of its own, so equality is by class and
  * the hash code is constant.
  */
-public final class ScanListSheetPriceTypeChangedEvent extends DiagnosticEvent {
+public final class ScanListSheetPriceTypeChangedEvent extends FlaggedEvent {
     public static final ScanListSheetPriceTypeChangedEvent INSTANCE = new ScanListSheetPriceTypeChangedEvent("Scan List Sheet Price Type Changed", 1);
 
     @Override

@@ -4,7 +4,7 @@ package analytics.events2;
  * Diagnostic event created with kind 1. It has no fields of its own, so every instance is equal
  * and shares one constant hash code.
  */
-public final class ScanListSheetStateChangedEvent extends DiagnosticEvent {
+public final class ScanListSheetStateChangedEvent extends FlaggedEvent {
     public static final ScanListSheetStateChangedEvent INSTANCE = new ScanListSheetStateChangedEvent("Scan List Sheet State Changed", 1);
 
     @Override

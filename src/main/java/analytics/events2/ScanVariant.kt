@@ -5,7 +5,7 @@ package analytics.events2
  */
 data class ScanVariant(
     override val value: String
-) : analytics.events2.Property(priority = 6, value = value, propertyName = "mobile_scan_last_frame_capture") {
+) : analytics.events2.Property(6, value, "mobile_scan_last_frame_capture") {
     /**
      * Prints as "Variant", not the class name.
      */

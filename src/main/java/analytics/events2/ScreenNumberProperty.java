@@ -37,6 +37,6 @@ public final class ScreenNumberProperty extends Property {
 
     @Override
     public final String toString() {
-        return ValueFormatter.concatInt(this.value, "ScreenNumber(value=", ")");
+        return ValueFormatter.concat(this.value, "ScreenNumber(value=", ")");
     }
 }

@@ -5,4 +5,4 @@ package analytics.events2
  */
 data class SearchQuery(
     override val value: String
-) : analytics.events2.Property(priority = 2, value = value, propertyName = "search_query")
+) : analytics.events2.Property(2, value, "search_query")

@@ -5,4 +5,4 @@ package analytics.events2
  */
 data class SetCode(
     override val value: String
-) : analytics.events2.Property(priority = 2, value = value, propertyName = "set_code")
+) : analytics.events2.Property(2, value, "set_code")

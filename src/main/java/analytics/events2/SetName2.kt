@@ -6,11 +6,11 @@ package analytics.events2
 class SetName2(
 	value: String,
 ) : Property(
-	type = 13,
-	value = value,
-	name = "set_name",
+	13,
+	value,
+	"set_name",
 ){
-		override val value: String = super.value
+		override val value: String = super.value as String
 
 		/**
 		 * Only value is compared, because type and name are passed as constants above.

@@ -3,7 +3,7 @@ package analytics.events2
 /**
  * The value is always "app". The constructor passes the same constant the getter returns.
  */
-class ShareMethod : analytics.events2.Property(priority = 2, value = "app", propertyName = "share_method") {
+class ShareMethod : analytics.events2.Property(2, "app", "share_method") {
     override val value: String
         get() = "app"
 

@@ -5,4 +5,4 @@ package analytics.events2
  */
 data class SortTypeSelected(
     override val value: String
-) : analytics.events2.Property(priority = 2, value = value, propertyName = "sort_type_selected")
+) : analytics.events2.Property(2, value, "sort_type_selected")

@@ -6,11 +6,11 @@ package analytics.events2
 class Source2(
 	value: String,
 ) : Property(
-	type = 12,
-	value = value,
-	name = "source",
+	12,
+	value,
+	"source",
 ){
-		override val value: String = super.value
+		override val value: String = super.value as String
 
 		/**
 		 * Final class, so a different subclass with the same value never compares equal.

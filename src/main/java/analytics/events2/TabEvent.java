@@ -1,6 +1,6 @@
 package analytics.events2;
 
-public abstract class TabEvent extends AnalyticsEvent {
+public abstract class TabEvent extends TrackedEvent {
   public final int variant;
   public final String name;
   public final boolean enabled;

@@ -6,11 +6,11 @@ package analytics.events2
 class TimeSinceLastLog(
 	value: String,
 ) : Property(
-	type = 13,
-	value = value,
-	name = "time_since_last_log",
+	13,
+	value,
+	"time_since_last_log",
 ){
-		override val value: String = super.value
+		override val value: String = super.value as String
 
 		/**
 		 * Value is kept as text, so "5" and "05" compare as different entries.

@@ -5,4 +5,4 @@ package analytics.events2
  */
 data class TimestampLocal(
     override val value: String
-) : analytics.events2.Property(priority = 2, value = value, propertyName = "timestamp_local")
+) : analytics.events2.Property(2, value, "timestamp_local")

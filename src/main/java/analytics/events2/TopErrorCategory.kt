@@ -5,4 +5,4 @@ package analytics.events2
  */
 data class TopErrorCategory(
     override val value: String
-) : analytics.events2.Property(priority = 5, value = value, propertyName = "top_error_category")
+) : analytics.events2.Property(5, value, "top_error_category")

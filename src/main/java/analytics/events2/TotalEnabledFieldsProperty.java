@@ -36,6 +36,6 @@ public final class TotalEnabledFieldsProperty extends Property {
 
     @Override
     public final String toString() {
-        return ValueFormatter.concatInt(this.value, "TotalEnabledFields(value=", ")");
+        return ValueFormatter.concat(this.value, "TotalEnabledFields(value=", ")");
     }
 }

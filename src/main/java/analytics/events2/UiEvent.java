@@ -1,6 +1,6 @@
 package analytics.events2;
 
-public abstract class UiEvent extends BaseEvent {
+public abstract class UiEvent extends TrackedEvent {
 
     public final int kind;
 

@@ -30,6 +30,6 @@ public final class ValidationDurationMs extends Property {
   }
 
   @Override public final String toString() {
-    return ComposerHelper.formatLong(value, "ValidationDurationMs(value=", ")");
+    return ComposerHelper.concatWithLong(value, "ValidationDurationMs(value=", ")");
   }
 }

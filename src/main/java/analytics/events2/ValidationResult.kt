@@ -5,4 +5,4 @@ package analytics.events2
  */
 data class ValidationResult(
     override val value: String
-) : analytics.events2.Property(priority = 5, value = value, propertyName = "validation_result")
+) : analytics.events2.Property(5, value, "validation_result")

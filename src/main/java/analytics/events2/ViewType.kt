@@ -5,4 +5,4 @@ package analytics.events2
  */
 data class ViewType(
     override val value: String
-) : analytics.events2.Property(priority = 2, value = value, propertyName = "view_type")
+) : analytics.events2.Property(2, value, "view_type")

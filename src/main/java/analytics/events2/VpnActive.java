@@ -30,6 +30,6 @@ public final class VpnActive extends Property {
   }
 
   @Override public final String toString() {
-    return ComposerHelper.formatBoolean("VpnActive(value=", ")", value);
+    return ComposerHelper.concatWithBoolean("VpnActive(value=", ")", value);
   }
 }
