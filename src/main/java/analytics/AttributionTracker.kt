@@ -1,14 +1,14 @@
 package analytics
 
 import android.app.Application
-import attribution.AttributionProvider
+import app.attribution.ListClickData as AttributionProvider
+import account.user.AnonymousUser
 import account.user.AuthEvent
 import account.user.AuthenticatedUser
-import auth.SignedOut
 import com.appsflyer.AppsFlyerLib
 import logging.Logger
-import session.DependencyMarker
-import session.SignOutObserver
+import app.core.async.DependencyMarker
+import app.core.async.SignOutObserver
 import app.analytics.userid.AppsFlyerUserIdReporter
 
 /**
@@ -26,7 +26,7 @@ internal class AttributionTracker(
      * Signing out switches the attribution ID from the user's external ID back to the AppsFlyer
      * UID.
      */
-    override suspend fun onSignOut() {
+    override suspend fun signOut() {
         reportUserId()
     }
 
@@ -36,11 +36,11 @@ internal class AttributionTracker(
                 // attributionProvider must implement AppsFlyerUserIdReporter, or the cast below
                 // throws ClassCastException.
                 val uid = event.externalUserId
-                Logger.track { "Attribution user id set: $uid" }
-                (attributionProvider as AppsFlyerUserIdReporter).setUserId(uid)
+                Logger.d { "Attribution user id set: $uid" }
+                (attributionProvider as AppsFlyerUserIdReporter).setUserId(uid.value)
             }
-            SignedOut -> {
-                Logger.track { "Signed out, restoring AppsFlyer UID" }
+            AnonymousUser -> {
+                Logger.d { "Signed out, restoring AppsFlyer UID" }
                 reportUserId()
             }
         }
@@ -48,7 +48,7 @@ internal class AttributionTracker(
 
     fun reportUserId() {
         val uid = AppsFlyerLib.getInstance().getAppsFlyerUID(application)
-        Logger.track { "AppsFlyer UID: $uid" }
+        Logger.d { "AppsFlyer UID: $uid" }
         // With a null UID nothing is sent, so the provider keeps the last ID it received.
         if (uid != null) {
             (attributionProvider as AppsFlyerUserIdReporter).setUserId(uid)

@@ -1,6 +1,6 @@
 package categoryusage
 
-import app.flow2.collectLatest
+import app.flow2.collectWithTimeout
 
 /**
  * Reads the latest value of the active category flow.
@@ -12,5 +12,5 @@ class CategoryUsageFlowCollector(
      * Yields the active category id read from activeCategoryFlow. The id is null until one has
      * been saved.
      */
-    suspend fun collect() = categoryUsageRepository.activeCategoryFlow.collectLatest()
+    suspend fun collect() = collectWithTimeout(categoryUsageRepository.activeCategoryFlow)
 }

@@ -1,19 +1,19 @@
 package app.account;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds resumption state for UserResultClient.fetchUser.
  */
-public final class StreamContinuation extends ContinuationBase {
+public final class StreamContinuation extends ContinuationImpl {
     public Object data;
     public int result;
     public CoroutineScope state;
     public final UserResultClient owner;
 
-    public StreamContinuation(UserResultClient owner, ContinuationBase stream) {
+    public StreamContinuation(UserResultClient owner, ContinuationImpl stream) {
         super(stream);
         this.owner = owner;
     }

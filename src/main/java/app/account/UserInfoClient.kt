@@ -1,16 +1,17 @@
 package app.account
 
-import app.network.api.ApiLinks
-import app.productdetails.ProductDetailsClient
-import app.util.CallbackHolder
-import http.method.RequestMethod
-import http.pipeline.RequestBuilder
-import http.pipeline.setUrl
+import app.network.api.AppUrls
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod
 
 /**
  * API client for user information
  */
-class UserInfoClient(links: ApiLinks, private val client: ProductDetailsClient) : UserInfoApi {
+class UserInfoClient(links: AppUrls, private val client: HttpClient) : UserInfoApi {
     /**
      * The value is apiGatewayUrl with /v2/mpapi/user appended as is. No separator is inserted.
      */
@@ -22,15 +23,15 @@ class UserInfoClient(links: ApiLinks, private val client: ProductDetailsClient) 
      * @return UserResponse containing the user information
      */
     override suspend fun fetchUserInfo(): UserResponse {
-        val requestBuilder = RequestBuilder().apply {
-            setUrl(userUrl)
-            method = RequestMethod.Get
+        val requestBuilder = HttpRequestBuilder().apply {
+            url(userUrl)
+            method = HttpMethod.Get
         }
 
-        val response = CallbackHolder(requestBuilder, client).execute()
+        val response = HttpStatement(requestBuilder, client).execute()
 
         // The body is parsed as UserResponse, so user records arrive inside its results list.
-        return response.parser().parse<UserResponse>()
+        return response.body<UserResponse>()
     }
 
 }

@@ -31,6 +31,6 @@ public final class CtaState {
 
     @Override
     public final String toString() {
-        return ComposerHelper.format("CTA(isEnabled=", ")", enabled);
+        return ComposerHelper.concatWithBoolean("CTA(isEnabled=", ")", enabled);
     }
 }

@@ -1,6 +1,6 @@
 package app.collection5
 
-import app.collection.items.CollectionItemList
+import kotlinx.collections.immutable.ImmutableList
 import com.lannotec.lannotec.collectionv2.deckbuilder.deckdetail.DeckDetailTestTag
 
 /**
@@ -8,7 +8,7 @@ import com.lannotec.lannotec.collectionv2.deckbuilder.deckdetail.DeckDetailTestT
  */
 data class ProductGridSection(
     val title: String,
-    val items: CollectionItemList,
+    val items: ImmutableList<ProductItem>,
     val isExpanded: Boolean,
     val onToggleExpand: () -> Unit,
     val labelTestTag: DeckDetailTestTag.Text,

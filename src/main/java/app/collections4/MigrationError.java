@@ -32,6 +32,6 @@ public final class MigrationError {
 
     @Override
     public final String toString() {
-        return ComposerHelper.format("MigrationError(isError=", ")", this.isError);
+        return ComposerHelper.concatWithBoolean("MigrationError(isError=", ")", this.isError);
     }
 }

@@ -32,6 +32,6 @@ public final class PickerTooltip {
 
     @Override
     public final String toString() {
-        return ComposerHelper.format("PickerTooltip(isVisible=", ")", this.isVisible);
+        return ComposerHelper.concatWithBoolean("PickerTooltip(isVisible=", ")", this.isVisible);
     }
 }

@@ -32,6 +32,6 @@ public final class Refreshing {
 
     @Override
     public final String toString() {
-        return ComposerHelper.format("Refreshing(isRefreshing=", ")", this.isRefreshing);
+        return ComposerHelper.concatWithBoolean("Refreshing(isRefreshing=", ")", this.isRefreshing);
     }
 }

@@ -24,6 +24,6 @@ public final class FlagValue {
     }
 
     public final String toString() {
-        return ComposerHelper.format("", ")", this.value);
+        return ComposerHelper.concatWithBoolean("", ")", this.value);
     }
 }

@@ -4,12 +4,12 @@ import app.storage.ListCardStore
 import app.storage.UserListStore
 
 /**
- * Holds the two list stores and adds no members of its own beyond what CategoryItem requires.
+ * Holds the two list stores and adds no members of its own beyond what LegacyDatabase requires.
  */
-class LegacyUserListRepository(
+internal class LegacyUserListRepository(
     val legacyUserListDao: UserListStore,
     val legacyUserListCardDao: ListCardStore
-) : CategoryItem {
+) : LegacyDatabase {
 
 
 }

@@ -1,13 +1,13 @@
 package app.product;
 
-import base.ErrorDialogs;
+import app.navigation.DelegatingComponentContext;
 
-import component.ComponentContext;
+import com.arkivanov.decompose.ComponentContext;
 
 /**
- * Adds nothing to ErrorDialogs; it only passes the context through.
+ * Adds nothing to DelegatingComponentContext; it only passes the context through.
  */
-public abstract class ProductBase extends ErrorDialogs {
+public abstract class ProductBase extends DelegatingComponentContext {
 
     public ProductBase(final ComponentContext componentContext) {
         super( componentContext);

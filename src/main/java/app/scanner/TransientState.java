@@ -24,6 +24,6 @@ public final class TransientState {
     }
 
     public String toString() {
-        return ComposerHelper.wrap("Transient(isTransient=", ")", this.isTransient);
+        return ComposerHelper.concatWithBoolean("Transient(isTransient=", ")", this.isTransient);
     }
 }

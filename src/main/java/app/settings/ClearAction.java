@@ -1,22 +1,22 @@
 package app.settings;
 
-import continuations.SuspendFunction;
+import kotlin.coroutines.jvm.internal.SuspendFunction;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import preferences.PreferencesEditor;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-import runtime.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** Function reference to {@code clear()} of a {@link PreferencesEditor}. */
-public final class ClearAction extends FunctionReference implements Function2, SuspendFunction {
+/** Function reference to {@code clear()} of a {@link MutablePreferences}. */
+public final class ClearAction extends FunctionReferenceImpl implements Function2, SuspendFunction {
     /**
      * The shared instance has arity 2: the editor and the continuation.
      */
-    public static final ClearAction INSTANCE = new ClearAction(2, PreferencesEditor.class, "clear", "clear()V", 4);
+    public static final ClearAction INSTANCE = new ClearAction(2, MutablePreferences.class, "clear", "clear()V", 4);
 
     public ClearAction(int arity, Class ownerClass, String name, String signature, int flags) {
         super(arity, ownerClass, name, signature, flags);
@@ -24,7 +24,7 @@ public final class ClearAction extends FunctionReference implements Function2, S
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        PreferencesEditor editor = (PreferencesEditor) p0;
+        MutablePreferences editor = (MutablePreferences) p0;
         // The continuation is cast but never read. clear runs at once without suspending, and the
         // call always returns Unit.
         Continuation continuation = (Continuation) p1;

@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.intPreferencesKey
-import app.onboarding.ListState
+import app.pricing.PriceType as ListState
 
 class SaveDisplayPriceSetting(
     private val displayPriceMode: ListState,

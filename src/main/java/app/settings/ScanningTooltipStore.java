@@ -1,23 +1,21 @@
 package app.settings;
 
-import runtime.ClassReferenceFactory;
-import runtime.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import reflect.KPropertyArray;
+import kotlin.reflect.KProperty;
 
-import datastore.DataStoreProperty;
+import kotlin.properties.ReadOnlyProperty;
 
 import app.util.DataStoreFactory;
 
 public abstract class ScanningTooltipStore {
-    public static final DataStoreProperty dataStore;
-    public static final KPropertyArray[] dataStoreProperties;
+    public static final ReadOnlyProperty dataStore;
+    public static final KProperty[] dataStoreProperties;
 
     static {
         // This is a reflective reference to the Context.getDataStore property, matching the
         // signature string. It is built once, when the class loads.
-        KPropertyArray[] properties = new KPropertyArray[]{new MutablePropertyReference1Impl(ScanningTooltipStore.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1)};
-        ClassReferenceFactory.factory.getClass();
+        KProperty[] properties = new KProperty[]{new PropertyReference1Impl(ScanningTooltipStore.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1)};
         dataStoreProperties = properties;
         dataStore = DataStoreFactory.create("scanning_tooltip_store");
     }

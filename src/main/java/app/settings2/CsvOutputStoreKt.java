@@ -1,21 +1,27 @@
 package app.settings2;
 
-import datastore.PreferenceStore;
+import android.content.Context;
+
+import androidx.datastore.core.DataStore;
+
+import androidx.datastore.preferences.core.Preferences;
+
+import kotlin.properties.ReadOnlyProperty;
 
 import app.util.DataStoreFactory;
 
-import properties.KPropertyArray;
+import kotlin.reflect.KProperty;
 
-import reflection.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 public abstract class CsvOutputStoreKt {
-    public static final PreferenceStore store;
+    public static final ReadOnlyProperty<Context, DataStore<Preferences>> store;
     
-    public static final KPropertyArray[] delegates;
+    public static final KProperty[] delegates;
 
     static {
         // One property reference to dataStore, which takes a Context and returns a DataStore.
-        delegates = new KPropertyArray[] {new PropertyReference(CsvOutputStoreKt.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1)};
+        delegates = new KProperty[] {new PropertyReference1Impl(CsvOutputStoreKt.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1)};
         // Each store class passes a different name, so the stores stay separate.
         store = DataStoreFactory.create("csv_output_settings");
     }

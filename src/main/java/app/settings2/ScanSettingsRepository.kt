@@ -2,10 +2,11 @@ package app.settings2
 
 import android.content.Context
 import app.dispatch4.IoDispatcher
-import app.flow2.share
+import app.flow2.shareInBackgroundDefault
 import logging.Logger
-import app.util.editPreferences
-import app.dependency.DependencyMarker
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import app.core.async.DependencyMarker
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
@@ -16,10 +17,13 @@ class ScanSettingsRepository(context: Context, ioDispatcher: IoDispatcher) : Sca
      * distinctUntilChanged drops emissions where a store change leaves the mapped settings equal,
      * so collectors only see real changes.
      */
-    val settingsFlow = dataStore.data.map { it.toScanSettings() }.distinctUntilChanged().share(ioDispatcher)
+    val settingsFlow = dataStore.data.map { it.toScanSettings() }.distinctUntilChanged().shareInBackgroundDefault(ioDispatcher)
 
     override suspend fun clearScanSettings() {
         Logger.infoLazy(3) { "Clearing scan settings" }
-        dataStore.editPreferences(ClearScanningStore)
+        dataStore.edit(ClearScanningStore.INSTANCE as suspend (MutablePreferences) -> Unit)
     }
+
+    // Signing out clears the scan settings.
+    override suspend fun signOut() = clearScanSettings()
 }

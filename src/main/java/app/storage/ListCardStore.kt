@@ -56,13 +56,13 @@ internal class ListCardStore(private val legacyDatabase: SQLiteDatabase) {
             val productIdIndex = cursor.getColumnIndexOrThrow("ProductId")
 
             return LegacyUserListCard(
-                id = cursor.getInt(idIndex),
-                listId = cursor.getInt(listIdIndex),
+                cursor.getInt(idIndex),
+                cursor.getInt(listIdIndex),
 
-                sortOrder = cursor.getInt(sortOrderIndex),
-                quantity = cursor.getInt(quantityIndex),
-                productConditionId = cursor.getInt(productConditionIndex),
-                productId = cursor.getInt(productIdIndex),
+                cursor.getInt(sortOrderIndex),
+                cursor.getInt(quantityIndex),
+                cursor.getInt(productConditionIndex),
+                cursor.getLong(productIdIndex),
             )
         }
     }

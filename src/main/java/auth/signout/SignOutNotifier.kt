@@ -1,6 +1,6 @@
 package auth.signout
 
-import di.DependencyMarker
+import app.core.async.DependencyMarker
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -20,7 +20,7 @@ class SignOutNotifier(
     Logger.infoLazy(3) { "Notifying observers of sign out started" }
     // Observers swallow ordinary errors, so one failure does not stop the others; an empty list
     // finishes at once.
-    coroutineScope { signOutObservers.map { async { it.signOutCoroutine() } }.awaitAll() }
+    coroutineScope { signOutObservers.map { async { it.signOut() } }.awaitAll() }
     Logger.infoLazy(3) { "Notifying observers of sign out completed" }
   }
 }

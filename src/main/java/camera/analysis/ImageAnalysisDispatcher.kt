@@ -5,26 +5,26 @@ import android.graphics.Rect
 import app.util.BufferAllocator
 import app.util.ImageConverter
 import app.util.ImageFactory
-import image.yuv.BufferRelease
 import image.yuv.BufferSpec
-import image.yuv.CroppedImage
+import androidx.camera.core.ImageProxy
 import image.yuv.I420Image
 import image.yuv.PlanePrimitive
+import image.yuv.RgbaImage
+import io.github.garvitia.libyuv.Yuv
 import java.nio.ByteBuffer
 import kotlinx.coroutines.launch
-import y.h0_2
 
 class ImageAnalysisDispatcher(
-    val yuvDispatcher: YUVAnalysisDispatcher,
+    val yuvDispatcher: AnalysisDispatcher<ImageProxy>,
     val argbDispatcher: ArgbAnalysisDispatcher,
-) : ImageDispatcher {
+) : ByteChannel {
     override fun close() {
         yuvDispatcher.close()
         argbDispatcher.close()
     }
 
-    override fun analyze(image: h0_2) {
-        val proxy = image.b
+    override fun analyze(image: ImageProxy) {
+        val proxy = image
 
         // Fails fast on any other format, before the frame is wrapped or shared.
         check(proxy.format == ImageFormat.YUV_420_888) {
@@ -69,7 +69,7 @@ class ImageAnalysisDispatcher(
             // One row of four-byte pixels, e.g. width 640 gives 2560.
             val rowStride = width shl 2
             val buffer = BufferAllocator.allocate(listOf(BufferSpec(rowStride * height)))[0]
-            val argb = CroppedImage(PlanePrimitive(rowStride, buffer), cropRect, BufferRelease(1, buffer))
+            val argb = RgbaImage(PlanePrimitive(rowStride, buffer), cropRect) { Yuv.freeNativeBuffer(buffer) }
             try {
                 // Interleaved chroma planes are converted to I420 first
                 if (yuvImage.planes[1].pixelStride == 2) {
@@ -77,8 +77,8 @@ class ImageAnalysisDispatcher(
                     // The cast throws ClassCastException if the allocated image is not I420.
                     val i420 = ImageFactory.allocate(width, height) as I420Image
                     try {
-                        nv21.convertTo(i420)
-                        i420.convertTo(argb)
+                        nv21.convertToI420(i420)
+                        i420.convertToRgba(argb)
                     } finally {
                         nv21.close()
                         i420.close()
@@ -86,7 +86,7 @@ class ImageAnalysisDispatcher(
                 } else {
                     val i420 = ImageConverter.toI420(yuvImage)
                     try {
-                        i420.convertTo(argb)
+                        i420.convertToRgba(argb)
                     } finally {
                         i420.close()
                     }

@@ -2,7 +2,7 @@ package camera.analysis;
 
 import java.io.Closeable;
 
-import Hc.a_2;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 /**
@@ -12,6 +12,6 @@ public interface Session extends Closeable {
 
     CoroutineContext getContext();
 
-    Object process(RefCountedImage image, a_2 continuation);
+    Object process(RefCountedImage image, Continuation<? super kotlin.Unit> continuation);
 
 }

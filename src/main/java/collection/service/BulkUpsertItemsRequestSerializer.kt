@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package collection.service
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -16,6 +20,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 @InternalSerializationApi
 internal object BulkUpsertItemsRequestSerializer
     : GeneratedSerializer<BulkUpsertItemsRequest> {
+    private val serializers = arrayOf(lazy { ListSerializer(BulkUpsertItem.serializer()) })
 
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.lannotec.lannotec.collection.service.BulkUpsertItemsRequest", this, 1).apply {
@@ -25,13 +30,13 @@ internal object BulkUpsertItemsRequestSerializer
     // Uses the serializers entry at index 0, which deserialize and serialize also use, so all
     // three agree on the list format.
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        BulkUpsertItemsRequest.serializers[0].value
+        serializers[0].value
     )
 
     override fun deserialize(decoder: Decoder): BulkUpsertItemsRequest {
         val decoder = decoder.beginStructure(descriptor)
         // Read once here so the loop does not fetch it on every element.
-        val serializers = BulkUpsertItemsRequest.serializers
+        val serializers = serializers
         var flag0 = true
         var index = 0
         var field0: List<BulkUpsertItem>? = null
@@ -49,8 +54,8 @@ internal object BulkUpsertItemsRequestSerializer
                         serializers[0].value,
                         field0
                     )
-                    // Bit 0 of seen1 records that items was present; with no items key the mask
-                    // stays 0 and field0 stays null.
+                    // Bit 0 records that items was present; with no items key the mask stays 0,
+                    // field0 stays null and decoding fails with MissingFieldException.
                     index = index or 1
                 }
                 else -> throw UnknownFieldException(i)
@@ -59,8 +64,7 @@ internal object BulkUpsertItemsRequestSerializer
 
         decoder.endStructure(descriptor)
         return BulkUpsertItemsRequest(
-            seen1 = index,
-            items = field0
+            items = field0 ?: throw MissingFieldException("items", descriptor.serialName)
         )
     }
 
@@ -70,7 +74,7 @@ internal object BulkUpsertItemsRequestSerializer
         output.encodeSerializableElement(
            descriptor,
             0,
-            BulkUpsertItemsRequest.serializers[0].value,
+            serializers[0].value,
             value.items
         )
         output.endStructure(descriptor)

@@ -3,7 +3,7 @@ package collection.service
 import kotlinx.serialization.Serializable
 
 /**
- * There is no default, so decoding fails when the collectionIdResponse key is absent.
+ * There is no default, so decoding fails when the wishlistKey key is absent.
  */
-@Serializable
+@Serializable(with = CreateCollectionResponseSerializer::class)
 data class CreateCollectionResponse(val collectionIdResponse: CollectionIdResponse)

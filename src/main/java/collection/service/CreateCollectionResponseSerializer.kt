@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package collection.service
 
 import kotlinx.serialization.InternalSerializationApi
@@ -23,18 +25,18 @@ object CreateCollectionResponseSerializer : GeneratedSerializer<CreateCollection
         }
 
     override fun childSerializers(): Array<KSerializer<*>> =
-        arrayOf(CollectionIdSerializer)
+        arrayOf(CollectionIdResponse.serializer())
 
     override fun deserialize(decoder: Decoder): CreateCollectionResponse {
         val descriptor = descriptor
         val input = decoder.beginStructure(descriptor)
-        var wishlistKey: CollectionId? = null
+        var wishlistKey: CollectionIdResponse? = null
         var decodeDone = false
         while (!decodeDone) {
             // Only index 0 is known; any other index rejects the input with UnknownFieldException.
             when (val index = input.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> decodeDone = true
-                0 -> wishlistKey = input.decodeSerializableElement(descriptor, 0, CollectionIdSerializer, wishlistKey)
+                0 -> wishlistKey = input.decodeSerializableElement(descriptor, 0, CollectionIdResponse.serializer(), wishlistKey)
                 else -> throw UnknownFieldException(index)
             }
         }
@@ -48,7 +50,7 @@ object CreateCollectionResponseSerializer : GeneratedSerializer<CreateCollection
         val descriptor = descriptor
         val output = encoder.beginStructure(descriptor)
         // Always writes the id, since the field has no default to skip.
-        output.encodeSerializableElement(descriptor, 0, CollectionIdSerializer, value.collectionIdResponse)
+        output.encodeSerializableElement(descriptor, 0, CollectionIdResponse.serializer(), value.collectionIdResponse)
         output.endStructure(descriptor)
     }
 }

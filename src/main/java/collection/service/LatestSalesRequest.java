@@ -17,7 +17,7 @@ import support.ValueFormatter;
 @Instrumented
 public final class LatestSalesRequest {
     @NotNull
-    public static final MeasurePolicyResult Companion = new MeasurePolicyResult();
+    public static final WarehouseSerializerProvider Companion = new WarehouseSerializerProvider();
     public final int limit;
 
     // Deserialization constructor: bit 0 of the mask marks the required "limit" field as present

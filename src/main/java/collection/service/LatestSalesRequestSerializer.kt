@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package collection.service
 
 import kotlinx.serialization.InternalSerializationApi

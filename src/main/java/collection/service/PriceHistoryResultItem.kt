@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * skuId and buckets have no defaults, so input missing either key fails to decode; the other
  * fields fall back to null.
  */
-@Serializable
+@Serializable(with = PriceHistoryResultItemSerializer::class)
 @SerialName("com.lannotec.lannotec.collection.service.PriceHistoryResultItem")
 @Instrumented
 data class PriceHistoryResultItem(

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package collection.service
 
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
@@ -54,8 +57,8 @@ object PriceHistoryResultItemSerializer : GeneratedSerializer<PriceHistoryResult
             String.serializer().nullable,
             String.serializer().nullable,
             String.serializer().nullable,
-            IntAsStringSerializer.nullable,
-            IntAsStringSerializer.nullable,
+            IntAsStringSerializer,
+            IntAsStringSerializer,
             bucketsSerializer,
         )
     }
@@ -121,16 +124,15 @@ object PriceHistoryResultItemSerializer : GeneratedSerializer<PriceHistoryResult
         }
         compositeDecoder.endStructure(serialDescriptor)
         // seenElements records which keys were present; for input holding only skuId and buckets
-        // it is 1 or 64 = 65.
+        // it is 1 or 64 = 65. A missing skuId or buckets fails with MissingFieldException.
         return PriceHistoryResultItem(
-            seenElements,
-            skuId,
+            skuId ?: throw MissingFieldException("skuId", serialDescriptor.serialName),
             variant,
             language,
             condition,
             averageDailyQuantitySold,
             totalQuantitySold,
-            buckets,
+            buckets ?: throw MissingFieldException("buckets", serialDescriptor.serialName),
         )
     }
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package collection.service
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -70,7 +72,7 @@ object VariantResponseSerializer : GeneratedSerializer<VariantResponse> {
         val output = encoder.beginStructure(desc)
         // A null property is left out unless the output asks for defaults, so VariantResponse()
         // encodes as an empty structure.
-        if (output.shouldEncodeElementDefault(desc) || value.name != null) {
+        if (output.shouldEncodeElementDefault(desc, 0) || value.name != null) {
             output.encodeNullableSerializableElement(
                 desc,
                 0,
@@ -78,7 +80,7 @@ object VariantResponseSerializer : GeneratedSerializer<VariantResponse> {
                 value.name
             )
         }
-        if (output.shouldEncodeElementDefault(desc) || value.displayOrder != null) {
+        if (output.shouldEncodeElementDefault(desc, 1) || value.displayOrder != null) {
             output.encodeNullableSerializableElement(
                 desc,
                 1,

@@ -28,6 +28,6 @@ public final class CtaState {
 
     @Override
     public final String toString() {
-        return ComposerHelper.wrapBoolean("CTA(isEnabled=", ")", this.isEnabled);
+        return ComposerHelper.concatWithBoolean("CTA(isEnabled=", ")", this.isEnabled);
     }
 }

@@ -30,6 +30,6 @@ public final class FileTooLarge implements ImportError {
 
     @Override
     public final String toString() {
-        return ComposerHelper.wrapLong(this.fileSizeBytes, "FileTooLarge(fileSizeBytes=", ")");
+        return ComposerHelper.concatWithLong(this.fileSizeBytes, "FileTooLarge(fileSizeBytes=", ")");
     }
 }

@@ -28,6 +28,6 @@ public final class LoadingState {
 
     @Override
     public final String toString() {
-        return ComposerHelper.wrapBoolean("Loading(isLoading=", ")", this.isLoading);
+        return ComposerHelper.concatWithBoolean("Loading(isLoading=", ")", this.isLoading);
     }
 }

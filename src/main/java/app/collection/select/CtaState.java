@@ -31,6 +31,6 @@ public final class CtaState {
 
     @Override
     public final String toString() {
-        return ComposerHelper.surround("CTA(isEnabled=", ")", this.isEnabled);
+        return ComposerHelper.concatWithBoolean("CTA(isEnabled=", ")", this.isEnabled);
     }
 }

@@ -31,6 +31,6 @@ public final class TransientState {
     @Override
     public final String toString() {
         // The boolean is appended between the fixed prefix and suffix.
-        return ComposerHelper.surround("Transient(isTransient=", ")", this.isTransient);
+        return ComposerHelper.concatWithBoolean("Transient(isTransient=", ")", this.isTransient);
     }
 }

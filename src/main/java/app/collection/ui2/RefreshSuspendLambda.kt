@@ -1,11 +1,11 @@
 package app.collection.ui2
 
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
-import l0.v_2
 
 /**
- * This only builds the block; state.f() runs whenever the block is invoked.
+ * This only builds the block; the scroll back to the first item runs whenever the block is invoked.
  */
-internal fun RefreshSuspendLambda(state: v_2): suspend CoroutineScope.() -> Unit = {
-    state.f()
+internal fun RefreshSuspendLambda(state: LazyListState): suspend CoroutineScope.() -> Unit = {
+    state.scrollToItem(0)
 }

@@ -32,6 +32,6 @@ public final class CtaState {
 
     @Override
     public final String toString() {
-        return ComposerHelper.concat("CTA(isEnabled=", ")", this.isEnabled);
+        return ComposerHelper.concatWithBoolean("CTA(isEnabled=", ")", this.isEnabled);
     }
 }

@@ -32,6 +32,6 @@ public final class LoadingState {
 
     @Override
     public final String toString() {
-        return ComposerHelper.concat("Loading(isLoading=", ")", this.isLoading);
+        return ComposerHelper.concatWithBoolean("Loading(isLoading=", ")", this.isLoading);
     }
 }

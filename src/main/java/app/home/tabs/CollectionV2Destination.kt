@@ -1,13 +1,13 @@
 package app.home.tabs
 
 import app.collections4.CollectionsViewModelBase
-import components.ErrorDialogs
+import app.navigation.DelegatingComponentContext
 
 internal data class CollectionV2Destination(val component: CollectionsViewModelBase) : PageSource() {
     /**
      * Returns the held component itself each call, not a new object.
      */
-    override fun createSource(): ErrorDialogs {
+    override fun createSource(): DelegatingComponentContext {
         return component
     }
 

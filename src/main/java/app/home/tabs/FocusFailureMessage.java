@@ -1,7 +1,7 @@
 package app.home.tabs;
 
-import app.lists.CollectionItemList;
-import app.lists.FocusRequesters;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlinx.collections.immutable.ImmutableMap;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FocusFailureMessage implements Function0 {
     public final int page;
-    public final FocusRequesters focusRequesters;
-    public final CollectionItemList tabs;
+    public final ImmutableMap focusRequesters;
+    public final ImmutableList tabs;
     public final IllegalStateException exception;
 
-    public FocusFailureMessage(int i, FocusRequesters focusRequesters, CollectionItemList collectionItemList, IllegalStateException illegalStateException) {
+    public FocusFailureMessage(int i, ImmutableMap focusRequesters, ImmutableList collectionItemList, IllegalStateException illegalStateException) {
         this.page = i;
         this.focusRequesters = focusRequesters;
         this.tabs = collectionItemList;

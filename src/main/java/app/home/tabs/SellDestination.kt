@@ -1,13 +1,13 @@
 package app.home.tabs
 
 import app.user.PageSection
-import components.ErrorDialogs
+import app.navigation.DelegatingComponentContext
 
 /**
  * Returns the held component itself each call, not a new object.
  */
 internal data class SellDestination(val component: PageSection) : PageSource() {
-    override fun createSource(): ErrorDialogs {
+    override fun createSource(): DelegatingComponentContext {
         return component
     }
 

@@ -1,13 +1,13 @@
 package app.home.tabs
 
 import app.webview.ConfigHandler
-import components.ErrorDialogs
+import app.navigation.DelegatingComponentContext
 
 internal data class ShopDestination(val component: ConfigHandler) : PageSource() {
     /**
      * Returns the held component itself each call, not a new object.
      */
-    override fun createSource(): ErrorDialogs {
+    override fun createSource(): DelegatingComponentContext {
         return component
     }
 

@@ -1,7 +1,7 @@
 package app.scan.list
 
 import app.collection5.ProductItem
-import app.product.ProductAction
+import model.ProductAction
 
 /**
  * Binds a fixed target item so a two-argument callback can be used where only the action is

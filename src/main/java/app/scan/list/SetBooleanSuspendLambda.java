@@ -1,6 +1,6 @@
 package app.scan.list;
 
-import L0.e0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -10,11 +10,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SetBooleanSuspendLambda extends SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SetBooleanSuspendLambda extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean value;
-    public final e0_2 state;
+    public final MutableState state;
 
-    public SetBooleanSuspendLambda(boolean newValue, e0_2 mutableBooleanState, Continuation continuation) {
+    public SetBooleanSuspendLambda(boolean newValue, MutableState mutableBooleanState, Continuation continuation) {
         super(2, continuation);
         this.value = newValue;
         this.state = mutableBooleanState;

@@ -1,5 +1,6 @@
 package app.ui.productitem
 
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -9,7 +10,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.withStyle
 import app.cards2.CardLabels
-import app.flow2.currentGestureConfig
 import app.theme.ThemeColors
 import product.ProductCondition
 import ui.typography.AppTextStyles
@@ -38,7 +38,7 @@ fun buildAnnotatedString(
     productDescription: ProductDescription,
     style: TextStyle = AppTextStyles.title,
     secondaryStyle: TextStyle = AppTextStyles.subhead,
-    defaultColor: Color = currentGestureConfig().textColor,
+    defaultColor: Color = LocalContentColor.current,
 ): AnnotatedString {
     val colors = ThemeColors.tokens.current
     return AnnotatedString.Builder().apply {
@@ -49,10 +49,10 @@ fun buildAnnotatedString(
             val secondarySpanStyle = secondaryStyle.toSpanStyle()
 
             if (!productDescription.setCode.isNullOrBlank()) {
-                add(productDescription.setCode to secondarySpanStyle.copy(color = colors.colorTextPrimary))
+                add(productDescription.setCode to secondarySpanStyle.copy(color = Color(colors.colorTextPrimary.toULong())))
             }
             if (!productDescription.setName.isNullOrBlank()) {
-                add(productDescription.setName to secondarySpanStyle.copy(color = colors.colorTextPrimary))
+                add(productDescription.setName to secondarySpanStyle.copy(color = Color(colors.colorTextPrimary.toULong())))
             }
             if (productDescription.collectorNumber != null) {
                 add("#${productDescription.collectorNumber}" to defaultSpanStyle)
@@ -64,7 +64,7 @@ fun buildAnnotatedString(
                     defaultSpanStyle
                 } else {
                     secondarySpanStyle.copy(
-                        color = colors.colorSpecialTextPrinting,
+                        color = Color(colors.colorSpecialTextPrinting.toULong()),
                         fontStyle = FontStyle.Italic,
                     )
                 }

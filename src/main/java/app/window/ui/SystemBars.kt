@@ -1,9 +1,6 @@
 package app.window.ui
 
-import H0.r_2
-import H0.s_2
 import android.content.res.Configuration
-import android.os.Build
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
@@ -13,20 +10,20 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.remember
+import androidx.compose.material.Colors
+import androidx.compose.material.lightColors
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.core.view.WindowInsetsControllerCompat
 import app.theme.ThemeColors
-import app.util.LocalActivity
-import view.compat.h0_2
-import view.compat.i0_2
-import view.compat.j0_2
+import androidx.activity.compose.LocalActivity
 
-val SystemBarsStyle: r_2 = ThemeColors.light.let { colors ->
-    s_2.e(
-        colors.colorBgPrimary.value.toLong(),
-        colors.white.value.toLong(),
-        colors.colorBgSurfacePrimary.value.toLong(),
-        colors.colorBgSurfaceInverse.value.toLong(),
-        -16,
+val SystemBarsStyle: Colors = ThemeColors.light.let { colors ->
+    lightColors(
+        Color(colors.colorBgPrimary.toULong()),
+        Color(colors.white.toULong()),
+        Color(colors.colorBgSurfacePrimary.toULong()),
+        Color(colors.colorBgSurfaceInverse.toULong()),
     )
 }
 
@@ -38,9 +35,7 @@ fun LightStatusBarEffect() {
     window.decorView
     // The insets-controller class depends on API level: 35+, 30 to 34, then older.
     val lightStatusBar =
-        (if (Build.VERSION.SDK_INT >= 35) j0_2(window)
-        else if (Build.VERSION.SDK_INT >= 30) i0_2(window)
-        else h0_2(window)).a()
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars
     // One updater per window; SideEffect runs it after every successful composition.
     val updater = remember(window) { WindowStyleUpdater(window, 0) }
     SideEffect(updater as () -> Unit)
@@ -59,9 +54,7 @@ fun LightNavigationBarEffect() {
     // Installs the decor view before the insets controller is created
     window.decorView
     val lightNavigationBar =
-        (if (Build.VERSION.SDK_INT >= 35) j0_2(window)
-        else if (Build.VERSION.SDK_INT >= 30) i0_2(window)
-        else h0_2(window)).b()
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightNavigationBars
     val updater = remember(window) { WindowStyleUpdater(window, 1) }
     SideEffect(updater as () -> Unit)
     val effect = remember(window, lightNavigationBar) {
@@ -82,8 +75,8 @@ fun AppThemeWrapper(content: ComposableLambda){
     } else {
         ThemeColors.light
     }
-    // Everything inside content reads this palette from ThemeColors.localColors.
-    CompositionLocalProvider(ThemeColors.localColors provides resolvedTheme) {
+    // Everything inside content reads this palette from ThemeColors.tokens.
+    CompositionLocalProvider(ThemeColors.tokens provides resolvedTheme) {
         content(currentComposer, 0)
     }
 }

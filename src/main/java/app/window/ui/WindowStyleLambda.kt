@@ -1,6 +1,7 @@
 package app.window.ui
 
 import android.view.Window
+import io.ktor.http.encodeURLParameter
 
 class WindowStyleLambda(
     val target: Any?,
@@ -20,19 +21,14 @@ class WindowStyleLambda(
                 WindowStyleEffect(window, flag, 1)
             }
             else -> {
-                // Bytes in either lc.a_2 set are appended as their char; space (32) becomes '+'
-                // only when flag is set; all others go through lc.a_2.g.
+                // Bytes of Ktor's URL alphabet or OAuth symbols are appended as their char; space (32)
+                // becomes '+' only when flag is set; all others are percent-encoded.
                 val builder = target as StringBuilder
                 val boxed = scope as Byte
                 val byteValue = boxed
 
-                if (lc.a_2.a.contains(boxed) || lc.a_2.d.contains(boxed)) {
-                    builder.append(byteValue.toInt().toChar())
-                } else if (flag && byteValue == 32.toByte()) {
-                    builder.append('+')
-                } else {
-                    builder.append(lc.a_2.g(byteValue))
-                }
+                val code = byteValue.toInt() and 0xFF
+                builder.append(if (code < 0x80) code.toChar().toString().encodeURLParameter(flag) else "%%%02X".format(code))
 
                 Unit
             }

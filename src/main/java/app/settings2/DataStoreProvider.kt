@@ -1,0 +1,6 @@
+package app.settings2
+
+/**
+ * Marker of the CSV output settings source (DataStoreHolder).
+ */
+interface DataStoreProvider

@@ -1,0 +1,6 @@
+package app.settings2
+
+/**
+ * Marker of the text output settings source (SettingsDataSource).
+ */
+interface SettingsStore

@@ -1,0 +1,6 @@
+package image.yuv
+
+/**
+ * Size in bytes of one buffer to allocate.
+ */
+internal data class BufferSpec(val size: Int)
