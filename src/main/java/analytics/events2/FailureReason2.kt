@@ -5,7 +5,7 @@ package analytics.events2
  */
 data class FailureReason2(
     override val value: String
-) : analytics.events2.Property(priority = 13, value = value, propertyName = "failure_reason") {
+) : analytics.events2.Property(13, value, "failure_reason") {
     /**
      * Prints without the "2" suffix so log output matches the property name.
      */

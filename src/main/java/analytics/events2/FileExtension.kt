@@ -6,10 +6,10 @@ package analytics.events2
 class FileExtension(
 	value: String,
 ) : NamedValue(
-	value = value,
-	name = "file_extension",
+	value,
+	"file_extension",
 ){
-		override val value: String = super.value
+		override val value: String = super.value as String
 
 		/**
 		 * Name is fixed and no type is passed, so only value decides equality.

@@ -5,4 +5,4 @@ package analytics.events2
  */
 data class FileType(
     override val value: String
-) : analytics.events2.NamedValue(value = value, namespace = "file_type")
+) : analytics.events2.NamedValue(value, "file_type")

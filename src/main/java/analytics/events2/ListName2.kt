@@ -6,11 +6,11 @@ package analytics.events2
 class ListName2(
 	value: String,
 ) : Property(
-	type = 2,
-	value = value,
-	name = "list_name",
+	2,
+	value,
+	"list_name",
 ){
-		override val value: String = super.value
+		override val value: String = super.value as String
 
 		/**
 		 * Type and name are fixed here, so equality depends on value only.

@@ -33,6 +33,6 @@ public final class OsVersionProperty extends Property {
 
     @Override
     public final String toString() {
-        return ValueFormatter.concatInt(this.value, "OsVersion(value=", ")");
+        return ValueFormatter.concat(this.value, "OsVersion(value=", ")");
     }
 }

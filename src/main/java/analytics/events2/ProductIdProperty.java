@@ -37,6 +37,6 @@ public final class ProductIdProperty extends Property {
 
     @Override
     public final String toString() {
-        return ComposerHelper.concatLong(this.value, "ProductId(value=", ")");
+        return ComposerHelper.concatWithLong(this.value, "ProductId(value=", ")");
     }
 }

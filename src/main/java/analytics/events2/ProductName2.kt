@@ -5,7 +5,7 @@ package analytics.events2
  */
 data class ProductName2(
     override val value: String
-) : analytics.events2.Property(priority = 2, value = value, propertyName = "product_name") {
+) : analytics.events2.Property(2, value, "product_name") {
     /**
      * Prints without the "2" suffix so log output matches the property name.
      */

@@ -5,7 +5,7 @@ package analytics.events2
  */
 data class TlsVersion2(
     override val value: String
-) : analytics.events2.Property(priority = 2, value = value, propertyName = "tls_version") {
+) : analytics.events2.Property(2, value, "tls_version") {
     /**
      * Prints without the "2" suffix so log output matches the property name.
      */
