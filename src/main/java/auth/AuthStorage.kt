@@ -6,7 +6,7 @@ import logging.Logger
 
 class AuthStorage(
     encryptedStorageProvider: EncryptedStorageProvider
-) : AuthStore {
+) : SessionStore {
 
     /**
      * The auth ticket and the external user id are both kept in this one encrypted preferences
@@ -30,6 +30,13 @@ class AuthStorage(
             putString("KEY_AUTH_TICKET", authTicket)
         }
 
+    }
+
+    override fun clearAuthTicket() {
+        Logger.debugLazy { "clearAuthTicket" }
+        preferences.edit(commit = true) {
+            remove("KEY_AUTH_TICKET")
+        }
     }
 
     override fun getExternalUserId(): String? {

@@ -16,7 +16,7 @@ internal fun MainActivity.analyticsFlagSync(analyticsId: State<Boolean?>) {
             // deduplicated here.
             analyticsId.value?.let {
             AnalyticsTrackerHolder.Instance.trackExperiment(
-                AppAccessEvaluated,
+                AppAccessEvaluated.INSTANCE,
                 listOf(AppBlocked(it))
             )
         }

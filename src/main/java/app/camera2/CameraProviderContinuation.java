@@ -1,6 +1,6 @@
 package app.camera2;
 
-import Jc.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import android.content.Context;
 
 /**

@@ -33,6 +33,6 @@ public final class Coordinate {
 
     @Override
     public final String toString() {
-        return A0.a_2.i(this.x, this.y, "Coordinate(x=", ", y=", ")");
+        return "Coordinate(x=" + this.x + ", y=" + this.y + ")";
     }
 }

@@ -60,10 +60,10 @@ internal class MatchCollector(
                 val successThen = holder?.detectionStartMillis ?: 0L
                 downstream.emit(
                     value = BucketResult(
-                        matches = emptyMatches,
+                        cardHashMatches = emptyMatches,
                         gameCategory = gameCategory,
-                        size = currentMatch.size,
-                        scanFrameVariant = onCardDetected,
+                        activeBucketCount = currentMatch.size,
+                        scanFrameCaptureVariant = onCardDetected,
                         scanCameraConfigurationVariant = onNewBucket,
                         pokemonBowOcrVariant = onFinished,
                         findAndHashMillis = holderFrameIndex,

@@ -1,25 +1,26 @@
 package app.camera2
 
 import kotlin.coroutines.CoroutineContext
-import y.ImageProxy
+import androidx.camera.core.ImageProxy
+import camera.analysis.ImageAnalyzer
 import camera.analysis.RefCountedImage
 
 /** No-op [ImageAnalyzer] that closes every image without analysing it. */
-internal class NoOpFalconImageAnalyzer : ImageAnalyzer {
+internal class NoOpFalconImageAnalyzer : ImageAnalyzer<RefCountedImage> {
     /**
-     * Reading context always throws, so callers must not dispatch on it for this analyzer.
+     * Reading dispatcher always throws, so callers must not dispatch on it for this analyzer.
      */
-    override val context: CoroutineContext
+    override val dispatcher: CoroutineContext
         get() = throw UnsupportedOperationException("NoOpFalconImageAnalyzer does not support custom analysis context")
 
     /**
      * Every image is closed at once, so none is held.
      */
-    override fun onImage(image: ImageProxy) {
+    fun onImage(image: ImageProxy) {
         image.close()
     }
 
-    override suspend fun process(image: RefCountedImage) {
+    override suspend fun analyze(image: RefCountedImage) {
         image.close()
     }
 

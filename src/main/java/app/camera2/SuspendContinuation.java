@@ -1,7 +1,7 @@
 package app.camera2;
 
-import Hc.Continuation;
-import Jc.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendContinuation extends ContinuationImpl {
     public Object result;
@@ -16,8 +16,8 @@ public final class SuspendContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit on label tells processMatches this call resumes a suspension.
+        // The sign bit on label tells emit this call resumes a suspension.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.processMatches(null, this);
+        return this.owner.emit(null, this);
     }
 }

@@ -5,14 +5,14 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class TabsComponentFactory : ChildFactory<TorchRestorer> {
-    override suspend fun create(context: Context): TorchRestorer {
+class TabsComponentFactory : Config {
+    suspend fun create(context: Context): TorchController {
         // Bridges the CameraX future into a suspend call; get() runs only after the listener
         // fires, so it does not block the main executor.
         val process = suspendCoroutine { continuation ->
             val future = ProcessCameraProvider.getInstance(context)
             future.addListener({ continuation.resume(future.get()) }, context.mainExecutor)
         }
-        return TorchRestorer(process, context)
+        return TorchController(process, context)
     }
 }

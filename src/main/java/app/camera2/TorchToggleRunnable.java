@@ -1,10 +1,11 @@
 package app.camera2;
 
-import Dc.Result;
-import Dc.ResultKt;
-import Hc.SafeContinuation;
+import androidx.camera.core.Camera;
 import java.util.concurrent.Executor;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * id 0 checks a torch toggle and resumes its continuation; id 1 hands this runnable on to the
@@ -16,14 +17,14 @@ public final class TorchToggleRunnable implements Runnable {
     public boolean targetState;
     public final Object continuation;
 
-    public TorchToggleRunnable(final E.z_2 o, final boolean targetState, final SafeContinuation continuation) {
+    public TorchToggleRunnable(final Camera o, final boolean targetState, final Continuation continuation) {
         this.id = 0;
         this.target = o;
         this.targetState = targetState;
         this.continuation = continuation;
     }
 
-    public TorchToggleRunnable(final r.y_2 d, final G.l_2 executor) {
+    public TorchToggleRunnable(final Runnable d, final Executor executor) {
         this.id = 1;
         this.continuation = d;
         this.targetState = false;
@@ -36,9 +37,9 @@ public final class TorchToggleRunnable implements Runnable {
         final Object target = this.target;
         switch (id) {
             case 0: {
-                final E.z_2 torchStateSource = (E.z_2) target;
-                final SafeContinuation safeContinuation = (SafeContinuation) this.continuation;
-                final Integer n = (Integer) torchStateSource.d().c();
+                final Camera torchStateSource = (Camera) target;
+                final Continuation safeContinuation = (Continuation) this.continuation;
+                final Integer n = torchStateSource.getCameraInfo().getTorchState().getValue();
                 // Requested on maps to 1 and off to 0. A null reported state fails just like a
                 // mismatch.
                 int n2;
@@ -61,10 +62,9 @@ public final class TorchToggleRunnable implements Runnable {
                 }
                 return;
             }
-            // Mode 1 does no work itself; it passes this runnable into r.p_2 and runs that on the
-            // executor.
+            // Mode 1 does no work itself; it runs the given runnable on the executor.
             default:
-                ((Executor) target).execute(new r.p_2(2, this));
+                ((Executor) target).execute((Runnable) this.continuation);
         }
     }
 }

@@ -23,23 +23,23 @@ class AnalyticsAction(
     override fun invoke() {
         when (screenTransition) {
             0 -> {
-                AnalyticsTrackerHolder.Instance.track(
+                AnalyticsTrackerHolder.Instance.trackExperiment(
                     EditListDetailsTapped,
-                    listOf(ListName2(viewModel.name), ItemsCountMetric(viewModel.itemCount))
+                    listOf(ListName2(viewModel.name), ItemsCountMetric(viewModel.count))
                 )
                 onDone.invoke()
             }
             1 -> {
-                AnalyticsTrackerHolder.Instance.track(
+                AnalyticsTrackerHolder.Instance.trackExperiment(
                     ShareListTapped,
-                    listOf(ListName2(viewModel.name), ItemsCountMetric(viewModel.itemCount), ShareMethod())
+                    listOf(ListName2(viewModel.name), ItemsCountMetric(viewModel.count), ShareMethod())
                 )
                 onDone.invoke()
             }
             else -> {
-                AnalyticsTrackerHolder.Instance.track(
+                AnalyticsTrackerHolder.Instance.trackExperiment(
                     DuplicateListTapped,
-                    listOf(ListName2(viewModel.name), ItemsCountMetric(viewModel.itemCount))
+                    listOf(ListName2(viewModel.name), ItemsCountMetric(viewModel.count))
                 )
                 onDone.invoke()
             }

@@ -5,7 +5,7 @@ import app.collection3.CollectionId
 /**
  * Description and total market price may be null; count is never null.
  */
-data class Header(
+data class CollectionHeader(
   val collectionId: CollectionId,
   val name: String,
   val description: String?,

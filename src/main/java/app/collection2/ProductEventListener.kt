@@ -2,25 +2,26 @@ package app.collection2
 
 import analytics.events2.AnalyticsTrackerHolder
 import analytics.events2.ListViewOpened
+import com.arkivanov.essenty.lifecycle.Lifecycle
 
-class ProductEventListener : l4.b_2 {
+class ProductEventListener : Lifecycle.Callbacks {
 
-    override fun a() {
+    override fun onDestroy() {
     }
-    override fun b() {
+    override fun onCreate() {
     }
-    override fun c() {
+    override fun onStop() {
     }
 
     /**
-     * Of all the callbacks, only e() tracks an event, and it sends no attributes.
+     * Of all the callbacks, only onResume() tracks an event, and it sends no attributes.
      */
-    override fun e() {
-        AnalyticsTrackerHolder.Instance.track(ListViewOpened, emptyList())
+    override fun onResume() {
+        AnalyticsTrackerHolder.Instance.trackExperiment(ListViewOpened.INSTANCE, emptyList())
     }
-    override fun f() {
+    override fun onStart() {
     }
 
-    override fun g() {
+    override fun onPause() {
     }
 }

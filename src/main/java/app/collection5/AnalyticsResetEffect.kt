@@ -1,6 +1,7 @@
 package app.collection5
 
 import analytics.events2.AnalyticsTrackerHolder
+import analytics.events2.EventValue
 import analytics.events2.GameSelectionViewed
 
 /**
@@ -8,6 +9,6 @@ import analytics.events2.GameSelectionViewed
  */
 suspend fun AnalyticsResetEffect() {
     val tracker = AnalyticsTrackerHolder.Instance
-    val params = emptyList<Any>()
-    tracker.trackExperiment(GameSelectionViewed, params)
+    val params = emptyList<EventValue>()
+    tracker.trackExperiment(GameSelectionViewed.INSTANCE, params)
 }

@@ -3,4 +3,4 @@ package app.collections4
 /**
  * Selection state of the collection picker: DeckStateIdle or SelectionState (the picked collections).
  */
-interface DeckState
+sealed interface DeckState

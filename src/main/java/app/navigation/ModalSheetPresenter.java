@@ -2,29 +2,30 @@ package app.navigation;
 
 import app.compose.TcgAlertConfig;
 import app.compose.TcgModalConfig;
-import app.flow2.FlowUtils;
+import app.flow2.FlowUtilsKt;
 
 import logging.Logger;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Sends alert and modal configs into one delegate built by FlowUtils.createMutableSharedFlow. Both
  * calls log first and then may suspend.
  */
 public final class ModalSheetPresenter implements ModalPresenter {
-    public final md.k0_2 delegate;
+    public final MutableSharedFlow delegate;
 
     public ModalSheetPresenter() {
-        this.delegate = FlowUtils.createMutableSharedFlow();
+        this.delegate = FlowUtilsKt.createMutableSharedFlow();
     }
 
     @Override
-    public final Object showSheet(TcgAlertConfig alertConfig, ContinuationImpl continuation) {
+    public final Object showSheet(TcgAlertConfig alertConfig, Continuation continuation) {
         Logger.infoLazy(3, new AlertLogMessage(alertConfig, 0));
-        Object obj = this.delegate.a(alertConfig, continuation);
+        Object obj = this.delegate.emit(alertConfig, continuation);
         // COROUTINE_SUSPENDED must be passed back unchanged so the caller resumes later. Any other
         // result ends the call with Unit.
         if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -35,9 +36,9 @@ public final class ModalSheetPresenter implements ModalPresenter {
     }
 
     @Override
-    public final Object showModal(TcgModalConfig modalConfig, ContinuationImpl continuation) {
+    public final Object showModal(TcgModalConfig modalConfig, Continuation continuation) {
         Logger.infoLazy(3, new ModalStatusMessage(modalConfig, 0));
-        Object obj = this.delegate.a(modalConfig, continuation);
+        Object obj = this.delegate.emit(modalConfig, continuation);
         // Same rule as showSheet: only the suspension marker is passed through, and everything
         // else becomes Unit.
         if (obj != CoroutineSingletons.COROUTINE_SUSPENDED) {

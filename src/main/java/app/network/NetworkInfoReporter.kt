@@ -13,23 +13,23 @@ import analytics.events2.NetworkType
 import analytics.events2.NumberOfItems
 import analytics.events2.Property
 import analytics.events2.TimestampLocal
-import analytics.events2.TlsVersion
+import analytics.events2.TlsVersion2
 import analytics.events2.TotalMarketValue
 import analytics.events2.VpnActive
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.telephony.TelephonyManager
-import app.lambdas2.HttpException
-import app.lambdas2.RequestTimeoutException
-import app.lambdas2.ServerErrorException
 import app.network.api.AppContextHolder
 import app.network.api.NetworkInfoProvider
 import app.paging.PagingClosedException
 import app.paging.PagingStateException
-import coroutines.TimeoutCancellationException
-import http.HttpStatus
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.HttpRequestTimeoutException
+import io.ktor.client.plugins.ServerResponseException
+import io.ktor.http.HttpStatusCode
+import kotlinx.coroutines.TimeoutCancellationException
 import results.NetworkResult
-import timing.TimedValue
+import kotlin.time.TimedValue
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -64,7 +64,7 @@ class NetworkInfoReporter(
             NetworkType(networkType),
             VpnActive(vpnActive),
             CarrierName(carrierName),
-            TlsVersion(tlsVersion),
+            TlsVersion2(tlsVersion),
             DeviceProxy(deviceProxy),
         )
     }
@@ -86,7 +86,7 @@ class NetworkInfoReporter(
                     TotalMarketValue(metrics.totalMarketValue),
                 )
 
-                AnalyticsTrackerHolder.Instance.trackExperiment(CollectionsLoadSucceeded, allAttributes)
+                AnalyticsTrackerHolder.Instance.trackExperiment(CollectionsLoadSucceeded.INSTANCE, allAttributes)
             }
             is NetworkResult.Refreshed<*> -> {
                 // Nothing to report
@@ -101,22 +101,22 @@ class NetworkInfoReporter(
                 // Branches are tested top to bottom, so an error that matches several types lands
                 // in the first matching one.
                 when (error) {
-                    is HttpException -> {
+                    is ClientRequestException -> {
                         // Client errors; unauthorized and forbidden responses count as token errors
-                        val code = error.error.code()
+                        val code = error.response.status.value
                         failureCategory = when (code) {
-                            // Only 401 and 403 become token errors. Every other HttpException code
+                            // Only 401 and 403 become token errors. Every other ClientRequestException code
                             // is reported as "4xx".
-                            HttpStatus.Unauthorized, HttpStatus.Forbidden -> "token_error"
+                            HttpStatusCode.Unauthorized.value, HttpStatusCode.Forbidden.value -> "token_error"
                             else -> "4xx"
                         }
                         // For example, a 404 gives the detail "HTTP 404".
                         failureDetail = "HTTP $code"
                     }
-                    is ServerErrorException -> {
+                    is ServerResponseException -> {
                         // Server errors (5xx)
                         failureCategory = "5xx"
-                        failureDetail = "HTTP ${error.error.code()}"
+                        failureDetail = "HTTP ${error.response.status.value}"
                     }
                     is SSLHandshakeException -> {
                         // SSL/TLS certificate or handshake errors
@@ -140,7 +140,7 @@ class NetworkInfoReporter(
                         failureCategory = "no_internet"
                         failureDetail = error.message ?: error.javaClass.simpleName
                     }
-                    is RequestTimeoutException -> {
+                    is HttpRequestTimeoutException -> {
                         // Request exceeded the client timeout
                         failureCategory = "timeout"
                         // The prefix separates client timeouts from coroutine and socket timeouts,
@@ -171,7 +171,7 @@ class NetworkInfoReporter(
                     TimestampLocal(failureTimestamp),
                 )
 
-                AnalyticsTrackerHolder.Instance.trackExperiment(CollectionsLoadFailed, allAttributes)
+                AnalyticsTrackerHolder.Instance.trackExperiment(CollectionsLoadFailed.INSTANCE, allAttributes)
             }
         }
     }

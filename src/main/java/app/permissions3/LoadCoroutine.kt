@@ -7,7 +7,7 @@ import app.permissions.PermissionState
 /**
  * Logs the new permission state, then reports it through trackPermissionStatus.
  */
-suspend fun PermissionsRepository.loadCoroutine(
+internal suspend fun PermissionsRepository.loadCoroutine(
     permission: Permission,
     newState: PermissionState,
 ) {

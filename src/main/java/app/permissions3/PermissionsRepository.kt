@@ -3,41 +3,45 @@ package app.permissions3
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import analytics.events2.AnalyticsEvent
 import analytics.events2.AnalyticsTrackerHolder
-import analytics.events2.PushOptedIn
+import analytics.events2.PushOptedIn2
+import analytics.events2.PushPermissionRespondedEvent
 import app.dispatch4.IoDispatcher
-import app.flow2.FlowUtils
-import app.paging.PagingEvent
+import app.flow2.createMutableSharedFlow
+import app.paging.AppLifecycleLatch
 import app.permissions.Permission
 import app.permissions.PermissionDeniedAlwaysException
 import app.permissions.PermissionDeniedException
 import app.permissions.PermissionState
 import app.permissions.PermissionsController
 import app.permissions2.NotificationPermission
-import com.google.firebase.messaging.z_2
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
 import logging.Logger
 
 internal class PermissionsRepository(
-    ioDispatcher: IoDispatcher,
-    private val lifecycleLatch: PagingEvent,
+    private val ioDispatcher: IoDispatcher,
+    private val lifecycleLatch: AppLifecycleLatch,
     private val permissionsController: PermissionsController,
     context: Context
-) : PermissionsController2 {
+) : PermissionsSource {
 
-    private val permissionsState = FlowUtils.createMutableSharedFlow<Pair<Permission, PermissionState>>()
+    private val permissionsState = createMutableSharedFlow<Pair<Permission, PermissionState>>()
 
     private val dataStore = context.dataStore
 
-    private val scheduler =
-        z_2(ioDispatcher) { permission: Permission ->
+    private suspend fun checkPermission(permission: Permission): PermissionState {
             val state = permissionsController.getPermissionState(permission)
             // Runs before the state is adjusted, so analytics sees the controller's raw state,
             // never the substituted DeniedAlways.
             trackPermissionStatus(permission, state)
-            when {
+            return when {
                 // Storing the flag on every determined state is what lets a later NotDetermined be
                 // reported as DeniedAlways.
                 state != PermissionState.NotDetermined -> {
@@ -50,7 +54,15 @@ internal class PermissionsRepository(
             }
         }
 
-    override fun observePermission(permission: Permission) = scheduler.h(permission)
+    /**
+     * The state is checked again each time the app comes to the foreground; request outcomes for
+     * this permission are logged and tracked as they are published.
+     */
+    override fun observePermission(permission: Permission): Flow<PermissionState> = merge(
+        lifecycleLatch.stateFlow.filter { it }.map { checkPermission(permission) },
+        permissionsState.filter { it.first == permission }.map { it.second }
+            .onEach { loadCoroutine(permission, it) },
+    ).flowOn(ioDispatcher)
 
     /**
      * Each outcome is published as Granted, DeniedAlways or Denied; any other exception from the
@@ -59,7 +71,7 @@ internal class PermissionsRepository(
     override suspend fun requestPermission(permission: Permission) {
         try {
             Logger.infoLazy(3) { "Requesting permission $permission" }
-            permissionsController.requestPermission(permission)
+            permissionsController.providePermission(permission)
             Logger.infoLazy(3) { "Permission $permission granted" }
             permissionsState.emit(permission to PermissionState.Granted)
         } catch (e: PermissionDeniedAlwaysException) {
@@ -73,11 +85,9 @@ internal class PermissionsRepository(
 
     private suspend fun readPermissionFlag(permission: Permission): Boolean =
         try {
-            FlowUtils.firstValue(
-                dataStore.data.map { preferences ->
-                    preferences[permissionKey(permission)] ?: false
-                },
-            )
+            dataStore.data.map { preferences ->
+                preferences[permissionKey(permission)] ?: false
+            }.first()
         } catch (e: CancellationException) {
             // Rethrown so the broader Exception catch below cannot swallow cancellation.
             throw e
@@ -101,7 +111,7 @@ internal class PermissionsRepository(
         }
     }
 
-    private suspend fun trackPermissionStatus(permission: Permission, state: PermissionState) {
+    internal suspend fun trackPermissionStatus(permission: Permission, state: PermissionState) {
         if (permission != NotificationPermission) return
         // Only a definite answer for the notification permission is reported.
         if (state == PermissionState.NotDetermined || state == PermissionState.NotGranted) return
@@ -131,8 +141,8 @@ internal class PermissionsRepository(
                 // Denied and DeniedAlways both report as not opted in.
                 val optedIn = state == PermissionState.Granted
                 AnalyticsTrackerHolder.Instance.trackExperiment(
-                    AnalyticsEvent.PushPermissionResponded,
-                    listOf(PushOptedIn(optedIn.toString())),
+                    PushPermissionRespondedEvent.INSTANCE,
+                    listOf(PushOptedIn2(optedIn.toString())),
                 )
             }
         } else {

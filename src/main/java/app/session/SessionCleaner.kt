@@ -1,16 +1,16 @@
 package app.session
 
 import auth.SessionStore
-import app.collection.ClearShareSettingsUseCase
+import app.share.ClearShareSettingsUseCase
 import app.user.storage.UserStorage
 import app.navigation.SecondaryMarker
-import app.core.CoroutineScopes
-import app.storage.LocalDataCleaner
-import app.transport.InMemoryTransportProvider
+import account.user.AuthenticationSource
+import auth.signout.SignOutNotifier
+import org.koin.core.context.GlobalContext
 import android.content.res.Resources
 import app.dispatch4.IoDispatcher
-import app.scan.ServiceProvider
-import app.text.TextLayoutEngine
+import org.koin.core.component.KoinComponent
+import org.koin.core.Koin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import java.util.concurrent.atomic.AtomicBoolean
@@ -22,16 +22,16 @@ class SessionCleaner(
     internal val alertService: SecondaryMarker,
     internal val resources: Resources,
     ioDispatcher: IoDispatcher
-) : ServiceProvider {
+) : KoinComponent {
 
     /**
      * SYNCHRONIZED makes concurrent first reads build only one instance per holder.
      */
-    internal val dataCleaner: Lazy<LocalDataCleaner> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LocalDataCleaner(resolveTransport()) }
+    internal val dataCleaner: Lazy<SignOutNotifier> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<SignOutNotifier>() }
 
-    internal val scopeHolder: Lazy<CoroutineScopes> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CoroutineScopes(resolveTransport()) }
+    internal val scopeHolder: Lazy<AuthenticationSource> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<AuthenticationSource>() }
 
     /**
      * Only reset to false in the shown code, when a clear run finishes.
@@ -43,6 +43,6 @@ class SessionCleaner(
      */
     internal val scope = CoroutineScope(ioDispatcher + SupervisorJob())
 
-    override fun resolveTransport(): TextLayoutEngine = InMemoryTransportProvider.defaultTransport()
+    override fun getKoin(): Koin = GlobalContext.get()
 
 }

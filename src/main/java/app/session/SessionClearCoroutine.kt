@@ -2,9 +2,10 @@ package app.session
 
 import com.lannotec.lannotec.R
 import logging.Logger
-import app.compose.ErrorType
+import app.compose.ModalType
 import app.compose.TcgModalConfig
-import app.core.Node
+import account.user.AnonymousUser
+import app.navigation.ModalPresenter
 import analytics.events2.AnalyticsTrackerHolder
 import analytics.events2.SessionExpired
 
@@ -22,17 +23,17 @@ internal class SessionClearCoroutine(
                 // The ticket goes first, so the session stays signed out even if a later step
                 // throws and skips the rest.
                 owner.authStorage.clearAuthTicket()
-                owner.userStorage.saveUser(Node.EmptyNode)
+                owner.userStorage.saveUser(AnonymousUser)
 
                 owner.clearShareSettingsUseCase.execute()
 
-                owner.dataCleaner.value.clear()
+                owner.dataCleaner.value.notifySignedOut()
 
-                owner.alertService.show(
+                (owner.alertService as ModalPresenter).showModal(
                     TcgModalConfig(
-                        errorType = ErrorType.INFORMATION,
+                        type = ModalType.INFORMATION,
                         title = owner.resources.getString(R.string.signout_success_title),
-                        text = owner.resources.getString(R.string.signout_success_text)
+                        message = owner.resources.getString(R.string.signout_success_text)
                     )
                 )
             }
@@ -40,9 +41,9 @@ internal class SessionClearCoroutine(
             // Always runs: emits sign-out, resets isClearing so a later clear can start, and
             // tracks SessionExpired.
             val accountService = owner.scopeHolder.value
-            accountService.signoutNotifier.emit(Unit)
+            accountService.scope.emit(Unit)
             owner.isClearing.set(false)
-            AnalyticsTrackerHolder.Instance.trackExperiment(SessionExpired, emptyList())
+            AnalyticsTrackerHolder.Instance.trackExperiment(SessionExpired.INSTANCE, emptyList())
         }
     }
 }

@@ -2,19 +2,19 @@ package app.settings
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
-import app.dependency.DependencyMarker
+import app.core.async.DependencyMarker
 import logging.Logger
 
 class ClearScanListStorage(
     context: Context,
-) : ListClickData, DependencyMarker {
+) : DisplayPriceSource, DependencyMarker {
 
-    private val dataStore = context.scanListDataStore
+    val dataStore = context.scanListDataStore
 
-    override suspend fun clear() {
+    override suspend fun signOut() {
         Logger.infoLazy(3) { "Clearing scan list storage" }
-        // ClearAction runs inside edit, which applies its changes to the scan list DataStore as
+        // The clear runs inside edit, which applies its changes to the scan list DataStore as
         // one write.
-        dataStore.edit(ClearAction())
+        dataStore.edit { it.clear() }
     }
 }

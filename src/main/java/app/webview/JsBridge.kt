@@ -1,7 +1,6 @@
 package app.webview
 
 import android.webkit.JavascriptInterface
-import app.log.LogMessage
 import logging.Logger
 
 /**
@@ -18,7 +17,7 @@ class JsBridge(
     fun jsMessageHandler(message: String) {
         // Android calls JavascriptInterface methods on a WebView background thread, so the
         // callback does not run on the main thread.
-        Logger.log(3, LogMessage(message, 2))
+        Logger.log(3) { message }
         onJsMessageReceived(message)
     }
 

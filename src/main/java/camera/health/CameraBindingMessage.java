@@ -2,8 +2,6 @@ package camera.health;
 
 import kotlin.jvm.functions.Function0;
 
-import app.text.TextFormatter;
-
 /**
  * Builds one camera binding log line chosen by kind, reading deviceName when invoke runs.
  */
@@ -13,18 +11,18 @@ public final class CameraBindingMessage implements Function0 {
         String invoke;
         switch (this.kind) {
             case 0:
-                invoke = TextFormatter.concat("Camera binding succeeded. Device=", this.state.deviceName, ".");
+                invoke = "Camera binding succeeded. Device=" + this.state.deviceName + ".";
                 return invoke;
             case 1:
-                invoke = TextFormatter.concat("Camera binding started. Device=", this.state.deviceName, ".");
+                invoke = "Camera binding started. Device=" + this.state.deviceName + ".";
                 return invoke;
             case 2:
-                invoke = TextFormatter.concat("Camera binding failed. Device=", this.state.deviceName, ".");
+                invoke = "Camera binding failed. Device=" + this.state.deviceName + ".";
                 return invoke;
             // Attempts=3 is literal text that matches maxRestartAttempts in CameraRecoveryConfig,
             // and changing one does not change the other.
             default:
-                invoke = TextFormatter.concat("Camera restart exhausted. Attempts=3. Device=", this.state.deviceName, ".");
+                invoke = "Camera restart exhausted. Attempts=3. Device=" + this.state.deviceName + ".";
                 return invoke;
         }
     }

@@ -1,6 +1,10 @@
 package camera.health;
 
 public final class CameraHealthConfig {
+    public final long getSlowFrameThresholdMs() {
+        return 1500L;
+    }
+
     @Override
     public final boolean equals(final Object other) {
         // Every instance equals every other, because both thresholds are the fixed value 1500.

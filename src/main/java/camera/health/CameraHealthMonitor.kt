@@ -33,7 +33,7 @@ class CameraHealthMonitor(
      * There is one ID per monitor, and it is attached to every analytics event the monitor sends.
      */
     internal val scanSessionId = UUID.randomUUID().toString()
-    val recovery = CameraRecovery(recoveryConfig, logger, scope, restartAction, scanSessionId)
+    internal val recovery = CameraRecovery(recoveryConfig, logger, scope, restartAction, scanSessionId)
 
     fun onAnalysisStarted(analyzerId: String) {
         // A new frame has started, so any pending stall report for this analyzer is withdrawn.
@@ -45,11 +45,11 @@ class CameraHealthMonitor(
         val start = startTimes.remove(AnalyzerId(analyzerId))
         // A finish with no recorded start gives a duration of 0, so it never counts as slow.
         val duration = start?.let { SystemClock.elapsedRealtime() - it } ?: 0
-        if (duration > healthConfig.maxFrameTimeMs) {
+        if (duration > healthConfig.slowFrameThresholdMs) {
             Logger.warning { "Slow frame detected for analyzer $analyzerId: ${duration}ms" }
             AnalyticsTrackerHolder.Instance.trackExperiment(
                 SlowFrameDetected,
-                logger.eventProperties(
+                logger.buildPipeline(
                     scanSessionId,
                     AnalyzerName(analyzerId),
                     FrameProcessingDurationMs(duration)

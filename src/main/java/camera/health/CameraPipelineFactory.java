@@ -1,9 +1,8 @@
 package camera.health;
 
-import app.iterables.CollectionUtils;
-import app.iterables.IterablesKt;
-
-import app.collections.AnalyticsEvent;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import android.os.Build;
 
@@ -13,10 +12,6 @@ import analytics.events2.Screen;
 import analytics.events2.ScanSessionId;
 import analytics.events2.EventValue;
 
-import app.errors.ExhaustiveException;
-
-import app.text.TextFormatter;
-
 public final class CameraPipelineFactory implements HealthLogger {
 
     public final String deviceName;
@@ -25,15 +20,15 @@ public final class CameraPipelineFactory implements HealthLogger {
      * Maps the event type to a failure label. Any other provider, null included, throws
      * ExhaustiveException.
      */
-    public static String classifyFailure(final CameraLabelProvider event) {
-        if (event instanceof FrameFeedStalledEvent) {
+    public static String classifyFailure(final Anomaly event) {
+        if (event instanceof FrameFeedStalled) {
             return "stalled_feed";
         }
-        if (event instanceof BindingFailedEvent) {
+        if (event instanceof BindingFailed) {
             return "binding_failure";
         }
-        if (!(event instanceof SlowFrameEvent)) {
-            throw new ExhaustiveException(0);
+        if (!(event instanceof SlowFrame)) {
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         return "slow_frame";
     }
@@ -42,20 +37,21 @@ public final class CameraPipelineFactory implements HealthLogger {
         String deviceBrand = Build.BRAND;
         String deviceModel = Build.MODEL;
         // Brand and model joined by a space: BRAND "X" and MODEL "Y" give "X Y".
-        this.deviceName = TextFormatter.join(deviceBrand, " ", deviceModel);
+        this.deviceName = deviceBrand + " " + deviceModel;
     }
 
     /**
      * Platform, device, screen and session are added first, and extraDimensions come after them.
      */
-    public final AnalyticsEvent buildPipeline(final String sessionId, final EventValue... extraDimensions) {
-        AnalyticsEvent eventBus = IterablesKt.builder();
+    @Override
+    public final List<EventValue> buildPipeline(final String sessionId, final EventValue... extraDimensions) {
+        List<EventValue> eventBus = new ArrayList<>();
         eventBus.add(new Platform());
         eventBus.add(new DeviceModel(this.deviceName));
         // Screen is always ScannerScreen, whoever calls.
         eventBus.add(new Screen("ScannerScreen"));
         eventBus.add(new ScanSessionId(sessionId));
-        CollectionUtils.addAll(eventBus, extraDimensions);
-        return IterablesKt.build(eventBus);
+        Collections.addAll(eventBus, extraDimensions);
+        return eventBus;
     }
 }

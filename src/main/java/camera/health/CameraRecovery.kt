@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import logging.LogLevel
 import logging.Logger
-import mc.AppScope
-import td.Disposables
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.Mutex
 import java.io.Closeable
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -31,21 +31,21 @@ import java.util.concurrent.atomic.AtomicInteger
 internal class CameraRecovery(
     private val recoveryConfig: CameraRecoveryConfig,
     private val logger: HealthLogger,
-    private val scope: AppScope,
-    private val restartAction: () -> Unit,
+    internal val scope: CoroutineScope,
+    internal val restartAction: () -> Unit,
     private val scanSessionId: String,
 ) : Closeable {
 
-    private val closed = AtomicBoolean(false)
-    private val restartCount = AtomicInteger(0)
-    private val tracker = Disposables.create()
+    internal val closed = AtomicBoolean(false)
+    internal val restartCount = AtomicInteger(0)
+    internal val mutex = Mutex()
 
-    private var restartJob: Job? = null
+    internal var restartJob: Job? = null
 
-    fun reportAnomaly(anomaly: CameraLabelProvider) {
+    fun reportAnomaly(anomaly: Anomaly) {
         // Slow-frame events are dropped here, so they never count toward the attempt cap.
         when (anomaly) {
-            is SlowFrameEvent -> return
+            is SlowFrame -> return
             else ->
                 scope.launch {
                     handleAnomaly(this@CameraRecovery, anomaly)
@@ -67,7 +67,7 @@ internal class CameraRecovery(
 
     companion object {
 
-    fun handleAnomaly(recovery: CameraRecovery, anomaly: CameraLabelProvider) {
+    fun handleAnomaly(recovery: CameraRecovery, anomaly: Anomaly) {
         val recoveryConfig = recovery.recoveryConfig
         val scanSessionId = recovery.scanSessionId
         val logger = recovery.logger
@@ -79,11 +79,11 @@ internal class CameraRecovery(
         // Every handled anomaly counts, including those past the cap. The counter is not reset in
         // this class.
         val attempt = recovery.restartCount.incrementAndGet()
-        // The logger must be a DefaultHealthLogger, or this cast throws ClassCastException.
-        val healthLogger = logger as DefaultHealthLogger
+        // The logger must be a CameraPipelineFactory, or this cast throws ClassCastException.
+        val healthLogger = logger as CameraPipelineFactory
         // Binding failures are reported before the cap check, so they are tracked even when no
         // restart follows.
-        if (anomaly is BindingFailedEvent) {
+        if (anomaly is BindingFailed) {
             val t = anomaly.throwable
             val reason =
                 when (t) {
@@ -93,42 +93,42 @@ internal class CameraRecovery(
                     else -> "unknown_exception"
                 }
             Logger.log(LogLevel.ERROR, "CameraHealth", t) { "$scanSessionId Binding failure due to: $reason attempt=$attempt" }
-            AnalyticsTrackerHolder.Instance.track(
+            AnalyticsTrackerHolder.Instance.trackExperiment(
                 CameraBindingFailed,
                 healthLogger.buildPipeline(
                     scanSessionId,
                     OsVersionProperty(Build.VERSION.SDK_INT),
-                    AppVersionProperty("5.0.18"),
+                    AppVersionProperty(3, "5.0.18", "app_version"),
                     RestartAttemptProperty(attempt),
                     BindingFailureReason(reason),
                 ),
             )
         }
-        // With maxRetries = 3, attempts 1 to 3 restart. Attempt 4 and every later one report
+        // With maxRestartAttempts = 3, attempts 1 to 3 restart. Attempt 4 and every later one report
         // exhaustion instead, each time.
-        if (attempt > recoveryConfig.maxRetries) {
+        if (attempt > recoveryConfig.maxRestartAttempts) {
             Logger.log(LogLevel.WARNING, "CameraHealth", IllegalStateException("Camera restart exhausted")) {
                 "$scanSessionId Exhausted restart after $attempt attempt(s)."
             }
 
-            AnalyticsTrackerHolder.Instance.track(
+            AnalyticsTrackerHolder.Instance.trackExperiment(
                 CameraRestartExhausted,
                 healthLogger.buildPipeline(
                     scanSessionId,
-                    MaxRestartAttempts(recoveryConfig.maxRetries),
-                    LastRestartReason(DefaultHealthLogger.classifyFailure(anomaly)),
+                    MaxRestartAttempts(13, recoveryConfig.maxRestartAttempts, "max_restart_attempts"),
+                    LastRestartReason(CameraPipelineFactory.classifyFailure(anomaly)),
                 ),
             )
             return
         }
         Logger.warning { "$scanSessionId Anomaly detected: $anomaly, restarting camera (attempt $attempt)" }
-        AnalyticsTrackerHolder.Instance.track(
+        AnalyticsTrackerHolder.Instance.trackExperiment(
             CameraRestartAttempted,
             healthLogger.buildPipeline(
                 scanSessionId,
                 RestartAttemptProperty(attempt),
                 RestartReason(
-                    DefaultHealthLogger.classifyFailure(anomaly),
+                    CameraPipelineFactory.classifyFailure(anomaly),
                 ),
             ),
         )

@@ -3,6 +3,10 @@ package camera.health;
 import app.hashing.ComposeHashing;
 
 public final class CameraRecoveryConfig {
+    public final int getMaxRestartAttempts() {
+        return 3;
+    }
+
     @Override
     public final boolean equals(final Object other) {
         // Every instance is equal, because each setting is a constant.

@@ -7,6 +7,6 @@ import kotlinx.coroutines.sync.withLock
  */
 internal suspend fun CameraRecovery.handleEvent(event: Anomaly) {
     mutex.withLock {
-        handleAnomaly(event)
+        CameraRecovery.handleAnomaly(this, event)
     }
 }

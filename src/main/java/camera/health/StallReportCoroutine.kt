@@ -16,7 +16,7 @@ internal suspend fun CameraHealthMonitor.reportStall(analyzerId: String) {
     Logger.warning { "Stall detected for analyzer $analyzerId" }
     AnalyticsTrackerHolder.Instance.trackExperiment(
         FrameFeedStalledDetected,
-        logger.eventProperties(
+        logger.buildPipeline(
             scanSessionId,
             AnalyzerName(analyzerId),
             StallDurationMs(1500)

@@ -3,16 +3,16 @@ package app.collection.prefs
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import app.collections4.FlowWrapper
 import app.dispatch4.IoDispatcher
 import app.flow2.shareInBackgroundDefault
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import logging.Logger
-import md.m_2
 
 class CollectionPreferences(
     context: Context,
     ioDispatcher: IoDispatcher
-) : PickerTooltipPreferences {
+) : PickerTooltipSource {
 
     /**
      * This is the same context.dataStore that PreferencesStore edits, so its clears reach this
@@ -20,7 +20,7 @@ class CollectionPreferences(
      */
     private val dataStore = context.dataStore
 
-    val shared = m_2.m(FlowWrapper(dataStore.data, 3)).shareInBackgroundDefault(ioDispatcher)
+    val shared = dataStore.data.map { it[booleanPreferencesKey("collection_picker_tooltip_seen")] ?: false }.distinctUntilChanged().shareInBackgroundDefault(ioDispatcher)
 
     suspend fun markTooltipSeen() {
         Logger.log(3) { "Marking Collect2 picker tooltip as seen" }

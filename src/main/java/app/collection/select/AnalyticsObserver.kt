@@ -1,23 +1,23 @@
 package app.collection.select
 
-import analytics.events2.AnalyticsEvent
 import analytics.events2.AnalyticsTrackerHolder
+import analytics.events2.SelectCollectionsEvent
 import com.arkivanov.essenty.lifecycle.Lifecycle
 
 class AnalyticsObserver : Lifecycle.Callbacks {
-    override fun a() {}
+    override fun onCreate() {}
 
-    override fun b() {}
-
-    override fun c() {}
+    override fun onStart() {}
 
     /**
      * Only this callback does anything. It sends the SELECT_COLLECTIONS event with no parameters.
      */
-    override fun e() {
-        AnalyticsTrackerHolder.Instance.trackExperiment(AnalyticsEvent.SELECT_COLLECTIONS, emptyMap())
+    override fun onResume() {
+        AnalyticsTrackerHolder.Instance.trackExperiment(SelectCollectionsEvent.INSTANCE, emptyList())
     }
 
-    override fun f() {}
-    override fun g() {}
+    override fun onPause() {}
+
+    override fun onStop() {}
+    override fun onDestroy() {}
 }

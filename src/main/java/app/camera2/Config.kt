@@ -1,0 +1,4 @@
+package app.camera2
+
+/** The camera-provider factory the scan screen is given (TabsComponentFactory). */
+interface Config

@@ -1,0 +1,4 @@
+package app.collection.prefs
+
+/** The collection-picker tooltip preferences (CollectionPreferences) the picker component is given. */
+interface PickerTooltipSource
