@@ -34,7 +34,7 @@ public final class BoardMoveOptions {
 
     @Override
     public String toString() {
-        return ComposerHelper.format(
+        return ComposerHelper.concatWithBoolean(
                 "BoardMoveOptions(isMoveToMainboardVisible=false, isMoveToSideboardVisible=",
                 ")",
                 isMoveToSideboardVisible);

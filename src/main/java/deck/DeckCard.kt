@@ -1,6 +1,6 @@
 package deck
 
-import ids.CardId
+import collection.service.LongIds
 import app.collection.sku.ProductSku
 
 /**
@@ -8,7 +8,7 @@ import app.collection.sku.ProductSku
  * MAINBOARD unless given.
  */
 data class DeckCard(
-    val id: CardId,
+    val id: LongIds,
     val sku: ProductSku?,
     val name: String,
     val setCode: String?,
@@ -20,4 +20,6 @@ data class DeckCard(
     val marketPrice: Double?,
     val quantity: Int,
     private val boardLocation: BoardLocation = BoardLocation.MAINBOARD,
-)
+) {
+    enum class BoardLocation { MAINBOARD, SIDEBOARD }
+}

@@ -1,12 +1,12 @@
 package deck;
 
-import components.ComponentContext;
-import states.ErrorDialogs;
+import app.navigation.DelegatingComponentContext;
+import com.arkivanov.decompose.ComponentContext;
 
 /**
  * Base component with an abstract prepare step.
  */
-public abstract class DeckSuspendBase extends ErrorDialogs {
+public abstract class DeckSuspendBase extends DelegatingComponentContext {
 
     public DeckSuspendBase(ComponentContext context) {
         super(context);

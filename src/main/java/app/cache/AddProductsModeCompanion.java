@@ -28,6 +28,6 @@ public final class AddProductsModeCompanion {
         // ToScanList serializers would encode the type differently.
         ObjectSerializer objectSerializer = new ObjectSerializer("com.lannotec.lannotec.collection.addproducts.AddProductsMode.ToScanList", toScanList, annotationArr);
         // A new serializer is built on every call; nothing is cached here.
-        return new SealedClassSerializer("com.lannotec.lannotec.collection.addproducts.AddProductsMode", Reflection.getOrCreateKotlinClass(AddProductsMode.class), typeArray, new KSerializer[]{ToCollectionSerializer.INSTANCE, ToScanForCollectionSerializer.instance, objectSerializer}, new Annotation[0]);
+        return new SealedClassSerializer("com.lannotec.lannotec.collection.addproducts.AddProductsMode", Reflection.getOrCreateKotlinClass(AddProductsMode.class), typeArray, new KSerializer[]{ToCollectionSerializer.INSTANCE, ToScanForCollection.Companion.serializer(), objectSerializer}, new Annotation[0]);
     }
 }

@@ -25,6 +25,6 @@ public final class CtaState {
     }
 
     public final String toString() {
-        return ComposerHelper.wrap("Cta(isEnabled=", ")", this.isEnabled);
+        return ComposerHelper.concatWithBoolean("Cta(isEnabled=", ")", this.isEnabled);
     }
 }

@@ -1,6 +1,8 @@
 package app.cache
 
 import app.collection3.ProductKey
+import app.collection5.ProductItem
+import app.collection5.toProductKey
 
 class ItemCallback(
     private val kind: Int,
@@ -9,6 +11,6 @@ class ItemCallback(
 ) : (ProductItem) -> Unit {
     override fun invoke(it: ProductItem) {
         // Always reports the captured item's key; the argument and kind go unused.
-        callback.invoke(item.productKey())
+        callback.invoke(toProductKey(item))
     }
 }

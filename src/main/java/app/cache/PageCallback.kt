@@ -14,9 +14,9 @@ class PageCallback(
     override fun invoke(it: StagedProductItem) {
         when (kind) {
             // The key comes from the captured page and the quantity from the item passed in.
-            0 -> callback.invoke(page.stagedProductKey(), it.quantity)
-            1 -> callback.invoke(page.stagedProductKey(), it.quantity)
-            else -> callback.invoke(page.stagedProductKey(), it.quantity)
+            0 -> callback.invoke(page.toProductKey(), it.quantity)
+            1 -> callback.invoke(page.toProductKey(), it.quantity)
+            else -> callback.invoke(page.toProductKey(), it.quantity)
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.cache
 
 import app.collection3.ProductKey
+import app.collection5.ProductItem
+import app.collection5.toProductKey
 
 class PageIndexCallback(
     private val kind: Int,
@@ -9,6 +11,6 @@ class PageIndexCallback(
 ) : (ProductItem) -> Unit {
     override fun invoke(it: ProductItem) {
         // The key comes from the captured item and the quantity from the argument.
-        callback.invoke(item.productKey(), it.quantity)
+        callback.invoke(toProductKey(item), it.totalQuantity)
     }
 }

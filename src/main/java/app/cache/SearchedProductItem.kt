@@ -1,7 +1,7 @@
 package app.cache
 
 import app.collection3.ProductSku
-import ids.LongIds
+import collection.service.LongIds
 
 data class SearchedProductItem(
     val id: Long,

@@ -8,26 +8,26 @@ import kotlinx.serialization.internal.ObjectSerializer;
 
 import app.collection.select.SelectedCollectionsAction;
 import app.collection3.CollectionId;
-import collectionv2.CollectionCategory;
+import collection.service.CollectionCategory;
 import app.collection.importer.FileImportSource;
-import loading.LoadState;
-import main.MainTab;
-import navigation.CSVOutputSettings;
-import navigation.CameraPermission;
-import navigation.CreateCollection;
+import app.scanmode.ScanMode;
+import com.lannotec.lannotec.main.MainTab;
+import app.navigation.CSVOutputSettingsDestination;
+import app.navigation.CameraPermission2;
+import app.navigation.CreateCollection2;
 import app.navigation.CreateCollectionFromScanList;
-import navigation.CreateDeck;
-import navigation.DebugMenu;
-import navigation.HelpCenter;
-import navigation.ImportCollection;
-import navigation.Landing;
-import navigation.Legal;
-import navigation.MainSettings;
-import navigation.ScanDebugMenu;
-import navigation.ScannerVerificationLevel;
-import navigation.ShareSettings;
-import navigation.Splash;
-import navigation.TextOutputSettings;
+import app.navigation.CreateDeck2;
+import app.navigation.DebugMenu2;
+import app.navigation.HelpCenterDestination;
+import app.navigation.ImportCollectionDestination;
+import app.navigation.LandingDestination;
+import app.navigation.LegalDestination;
+import app.navigation.MainSettingsDestination;
+import app.navigation.ScanDebugMenuDestination;
+import app.navigation.ScannerVerificationLevelDestination;
+import app.navigation.ShareSettingsDestination;
+import app.navigation.SplashDestination;
+import app.navigation.TextOutputSettingsDestination;
 import app.productdetails2.ProductDetailsOrigin;
 import app.importflow.TextImportMode;
 
@@ -56,60 +56,60 @@ public final class SerializerProvider implements Function0 {
             case 3:
                 return AddProductsMode.Companion.serializer();
             case 4:
-                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.CSVOutputSettings", CSVOutputSettings.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.CSVOutputSettings", CSVOutputSettingsDestination.INSTANCE, new Annotation[0]);
             case 5:
-                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.CameraPermission", CameraPermission.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.CameraPermission", CameraPermission2.INSTANCE, new Annotation[0]);
             case 6:
                 return CollectionId.Companion.serializer();
             case 7:
-                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.CreateCollection", CreateCollection.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.CreateCollection", CreateCollection2.INSTANCE, new Annotation[0]);
             case 8:
                 return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.CreateCollectionFromScanList", CreateCollectionFromScanList.INSTANCE, new Annotation[0]);
             case 9:
-                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.CreateDeck", CreateDeck.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.CreateDeck", CreateDeck2.INSTANCE, new Annotation[0]);
             case 10:
-                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.DebugMenu", DebugMenu.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.DebugMenu", DebugMenu2.INSTANCE, new Annotation[0]);
             case 11:
                 return CollectionId.Companion.serializer();
             case 12:
                 return FileImportSource.Companion.serializer();
             case 13:
-                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.HelpCenter", HelpCenter.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.HelpCenter", HelpCenterDestination.INSTANCE, new Annotation[0]);
             case 14:
-                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.ImportCollection", ImportCollection.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.ImportCollection", ImportCollectionDestination.INSTANCE, new Annotation[0]);
             case 15:
                 return CollectionId.Companion.serializer();
             case 16:
-                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.Landing", Landing.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.Landing", LandingDestination.INSTANCE, new Annotation[0]);
             case 17:
-                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.Legal", Legal.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.Legal", LegalDestination.INSTANCE, new Annotation[0]);
             case 18:
                 // Enum serializers take the full values() array, so the enum constants in order
                 // define the encoding.
                 return EnumsKt.createSimpleEnumSerializer("com.lannotec.lannotec.main.MainTab", MainTab.values());
             case 19:
-                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.MainSettings", MainSettings.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.MainSettings", MainSettingsDestination.INSTANCE, new Annotation[0]);
             case 20:
                 return ProductDetailsOrigin.Companion.serializer();
             case 21:
-                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.ScanDebugMenu", ScanDebugMenu.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.ScanDebugMenu", ScanDebugMenuDestination.INSTANCE, new Annotation[0]);
             case 22:
-                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.ScannerVerificationLevel", ScannerVerificationLevel.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.ScannerVerificationLevel", ScannerVerificationLevelDestination.INSTANCE, new Annotation[0]);
             case 23:
-                return LoadState.Companion.serializer();
+                return ScanMode.Companion.serializer();
             case 24:
                 return SelectedCollectionsAction.Companion.serializer();
             case 25:
                 return EnumsKt.createSimpleEnumSerializer("com.lannotec.lannotec.collectionv2.model.CollectionCategory", CollectionCategory.values());
             case 26:
-                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.ShareSettings", ShareSettings.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.ShareSettings", ShareSettingsDestination.INSTANCE, new Annotation[0]);
             case 27:
-                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.Splash", Splash.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.Splash", SplashDestination.INSTANCE, new Annotation[0]);
             case 28:
                 return TextImportMode.Companion.serializer();
             // Covers 29 and any unlisted value, negatives included.
             default:
-                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.TextOutputSettings", TextOutputSettings.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("com.lannotec.lannotec.core.navigation.NavigationDestination.TextOutputSettings", TextOutputSettingsDestination.INSTANCE, new Annotation[0]);
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.cache
 
 import app.collection3.ProductSku
-import app.model.ItemId
-import app.time.Timestamp
+import collection.service.LongIds
+import kotlinx.datetime.Instant
 
 /**
  * Immutable snapshot of a staged product item.
  */
 data class StagedProductItem(
-    val id: ItemId,
+    val id: LongIds,
     val sku: ProductSku,
     val name: String,
     val quantity: Int,
@@ -20,7 +20,7 @@ data class StagedProductItem(
     val rarity: String?,
     val setName: String?,
     val setCode: String?,
-    val stagedAt: Timestamp,
+    val stagedAt: Instant,
     val conditionIcon: Int,
     val variantLabel: String,
     val productLineName: String,

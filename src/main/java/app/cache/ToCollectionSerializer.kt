@@ -20,12 +20,12 @@ import kotlinx.serialization.encoding.encodeStructure
 object ToCollectionSerializer : KSerializer<ToCollection> {
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor("com.example.cardvault.collection.addproducts.AddProductsMode.ToCollection") {
-            element("collectionId", CollectionId.serializer().descriptor)
+            element("collectionId", CollectionId.Companion.serializer().descriptor)
         }
 
     override fun serialize(encoder: Encoder, value: ToCollection) {
         encoder.encodeStructure(descriptor) {
-            encodeSerializableElement(descriptor, 0, CollectionId.serializer(), value.collectionId)
+            encodeSerializableElement(descriptor, 0, CollectionId.Companion.serializer(), value.collectionId)
         }
     }
 
@@ -35,7 +35,7 @@ object ToCollectionSerializer : KSerializer<ToCollection> {
             while (true) {
                 when (val index = decodeElementIndex(descriptor)) {
                     // A repeated field overwrites the earlier value instead of failing.
-                    0 -> collectionId = decodeSerializableElement(descriptor, 0, CollectionId.serializer(), collectionId)
+                    0 -> collectionId = decodeSerializableElement(descriptor, 0, CollectionId.Companion.serializer(), collectionId) as CollectionId?
                     // Any index other than 0 or DECODE_DONE fails rather than being skipped.
                     CompositeDecoder.DECODE_DONE -> break
                     else -> throw SerializationException("An unknown field for index $index")

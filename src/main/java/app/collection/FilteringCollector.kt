@@ -1,11 +1,11 @@
 package app.collection
 
 import app.collection3.CollectionId
-import app.collection.data.CollectionItem
-import collection.result.CachedResponse
-import collection.result.EmptyResult
-import collection.result.ImportSource
-import collection.result.SuccessResult
+import app.collection3.Collection2 as CollectionItem
+import app.paging.EmptyResult
+import app.paging.FetchResult
+import app.paging.ImportSource
+import app.paging.SuccessResult
 import collection.service.CollectionResponse
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -25,15 +25,15 @@ class FilteringCollector<T>(
     override suspend fun emit(value: T) {
         val any = value
         when (mode) {
-            // Forwards the first item matching target. Cached or empty results, and no match, emit
+            // Forwards the first item matching target. Failed or empty results, and no match, emit
             // nothing.
             0, 1 -> {
-                val list = when (val result = any as ImportSource<*>) {
-                    is CachedResponse, is EmptyResult -> null
-                    is SuccessResult<*> -> result.list
+                val list = when (val result = any as FetchResult<*>) {
+                    is ImportSource, is EmptyResult -> null
+                    is SuccessResult<*> -> result.value
                 } as List<*>?
                 val item = list?.firstOrNull {
-                    (it as CollectionItem).collectionId == this.target
+                    (it as CollectionItem).id == this.target
                 } as CollectionItem?
                 if (item != null) {
                     downstream.emit(value = item as T)
@@ -43,13 +43,13 @@ class FilteringCollector<T>(
             2 -> {
                 // Always emits once per input. A success becomes SuccessResult of the matched
                 // name, or of null.
-                val current: ImportSource<*> = when (val source = any as ImportSource<*>) {
-                    is CachedResponse -> source
+                val current: FetchResult<*> = when (val source = any as FetchResult<*>) {
+                    is ImportSource -> source
                     is SuccessResult<*> -> {
-                        val match = (source.list as List<*>).firstOrNull {
-                            (it as CollectionResponse).wishlistKey == this.target.value
+                        val match = (source.value as List<*>).firstOrNull {
+                            (it as CollectionResponse).id?.value == this.target.value
                         } as CollectionResponse?
-                        SuccessResult(match?.name)
+                        SuccessResult(match?.title)
                     }
                     is EmptyResult -> source
                 }

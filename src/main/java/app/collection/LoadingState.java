@@ -31,6 +31,6 @@ public final class LoadingState {
 
     @Override
     public final String toString() {
-        return ComposerHelper.format("Loading(isLoading=", ")", loading);
+        return ComposerHelper.concatWithBoolean("Loading(isLoading=", ")", loading);
     }
 }

@@ -1,6 +1,6 @@
 package app.collection3
 
-import time.Timestamp
+import kotlinx.datetime.Instant as Timestamp
 
 data class Collection2(
     val id: CollectionId,

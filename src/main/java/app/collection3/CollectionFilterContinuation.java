@@ -1,6 +1,6 @@
 package app.collection3;
 
-import app.state.ResultPair;
+import kotlin.Triple;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Rebuilds a ResultPair from the incoming one. It keeps first and second and always sets the third
  * component to null.
  */
-public final class CollectionFilterContinuation extends SuspendLambda implements Function2 {
+public final class CollectionFilterContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     @Override
@@ -31,11 +31,11 @@ public final class CollectionFilterContinuation extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object param1Object) {
-      ResultPair resultPair = (ResultPair)this.L$0;
+      Triple resultPair = (Triple)this.L$0;
       // Rethrows if the resume result is a failure, so no pair is built from a failed step.
       ResultKt.throwOnFailure(param1Object);
-      List list = (List) resultPair.first;
-      return new ResultPair<>(list, resultPair.second, null);
+      List list = (List) resultPair.getFirst();
+      return new Triple<>(list, resultPair.getSecond(), null);
     }
 
     public CollectionFilterContinuation(int arity, Continuation param1Continuation) {

@@ -1,7 +1,7 @@
 package app.collection3
 
-import app.collection.sku.Sku
-import app.product.ProductId
+import app.collection.sku.ProductSku as Sku
+import collection.service.LongIds as ProductId
 import collection.service.CollectionEntryId
 import kotlinx.datetime.Instant
 

@@ -1,16 +1,19 @@
 package app.collection3;
 
-import app.prefs.DataStoreDelegate;
+import android.content.Context;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
 import app.util.DataStoreFactory;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
 public abstract class CollectionStores {
 
     public static final KProperty[] delegatedProperties;
     
-    public static final DataStoreDelegate viewModeKey;
+    public static final ReadOnlyProperty<Context, DataStore<Preferences>> viewModeKey;
     
     static {
         // Fills delegatedProperties during static initialisation, before the store key is created.

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.collection3
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
@@ -16,6 +19,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 /**
  * Encodes ListId as a structure with one required string field, value, under a fixed serial name.
  */
+@InternalSerializationApi
 object ListIdSerializer : GeneratedSerializer<ListId> {
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.lannotec.lannotec.collection.source.CollectionId.ListId", this, 1).apply {

@@ -7,7 +7,7 @@ package app.collection3
 class MtgProductDetails(
   val manaCosts: List<MtgLegality> = emptyList(),
   val legalities: Map<String, String?>? = null,
-  val rulings: ArrayList<Rulings>? = null,
+  val rulings: ArrayList<Ruling>? = null,
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) {

@@ -1,6 +1,6 @@
 package app.collection3
 
-import ids.ProductId
+import collection.service.LongIds as ProductId
 
 /**
  * Only productId, name, productAttributes and skus are required. Every other field is optional,

@@ -1,5 +1,7 @@
 package app.collection3
 
+import collection.service.LongIds
+
 /**
  * Equal product, variant and range give equal keys and hashes, so this works as a map key.
  * toString prints a different class name.

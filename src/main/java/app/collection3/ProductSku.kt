@@ -1,6 +1,6 @@
 package app.collection3
 
-import app.collection.sku.Sku
+import app.collection.sku.ProductSku as Sku
 
 /**
  * Pairs a non-null sku with its condition, variant and language strings.

@@ -1,21 +1,21 @@
 package app.collection3
 
-import app.collection.items.CollectionItemList
-import app.core.ParameterFinder
+import app.core.findByValue
+import kotlinx.collections.immutable.ImmutableList
 
 data class ProductVariants(
     val selected: ProductVariant?,
-    val availableVariants: CollectionItemList,
-    val availableConditions: CollectionItemList,
-    val availableLanguages: CollectionItemList
+    val availableVariants: ImmutableList<ValueProvider>,
+    val availableConditions: ImmutableList<ValueProvider>,
+    val availableLanguages: ImmutableList<ValueProvider>
 ) {
     // Without an explicit selection, falls back to Normal / Near Mint / English when all three are available.
     fun resolveSelected() = selected
         ?: run {
             // A missing match gives null, but a match of another type throws ClassCastException.
-            val variant = ParameterFinder.findByValue(availableVariants, "Normal") as Variant?
-            val condition = ParameterFinder.findByValue(availableConditions, "Near Mint") as Condition?
-            val language = ParameterFinder.findByValue(availableLanguages, "English") as Language?
+            val variant = findByValue(availableVariants, "Normal") as EntryVariant?
+            val condition = findByValue(availableConditions, "Near Mint") as EntryCondition?
+            val language = findByValue(availableLanguages, "English") as EntryLanguage?
             if (variant != null && condition != null && language != null) {
                 ProductVariant(variant, condition, language)
             } else {

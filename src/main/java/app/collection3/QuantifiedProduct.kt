@@ -1,7 +1,7 @@
 package app.collection3
 
 import app.collection.sku.ProductSku
-import ids.ProductId
+import collection.service.LongIds as ProductId
 
 /**
  * Equal only with the same product, the same sku (two nulls match) and the same quantity.

@@ -1,6 +1,6 @@
 package app.collection3
 
-import app.product.ProductId
+import collection.service.LongIds as ProductId
 
 /**
  * Only id and name are required; all other fields may be null.

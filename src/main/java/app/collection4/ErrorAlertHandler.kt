@@ -6,12 +6,11 @@ import app.compose.TcgAlertConfig
 import app.navigation.ModalSheetPresenter
 import app.navigation.SecondaryMarker
 import com.lannotec.lannotec.R
-import com.lannotec.lannotec.core.network.ApiErrorResponse
+import app.network.api.ApiErrorResponse
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
 import io.ktor.http.HttpStatusCode
-import logging.toLoggingString
-import logging.warning
+import logging.Logger
 
 class ErrorAlertHandler(private val alertService: SecondaryMarker, private val resources: Resources) {
     /**
@@ -24,13 +23,13 @@ class ErrorAlertHandler(private val alertService: SecondaryMarker, private val r
             TcgAlertConfig(
                 type = ErrorType.ERROR,
                 title = resources.getString(R.string.alert_error_title),
-                description = resources.getString(R.string.alert_already_in_collection_description),
+                message = resources.getString(R.string.alert_already_in_collection_description),
             )
         } else {
             TcgAlertConfig(
                 type = ErrorType.ERROR,
                 title = resources.getString(R.string.alert_error_title),
-                description = resources.getString(R.string.alert_generic_error_description),
+                message = resources.getString(R.string.alert_generic_error_description),
             )
         }
 
@@ -52,7 +51,7 @@ class ErrorAlertHandler(private val alertService: SecondaryMarker, private val r
             // The comparison ignores case, so "wish-17" also matches.
             errorResponse.type.equals(WISH17_ERROR_TYPE, ignoreCase = true)
         } catch (e: Exception) {
-            warning(e) { e.toLoggingString() }
+            Logger.warning(e) { e.stackTraceToString() }
             false
         }
     }

@@ -1,13 +1,11 @@
 package app.collection4
 
-import app.collection3.LoadState
-import app.collection3.ProductInput
+import app.collection3.ProductSku as ProductInput
+import app.collection3.Volatility as LoadState
 import app.collection3.RecentSale
-import app.format.toLogString
-import app.util.toLocalDateTime
-import collection.service.ListingResults
-import collection.service.PriceData
+import collection.service.ListingResultResponse as ListingResults
 import collection.service.ProductsService
+import collection.service.SkuDetailsResponse as PriceData
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -15,6 +13,10 @@ import java.util.concurrent.CancellationException
 import kotlinx.datetime.Instant
 import kotlinx.datetime.toJavaLocalDateTime
 import kotlinx.datetime.toKotlinTimeZone
+import kotlinx.datetime.toLocalDateTime
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.jsonPrimitive
 import logging.Logger
 
 class ProductMarketService(
@@ -31,7 +33,7 @@ class ProductMarketService(
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Exception) {
-            Logger.error("Error fetching prices for product id: ${productId.toLogString()}", ex)
+            Logger.error("Error fetching prices for product id: $productId", ex)
             null
         }
     }
@@ -42,11 +44,11 @@ class ProductMarketService(
     suspend fun fetchVolatility(volatilityId: Long, subProductId: Int): LoadState {
         return try {
             val response = productsService.fetchVolatility(subProductId)
-            LoadState.fromValue(response.volatility) ?: LoadState.INDETERMINATE
+            LoadState.entries.firstOrNull { it.name.equals(response.volatility, ignoreCase = true) } ?: LoadState.INDETERMINATE
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Exception) {
-            Logger.error("Error fetching volatility for product id: ${volatilityId.toLogString()}", ex)
+            Logger.error("Error fetching volatility for product id: $volatilityId", ex)
             LoadState.INDETERMINATE
         }
     }
@@ -59,7 +61,7 @@ class ProductMarketService(
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Exception) {
-            Logger.error("Error fetching listings for product id: ${productId.toLogString()}", ex)
+            Logger.error("Error fetching listings for product id: $productId", ex)
             null
         }
     }
@@ -70,17 +72,17 @@ class ProductMarketService(
             // Only the first sale is used. If it has no date or no price, the result is null
             // rather than partly filled.
             val saleData = response.data.firstOrNull() ?: return null
-            val completedDate = saleData.date
-            val sale = saleData.price
+            val completedDate = saleData["orderDate"]?.jsonPrimitive?.contentOrNull?.let { Instant.parse(it) }
+            val sale = saleData["purchasePrice"]?.jsonPrimitive?.doubleOrNull
             if (completedDate == null || sale == null) return null
             RecentSale(
-                date = formatDate(completedDate),
-                sale = sale
+                formattedDate = formatDate(completedDate),
+                price = sale
             )
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Exception) {
-            Logger.error("Error fetching latest sales for product id: ${productId.toLogString()}", ex)
+            Logger.error("Error fetching latest sales for product id: $productId", ex)
             null
         }
     }

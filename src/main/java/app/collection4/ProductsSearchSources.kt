@@ -9,4 +9,4 @@ import app.collection3.ProductsSetSourceContract
 public class ProductsSearchSources(
     public val productsSetSource: ProductsSetSourceContract,
     public val searchProductsSource: CollectionQuery
-) : ProductsSourceContract
+) : StateSink

@@ -9,4 +9,4 @@ import categoryusage.CategoryUsageSource
 public class SearchSources(
     public val searchProductsSource: CollectionQuery,
     public val gameCategorySource: CategoryUsageSource
-) : AddProductsViewModel
+) : StateSource

@@ -10,5 +10,5 @@ class SyncStatusJob internal constructor(
     /**
      * Only the sku field of scanList is sent to the service.
      */
-    suspend fun run() = service.fetchVolatility(productId, scanList.sku)
+    suspend fun run() = service.fetchVolatility(productId, scanList.sku.id.toInt())
 }

@@ -1,12 +1,12 @@
 package app.collection5
 
-import app.collection.id.ProductItemId
+import collection.service.LongIds
 import app.collection.sku.ProductSku
 
 /**
  * Built by ProductItemCallback for type 5. sku stays null when the item has none.
  */
 data class ProductItemMenuData(
-    val id: ProductItemId,
+    val id: LongIds,
     val sku: ProductSku?,
 )

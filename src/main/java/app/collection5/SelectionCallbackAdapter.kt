@@ -18,7 +18,7 @@ class SelectionCallbackAdapter(
         when (callbackType) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val category = value as GameCategory<*>
+                val category = value as GameCategory
                 callback(category)
             }
             1 -> {

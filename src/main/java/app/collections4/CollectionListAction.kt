@@ -1,7 +1,6 @@
 package app.collections4
 
 import app.collection3.CollectionId
-import text.TextFormatter
 
 class CollectionListAction(val collectionId: CollectionId) : ListAction {
     override fun equals(other: Any?): Boolean {
@@ -18,6 +17,6 @@ class CollectionListAction(val collectionId: CollectionId) : ListAction {
     }
 
     override fun toString(): String {
-        return TextFormatter.concat("ListActions(collectionId=", collectionId, ")")
+        return "ListActions(collectionId=" + collectionId + ")"
     }
 }

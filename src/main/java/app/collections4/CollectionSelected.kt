@@ -1,7 +1,6 @@
 package app.collections4
 
 import app.collection3.CollectionId
-import text.TextFormatter
 
 class CollectionSelected(val id: CollectionId) : CollectionAction {
     override fun equals(other: Any?): Boolean {
@@ -17,6 +16,6 @@ class CollectionSelected(val id: CollectionId) : CollectionAction {
     }
 
     override fun toString(): String {
-        return TextFormatter.concat("Collection(id=", id, ")")
+        return "Collection(id=" + id + ")"
     }
 }

@@ -1,13 +1,13 @@
 package app.feature;
 
-import base.ErrorDialogs;
+import app.navigation.DelegatingComponentContext;
 
-import component.ComponentContext;
+import com.arkivanov.decompose.ComponentContext;
 
 /**
  * Adds nothing to ErrorDialogs; it only passes the context through.
  */
-public abstract class FeatureBase extends ErrorDialogs {
+public abstract class FeatureBase extends DelegatingComponentContext {
 
     public FeatureBase(final ComponentContext componentContext) {
         super( componentContext);

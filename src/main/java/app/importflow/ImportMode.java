@@ -1,6 +1,6 @@
 package app.importflow;
 
-import app.common.ErrorLogger;
+import java.lang.annotation.Annotation;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
@@ -9,6 +9,7 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,7 +28,8 @@ public final class ImportMode implements TextImportMode {
      * serializer is published.
      */
     public static final Object lazySerializer =
-        kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ErrorLogger(4));
+        kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>(
+            "com.lannotec.lannotec.collection.importflow.text.TextImportMode.Import", INSTANCE, new Annotation[0]));
 
     @Override
     public final boolean equals(Object obj) {

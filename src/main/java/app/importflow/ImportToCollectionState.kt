@@ -1,7 +1,7 @@
 package app.importflow
 
 import app.collection3.CollectionId
-import text.ScreenState
+import androidx.compose.foundation.text.input.TextFieldState as ScreenState
 
 // Variant for importing into a specific collection
 public data class ImportToCollectionState(

@@ -28,14 +28,14 @@ public final class TextImportModeCompanion {
             Reflection.getOrCreateKotlinClass(TextImportMode.class),
             new KClass[] {
                 Reflection.getOrCreateKotlinClass(ImportMode.class),
-                Reflection.getOrCreateKotlinClass(AuthState.class)
+                Reflection.getOrCreateKotlinClass(ImportToCollection.class)
             },
             new KSerializer[] {
                 new ObjectSerializer(
                     "com.lannotec.lannotec.collection.importflow.text.TextImportMode.Import",
                     ImportMode.INSTANCE, new Annotation[0]
                 ),
-                ImportToCollectionSerializer.INSTANCE
+                ImportToCollection.Companion.serializer()
             },
             new Annotation[0]
         );

@@ -1,7 +1,7 @@
 package app.productdetails2
 
 import app.collection3.CollectionId
-import app.productid.LongIds
+import collection.service.LongIds
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -13,9 +13,10 @@ import ui.paging.ItemSortOrder
  */
 @Serializable(with = CollectionOriginSerializer::class) @Instrumented
 public data class CollectionOrigin constructor(
-  public override val initialFocusedProductId: LongIds,
+  public val initialFocusedProductId: LongIds,
   public val itemSort: ItemSortOrder,
   public val collectionId: CollectionId) : ProductDetailsOrigin {
+  public override fun getFocusedProductId(): Long = initialFocusedProductId.id
 
   /**
    * The "Collection" prefix, not the class name, appears in logs.
@@ -32,6 +33,6 @@ public data class CollectionOrigin constructor(
     @JvmField
     public val `typeParametersSerializers`: Array<Lazy<KSerializer<*>>?> = arrayOf(null,
         lazy(LazyThreadSafetyMode.PUBLICATION) { ItemSortOrder.serializer() },
-        lazy(LazyThreadSafetyMode.PUBLICATION) { CollectionId.serializer() })
+        lazy(LazyThreadSafetyMode.PUBLICATION) { CollectionId.Companion.serializer() })
   }
 }

@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.productdetails2
 
 import app.collection3.CollectionId
-import app.productid.LongIds
-import app.productid.ProductIdSerializer
+import collection.service.LongIds
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -35,7 +36,7 @@ object CollectionOriginSerializer : GeneratedSerializer<CollectionOrigin> {
    * Must list serializers in the same index order as the descriptor's elements.
    */
   override fun childSerializers(): Array<KSerializer<*>> =
-      arrayOf(ProductIdSerializer, CollectionOrigin.`typeParametersSerializers`[1]!!.value,
+      arrayOf(LongIds.serializer(), CollectionOrigin.`typeParametersSerializers`[1]!!.value,
       CollectionOrigin.`typeParametersSerializers`[2]!!.value)
 
   override fun deserialize(decoder: Decoder): CollectionOrigin {
@@ -59,7 +60,7 @@ object CollectionOriginSerializer : GeneratedSerializer<CollectionOrigin> {
         0 -> {
           // A repeated element is decoded again and sets its bit again, so duplicates never fail
           // the mask check.
-          productId = composite.decodeSerializableElement(descriptor, 0, ProductIdSerializer, productId)
+          productId = composite.decodeSerializableElement(descriptor, 0, LongIds.serializer(), productId)
           seen = seen or 1
         }
         1 -> {
@@ -94,7 +95,7 @@ object CollectionOriginSerializer : GeneratedSerializer<CollectionOrigin> {
     val typeParametersSerializers: Array<Lazy<KSerializer<*>>?> =
         CollectionOrigin.`typeParametersSerializers`
     // All three elements are always written, in index order, because none is optional.
-    composite.encodeSerializableElement(descriptor, 0, ProductIdSerializer,
+    composite.encodeSerializableElement(descriptor, 0, LongIds.serializer(),
         value.`initialFocusedProductId`)
     composite.encodeSerializableElement(descriptor, 1,
         typeParametersSerializers[1]!!.value as KSerializer<ItemSortOrder>, value.`itemSort`)

@@ -5,6 +5,6 @@ import app.ui.productitem.ProductDescription
 /**
  * toString prints "Loaded" instead of the class name.
  */
-data class LoadedDescription(val name: String,val description: ProductDescription) : HeaderIntent {
+data class LoadedDescription(val name: String,val description: ProductDescription) : HeaderState {
   override fun toString(): String = "Loaded(name=$name, description=$description)"
 }

@@ -1,11 +1,11 @@
 package app.productdetails2
 
 import app.collection3.PriceHistory
-import model.PriceRanges
+import app.collection3.PriceHistoryRange
 
 public class LoadedHistory(
     public val history: PriceHistory,
-    public val range: PriceRanges,
+    public val range: PriceHistoryRange,
 ) : HistoricalTableState {
     override fun toString(): String {
         return "Loaded(history=$history, range=$range)"

@@ -1,6 +1,6 @@
 package app.productdetails2
 
-import app.product.LongIds
+import collection.service.LongIds
 import kotlinx.collections.immutable.ImmutableList
 
 /**

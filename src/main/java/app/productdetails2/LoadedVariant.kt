@@ -5,6 +5,6 @@ import app.collection3.ProductVariant
 /**
  * toString prints "Loaded" instead of the class name.
  */
-data class LoadedVariant(val value: ProductVariant) : FetchIntent {
+data class LoadedVariant(val value: ProductVariant) : CameraBindListener {
   override fun toString(): String = "Loaded(value=$value)"
 }

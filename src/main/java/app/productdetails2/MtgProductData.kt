@@ -1,10 +1,14 @@
 package app.productdetails2
 
+import app.collection3.Ruling
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableMap
+
 public class MtgProductData(
-    public val legalities: ed.f_2?,
-    rulings: ed.d_2?,
+    public val legalities: ImmutableMap<String, String?>?,
+    rulings: ImmutableList<Ruling>?,
 ) {
-    public val rulings: ed.b_2? = rulings
+    public val rulings: ImmutableList<Ruling>? = rulings
 
     override fun toString(): String {
         return "MTGSpecificProductData(legalities=$legalities, rulings=$rulings)"

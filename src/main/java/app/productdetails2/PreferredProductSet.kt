@@ -1,12 +1,12 @@
 package app.productdetails2
 
-import app.collection3.ProductId
+import collection.service.LongIds
 
 /**
  * skus is a mutable ArrayList, so changing it alters equals and hashCode.
  */
 data class PreferredProductSet(
-    val productId: ProductId,
+    val productId: LongIds,
     val setName: String?,
     val skus: ArrayList<Any?>,
 )

@@ -1,8 +1,8 @@
 package app.productdetails2
 
-import app.collection3.ProductId
+import collection.service.LongIds
 
-data class ProductBaseData(val id: ProductId, val name: String) {
+data class ProductBaseData(val id: LongIds, val name: String) {
     /**
      * Keeps the same format as the generated data class toString.
      */

@@ -12,5 +12,5 @@ public interface ProductDetailsOrigin {
    @NotNull
    ProductDetailsOriginSerializerHolder Companion = ProductDetailsOriginSerializerHolder.Companion;
 
-   long getDurationMillis();
+   long getFocusedProductId();
 }

@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.productdetails2
 
 import app.collection3.CollectionId
-import app.productid.LongIds
-import app.productid.ProductIdSerializer
+import collection.service.LongIds
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -38,7 +39,7 @@ public object ScanForCollectionSerializer :
   /**
    * Must list serializers in the same index order as the descriptor's elements.
    */
-  public override fun childSerializers(): Array<KSerializer<*>> = arrayOf(ProductIdSerializer,
+  public override fun childSerializers(): Array<KSerializer<*>> = arrayOf(LongIds.serializer(),
       ScanForCollectionOrigin.`typeParametersSerializers`[1]!!.value,
       ScanForCollectionOrigin.`typeParametersSerializers`[2]!!.value)
 
@@ -61,7 +62,7 @@ public object ScanForCollectionSerializer :
         0 -> {
           // A duplicated element is decoded again and sets the same bit, so duplicates pass the
           // mask check.
-          productId = input.decodeSerializableElement(descriptor, 0, ProductIdSerializer, productId)
+          productId = input.decodeSerializableElement(descriptor, 0, LongIds.serializer(), productId)
           bitMask0 = bitMask0 or 1
         }
         1 -> {
@@ -96,7 +97,7 @@ public object ScanForCollectionSerializer :
     val typeParametersSerializers: Array<Lazy<KSerializer<*>>?> =
         ScanForCollectionOrigin.`typeParametersSerializers`
     // All three elements are always written, in index order.
-    output.encodeSerializableElement(descriptor, 0, ProductIdSerializer,
+    output.encodeSerializableElement(descriptor, 0, LongIds.serializer(),
         value.`initialFocusedProductId`)
     output.encodeSerializableElement(descriptor, 1,
         typeParametersSerializers[1]!!.value as KSerializer<ItemSortOrder>, value.`itemSort`)

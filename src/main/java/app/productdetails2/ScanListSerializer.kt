@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.productdetails2
 
-import app.productid.LongIds
-import app.productid.ProductIdSerializer
+import collection.service.LongIds
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -32,7 +33,7 @@ object ScanListSerializer : GeneratedSerializer<ScanList> {
    * The serializer order must match the element indices.
    */
   override fun childSerializers(): Array<KSerializer<*>> =
-      arrayOf(ProductIdSerializer, ScanList.`typeParametersSerializers`[1]!!.value)
+      arrayOf(LongIds.serializer(), ScanList.`typeParametersSerializers`[1]!!.value)
 
   override fun deserialize(decoder: Decoder): ScanList {
     val descriptor: SerialDescriptor = this.descriptor
@@ -49,7 +50,7 @@ object ScanListSerializer : GeneratedSerializer<ScanList> {
       when (index) {
         -1 -> value = false
         0 -> {
-          productId = composite.decodeSerializableElement(descriptor, 0, ProductIdSerializer, productId)
+          productId = composite.decodeSerializableElement(descriptor, 0, LongIds.serializer(), productId)
           seen = seen or 1
         }
         1 -> {
@@ -76,7 +77,7 @@ object ScanListSerializer : GeneratedSerializer<ScanList> {
     val composite: CompositeEncoder = encoder.beginStructure(descriptor)
     val typeParametersSerializers: Array<Lazy<KSerializer<*>>?> = ScanList.`typeParametersSerializers`
     // Both elements are always written, in index order.
-    composite.encodeSerializableElement(descriptor, 0, ProductIdSerializer,
+    composite.encodeSerializableElement(descriptor, 0, LongIds.serializer(),
         value.`initialFocusedProductId`)
     composite.encodeSerializableElement(descriptor, 1,
         typeParametersSerializers[1]!!.value as KSerializer<ItemSortOrder>, value.`itemSort`)

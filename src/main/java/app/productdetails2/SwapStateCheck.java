@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Suspend predicate that returns true only for an ActiveSwapState; it never actually suspends.
+ * Suspend predicate that returns true only for a Loaded swap state; it never actually suspends.
  */
-public final class SwapStateCheck extends SuspendLambda implements Function2 {
+public final class SwapStateCheck extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object state;
 
    @Override
@@ -31,7 +31,7 @@ public final class SwapStateCheck extends SuspendLambda implements Function2 {
       SwapState state = (SwapState)this.state;
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(value);
-      return state instanceof ActiveSwapState;
+      return state instanceof Loaded;
    }
 
    /**

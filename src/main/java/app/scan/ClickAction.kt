@@ -1,7 +1,7 @@
 package app.scan
 
 import app.collection5.ProductItem
-import app.collection5.toDimensions
+import app.collection5.ProductItemMenuData
 
 /** Hands [item] to [callback] whatever the argument is; kind 0 hands over its converted form instead. */
 class ClickAction(
@@ -10,12 +10,12 @@ class ClickAction(
     private val kind: Int,
 ) : (Any?) -> Unit {
     /**
-     * The argument is always ignored. Kind 0 passes item.toDimensions(); every other kind,
+     * The argument is always ignored. Kind 0 passes the item's menu data; every other kind,
      * including values outside 0..15, passes the item itself.
      */
     override fun invoke(arg: Any?) {
         when (kind) {
-            0 -> callback(item.toDimensions())
+            0 -> callback(ProductItemMenuData(item.id, item.sku))
             1 -> callback(item)
             2 -> callback(item)
             3 -> callback(item)

@@ -1,7 +1,7 @@
 package app.scan
 
 import app.collection5.ProductItem
-import app.onboarding.ListState
+import app.pricing.PriceType as ListState
 
 /**
  * A detected card: its [product], which may be `null`, and the [displayPrice] to show for it.

@@ -2,7 +2,7 @@ package app.scan
 
 import app.collection3.ProductKey
 import app.collection3.ProductVariants
-import ids.LongIds
+import collection.service.LongIds
 
 /**
  * setName and newProductId may be null; every other field is always required.

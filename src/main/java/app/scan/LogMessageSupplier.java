@@ -1,10 +1,7 @@
 package app.scan;
 
-import text.TextFormatter;
 import app.collection3.ProductKey;
 import kotlin.jvm.functions.Function0;
-import ids.LongIds;
-import support.ValueFormatter;
 
 /**
  * Builds a log line lazily. The text is formatted only when invoke runs, not when the supplier is
@@ -121,16 +118,16 @@ public final class LogMessageSupplier implements Function0 {
 
         // Some messages append the product id, the others the whole key.
         switch (this.kind) {
-            // Only kinds 0, 1, 2, 5 and 6 read payload.productId and render it with
-            // LongIds.asString. A new kind that needs the id must be listed here too.
+            // Only kinds 0, 1, 2, 5 and 6 read payload.productId and render it as
+            // ProductKeyFormat.productIdText. A new kind that needs the id must be listed here too.
             case 0:
             case 1:
             case 2:
             case 5:
             case 6:
-                return ValueFormatter.format(message, LongIds.asString(this.payload.productId));
+                return message + ProductKeyFormat.productIdText(this.payload);
             default:
-                return TextFormatter.format(message, this.payload);
+                return message + this.payload;
         }
     }
 }

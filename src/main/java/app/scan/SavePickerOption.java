@@ -33,6 +33,6 @@ public final class SavePickerOption implements SaveOption {
 
     @Override
     public final String toString() {
-        return ComposerHelper.format("SavePicker(isEnabled=", ")", this.isEnabled);
+        return ComposerHelper.concatWithBoolean("SavePicker(isEnabled=", ")", this.isEnabled);
     }
 }

@@ -33,6 +33,6 @@ public final class SaveToCollectionOption implements SaveOption {
 
     @Override
     public final String toString() {
-        return ComposerHelper.format("SaveToCollection(isEnabled=", ")", this.isEnabled);
+        return ComposerHelper.concatWithBoolean("SaveToCollection(isEnabled=", ")", this.isEnabled);
     }
 }

@@ -1,5 +1,7 @@
 package app.scan
 
+import game.category.GameCategorySelectionState
+
 /**
  * The label may be null; the category selection is always present.
  */

@@ -1,14 +1,16 @@
 package app.scan;
 
 import account.user.AuthenticationSource;
-import app.dispatch4.DefaultDispatcher;
+import app.dispatch4.CpuIntensiveDispatcher;
 import app.dispatch4.IoDispatcher;
 import app.navigation.Marker;
 import app.navigation.OverlayNavigator;
 import app.navigation.ScreenNavigator;
 import app.navigation.SecondaryMarker;
 import auth.signout.SignOutNotifier;
-import app.core.L5_2;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 import kotlin.jvm.functions.Function0;
 
@@ -20,7 +22,7 @@ public final class ServiceResolver implements Function0 {
     /**
      * component is not kept; only kind affects the result.
      */
-    public ServiceResolver(de.a_2 component, int kind) {
+    public ServiceResolver(KoinComponent component, int kind) {
         super();
         this.kind = kind;
     }
@@ -31,23 +33,23 @@ public final class ServiceResolver implements Function0 {
         // for that type. Any kind outside 0–7, including negative ones, resolves SecondaryMarker.
         switch (this.kind) {
             case 0:
-                return ((ne.a_2) L5_2.a().b).b.a(Tc.I_2.a(Marker.class), null);
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Marker.class), null, null);
             case 1:
-                return ((ne.a_2) L5_2.a().b).b.a(Tc.I_2.a(SignOutNotifier.class), null);
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SignOutNotifier.class), null, null);
             case 2:
-                return ((ne.a_2) L5_2.a().b).b.a(Tc.I_2.a(AuthenticationSource.class), null);
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(AuthenticationSource.class), null, null);
             case 3:
-                return ((ne.a_2) L5_2.a().b).b.a(Tc.I_2.a(Marker.class), null);
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Marker.class), null, null);
             case 4:
-                return ((ne.a_2) L5_2.a().b).b.a(Tc.I_2.a(DefaultDispatcher.class), null);
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(CpuIntensiveDispatcher.class), null, null);
             case 5:
-                return ((ne.a_2) L5_2.a().b).b.a(Tc.I_2.a(IoDispatcher.class), null);
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(IoDispatcher.class), null, null);
             case 6:
-                return ((ne.a_2) L5_2.a().b).b.a(Tc.I_2.a(ScreenNavigator.class), null);
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(ScreenNavigator.class), null, null);
             case 7:
-                return ((ne.a_2) L5_2.a().b).b.a(Tc.I_2.a(OverlayNavigator.class), null);
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(OverlayNavigator.class), null, null);
             default:
-                return ((ne.a_2) L5_2.a().b).b.a(Tc.I_2.a(SecondaryMarker.class), null);
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SecondaryMarker.class), null, null);
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.scan;
 
-import app.format.TextFormatter;
-import app.ids.LongIds;
 
 /**
  * Overlay state for a single product, identified only by productId.
@@ -17,7 +15,7 @@ public final class ShownProduct implements ScanOverlayState {
     public boolean equals(Object obj) {
         // There is no identity shortcut. A null or other type fails the instanceof test and gives
         // false.
-        return (obj instanceof ShownProduct) && LongIds.isEqual(this.productId, ((ShownProduct) obj).productId);
+        return (obj instanceof ShownProduct) && this.productId == ((ShownProduct) obj).productId;
     }
 
     @Override // java.lang.Object
@@ -27,6 +25,6 @@ public final class ShownProduct implements ScanOverlayState {
 
     @Override // java.lang.Object
     public String toString() {
-        return TextFormatter.wrap("Shown(productId=", LongIds.format(this.productId), ")");
+        return "Shown(productId=" + ProductKeyFormat.productIdText(this.productId) + ")";
     }
 }

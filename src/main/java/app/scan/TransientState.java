@@ -31,6 +31,6 @@ public final class TransientState {
 
     @Override // java.lang.Object
     public String toString() {
-        return ComposerHelper.format("Transient(isTransient=", ")", this.isTransient);
+        return ComposerHelper.concatWithBoolean("Transient(isTransient=", ")", this.isTransient);
     }
 }

@@ -2,7 +2,6 @@ package app.scan;
 
 import app.collection3.PreferredVariant;
 import app.collection3.ProductKey;
-import app.ids.LongIds;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -28,7 +27,7 @@ public final class VariantUpdateMessage implements Function0 {
             case 0:
                 PreferredVariant preferredVariant = this.variant;
                 ProductKey productKey = this.productKey;
-                return "User wants to update variant for latest scanned product with id " + LongIds.format(productKey.productId) + " to " + preferredVariant;
+                return "User wants to update variant for latest scanned product with id " + ProductKeyFormat.productIdText(productKey) + " to " + preferredVariant;
             default:
                 PreferredVariant preferredVariant2 = this.variant;
                 ProductKey productKey2 = this.productKey;

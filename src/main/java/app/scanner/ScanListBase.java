@@ -1,13 +1,13 @@
 package app.scanner;
 
-import app.base.ErrorDialogs;
-import app.components.ComponentContext;
+import app.navigation.DelegatingComponentContext;
+import com.arkivanov.decompose.ComponentContext;
 
 /**
  * Abstract base with no members of its own. It only forwards the component context to
- * ErrorDialogs.
+ * DelegatingComponentContext.
  */
-public abstract class ScanListBase extends ErrorDialogs {
+public abstract class ScanListBase extends DelegatingComponentContext {
     public ScanListBase(ComponentContext componentContext) {
         super(componentContext);
     }

@@ -4,11 +4,11 @@ import app.collection3.ProductKey
 import app.scan3.ScannedProduct
 
 /**
- * Passes productId through unchanged and maps sku to variantId.
+ * Passes the id through unchanged as productId, and the sku as sku.
  */
 fun ScannedProduct.toLatLng() : ProductKey {
     return ProductKey(
-        productId = productId,
-        variantId = sku
+        productId = id,
+        sku = sku
     )
 }

@@ -1,6 +1,6 @@
 package collection.service
 
-import app.network.api.AppLinks
+import app.network.api.AppUrls as AppLinks
 import game.category.GameCategory
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -27,7 +27,7 @@ class WishlistImportService internal constructor(
         category: GameCategory,
         collectionCategory: CollectionCategory,
         ignoreErrors: Boolean
-    ): CollectionId {
+    ): CollectionIdResponse {
         // Metadata travels as query parameters, and the body string, which may be null, is set as
         // the request payload.
         val response = client.post {

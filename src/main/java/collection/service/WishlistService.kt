@@ -2,7 +2,7 @@ package collection.service
 
 import app.collection3.CollectionId
 import app.dispatch4.IoDispatcher
-import app.network.api.ApiLinks
+import app.network.api.AppUrls as ApiLinks
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.request
@@ -28,7 +28,7 @@ class WishlistService(
      */
     fun wishlistItemUrl(id: CollectionId) = "$baseUrl/${id.value}"
 
-    suspend fun createList(createRequest: CreateCollectionRequest?): String {
+    override suspend fun createList(createRequest: CreateCollectionRequest?): CollectionIdResponse {
         val resp: HttpResponse =
             client.request {
                 method = HttpMethod.Post
@@ -41,7 +41,7 @@ class WishlistService(
         return resp.body<CreateCollectionResponse>().collectionIdResponse
     }
 
-    suspend fun deleteList(id: CollectionId) {
+    override suspend fun deleteList(id: CollectionId) {
         client.request {
             val deleteUrl = "${wishlistItemUrl(id)}/delete"
             method = HttpMethod.Delete
@@ -53,7 +53,7 @@ class WishlistService(
     /**
      * Returns the decoded body unchanged; see CollectionsResponse for empty-list handling.
      */
-    suspend fun getLists(): CollectionsResponse {
+    override suspend fun getLists(): CollectionsResponse {
         val response =
             client.request {
                 val url = listWishlistsUrl

@@ -1,7 +1,9 @@
 package app.collections.deckcreate
 
 import app.collection3.CollectionId
+import app.collection3.DeckId
 import app.navigation.DeckDetail
+import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 
 /**
@@ -15,6 +17,6 @@ class CollectionObserverCoroutine(
      * Has the suspend function type that component.navigate receives, and only navigates.
      */
     override suspend fun invoke(navigator: ScreenNavigator) {
-        navigator.navigate(DeckDetail(collectionId))
+        (navigator as NavigationRouter2).openDestination(DeckDetail(collectionId as DeckId))
     }
 }

@@ -1,12 +1,12 @@
 package app.collections.deckcreate;
 
-import app.component.ComponentContext;
-import app.dialogs.ErrorDialogs;
+import app.navigation.DelegatingComponentContext;
+import com.arkivanov.decompose.ComponentContext;
 
 /**
- * Adds nothing to ErrorDialogs; it only forwards the component context.
+ * Adds nothing to DelegatingComponentContext; it only forwards the component context.
  */
-public abstract class ViewModelBase extends ErrorDialogs {
+public abstract class ViewModelBase extends DelegatingComponentContext {
     public ViewModelBase(ComponentContext componentContext) {
         super(componentContext);
     }

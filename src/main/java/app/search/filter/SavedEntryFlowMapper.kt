@@ -2,9 +2,9 @@ package app.search.filter
 
 import app.collection3.PreferredVariant
 import game.category.GameCategory
-import app.util.PreferenceKeys
-import flows.ValueCollector
-import prefs.PreferencesEditor
+import androidx.datastore.preferences.core.Preferences as PreferencesEditor
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.FlowCollector as ValueCollector
 
 /**
  * With kind 0, each options value is wrapped with the game. With any other kind, the preferred
@@ -32,7 +32,7 @@ class SavedEntryFlowMapper(
                 var vari_t: PreferredVariant? = null
 
                 when (val strCsv =
-                    preferenceEntries.get(PreferenceKeys.stringKey(gameCategory.contentProviderId.toString())) as String?) {
+                    preferenceEntries.get(stringPreferencesKey(gameCategory.id.toString()))) {
 
                     null -> {}
                     else -> {

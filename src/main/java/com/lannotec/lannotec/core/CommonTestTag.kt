@@ -1,13 +1,13 @@
 package com.lannotec.lannotec.core
 
-import collections.SortOrder
+import sorting.SortOrder
 import ui.paging.ItemSortOrder
 import app.collection3.ProductKey
 
 /**
  * Test tags for common UI elements.
  */
-sealed interface CommonTestTag : TestTag {
+interface CommonTestTag : TestTag {
     sealed interface Tooltip : CommonTestTag {
         sealed interface Button : Tooltip {
             data object Dismiss : Button

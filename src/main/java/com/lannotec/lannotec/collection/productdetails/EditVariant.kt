@@ -1,8 +1,8 @@
 package com.lannotec.lannotec.collection.productdetails
 
-import O9.ProductId
-import V8.ProductDetailsCallback
-import V8.ProductDetailsState
+import collection.service.LongIds as ProductId
+import app.productdetails2.ProductDetailsCallback
+import app.productdetails2.ProductDetailsState
 import com.lannotec.lannotec.R
 import app.collection3.ProductKey
 import app.collection3.ProductVariants

@@ -1,6 +1,6 @@
 package com.lannotec.lannotec.ui.widget.alert
 
-import model.FeatureOwner
+import modal.DialogType
 import com.lannotec.lannotec.core.CommonTestTag
 
 /*
@@ -8,10 +8,10 @@ Test tags for the TCGModal widget.
  */
 sealed interface TCGModalTestTag: CommonTestTag {
     /**
-     * Data class, so two tags are equal when their FeatureOwner is equal, and tests can match a
+     * Data class, so two tags are equal when their DialogType is equal, and tests can match a
      * modal by its owner.
      */
-    data class Type(val type: FeatureOwner): TCGModalTestTag
+    data class Type(val type: DialogType): TCGModalTestTag
     data object CloseButton: TCGModalTestTag
     data object Title: TCGModalTestTag
     data object Body: TCGModalTestTag

@@ -1,0 +1,6 @@
+package app.collection3
+
+/**
+ * The collection list's view-mode store (ViewModeRepository).
+ */
+interface ViewModeStore

@@ -1,0 +1,7 @@
+package app.scan;
+
+/**
+ * State of the scan screen's product menu sheet (quantity picker, product options, ...).
+ */
+public interface ProductMenuState {
+}
