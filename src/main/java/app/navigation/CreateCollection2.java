@@ -8,14 +8,14 @@ import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-@Fd.g
+@kotlinx.serialization.Serializable
 @Instrumented
 public final class CreateCollection2 implements NavigationDestination {
     @NotNull
     public static final CreateCollection2 INSTANCE = new CreateCollection2();
     public static final Object $cachedSerializer$delegate =
-            Dc.l_2.a(
-                    Dc.m_2.PUBLICATION,
+            kotlin.LazyKt.lazy(
+                    kotlin.LazyThreadSafetyMode.PUBLICATION,
                     new SerializerProvider(7)
             );
 
@@ -41,7 +41,7 @@ public final class CreateCollection2 implements NavigationDestination {
 
     @NotNull
     public final KSerializer serializer() {
-        return (KSerializer) ((Dc.k_2) $cachedSerializer$delegate).getValue();
+        return (KSerializer) ((kotlin.Lazy) $cachedSerializer$delegate).getValue();
     }
 
     @NotNull

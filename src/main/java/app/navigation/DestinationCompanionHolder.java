@@ -4,7 +4,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import org.jetbrains.annotations.NotNull;
 
-@Fd.g
+@kotlinx.serialization.Serializable
 @Instrumented
 public interface DestinationCompanionHolder {
     /**

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.navigation
 
 import app.collection3.CollectionId
@@ -22,13 +24,12 @@ object EditCollectionSerializer : GeneratedSerializer<EditCollectionDestination>
 
     override fun childSerializers(): Array<KSerializer<*>> {
         // Encoding and decoding share the destination's lazily held child serializer.
-        return arrayOf(EditCollectionDestination.`$childSerializers`[0].value as KSerializer<*>)
+        return arrayOf(CollectionId.Companion.serializer() as KSerializer<*>)
     }
 
     override fun deserialize(decoder: Decoder): EditCollectionDestination {
         var shouldContinue = true
         val `input` = decoder.beginStructure(descriptor)
-        val `$childSerializers` = EditCollectionDestination.`$childSerializers`
         var collectionId: CollectionId? = null
         // bit 0 is set once "collectionId" has been read
         var seenMask = 0
@@ -39,7 +40,7 @@ object EditCollectionSerializer : GeneratedSerializer<EditCollectionDestination>
             when(elementIndex) {
                 -1 -> shouldContinue = false
                 0 -> {
-                    collectionId = `input`.decodeSerializableElement(descriptor, 0, `$childSerializers`[0].value as KSerializer<CollectionId>, collectionId)
+                    collectionId = `input`.decodeSerializableElement(descriptor, 0, CollectionId.Companion.serializer() as KSerializer<CollectionId>, collectionId)
                     seenMask = 1
                 }
                 else -> throw UnknownFieldException(elementIndex)
@@ -55,7 +56,7 @@ object EditCollectionSerializer : GeneratedSerializer<EditCollectionDestination>
 
     override fun serialize(encoder: Encoder, `value`: EditCollectionDestination) {
         val outDetail = encoder.beginStructure(descriptor)
-        outDetail.encodeSerializableElement(descriptor, 0, EditCollectionDestination.`$childSerializers`[0].value as KSerializer<CollectionId>, value.collectionId)
+        outDetail.encodeSerializableElement(descriptor, 0, CollectionId.Companion.serializer() as KSerializer<CollectionId>, value.collectionId)
         outDetail.endStructure(descriptor)
     }
 

@@ -1,6 +1,7 @@
 package app.navigation
 
 import app.collection3.CollectionId
+import app.collection3.CollectionIdSealedSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -10,7 +11,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.lannotec.lannotec.core.navigation.NavigationDestination.ImportToCollection")
 data class ImportToCollectionDestination(
-    val collectionId: CollectionId,
+    @Serializable(with = CollectionIdSealedSerializer::class) val collectionId: CollectionId,
 ) : NavigationDestination {
     override fun toString(): String = "ImportToCollection(collectionId=$collectionId)"
 }

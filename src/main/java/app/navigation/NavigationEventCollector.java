@@ -2,16 +2,19 @@ package app.navigation;
 
 import java.util.List;
 
-import app.cache.PopWhileTransformer;
-import app.cache.PushAllTransformer;
-import app.navigation2.TransformingSource;
-import app.stack.StackSource;
+import com.arkivanov.decompose.router.slot.SlotNavigator;
+import com.arkivanov.decompose.router.slot.SlotNavigatorExtKt;
+import com.arkivanov.decompose.router.stack.StackNavigator;
+import com.arkivanov.decompose.router.stack.StackNavigatorExtKt;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -20,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Applies one NavigationIntent to the router. Stack intents go to stackNavigator and Activate or
  * DismissEvent go to overlayNavigator.
  */
-public final class NavigationEventCollector extends SuspendLambda implements Function2 {
+public final class NavigationEventCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NavigationIntent event;
     public final NavigationRouter router;
 
@@ -45,43 +48,41 @@ public final class NavigationEventCollector extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object object) {
         NavigationRouter router = this.router;
-        TransformingSource overlayNavigator = router.overlayNavigator;
-        StackSource stackNavigator = router.stackNavigator;
+        SlotNavigator overlayNavigator = router.getOverlayNavigator();
+        StackNavigator stackNavigator = router.getStackNavigator();
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed into the resume is rethrown before any transformer is registered.
         ResultKt.throwOnFailure(object);
         NavigationIntent event = this.event;
-        // Each branch registers a transformer paired with a StackDiffCallback. The integer
-        // arguments select variants inside those classes, so changing one changes which variant
-        // runs.
+        // Each branch is one Decompose stack or slot navigation. Where a transformer is paired with
+        // a StackDiffCallback, the integer arguments select variants inside those classes.
         if (event instanceof PushNewAction) {
-            stackNavigator.registerTransformer(new StackTransform(2, ((PushNewAction) event).destination), new StackDiffCallback(9));
+            stackNavigator.navigate(new StackTransform(2, ((PushNewAction) event).getDestination()), new StackDiffCallback(9));
         } else if (event instanceof ReplaceCurrentAction) {
-            stackNavigator.registerTransformer(new CallbackFunction(2, ((ReplaceCurrentAction) event).destination), new StackDiffCallback(11));
+            StackNavigatorExtKt.replaceCurrent(stackNavigator, ((ReplaceCurrentAction) event).getDestination(), () -> Unit.INSTANCE);
         } else if (event instanceof RefreshEvent) {
-            stackNavigator.registerTransformer(SlotStackMapper.FILTER_FOURTH, new StackDiffCallback(6));
+            StackNavigatorExtKt.pop(stackNavigator, isSuccess -> Unit.INSTANCE);
         } else if (event instanceof PopWhile) {
-            PopWhileTransformer transformer = new PopWhileTransformer(6, ((PopWhile) event).predicate);
-            stackNavigator.registerTransformer(transformer, new StackDiffCallback(7));
+            StackNavigatorExtKt.popWhile(stackNavigator, ((PopWhile) event).getPredicate());
         } else if (event instanceof ReplaceAllAction) {
             // ReplaceAll carries one destination. It is wrapped in a one-element array because
-            // CallbackFunction variant 1 takes an array.
-            NavigationDestination[] destinations = {((ReplaceAllAction) event).destination};
-            stackNavigator.registerTransformer(new CallbackFunction(1, destinations), new StackDiffCallback(10));
+            // replaceAll takes an array.
+            NavigationDestination[] destinations = {((ReplaceAllAction) event).getDestination()};
+            StackNavigatorExtKt.replaceAll(stackNavigator, destinations, () -> Unit.INSTANCE);
         } else if (event instanceof PushAll) {
-            List destinations = ((PushAll) event).destinations;
-            PushAllTransformer transformer2 = new PushAllTransformer(2, destinations);
-            stackNavigator.registerTransformer(transformer2, new StackDiffCallback(8));
+            List destinations = ((PushAll) event).getDestinations();
+            Function1 transformer2 = stack -> CollectionsKt.plus((List) stack, (Iterable) destinations);
+            stackNavigator.navigate(transformer2, new StackDiffCallback(8));
         } else if (event instanceof Activate) {
-            overlayNavigator.addTransformer(new CallbackFunction(0, ((Activate) event).destination), new StackDiffCallback(4));
+            SlotNavigatorExtKt.activate(overlayNavigator, ((Activate) event).getDestination(), () -> Unit.INSTANCE);
         } else if (event instanceof DismissEvent) {
-            overlayNavigator.addTransformer(SlotStackMapper.FILTER_THIRD, new StackDiffCallback(5));
+            SlotNavigatorExtKt.dismiss(overlayNavigator, isSuccess -> Unit.INSTANCE);
         } else if (event instanceof SetTab) {
         } else if (event instanceof SetWebUrl) {
         } else {
             // Any intent type without a branch throws. A new intent type therefore needs its own
             // branch above.
-            throw new Dc.n_2(0);
+            throw new NoWhenBranchMatchedException();
         }
         return Unit.INSTANCE;
     }

@@ -3,31 +3,31 @@ package app.navigation
 import categoryusage.CategoryUsageSource
 import app.deeplink.CollectionsDeepLink
 import app.deeplink.DeepLink2
-import app.deeplink.DeepLinkType
+import app.deeplink.HomeDeepLink
 import app.deeplink.ProductDeepLink
 import app.deeplink.ScanDeepLink
 import app.deeplink.Search
 import app.deeplink.ShopDeepLink
 import app.deeplink.Url
-import app.home.tabs.ScreenConfig
-import app.network.api.LannotecUrls
+import com.lannotec.lannotec.main.MainTab as ScreenConfig
+import app.network.api.AppUrls
 import app.webview.WebViewUrl
 import java.net.URLEncoder
 
 class NavigationEventHandler(
 	private val gameCategorySource: CategoryUsageSource,
 	private val navigationService: ScreenNavigator,
-	private val links: LannotecUrls
+	private val links: AppUrls
 ) {
 
 	suspend fun openHome() {
-		navigationService.popWhile { true }
+		navigationService.navigate(PopWhile { true })
 	}
 
 	suspend fun handleEvent(data: DeepLink2) {
 
 		when (data) {
-			DeepLinkType -> {
+			HomeDeepLink -> {
 				openHome()
 			}
 
@@ -65,7 +65,7 @@ class NavigationEventHandler(
 							append("/search/all/product?q=")
 							append(query)
 						}
-					navigate(SetWebUrl(url))
+					navigate(SetWebUrl(ScreenConfig.SHOP, url))
 				}
 			}
 
@@ -74,7 +74,7 @@ class NavigationEventHandler(
 
 				with(navigationService) {
 					showTab(ScreenConfig.SHOP)
-					navigate(SetWebUrl(data.url))
+					navigate(SetWebUrl(ScreenConfig.SHOP, data.url))
 				}
 			}
 

@@ -1,25 +1,25 @@
 package app.navigation
 
-import app.dispatch4.DispatchProvider
+import com.arkivanov.decompose.router.slot.SlotNavigator
+import com.arkivanov.decompose.router.stack.StackNavigator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import overlay.OverlayNavigator
-import stack.StackNavigator
 
 class NavigationRouter(
-    private val stackNavigator: StackNavigator,
-    private val overlayNavigator: OverlayNavigator,
+    val stackNavigator: StackNavigator<NavigationDestination>,
+    val overlayNavigator: SlotNavigator<DestinationCompanionHolder>,
 ) : KoinComponent {
-    private val dispatchProvider: DispatchProvider = get()
+    private val dispatchProvider: MainCoroutineDispatcher = get()
 
     /**
      * Switches to the injected dispatcher first, so both navigators are always driven on that
      * context, whichever thread calls.
      */
     suspend fun navigate(navigationIntent: NavigationIntent) {
-        withContext(dispatchProvider) {
-            navigationIntent.navigate(stackNavigator, overlayNavigator)
-        }
+        @Suppress("UNCHECKED_CAST")
+        withContext(dispatchProvider, NavigationEventCollector(navigationIntent, this, null) as suspend CoroutineScope.() -> Unit)
     }
 }

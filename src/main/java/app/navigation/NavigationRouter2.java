@@ -1,26 +1,28 @@
 package app.navigation;
 
-import app.flow2.FlowUtils;
-import app.home.tabs.ScreenConfig;
+import app.flow2.FlowUtilsKt;
+
+import com.lannotec.lannotec.main.MainTab;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Each call wraps its argument in an intent and hands it to delegate. None of these calls changes
  * navigation state directly.
  */
 public final class NavigationRouter2 implements ScreenNavigator, OverlayNavigator, NavigationSource {
-    public final md.k0_2 delegate;
+    public final MutableSharedFlow delegate;
 
     public NavigationRouter2() {
-        this.delegate = FlowUtils.createMutableSharedFlow();
+        this.delegate = FlowUtilsKt.createMutableSharedFlow();
     }
 
-    public final Object navigateOverlay(DestinationCompanionHolder companionHolder, SuspendLambda continuation) {
-        Object obj = this.delegate.a(new Activate(companionHolder), continuation);
+    public final Object navigateOverlay(DestinationCompanionHolder companionHolder, Continuation continuation) {
+        Object obj = this.delegate.emit(new Activate(companionHolder), continuation);
         // COROUTINE_SUSPENDED is returned as is so the caller waits for the hand-off. Any other
         // result completes the call with Unit.
         if (obj != CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -30,7 +32,7 @@ public final class NavigationRouter2 implements ScreenNavigator, OverlayNavigato
     }
 
     public final Object openDestination(NavigationDestination destination, Continuation continuation) {
-        Object obj = this.delegate.a(new PushNewAction(destination), continuation);
+        Object obj = this.delegate.emit(new PushNewAction(destination), continuation);
         if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         } else {
@@ -38,20 +40,28 @@ public final class NavigationRouter2 implements ScreenNavigator, OverlayNavigato
         }
     }
 
-    public final Object replaceDestination(NavigationDestination destination, SuspendLambda continuation) {
-        Object obj = this.delegate.a(new ReplaceCurrentAction(destination), continuation);
+    public final Object replaceDestination(NavigationDestination destination, Continuation continuation) {
+        Object obj = this.delegate.emit(new ReplaceCurrentAction(destination), continuation);
         if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         } else {
             return Unit.INSTANCE;
         }
+    }
+
+    public final Object navigate(NavigationIntent intent, Continuation continuation) {
+        Object obj = this.delegate.emit(intent, continuation);
+        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return obj;
+        }
+        return Unit.INSTANCE;
     }
 
     /**
      * Sends SetTab. NavigationEventCollector changes neither navigator for this intent.
      */
-    public final Object showTab(ScreenConfig config, RouterContinuation continuation) {
-        Object obj = this.delegate.a(new SetTab(config), continuation);
+    public final Object showTab(MainTab config, Continuation continuation) {
+        Object obj = this.delegate.emit(new SetTab(config), continuation);
         if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }

@@ -26,6 +26,6 @@ public final class OverlayNavigationDestinationSerializer {
     public final KSerializer serializer() {
         // A new serializer is built per call. The class and serializer arrays match by position,
         // so both must keep the same order and length.
-        return new SealedClassSerializer("com.lannotec.lannotec.core.navigation.OverlayNavigationDestination", Reflection.getOrCreateKotlinClass(DestinationCompanionHolder.class), new KClass[]{Reflection.getOrCreateKotlinClass(ProductImage2.class), Reflection.getOrCreateKotlinClass(WebViewModal.class)}, new KSerializer[]{ProductImageOverlaySerializer.INSTANCE, WebViewModalSerializer.INSTANCE}, new Annotation[0]);
+        return new SealedClassSerializer("com.lannotec.lannotec.core.navigation.OverlayNavigationDestination", Reflection.getOrCreateKotlinClass(DestinationCompanionHolder.class), new KClass[]{Reflection.getOrCreateKotlinClass(ProductImage2.class), Reflection.getOrCreateKotlinClass(WebViewDestination.class)}, new KSerializer[]{ProductImage2.Companion.serializer(), WebViewDestination.Companion.serializer()}, new Annotation[0]);
     }
 }

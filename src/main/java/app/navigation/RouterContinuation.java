@@ -12,9 +12,9 @@ public final class RouterContinuation extends ContinuationImpl {
     public DeepLink2 savedLink;
     public Object result;
     public int label;
-    public final RouterEventHandler handler;
+    public final NavigationEventHandler handler;
 
-    public RouterContinuation(RouterEventHandler router, Continuation continuation) {
+    public RouterContinuation(NavigationEventHandler router, Continuation continuation) {
         super(continuation);
         this.handler = router;
     }

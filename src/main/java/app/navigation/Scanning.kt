@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.loading.LoadState
+import app.scanmode.ScanMode
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class Scanning(
-	val mode: LoadState
+	val mode: ScanMode
 ) : NavigationDestination

@@ -1,7 +1,7 @@
 package app.navigation
 
 import app.collection.select.BaseSelectionViewModel
-import app.collection.select.CollectionCategory
+import collection.service.CollectionCategory
 import app.collection.select.SelectedCollectionsAction
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.serialization.SerialName

@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.home.tabs.ScreenConfig
+import com.lannotec.lannotec.main.MainTab as ScreenConfig
 
 /**
  * Sets the selected tab.

@@ -1,10 +1,10 @@
 package app.navigation
 
-internal class StackDiffCallback(private val kind: Int) : Function2<List<ComponentContext>, List<ComponentContext>, Unit> {
+internal class StackDiffCallback(private val kind: Int) : Function2<Any?, Any?, Unit> {
     /**
      * Every kind returns without changing either list; kinds 6 and 7 only read both sizes.
      */
-    override fun invoke(newStack: List<ComponentContext>, oldStack: List<ComponentContext>) {
+    override fun invoke(newStack: Any?, oldStack: Any?) {
         when (kind) {
             0 -> {}
             1 -> {}
@@ -13,12 +13,12 @@ internal class StackDiffCallback(private val kind: Int) : Function2<List<Compone
             4 -> {}
             5 -> {}
             6 -> {
-                newStack.size
-                oldStack.size
+                (newStack as List<*>).size
+                (oldStack as List<*>).size
             }
             7 -> {
-                newStack.size
-                oldStack.size
+                (newStack as List<*>).size
+                (oldStack as List<*>).size
             }
             else -> {}
         }

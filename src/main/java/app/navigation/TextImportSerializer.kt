@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.navigation
 
 import app.importflow.TextImportMode
@@ -14,7 +16,8 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Serializer for TextImport with one required element, mode, at index 0; the index and name must
  * match the descriptor.
  */
-internal object TextImportSerializer : GeneratedSerializer<TextImport> {
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
+internal object TextImportSerializer : GeneratedSerializer<TextImportDestination> {
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor(
             "com.lannotec.lannotec.core.navigation.NavigationDestination.TextImport",
@@ -25,10 +28,10 @@ internal object TextImportSerializer : GeneratedSerializer<TextImport> {
         }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        TextImport.`$serializers`[0].value,
+        TextImportMode.Companion.serializer() as KSerializer<TextImportMode>,
     )
 
-    override fun deserialize(decoder: Decoder): TextImport {
+    override fun deserialize(decoder: Decoder): TextImportDestination {
         var index: Int
         var mode: TextImportMode? = null
         var seenMask = 0
@@ -49,7 +52,7 @@ internal object TextImportSerializer : GeneratedSerializer<TextImport> {
                     mode = beginStructure.decodeSerializableElement(
                         descriptor = descriptor,
                         index = 0,
-                        deserializer = TextImport.`$serializers`[0].value,
+                        deserializer = TextImportMode.Companion.serializer() as KSerializer<TextImportMode>,
                         previousValue = mode,
                     )
                     // Bit 0 marks mode as seen; the required-field check below reads this mask.
@@ -67,18 +70,18 @@ internal object TextImportSerializer : GeneratedSerializer<TextImport> {
             throwMissingFieldException(seenMask, 1, descriptor)
         }
 
-        return TextImport(
+        return TextImportDestination(
             mode = mode!!,
         )
     }
 
     override fun serialize(
         encoder: Encoder,
-        value: TextImport,
+        value: TextImportDestination,
     ) {
         val beginStructure = encoder.beginStructure(descriptor)
         // Always written, since mode has no default value.
-        beginStructure.encodeSerializableElement(descriptor, 0, TextImport.`$serializers`[0].value, value.mode)
+        beginStructure.encodeSerializableElement(descriptor, 0, TextImportMode.Companion.serializer() as KSerializer<TextImportMode>, value.mode)
         beginStructure.endStructure(descriptor)
     }
 

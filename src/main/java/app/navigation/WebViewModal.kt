@@ -1,6 +1,5 @@
 package app.navigation
 
-import app.error.ErrorDialogs
 import app.webview.ConfigHandler
 
 public data class WebViewModal(
@@ -10,5 +9,5 @@ public data class WebViewModal(
     /**
      * The wrapped component is returned directly as its own presentation.
      */
-    override fun toPresentation(): ErrorDialogs = component
+    override fun toPresentation(): DelegatingComponentContext = component
 }
