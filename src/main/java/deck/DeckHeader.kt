@@ -1,6 +1,6 @@
 package deck
 
-import ids.DeckId
+import app.collection3.DeckId
 import kotlinx.collections.immutable.ImmutableList
 
 /**

@@ -36,6 +36,6 @@ public final class LoadingState {
     public String toString() {
         // The text prefix is Loading, not LoadingState, so a search on the class name will not
         // match it.
-        return ComposerHelper.format("Loading(isLoading=", ")", isLoading);
+        return ComposerHelper.concatWithBoolean("Loading(isLoading=", ")", isLoading);
     }
 }

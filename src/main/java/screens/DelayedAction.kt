@@ -2,7 +2,7 @@ package screens
 
 import androidx.compose.runtime.State
 import app.compose.TcgAlertComponent
-import app.navigation2.ChildSlot
+import com.arkivanov.decompose.router.slot.ChildSlot
 
 /**
  * Waits for the current alert's timeout and then notifies the alert to dismiss itself.
@@ -22,7 +22,7 @@ internal suspend fun DelayedAction(flowState: State<ChildSlot<*, TcgAlertCompone
         val component = child.instance
         // kotlinx delay returns at once for zero or negative values, so such an alert is dismissed
         // immediately.
-        val delay = component.timeoutMillis
+        val delay = component.timeout
         // If the caller's coroutine is cancelled here, onDismissed is never invoked.
         kotlinx.coroutines.delay(delay)
         // After the delay, notify the component to dismiss itself.

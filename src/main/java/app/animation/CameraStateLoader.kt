@@ -1,6 +1,6 @@
 package app.animation
 
-import L0.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import android.content.Context
 import app.camera2.Config
 import app.camera2.TabsComponentFactory

@@ -25,6 +25,6 @@ public final class LoadingState {
     }
 
     public final String toString() {
-        return ComposerHelper.wrap("Loading(isLoading=", ")", this.isLoading);
+        return ComposerHelper.concatWithBoolean("Loading(isLoading=", ")", this.isLoading);
     }
 }

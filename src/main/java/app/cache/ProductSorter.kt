@@ -7,12 +7,12 @@ class ProductSorter(private val sortKey: Int) : Comparator<StagedProductItem> {
      * and last descending.
      */
     override fun compare(o1: StagedProductItem, o2: StagedProductItem): Int = when (sortKey) {
-        0 -> compareValues(o1.addedAt, o2.addedAt)
+        0 -> compareValues(o1.stagedAt, o2.stagedAt)
         1 -> compareValues(o1.name.lowercase(), o2.name.lowercase())
         2 -> compareValues(o1.setName?.lowercase(), o2.setName?.lowercase())
         // A missing price counts as 0.0 and sorts with the cheapest.
         3 -> compareValues(o1.marketPrice ?: 0.0, o2.marketPrice ?: 0.0)
-        4 -> compareValues(o2.addedAt, o1.addedAt)
+        4 -> compareValues(o2.stagedAt, o1.stagedAt)
         5 -> compareValues(o2.name.lowercase(), o1.name.lowercase())
         6 -> compareValues(o2.setName?.lowercase(), o1.setName?.lowercase())
         else -> compareValues(o2.marketPrice ?: 0.0, o1.marketPrice ?: 0.0)

@@ -1,12 +1,12 @@
 package app.cache;
 
-import component.ComponentContext;
-import viewmodel.ErrorDialogs;
+import com.arkivanov.decompose.ComponentContext;
+import app.navigation.DelegatingComponentContext;
 
 /**
- * Abstract base that only forwards the component context to ErrorDialogs.
+ * Abstract base that only forwards the component context to DelegatingComponentContext.
  */
-public abstract class SavedStateViewModel extends ErrorDialogs {
+public abstract class SavedStateViewModel extends DelegatingComponentContext {
     public SavedStateViewModel(ComponentContext componentContext) {
         super(componentContext);
     }

@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class ScanListSerializerHolder {
     @NotNull
     public final KSerializer serializer() {
-        return ToScanForCollectionSerializer.instance;
+        return ToScanForCollection.Companion.serializer();
     }
 }

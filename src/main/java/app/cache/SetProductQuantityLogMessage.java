@@ -2,7 +2,7 @@ package app.cache;
 
 import kotlin.jvm.functions.Function0;
 
-import ids.LongIds;
+import collection.service.LongIds;
 
 /**
  * Log line for a quantity change, built lazily when invoke is called.

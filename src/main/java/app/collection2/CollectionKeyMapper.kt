@@ -16,14 +16,14 @@ class CollectionKeyMapper(
         TYPE_LIST -> {
             CopyProductsList(
                 sourceCollectionId = collectionId,
-                key = listKey.value
+                productsListKey = listKey
             )
         }
 
         else -> {
             MoveProductsList(
                 sourceCollectionId = collectionId,
-                key = listKey.value
+                productsListKey = listKey
             )
         }
     }

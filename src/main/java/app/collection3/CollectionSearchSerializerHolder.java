@@ -7,10 +7,10 @@ import org.jetbrains.annotations.NotNull;
 public final class CollectionSearchSerializerHolder {
     
     /**
-     * Always returns the shared ProductKeySerializer instance.
+     * Always returns ProductKey's serializer.
      */
     @NotNull
     public final KSerializer serializer() {
-        return ProductKeySerializer.INSTANCE;
+        return ProductKey.Companion.serializer();
     }
 }

@@ -3,7 +3,9 @@ package app.collection3
 /**
  * Equality and hash depend only on value, so equal strings make interchangeable keys.
  */
-class EntryCondition(override val value: String) : ValueProvider {
+class EntryCondition(@JvmField val value: String) : ValueProvider {
+  override fun getValue(): String = value
+
   override fun equals(other: Any?): Boolean {
     if (other is EntryCondition) {
       if (value == other.value) {

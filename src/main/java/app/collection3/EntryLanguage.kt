@@ -3,7 +3,9 @@ package app.collection3
 /**
  * Equality and hash depend only on value, so equal strings make interchangeable keys.
  */
-class EntryLanguage(override val value: String) : ValueProvider {
+class EntryLanguage(@JvmField val value: String) : ValueProvider {
+  override fun getValue(): String = value
+
   override fun equals(other: Any?): Boolean {
     if (other is EntryLanguage) {
       if (value == other.value) {

@@ -3,7 +3,9 @@ package app.collection3
 /**
  * Equality and hash depend only on value, so equal strings make interchangeable keys.
  */
-class EntryVariant(override val value: String) : ValueProvider {
+class EntryVariant(@JvmField val value: String) : ValueProvider {
+  override fun getValue(): String = value
+
   override fun equals(other: Any?): Boolean {
     if (other is EntryVariant) {
       if (value == other.value) {

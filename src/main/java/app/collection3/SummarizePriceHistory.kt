@@ -1,5 +1,7 @@
 package app.collection3
 
+import collection.service.PriceHistoryResponse
+
 fun PriceHistoryResponse.summarizePriceHistory(key: ProductPriceHistoryKey): PriceHistory {
     val variant = key.productVariant
     // Takes the first entry whose variant, condition and language are all present and match; no
@@ -9,7 +11,7 @@ fun PriceHistoryResponse.summarizePriceHistory(key: ProductPriceHistoryKey): Pri
             q.condition.let { c ->
                 q.language.let { l ->
                     if (v != null && c != null && l != null) {
-                        ProductVariant(v,c,l)
+                        ProductVariant(EntryVariant(v), EntryCondition(c), EntryLanguage(l))
                     } else null
                 }
             }
@@ -27,5 +29,5 @@ fun PriceHistoryResponse.summarizePriceHistory(key: ProductPriceHistoryKey): Pri
         .filter { f -> f != 0.0f }
         .maxOrNull()
 
-    return PriceHistory(result.averageDailySold, result.totalSold, lowestValue, highestValue)
+    return PriceHistory(result.averageDailyQuantitySold, result.totalQuantitySold, lowestValue, highestValue)
 }

@@ -20,6 +20,6 @@ public final class BackoffContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ProductMarketService.fetchVolatility(this.this$0, 0L, 0, this);
+        return this.this$0.fetchVolatility(0L, 0, this);
     }
 }

@@ -20,6 +20,6 @@ public final class DelayContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return ProductMarketService.fetchLatestSales(this.this$0, 0L, this);
+        return this.this$0.fetchLatestSales(0L, this);
     }
 }

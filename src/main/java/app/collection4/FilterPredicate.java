@@ -1,7 +1,7 @@
 package app.collection4;
 
-import app.importing.EmptyResult;
-import app.importing.ImportSource;
+import app.paging.EmptyResult;
+import app.paging.FetchResult;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -11,9 +11,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Suspend predicate over ImportSource: every source passes except an EmptyResult.
+ * Suspend predicate over FetchResult: every source passes except an EmptyResult.
  */
-public final class FilterPredicate extends SuspendLambda implements Function2 {
+public final class FilterPredicate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
 
     public FilterPredicate(int arity, Continuation continuation) {
@@ -31,12 +31,12 @@ public final class FilterPredicate extends SuspendLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance through create, so the event field is never shared
         // between calls.
-        return ((FilterPredicate) create((ImportSource) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FilterPredicate) create((FetchResult) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ImportSource importSource = (ImportSource) this.event;
+        FetchResult importSource = (FetchResult) this.event;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result holds a failure, before the event is examined.
         ResultKt.throwOnFailure(obj);

@@ -1,6 +1,6 @@
 package app.collection4
 
-import app.collection3.ProductInput
+import app.collection3.ProductSku as ProductInput
 import app.collection3.ProductPricingData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -14,7 +14,7 @@ suspend fun CoroutineScope.fetchProductSummary(
     val pricesDeferred = async {
         service.fetchPrices(
             productId = productId,
-            subProductId = resolveSubProductId(input)
+            subProductId = input.sku.id.toInt()
         )
     }
     val recentSalesDeferred = async {
@@ -23,7 +23,7 @@ suspend fun CoroutineScope.fetchProductSummary(
     val volatilityDeferred = async {
         service.fetchVolatility(
             volatilityId = productId,
-            subProductId = resolveSubProductId(input)
+            subProductId = input.sku.id.toInt()
         )
     }
     val listingsDeferred = async {
@@ -38,16 +38,16 @@ suspend fun CoroutineScope.fetchProductSummary(
     val recentSales = recentSalesDeferred.await()
     val volatility = volatilityDeferred.await()
     val listings = listingsDeferred.await()
-    // If prices is null, all four price fields are null together. initialQuantity counts
+    // If prices is null, all four price fields are null together. currentQuantity counts
     // aggregation items, not listings.
     return ProductPricingData(
-        buySale = prices?.buySale,
-        latestSales = recentSales,
-        listingsMin = prices?.listingsMin,
-        listingsMedian = prices?.listingsMedian,
-        listingsAvg = prices?.listingsAvg,
-        listingsCount = listings?.totalResults,
-        initialQuantity = listings?.aggregations?.items?.size,
+        marketPrice = prices?.marketPrice,
+        mostRecentSale = recentSales,
+        listedMedianPrice = prices?.medianPrice,
+        directLowPrice = prices?.lowestDirectPrice,
+        marketLowPrice = prices?.lowestPrice,
+        currentSellers = listings?.totalResults,
+        currentQuantity = listings?.aggregations?.items?.size,
         volatility = volatility
     )
 }

@@ -20,6 +20,6 @@ public final class RepeatContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return ProductMarketService.fetchListings(this.this$0, 0L, null, this);
+        return this.this$0.fetchListings(0L, null, this);
     }
 }

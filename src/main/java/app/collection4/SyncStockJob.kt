@@ -10,5 +10,5 @@ class SyncStockJob internal constructor(
     /**
      * Only the sku field of scanList is sent to the service.
      */
-    suspend fun run() = service.fetchPrices(productId, scanList.sku)
+    suspend fun run() = service.fetchPrices(productId, scanList.sku.id.toInt())
 }

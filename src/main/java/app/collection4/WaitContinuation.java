@@ -20,6 +20,6 @@ public final class WaitContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return ProductMarketService.fetchPrices(this.this$0, 0L, 0, this);
+        return this.this$0.fetchPrices(0L, 0, this);
     }
 }

@@ -25,6 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntOffset
@@ -46,13 +47,13 @@ private val TooltipSpacing = 12.dp
 @Composable
 fun showTooltip(
     message: String,
-    tooltipPosition: TooltipPosition,
+    tooltipPosition: TooltipAnchor,
     modifier: Modifier,
     arrowModifier: Modifier = Modifier,
     onDismiss: (() -> Unit)? = null
 ) {
-    val tooltipOrientation = TooltipOrientation.UP
-    val colors = ThemeColors.current
+    val tooltipOrientation = TooltipDirection.UP
+    val colors = ThemeColors.tokens.current
     val rememberInfiniteBounce = rememberInfiniteTransition("TooltipBounce")
     // The negative target moves the tooltip upward. RepeatMode.Restart snaps it back to 0 after
     // each 1000 ms cycle instead of easing back down.
@@ -92,7 +93,7 @@ fun showTooltip(
             modifier = Modifier
                 .shadow(TooltipSpacing, AppShapes.rounded)
                 .clip(AppShapes.tooltip)
-                .background(colors.colorBgBrand)
+                .background(Color(colors.colorBgBrand.toULong()))
                 .align(Alignment.Center),
         ) {
             // weight(1f) gives the text all remaining width, which keeps the dismiss button at the
@@ -103,7 +104,7 @@ fun showTooltip(
                     .padding(start = Dimens.contentPadding)
                     .padding(vertical = Dimens.tooltipPadding),
                 text = message,
-                color = colors.colorTextPrimaryInverse,
+                color = Color(colors.colorTextPrimaryInverse.toULong()),
                 textAlign = if (onDismiss == null) TextAlign.Center else TextAlign.Start,
                 style = AppTextStyles.caption
             )
@@ -118,7 +119,7 @@ fun showTooltip(
                     Icon(
                         imageVector = Icons.Filled.Close,
                         contentDescription = null,
-                        tint = colors.colorTextPrimaryInverse
+                        tint = Color(colors.colorTextPrimaryInverse.toULong())
                     )
                 }
             } else {

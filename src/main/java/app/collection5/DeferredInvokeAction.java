@@ -39,7 +39,7 @@ public final class DeferredInvokeAction
       callback.invoke(target);
       return Unit.INSTANCE;
     default:
-      ListId itemId = target.itemId;
+      ListId itemId = target.getId();
       callback.invoke(itemId);
       return Unit.INSTANCE;
     }

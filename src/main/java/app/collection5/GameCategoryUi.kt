@@ -34,7 +34,7 @@ import app.theme.BackgroundColors
 import app.theme.BorderColors
 import app.theme.Dimens
 import app.theme.TextColors
-import app.ui.compose.DialogComponents
+import app.ui.compose.contentSheet
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.CommonTestTag
 import com.lannotec.lannotec.core.testTag
@@ -121,13 +121,13 @@ fun GameCategorySearch(
 
     // Close only goes through when a current category name exists. With no current category the
     // sheet stays open until one is chosen.
-    DialogComponents.contentSheet(
+    contentSheet(
         title = dialogTitle,
         onCloseClick = {
             if (currentCategoryName.isNotEmpty()) onCloseClick()
         },
         modifier = modifier,
-        fullHeight = true
+        skipPartiallyExpanded = true
     ) {
         GameCategoryList(
             currentGameCategory = currentGameCategory,

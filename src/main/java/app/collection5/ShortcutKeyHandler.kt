@@ -21,13 +21,13 @@ class ShortcutKeyHandler(
         // fall through to other handlers.
         if (keyEvent.type == KeyEventType.KeyDown) {
             when {
-                keyEvent.key == Key.f && isCtrlPressed -> {
+                keyEvent.key == Key.F && isCtrlPressed -> {
                     // Each flag chooses the callback its key runs, so Ctrl+F and Ctrl+G can share
                     // onFirstAction.
                     if (firstKeyUsesFirst) onFirstAction() else onSecondAction()
                     true
                 }
-                keyEvent.key == Key.g && isCtrlPressed -> {
+                keyEvent.key == Key.G && isCtrlPressed -> {
                     if (secondKeyUsesFirst) onFirstAction() else onThirdAction()
                     true
                 }

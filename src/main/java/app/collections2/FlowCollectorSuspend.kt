@@ -2,6 +2,7 @@ package app.collections2
 
 import app.collection3.CollectionId
 import app.navigation.CollectionProducts2
+import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 
 class FlowCollectorSuspend(
@@ -11,6 +12,6 @@ class FlowCollectorSuspend(
      * Each call opens the products destination for the collection id captured at construction.
      */
     override suspend fun invoke(navigator: ScreenNavigator) {
-        navigator.openDestination(CollectionProducts2(modifyLambda))
+        (navigator as NavigationRouter2).openDestination(CollectionProducts2(modifyLambda))
     }
 }

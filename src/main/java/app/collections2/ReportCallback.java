@@ -28,7 +28,7 @@ public final class ReportCallback implements Function0 {
         switch (this.kind) {
             case 0:
             {
-                ListId collectionId = ((ListActions) this.holder).collectionId;
+                ListId collectionId = ((ListActions) this.holder).getCollectionId();
                 // The action receives the id read at call time, not when the callback was built. A
                 // later change to collectionId is therefore seen here.
                 this.action.invoke(collectionId);
@@ -36,31 +36,31 @@ public final class ReportCallback implements Function0 {
             }
             case 1:
             {
-                ListId collectionId = ((ListActions) this.holder).collectionId;
+                ListId collectionId = ((ListActions) this.holder).getCollectionId();
                 this.action.invoke(collectionId);
                 return Unit.INSTANCE;
             }
             case 2:
             {
-                ListId collectionId = ((ListActions) this.holder).collectionId;
+                ListId collectionId = ((ListActions) this.holder).getCollectionId();
                 this.action.invoke(collectionId);
                 return Unit.INSTANCE;
             }
             case 3:
             {
-                ListId collectionId = ((ListActions) this.holder).collectionId;
+                ListId collectionId = ((ListActions) this.holder).getCollectionId();
                 this.action.invoke(collectionId);
                 return Unit.INSTANCE;
             }
             case 4:
             {
-                ListId collectionId = ((ListActions) this.holder).collectionId;
+                ListId collectionId = ((ListActions) this.holder).getCollectionId();
                 this.action.invoke(collectionId);
                 return Unit.INSTANCE;
             }
             default:
             {
-                ListId collectionId = ((ListActions) this.holder).collectionId;
+                ListId collectionId = ((ListActions) this.holder).getCollectionId();
                 this.action.invoke(collectionId);
                 return Unit.INSTANCE;
             }

@@ -1,7 +1,7 @@
 package app.collections4;
 
 import kotlin.jvm.functions.Function0;
-import category.CollectionCategory;
+import collection.service.CollectionCategory;
 
 /**
  * Lazy log text about a collection category. Kind 0 reports a tab selection, and any other kind

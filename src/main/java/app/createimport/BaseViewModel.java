@@ -1,14 +1,14 @@
 package app.createimport;
 
-import app.component.ComposeViewModel;
-import app.context.ViewModelContext;
+import app.navigation.DelegatingComponentContext;
+import com.arkivanov.decompose.ComponentContext;
 
 /**
- * Adds nothing to ComposeViewModel and only passes the context through.
+ * Adds nothing to DelegatingComponentContext and only passes the context through.
  */
-public abstract class BaseViewModel extends ComposeViewModel {
+public abstract class BaseViewModel extends DelegatingComponentContext {
 
-    public BaseViewModel(ViewModelContext context) {
+    public BaseViewModel(ComponentContext context) {
         super(context);
     }
 }

@@ -4,8 +4,6 @@ import game.category.GameCategory;
 
 import kotlin.jvm.functions.Function0;
 
-import strings.StringConcat;
-
 /**
  * Log text built when invoked. Kinds 0 to 4 give the same selection message, and any other kind
  * reports a cache warm-up failure.
@@ -35,7 +33,7 @@ public final class CategoryMessage implements Function0 {
                 return "User selected new game category: " + category;
             default:
                 // category.name() throws on a null category, while the other kinds print "null".
-                return StringConcat.concat("Failed to warm up cache for ", category.name());
+                return "Failed to warm up cache for " + category.name();
         }
     }
 }

@@ -3,8 +3,6 @@ package app.createimport;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
-import strings.StringConcat;
-
 /**
  * Builds log text only when invoked. Kind decides how input appears.
  */
@@ -27,19 +25,19 @@ public final class CollectionLogMessage implements Function0 {
         switch (kind) {
             case 0:
                 // Kind 0 and the default kind append input verbatim.
-                return StringConcat.start("Creating new collection with title (", title, "), description (", description,
-                        ") and importing details ").append(input).toString();
+                return "Creating new collection with title (" + title + "), description (" + description
+                        + ") and importing details " + input;
             case 1:
                 {
                     // Only the line count is logged. For example, "a\nb" counts 2, "a\nb\n" counts
                     // 3 and an empty input counts 1.
                     int size = StringsKt.lines(input).size();
-                    return StringConcat.finish(StringConcat.start("Creating new collection with title (", title, "), description (", description,
-                            ") using file with "), size, " lines");
+                    return "Creating new collection with title (" + title + "), description (" + description
+                            + ") using file with " + size + " lines";
                 }
             default:
-                return StringConcat.start("Creating new collection with title (", title, "), description (", description, "), text list: ")
-                        .append(input).toString();
+                return "Creating new collection with title (" + title + "), description (" + description + "), text list: "
+                        + input;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.gamecategory
 
-import app.state.ScreenState
+import androidx.compose.foundation.text.input.TextFieldState as ScreenState
 
 /**
  * Wrapper so stateFor can key the search state by its own class, apart from ImportDetails, which

@@ -1,6 +1,6 @@
 package app.gamecategory
 
-import app.state.ScreenState
+import androidx.compose.foundation.text.input.TextFieldState as ScreenState
 
 /**
  * Wrapper keyed by its own class in stateFor, so it is kept apart from GameCategorySearch.

@@ -24,6 +24,6 @@ public final class LoadingState {
     }
 
     public final String toString() {
-        return ComposerHelper.format("Loading(isLoading=", ")", this.isLoading);
+        return ComposerHelper.concatWithBoolean("Loading(isLoading=", ")", this.isLoading);
     }
 }

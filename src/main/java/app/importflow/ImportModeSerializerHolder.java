@@ -5,12 +5,12 @@ import kotlinx.serialization.KSerializer;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Serializer accessor returning ImportToCollectionSerializer.INSTANCE.
+ * Serializer accessor returning ImportToCollection's serializer.
  */
 public final class ImportModeSerializerHolder {
     @NotNull
     public final KSerializer serializer() {
         // The same serializer instance that the sealed serializer pairs with AuthState.
-        return ImportToCollectionSerializer.INSTANCE;
+        return ImportToCollection.Companion.serializer();
     }
 }

@@ -1,6 +1,7 @@
 package app.migration
 
 import app.navigation.LegalDestination
+import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 
 /**
@@ -8,5 +9,5 @@ import app.navigation.ScreenNavigator
  */
 suspend fun ScreenNavigator.migrationStep() {
     // Open Legal screen
-    openDestination(LegalDestination)
+    (this as NavigationRouter2).openDestination(LegalDestination.INSTANCE)
 }

@@ -1,6 +1,7 @@
 package app.migration
 
 import app.navigation.MainSettingsDestination
+import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 
 /**
@@ -8,5 +9,5 @@ import app.navigation.ScreenNavigator
  */
 suspend fun ScreenNavigator.settingsFlow() {
     // Open Settings screen
-    openDestination(MainSettingsDestination)
+    (this as NavigationRouter2).openDestination(MainSettingsDestination.INSTANCE)
 }

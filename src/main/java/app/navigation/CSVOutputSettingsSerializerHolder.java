@@ -7,8 +7,8 @@ import org.jetbrains.annotations.NotNull;
 public final class CSVOutputSettingsSerializerHolder {
    @NotNull
    public final KSerializer serializer() {
-      // Always hands back the shared ProductImageOverlaySerializer singleton; no serializer is
+      // Always hands back the shared ProductImage2 serializer singleton; no serializer is
       // built here.
-      return ProductImageOverlaySerializer.INSTANCE;
+      return ProductImage2.Companion.serializer();
    }
 }

@@ -7,8 +7,8 @@ import org.jetbrains.annotations.NotNull;
 public final class CameraPermissionSerializerHolder {
    @NotNull
    public final KSerializer serializer() {
-      // Always hands back the shared CollectionProductsSerializer singleton; no serializer is
+      // Always hands back the shared CollectionProducts2 serializer singleton; no serializer is
       // built here.
-      return CollectionProductsSerializer.INSTANCE;
+      return CollectionProducts2.Companion.serializer();
    }
 }

@@ -11,6 +11,6 @@ import org.jetbrains.annotations.NotNull;
 public final class ImportRouteSerializer {
     @NotNull
     public final KSerializer serializer() {
-        return ImportToCollectionDestinationSerializer.instance;
+        return ImportToCollectionDestination.Companion.serializer();
     }
 }

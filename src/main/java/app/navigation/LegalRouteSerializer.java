@@ -5,11 +5,11 @@ import kotlinx.serialization.KSerializer;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Returns the shared MainDestinationSerializer instance. No new serializer is built per call.
+ * Returns the shared Main serializer instance. No new serializer is built per call.
  */
 public final class LegalRouteSerializer {
     @NotNull
     public final KSerializer serializer() {
-        return MainDestinationSerializer.instance;
+        return Main.Companion.serializer();
     }
 }

@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class ModalRouteSerializer {
     @NotNull
     public final KSerializer serializer() {
-        return DeckDetailSerializer.INSTANCE;
+        return DeckDetail.Companion.serializer();
     }
 }

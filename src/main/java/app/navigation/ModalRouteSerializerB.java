@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class ModalRouteSerializerB {
     @NotNull
     public final KSerializer serializer() {
-        return AddCollectionProductSerializer.instance;
+        return AddCollectionProduct.Companion.serializer();
     }
 }

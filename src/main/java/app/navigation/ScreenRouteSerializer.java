@@ -11,6 +11,6 @@ import org.jetbrains.annotations.NotNull;
 public final class ScreenRouteSerializer {
     @NotNull
     public final KSerializer serializer() {
-        return FileImportDestinationSerializer.instance;
+        return FileImportDestination.Companion.serializer();
     }
 }

@@ -7,8 +7,8 @@ import org.jetbrains.annotations.NotNull;
 public final class SerializerHolder {
    @NotNull
    public final KSerializer serializer() {
-      // Always hands back the shared WebViewModalSerializer singleton; no serializer is built
+      // Always hands back the shared WebViewDestination serializer singleton; no serializer is built
       // here.
-      return WebViewModalSerializer.INSTANCE;
+      return WebViewDestination.Companion.serializer();
    }
 }

@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class SettingsRouteSerializer {
     @NotNull
     public final KSerializer serializer() {
-        return ProductDetailsSerializer.INSTANCE;
+        return ProductDetails.Companion.serializer();
     }
 }

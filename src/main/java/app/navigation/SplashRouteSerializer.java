@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class SplashRouteSerializer {
     @NotNull
     public final KSerializer serializer() {
-        return ScanningSerializer.INSTANCE;
+        return Scanning.Companion.serializer();
     }
 }

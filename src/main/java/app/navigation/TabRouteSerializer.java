@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class TabRouteSerializer {
     @NotNull
     public final KSerializer serializer() {
-        return SelectCollectionsSerializer.INSTANCE;
+        return SelectCollections2.Companion.serializer();
     }
 }

@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class ToolbarRouteSerializer {
     @NotNull
     public final KSerializer serializer() {
-        return WebViewScreenSerializer.instance;
+        return WebViewScreen.Companion.serializer();
     }
 }

@@ -5,4 +5,4 @@ import app.collection3.SearchProductsResult
 /**
  * Paging event carrying the first search result, as opposed to AppendData.
  */
-data class InitialData<TResult>(val data: SearchProductsResult<TResult>) : PagingEvent<TResult>
+data class InitialData(val data: SearchProductsResult) : PagingEvent

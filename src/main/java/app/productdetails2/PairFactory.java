@@ -3,12 +3,15 @@ package app.productdetails2;
 import app.collection3.ProductSku;
 import java.util.List;
 import kotlin.Pair;
+import kotlin.coroutines.jvm.internal.SuspendFunction;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
 /**
  * Constructor reference for Pair. Arity 3 counts the continuation as the third argument, and only
  * the sku and list go into the Pair.
  */
-public final class PairFactory extends Tc.a_2 implements Sc.c_2, Jc.i {
+public final class PairFactory extends AdaptedFunctionReference implements Function3, SuspendFunction {
    /**
     * Shared instance; it holds no per-call state.
     */
@@ -19,7 +22,7 @@ public final class PairFactory extends Tc.a_2 implements Sc.c_2, Jc.i {
    }
 
    @Override
-   public final Object b(Object first, Object second, Object completion) {
+   public final Object invoke(Object first, Object second, Object completion) {
       ProductSku sku = (ProductSku)first;
       List list = (List)second;
       return new Pair(sku, list);

@@ -1,6 +1,6 @@
 package app.productdetails2
 
-import app.catalog.ProductId
+import collection.service.LongIds as ProductId
 
 /**
  * One carousel entry, passed back to the click and shown callbacks.

@@ -1,5 +1,6 @@
 package app.productdetails2
 
+import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 import app.navigation.WebViewScreen
 import app.webview.WebViewUrl
@@ -9,6 +10,6 @@ import app.webview.WebViewUrl
  */
 class ProductLinkSubscriber(private val url: String) {
     suspend operator fun invoke(navigator: ScreenNavigator) {
-        navigator.openDestination(screen = WebViewScreen(url = WebViewUrl(value = url)))
+        (navigator as NavigationRouter2).openDestination(WebViewScreen(url = WebViewUrl(url)))
     }
 }

@@ -1,12 +1,13 @@
 package app.productdetails2;
 
-import app.dialogs.ErrorDialogs;
+import app.navigation.DelegatingComponentContext;
+import com.arkivanov.decompose.ComponentContext;
 
 /**
  * Adds nothing to ErrorDialogs; it only passes the component context up.
  */
-public abstract class SwapBaseFragment extends ErrorDialogs {
-   public SwapBaseFragment(T3.d_2 componentContext) {
+public abstract class SwapBaseFragment extends DelegatingComponentContext {
+   public SwapBaseFragment(ComponentContext componentContext) {
       super(componentContext);
    }
 }

@@ -28,6 +28,6 @@ public final class ActionButtonsState {
     }
 
     public final String toString() {
-        return ComposerHelper.format("ActionButtons(isClearScansEnabled=", ")", this.isClearScansEnabled);
+        return ComposerHelper.concatWithBoolean("ActionButtons(isClearScansEnabled=", ")", this.isClearScansEnabled);
     }
 }

@@ -1,13 +1,13 @@
 package app.scan;
 
-import app.component.ComponentContext;
-import app.dialogs.ErrorDialogs;
+import app.navigation.DelegatingComponentContext;
+import com.arkivanov.decompose.ComponentContext;
 
 /**
- * Abstract base that adds nothing beyond ErrorDialogs; subclasses must supply the
+ * Abstract base that adds nothing beyond DelegatingComponentContext; subclasses must supply the
  * ComponentContext.
  */
-public abstract class ScanBaseViewModel extends ErrorDialogs {
+public abstract class ScanBaseViewModel extends DelegatingComponentContext {
     public ScanBaseViewModel(ComponentContext componentContext) {
         super(componentContext);
     }

@@ -30,6 +30,6 @@ public final class ScanListOptions implements ProductMenuState {
 
     @Override // java.lang.Object
     public String toString() {
-        return ComposerHelper.format("ScanListOptions(isClearScansEnabled=", ")", this.isClearScansEnabled);
+        return ComposerHelper.concatWithBoolean("ScanListOptions(isClearScansEnabled=", ")", this.isClearScansEnabled);
     }
 }

@@ -30,6 +30,6 @@ public final class ScanningTooltipState {
 
     @Override // java.lang.Object
     public String toString() {
-        return ComposerHelper.format("ScanningTooltip(isVisible=", ")", this.isVisible);
+        return ComposerHelper.concatWithBoolean("ScanningTooltip(isVisible=", ")", this.isVisible);
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Copies the sheet's current state into a Compose MutableState.
  */
-public final class ViewStateUpdater extends SuspendLambda implements Function2 {
+public final class ViewStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState stateHolder;
     public final SheetState source;
 
@@ -39,7 +39,7 @@ public final class ViewStateUpdater extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         // Reads source.state once, when the coroutine runs. Later changes to the sheet are not
         // followed unless the coroutine is launched again.
-        this.stateHolder.setValue(this.source.state);
+        this.stateHolder.setValue(this.source.getState());
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,13 @@
 package collection.service;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Keeps the session alive while showBundleCollection is suspended.
+ * Keeps the session alive while getLists is suspended.
  */
 public final class CheckoutContinuation extends ContinuationImpl {
-    public jd.D_2 session;
+    public CoroutineScope session;
     public Object result;
     public int label;
     public final WishlistService service;
@@ -21,6 +22,6 @@ public final class CheckoutContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resumption of the call below with this object.
         this.label |= Integer.MIN_VALUE;
-        return this.service.showBundleCollection(this);
+        return this.service.getLists(this);
     }
 }

@@ -14,7 +14,7 @@ import io.ktor.http.HttpMethod
 class WishlistService(
     links: ApiLinks,
     private val client: HttpClient,
-    private val ioDispatcher: IoDispatcher,
+    internal val ioDispatcher: IoDispatcher,
 ) : WishlistRepository {
     /**
      * Endpoint URLs are built once at construction, so later gateway changes are not picked up.

@@ -1,5 +1,7 @@
 package app.collection.importer
 
+import androidx.compose.foundation.text.input.TextFieldState as ScreenState
+
 internal data class ImportScreen(
   val screenTitle: String,
   private val titleState: ScreenState,
@@ -8,7 +10,7 @@ internal data class ImportScreen(
   /**
    * The file name reported for this screen is its title.
    */
-  override val fileName: String get() = screenTitle
+  override fun getFileName(): String = screenTitle
 
   /**
    * The fallback lookup yields the title state; the primary yields the description state.

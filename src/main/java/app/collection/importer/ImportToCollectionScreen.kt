@@ -1,12 +1,14 @@
 package app.collection.importer
 
+import androidx.compose.foundation.text.input.TextFieldState as ScreenState
+
 import app.collection3.CollectionId
 
 internal data class ImportToCollectionScreen(
   val collectionId: CollectionId,
   val screenTitle: String,
 ) : ImportSource {
-  override val fileName: String get() = screenTitle
+  override fun getFileName(): String = screenTitle
 
   /**
    * This screen has no title or description fields, so both lookups return null.

@@ -1,9 +1,11 @@
 package app.collection.importer
 
+import androidx.compose.foundation.text.input.TextFieldState as ScreenState
+
 internal data class InitializingScreen(
   val screenTitle: String,
 ) : ImportSource {
-  override val fileName: String get() = screenTitle
+  override fun getFileName(): String = screenTitle
 
   /**
    * There are no form fields while initializing, so both lookups return null.

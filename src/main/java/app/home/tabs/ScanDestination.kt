@@ -3,7 +3,7 @@ package app.home.tabs
 import app.scan.BaseViewModel
 import app.scan.ScanBaseViewModel
 import app.scanner.ScanListBase
-import components.ErrorDialogs
+import app.navigation.DelegatingComponentContext
 import scan2.ScanBase
 
 /**
@@ -19,7 +19,7 @@ internal data class ScanDestination(
      * Only [component] is returned; the list, save and verification components are never used
      * here.
      */
-    override fun createSource(): ErrorDialogs {
+    override fun createSource(): DelegatingComponentContext {
         return component
     }
 

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ExpandCollapseSuspendLambda extends SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ExpandCollapseSuspendLambda extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final kotlin.jvm.functions.Function0 onCollapse;
     public final kotlin.jvm.functions.Function0 onExpand;
     public final ExpandState mode;

@@ -1,10 +1,15 @@
 package app.ui.compose
 
-class HideSheetAction(val sheetState: H0.v1_2, val onHidden: () -> Unit) :
-    suspend (jd.D_2) -> Unit {
-    override suspend fun invoke(scope: jd.D_2) {
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
+
+@OptIn(ExperimentalMaterial3Api::class)
+class HideSheetAction(val sheetState: SheetState, val onHidden: () -> Unit) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // onHidden runs only after this call returns. If it throws, onHidden is skipped.
-        sheetState.c()
+        sheetState.hide()
         onHidden()
     }
 }

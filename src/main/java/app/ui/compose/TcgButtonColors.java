@@ -1,11 +1,9 @@
 package app.ui.compose;
 
 import graphics.ColorStatics;
-import stdlib.ULong;
-import support.ValueFormatter;
 
 /**
- * Pair of packed color values. equals compares each one through ColorStatics.areEqual, while
+ * Pair of packed color values. equals compares each one through ColorStatics.isEqual, while
  * hashCode hashes the raw longs.
  */
 public final class TcgButtonColors {
@@ -26,16 +24,14 @@ public final class TcgButtonColors {
             return false;
         }
         TcgButtonColors tcgButtonColors = (TcgButtonColors) obj;
-        if (!ColorStatics.areEqual(this.backgroundColor, tcgButtonColors.backgroundColor)) {
+        if (!ColorStatics.isEqual(this.backgroundColor, tcgButtonColors.backgroundColor)) {
             return false;
         }
-        return ColorStatics.areEqual(this.textColor, tcgButtonColors.textColor);
+        return ColorStatics.isEqual(this.textColor, tcgButtonColors.textColor);
     }
 
     @Override
     public final int hashCode() {
-        int stable = ColorStatics.stableFlag;
-        ULong.Companion companion = ULong.Companion;
         // With background hash b and text hash t, the result is t + 31*b. Swapping the two colors
         // therefore usually changes the hash.
         return Long.hashCode(this.textColor) + (Long.hashCode(this.backgroundColor) * 31);
@@ -44,6 +40,6 @@ public final class TcgButtonColors {
     @Override
     public final String toString() {
         // The prefix reads TCGButtonColors, which differs from the class name in case.
-        return ValueFormatter.concat("TCGButtonColors(backgroundColor=", ColorStatics.describe(this.backgroundColor), ", textColor=", ColorStatics.describe(this.textColor), ")");
+        return "TCGButtonColors(backgroundColor=" + ColorStatics.describe(this.backgroundColor) + ", textColor=" + ColorStatics.describe(this.textColor) + ")";
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.theme.Dimens
 import app.theme.Spacing
-import app.theme.TcgColors
+import theme.AppColors as TcgColors
 import com.lannotec.lannotec.R
 
 /**
