@@ -7,4 +7,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @JvmInline
-value class LongIds(val id: Long)
+value class LongIds(val id: Long) {
+    companion object {
+        /** The id as Kotlin prints it in a string template, e.g. "LongIds(id=42)". */
+        @JvmStatic fun format(id: Long): String = LongIds(id).toString()
+    }
+}
