@@ -20,7 +20,7 @@ import com.braze.ui.actions.UriAction
 import com.braze.ui.actions.brazeactions.BrazeActionParser
 import com.braze.ui.actions.brazeactions.steps.StepData
 import config.ConfigSource
-import dims.Dimens
+import app.theme.Dimens
 import events.FilterOption
 import events.SortOption
 import events.ViewMode

@@ -1,5 +1,6 @@
 package appinfo
 
+import dialogs.ErrorDialogs
 import android.os.Build
 import app.metadata.AppMetadataProvider
 import app.navigation.Marker
@@ -14,7 +15,7 @@ class AppInfoComponent(
     val links: AppLinks,
     val appMetadataProvider: AppMetadataProvider,
     val systemNavigation: Marker,
-) : BaseComponent(componentContext) {
+) : ErrorDialogs(componentContext) {
 
     /**
      * Both caches start with an empty string until their request runs. The version arguments must

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.lannotec.lannotec.collectionv2.deckbuilder.deckdetail.DeckDetailTestTag
 import com.lannotec.lannotec.collectionv2.deckbuilder.deckdetail.DeckMarketValue
 import com.lannotec.lannotec.core.testTag
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 import typography.AppTextStyles
 
 /**

@@ -1,12 +1,12 @@
 package deck;
 
-import app.navigation.DelegatingComponentContext;
+import dialogs.ErrorDialogs;
 import com.arkivanov.decompose.ComponentContext;
 
 /**
  * Base component with an abstract prepare step.
  */
-public abstract class DeckSuspendBase extends DelegatingComponentContext {
+public abstract class DeckSuspendBase extends ErrorDialogs {
 
     public DeckSuspendBase(ComponentContext context) {
         super(context);

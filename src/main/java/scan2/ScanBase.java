@@ -1,12 +1,12 @@
 package scan2;
 
-import app.navigation.DelegatingComponentContext;
+import dialogs.ErrorDialogs;
 import com.arkivanov.decompose.ComponentContext;
 
 /**
- * Adds nothing to DelegatingComponentContext; it only forwards the component context.
+ * Adds nothing to ErrorDialogs; it only forwards the component context.
  */
-public abstract class ScanBase extends DelegatingComponentContext {
+public abstract class ScanBase extends ErrorDialogs {
 
     public ScanBase(ComponentContext componentContext) {
         super(componentContext);

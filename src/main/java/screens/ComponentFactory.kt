@@ -1,6 +1,6 @@
 package screens
 
-import app.review.SettingsCard
+import app.review.RateThisAppViewModel
 import app.navigation.RootComponent
 import com.arkivanov.decompose.ComponentContext
 import com.lannotec.lannotec.MainActivity
@@ -10,7 +10,7 @@ import org.koin.core.parameter.parametersOf
 /**
  * Resolves a child component from Koin for the given [ComponentContext].
  *
- * @param __value Selects the component: 0 resolves a [SettingsCard], any other value a [RootComponent].
+ * @param __value Selects the component: 0 resolves a [RateThisAppViewModel], any other value a [RootComponent].
  */
 class ComponentFactory(
     activity: MainActivity,
@@ -25,12 +25,12 @@ class ComponentFactory(
 
     override operator fun invoke(componentContext: ComponentContext): Any {
         val activity = __key
-        // Only 0 selects SettingsCard. Every other value, negative ones included, resolves a
+        // Only 0 selects RateThisAppViewModel. Every other value, negative ones included, resolves a
         // RootComponent.
         return when(__value) {
             0 -> {
                 // componentContext is handed to the Koin definition as its parameter.
-                activity.get<SettingsCard> { parametersOf(componentContext) }
+                activity.get<RateThisAppViewModel> { parametersOf(componentContext) }
             }
             else -> {
                 activity.get<RootComponent> { parametersOf(componentContext) }

@@ -24,19 +24,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import app.collection5.AnimatedChildOverlay
-import app.collection5.InfoMessage
+import app.collection5.showDescription as InfoMessage
 import app.collection5.OverlayContent
 import app.compose.TcgAlert
 import app.compose.TcgAlertComponent
 import app.core.BackContentHost
-import app.dimens.Dimens
+import app.theme.Dimens
 import app.navigation.RootComponent
-import app.review.SettingsCard
-import app.review.SettingsCardState
+import app.review.CategoryFiltersResponseCompanion
+import app.review.RateThisAppViewModel
 import app.review.ViewModelEffect
-import app.tasks.CaseDispatchFunction
 import app.theme.AppTheme
-import app.theme.ThemeColors
+import app.theme.AppColors as ThemeColors
 import com.arkivanov.decompose.Child
 import com.arkivanov.decompose.ExperimentalDecomposeApi
 import com.arkivanov.decompose.extensions.compose.stack.animation.fade
@@ -48,6 +47,7 @@ import com.arkivanov.decompose.extensions.compose.stack.animation.scale
 import com.arkivanov.decompose.extensions.compose.stack.animation.stackAnimation
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.lannotec.lannotec.ui.widget.alert.ModalDialog
+import dialogs.ErrorDialogEvent
 
 /**
  * Hosts the root child stack with predictive back animation support.
@@ -162,7 +162,7 @@ fun ListScreen(component: RootComponent)
 
     // The callback is rebuilt only when the child changes, so it always targets the overlay
     // currently shown.
-    BackHandler(inEvent, remember(child) { CaseDispatchFunction(18, child) })
+    BackHandler(inEvent, remember(child) { { child?.instance?.toPresentation()?.setup(ErrorDialogEvent(2, null)) } })
 
     AnimatedChildOverlay(
         child,
@@ -178,7 +178,7 @@ fun ListScreen(component: RootComponent)
  * Runs the effect for the card's state while an activity is available.
  */
 @Composable
-fun ViewModelHost(alert: SettingsCard)
+fun ViewModelHost(alert: RateThisAppViewModel)
 {
 
 
@@ -186,7 +186,7 @@ fun ViewModelHost(alert: SettingsCard)
 
     // Without an activity, the state is not subscribed to and no effect runs.
     if (activity != null) {
-        val state = alert.settingsCard(SettingsCardState::class).subscribeAsState().value
+        val state = alert.settingsCard(CategoryFiltersResponseCompanion::class).subscribeAsState().value
 
         // Each new state value cancels the previous effect and starts ViewModelEffect again for
         // that value.

@@ -1,12 +1,12 @@
 package uistate;
 
 import com.arkivanov.decompose.ComponentContext;
-import app.navigation.DelegatingComponentContext;
+import dialogs.ErrorDialogs;
 
 /**
  * Abstract base that only passes the component context to ErrorDialogs.
  */
-public abstract class BaseStateViewModel extends DelegatingComponentContext {
+public abstract class BaseStateViewModel extends ErrorDialogs {
     public BaseStateViewModel(ComponentContext componentContext) {
         super(componentContext);
     }

@@ -8,4 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  */
 interface AuthenticationSource {
     val scope: MutableSharedFlow<Unit>
+
+    /** Stores the session that [userKey] (the page's JSON with authTicket) holds; a blank ticket signs out. */
+    suspend fun restoreSession(userKey: String)
 }

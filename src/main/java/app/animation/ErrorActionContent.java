@@ -17,7 +17,7 @@ import app.util.ComposeIconResource;
 import app.util.StringResources;
 
 import app.layout.Alignment;
-import app.dimens.Dimens;
+import app.theme.Dimens;
 import app.modifier.Modifier;
 import app.modifier.ModifierCompanion;
 

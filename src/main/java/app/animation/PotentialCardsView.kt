@@ -4,11 +4,11 @@ import app.collection3.ProductDetails
 import app.collection5.CollectionItemList
 import app.image.productImageUrl
 import app.ui.compose.DialogComponents
-import app.ui.decor.CornerShapes
-import app.ui.decor.DialogColors
-import app.ui.decor.DialogShape
-import app.ui.decor.DialogTextColor
-import app.ui.decor.DialogTypography
+import app.theme.CornerShapes
+import app.theme.DialogColors
+import app.theme.DialogShape
+import app.theme.DialogTextColor
+import app.theme.DialogTypography
 import app.ui.decor.SurfaceColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border

@@ -1,5 +1,6 @@
 package app.cache
 
+import dialogs.ErrorDialogs
 import analytics.events2.AnalyticsEvent
 import analytics.events2.AnalyticsTrackerHolder
 import analytics.events2.ListName
@@ -15,10 +16,9 @@ import app.collection3.QuantifiedProduct
 import app.collection3.ViewModeRepository
 import app.collection4.StateSource
 import app.flow2.FlowUtils
-import app.holder.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import app.images.productImageUrl
 import app.messages.MessageType
-import app.messages.showMessage
 import app.settings.CollectionScanListKey
 import app.settings.DefaultScanListKey
 import app.settings.ScanListRepositoryFactory
@@ -60,7 +60,7 @@ class AddProductsViewModel(
     private val productsSource: ProductsSource,
     private val productsService: ProductsService,
     private val productsViewModeSource: ViewModeRepository,
-) : CategoryItem(componentContext) {
+) : ErrorDialogs(componentContext) {
 
     /** Sort modes offered; the date-added sorts are left out. */
     val sortModes: List<ItemSortOrder> = ItemSortOrder.entries

@@ -15,10 +15,10 @@ import app.migration.AuthState
 import app.migration.AuthenticatedState
 import app.productsort.SortState
 import app.sortsheet.SortOptionsList
-import app.ui.decor.Dimens
-import app.ui.icons.IconSizes
+import app.theme.Dimens
+import app.theme.IconSizes
 import app.ui.paging.SortOrder
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import app.util.ComposeIconResource
 import app.util.SettingsRows
 import app.util.StringResources

@@ -2,7 +2,7 @@ package app.cache
 
 import com.lannotec.lannotec.R
 import app.compose.ErrorType
-import app.ui.dialog.ErrorDialogs
+import dialogs.ErrorDialogs
 import logging.Logger
 import kotlinx.coroutines.flow.update
 import java.util.concurrent.CancellationException

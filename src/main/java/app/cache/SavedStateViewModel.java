@@ -1,12 +1,12 @@
 package app.cache;
 
 import com.arkivanov.decompose.ComponentContext;
-import app.navigation.DelegatingComponentContext;
+import dialogs.ErrorDialogs;
 
 /**
- * Abstract base that only forwards the component context to DelegatingComponentContext.
+ * Abstract base that only forwards the component context to ErrorDialogs.
  */
-public abstract class SavedStateViewModel extends DelegatingComponentContext {
+public abstract class SavedStateViewModel extends ErrorDialogs {
     public SavedStateViewModel(ComponentContext componentContext) {
         super(componentContext);
     }

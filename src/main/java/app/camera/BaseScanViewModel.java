@@ -1,12 +1,12 @@
 package app.camera;
 
 import com.arkivanov.decompose.ComponentContext;
-import app.navigation.DelegatingComponentContext;
+import dialogs.ErrorDialogs;
 
 /**
- * Abstract base that only forwards the component context to DelegatingComponentContext.
+ * Abstract base that only forwards the component context to ErrorDialogs.
  */
-public abstract class BaseScanViewModel extends DelegatingComponentContext {
+public abstract class BaseScanViewModel extends ErrorDialogs {
     public BaseScanViewModel(ComponentContext componentContext) {
         super(componentContext);
     }

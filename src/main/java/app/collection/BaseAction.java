@@ -1,12 +1,12 @@
 package app.collection;
 
 import com.arkivanov.decompose.ComponentContext;
-import app.navigation.DelegatingComponentContext;
+import dialogs.ErrorDialogs;
 
 /**
- * Adds nothing to DelegatingComponentContext; the ComponentContext is passed straight through.
+ * Adds nothing to ErrorDialogs; the ComponentContext is passed straight through.
  */
-public abstract class BaseAction extends DelegatingComponentContext {
+public abstract class BaseAction extends ErrorDialogs {
     public BaseAction(ComponentContext component) {
         super(component);
     }

@@ -3,7 +3,7 @@ package app.collection
 import app.collection3.CollectionId
 import app.collection3.CollectionsSource
 import app.collection4.ErrorAlertHandler
-import app.component.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import app.compose.NotificationType
 import app.notification.showNotification
 import app.screen.ScreenState

@@ -18,7 +18,7 @@ import app.collection4.ProductRepository
 import app.collection5.SortOptionsMenu
 import app.compose.ErrorType
 import app.core.BackHandlers
-import app.dialogs.ErrorDialogs
+import dialogs.ErrorDialogs
 import app.export.CollectionExporter
 import app.flags.FeatureFlagProvider
 import app.flow2.awaitFirst

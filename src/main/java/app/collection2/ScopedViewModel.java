@@ -1,12 +1,12 @@
 package app.collection2;
 
-import app.navigation.DelegatingComponentContext;
+import dialogs.ErrorDialogs;
 import com.arkivanov.decompose.ComponentContext;
 
 /**
- * This abstract base only hands the component context to DelegatingComponentContext.
+ * This abstract base only hands the component context to ErrorDialogs.
  */
-public abstract class ScopedViewModel extends DelegatingComponentContext {
+public abstract class ScopedViewModel extends ErrorDialogs {
     public ScopedViewModel(ComponentContext componentContext) {
         super(componentContext);
     }

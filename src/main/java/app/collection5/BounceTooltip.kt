@@ -31,10 +31,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColors
-import app.theme.shape.AppShapes
+import app.theme.AppShapes
 import app.theme.shape.AppSizes
 import ui.typography.AppTextStyles
-import app.ui.typography.Dimens
+import app.theme.Dimens
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.CommonTestTag
 import com.lannotec.lannotec.core.testTag

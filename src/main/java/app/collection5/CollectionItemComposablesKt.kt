@@ -40,11 +40,11 @@ import com.lannotec.lannotec.core.testTag
 import app.modifiers.clickableNoRipple
 import app.modifiers.inactive
 import app.modifiers.onSecondaryAction
-import app.shapes.DialogColors
-import app.theme.ThemeColors
+import app.theme.DialogColors
+import app.theme.AppColors as ThemeColors
 import app.typography.caption
 import app.typography.labelSmall
-import app.ui.decor.Dimens
+import app.theme.Dimens
 
 /**
  * Picks the layout from which extra image URLs are set. With neither imageUrl2 nor imageUrl3 it

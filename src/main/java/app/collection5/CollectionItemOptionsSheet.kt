@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.colors.LocalAppColors
+import app.theme.LocalAppColors
 import app.ui.compose.DialogComponents
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.CommonTestTag

@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.flow2.applyAlpha
-import app.theme.ThemeColors
+import app.theme.AppColors as ThemeColors
 import app.ui.compose.DialogComponents
-import app.ui.dimens.Dimens
+import app.theme.Dimens
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.CommonTestTag.ProductsMultipleSelectOptions
 import deck.BoardMoveOptions

@@ -15,10 +15,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.dimens.Spacing
+import app.theme.Spacing
 import app.theme.LocalThemeColors
-import app.typography.BodyTextStyle
-import app.typography.TitleTextStyle
+import app.theme.BodyTextStyle
+import app.theme.TitleTextStyle
 import com.lannotec.lannotec.core.CommonTestTag
 import com.lannotec.lannotec.core.testTag
 

@@ -120,7 +120,7 @@ import app.theme.OverlineStyles
 import app.theme.Shapes
 import app.ui.extensions.appColors
 import app.ui.extensions.dismissKeyboardOnTap
-import app.ui.extensions.noRippleClickable
+import app.ui.modifier.noRippleClickable
 import app.ui.extensions.throttledClickable
 import app.ui.productitem.ItemType
 import app.ui.productitem.ProductCard

@@ -11,13 +11,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.theme.ThemeColors
+import app.theme.AppColors as ThemeColors
 import app.ui.compose.ButtonSize
 import app.ui.compose.clickableSlotRow
 import app.ui.compose.iconActionRow
 import app.ui.decor.headerDecoration
 import ui.typography.AppTextStyles
-import app.ui.typography.Dimens
+import app.theme.Dimens
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.CommonTestTag
 import com.lannotec.lannotec.core.testTag

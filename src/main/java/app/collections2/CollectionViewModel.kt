@@ -17,7 +17,7 @@ import app.collection.export.ExportCollectionUseCase
 import app.collection3.CollectionsSource
 import app.collection3.ListId
 import app.collection3.ProductsSource
-import app.component.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import app.compose.ErrorType
 import app.flags.FeatureFlagProvider
 import app.flow.firstUntilValid

@@ -46,7 +46,6 @@ import app.serialization.factory.ImportErrorType
 import app.share.ClearShareSettingsUseCase
 import app.state.FlowStateHandler
 import app.text.SafeStringClipper
-import app.ui.message.showMessage
 import auth.signout.SignOutNotifier
 import com.arkivanov.decompose.ComponentContext
 import game.category.GameCategory

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import logging.Logger;
 import app.export2.SerializerResolver;
-import base.ErrorDialogs;
+import dialogs.ErrorDialogs;
 import importing.ImportActionHandler;
 import values.ValueSource;
 

@@ -16,14 +16,14 @@ import androidx.compose.foundation.layout.x0_2;
 import app.util.I_2;
 import app.util.J_2;
 
-import dimens.Dimens;
+import app.theme.Dimens;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.theme.TcgColors;
 
-import sizes.Spacing;
+import app.theme.Spacing;
 
 import ui.typography.BodyTextStyles;
 

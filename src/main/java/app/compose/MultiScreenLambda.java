@@ -18,7 +18,7 @@ import com.lannotec.lannotec.ui.widget.alert.ModalDialogKt;
 
 import core.StateHolder;
 
-import dimens.Dimens;
+import app.theme.Dimens;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

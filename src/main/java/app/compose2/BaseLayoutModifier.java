@@ -1,12 +1,12 @@
 package app.compose2;
 
-import app.navigation.DelegatingComponentContext;
+import dialogs.ErrorDialogs;
 import com.arkivanov.decompose.ComponentContext;
 
 /**
- * Passes the context straight to DelegatingComponentContext and adds no state.
+ * Passes the context straight to ErrorDialogs and adds no state.
  */
-public abstract class BaseLayoutModifier extends DelegatingComponentContext {
+public abstract class BaseLayoutModifier extends ErrorDialogs {
     public BaseLayoutModifier(ComponentContext componentContext) {
         super(componentContext);
     }

@@ -42,9 +42,9 @@ import ui.typography.AppTextStyles
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.CommonTestTag
 import com.lannotec.lannotec.core.testTag
-import dimens.Dimens
-import palette.LocalAppColors
-import sizes.Spacing
+import app.theme.Dimens
+import app.theme.LocalAppColors
+import app.theme.Spacing
 
 @Composable
 fun QuantitySelector(quantity: Long, productName: String, maxQuantity: Int, onDecrement: (() -> Unit)?, onIncreaseClick: () -> Unit, onDecreaseClick: () -> Unit, modifier: Modifier = Modifier, divider: Boolean = true){

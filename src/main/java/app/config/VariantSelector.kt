@@ -19,7 +19,7 @@ import app.collection3.ProductVariants
 import app.theme.currentColors
 import app.theme.themed
 import app.ui.compose.ButtonSize
-import app.ui.compose.Dimens
+import app.theme.Dimens
 import app.ui.compose.OptionalIconButton
 import app.util.OptionPicker
 import app.util.TitleText

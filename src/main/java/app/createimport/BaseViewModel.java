@@ -1,12 +1,12 @@
 package app.createimport;
 
-import app.navigation.DelegatingComponentContext;
+import dialogs.ErrorDialogs;
 import com.arkivanov.decompose.ComponentContext;
 
 /**
- * Adds nothing to DelegatingComponentContext and only passes the context through.
+ * Adds nothing to ErrorDialogs and only passes the context through.
  */
-public abstract class BaseViewModel extends DelegatingComponentContext {
+public abstract class BaseViewModel extends ErrorDialogs {
 
     public BaseViewModel(ComponentContext context) {
         super(context);

@@ -32,13 +32,13 @@ import app.collection.importscreen.GameCategoryPicker
 import app.collection.importscreen.ImportSectionState
 import app.collection.importscreen.TitleActionBar
 import app.theme.Dimens
-import app.theme.colors.LocalThemeColors
-import app.ui.components.LabeledTextField
+import app.theme.LocalThemeColors
+import app.ui.compose.LabeledTextField
 import app.ui.components.LoadingOverlayBox
 import app.ui.compose.BackPressHandler
 import app.ui.compose.observeState
 import app.ui.modifier.noRippleClickable
-import app.ui.widgets.ResultCountLabel
+import app.ui.compose.ResultCountLabel
 import com.lannotec.lannotec.collection.createimport.CreateImportCollectionTestTag
 import com.lannotec.lannotec.gamecategory.model.GameCategory
 

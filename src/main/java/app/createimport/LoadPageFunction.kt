@@ -1,7 +1,7 @@
 package app.createimport
 
 import app.compose.ErrorType
-import app.dialogs.ErrorDialogs
+import dialogs.ErrorDialogs
 import app.navigation.NavigationRouter2
 import app.navigation.ProductList
 import kotlin.coroutines.coroutineContext

@@ -62,8 +62,8 @@ import app.navigation3.StackTransitionHandlers
 import app.storage.ListCardStore
 import app.storage.UserListStore
 import app.theme.TcgColors
-import app.theme.ThemeColors
-import typography.TextStyles
+import app.theme.AppColors as ThemeColors
+import app.theme.TextStyles
 
 // Shared two-argument function; mask selects which body runs.
 class ComposeHashing(marker: Byte, val mask: Int) : (Any?, Any?) -> Any? {

@@ -22,7 +22,7 @@ import component.ComponentContext
 import coroutines.CancellableContinuation
 import coroutines.CoroutineUtils
 import di.KoinApp
-import dimens.Dimens
+import app.theme.Dimens
 import dispatch1.DispatchingFunction1
 import app.ui.compose.FabAction
 import app.feature.FeatureBase
@@ -84,7 +84,7 @@ import tabs.PrimaryWebChild
 import tabs.ScanChild
 import app.home.tabs.ScreenConfig
 import tabs.SecondaryWebChild
-import theme.AppColors
+import app.theme.AppColors
 import theme.ThemeLocals
 import tracking.PersistentList
 import ui.HorizontalArranger

@@ -52,7 +52,7 @@ import app.material.IndicatorLineNode
 import app.material.PlatformDialog
 import app.material.PopupHost
 import app.material.ShapeTokens
-import app.material.Shapes
+import app.theme.Shapes
 import app.model.Tab
 import app.negotiation.ConverterRegistration
 import app.negotiation.JsonContentMatcher

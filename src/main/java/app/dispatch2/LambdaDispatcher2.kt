@@ -10,7 +10,7 @@ import common.SortedFlow
 import app.scan.SwitchAction
 import composables.ComposableBlock
 import design.Theme
-import dimens.Dimens
+import app.theme.Dimens
 import font.FontLoader
 import font.FontLoaderImpl
 import font.FontWeight
@@ -56,7 +56,7 @@ import selection.HandleModifier
 import selection.SelectionKeys
 import selection.SizeCallback
 import selection.TextSelectionManager
-import shapes.Shapes
+import app.theme.Shapes
 import sorting.SortType
 import storage.CardStore
 import streams.FlowOps
@@ -67,11 +67,11 @@ import textfield.HandleState
 import textfield.MinSizeCache
 import textfield.TextSizes
 import theme.Colors
-import theme.Sizes
-import theme.Spacing
-import theme.Typography
+import app.theme.Sizes
+import app.theme.Spacing
+import app.theme.Typography
 import toolbar.ToolbarMode
-import typography.TextStyles
+import app.theme.TextStyles
 import ui.ModifierChains
 import ui.ModifierCompanion
 import ui.UiModifier

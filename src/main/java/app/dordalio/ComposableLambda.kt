@@ -8,7 +8,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import app.animation.AnimatableValue
 import app.callbacks.ClickAction
 import app.collection.ProductSummary
-import app.colors.AppColors
+import app.theme.AppColors
 import app.components.CommonComposables
 import app.compose.ComposeExtensions
 import app.coroutines.LaunchScope
@@ -57,7 +57,7 @@ import app.settings.TextOutputState
 import app.share.ShareSettingsState
 import app.snapping.PagerSnapping
 import app.sorting.OptionItem
-import app.spacing.Spacing
+import app.theme.Spacing
 import app.state.FlagHolder
 import app.state.ObservableHolder
 import app.text.SpanStyle

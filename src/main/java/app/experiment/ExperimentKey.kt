@@ -5,7 +5,9 @@ enum class ExperimentKey {
     CONTROL_MAIN_TABS,
     SCAN_FRAME_CAPTURE,
     SCAN_CAMERA_CONFIGURATION,
-    POKEMON_BOW_OCR;
+    POKEMON_BOW_OCR,
+    RATE_THIS_APP,
+    RATE_THIS_APP_ORDER_COMPLETE;
 
     val key: String get() = name.lowercase()
 }

@@ -16,7 +16,7 @@ import appinfo.InfoCopier;
 import appinfo.PrimaryLinkCollector;
 import appinfo.SecondaryLinkCollector;
 
-import base.ErrorDialogs;
+import dialogs.ErrorDialogs;
 
 import e1.B_2;
 import e1.D_2;

@@ -1,8 +1,8 @@
 package app.gamecategory;
 
-import component.ComponentContext;
+import com.arkivanov.decompose.ComponentContext;
 
-import ui.ErrorDialogs;
+import dialogs.ErrorDialogs;
 
 public abstract class BaseSessionHolder extends ErrorDialogs {
     public BaseSessionHolder(ComponentContext componentContext) {

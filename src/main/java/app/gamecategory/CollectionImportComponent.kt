@@ -13,7 +13,7 @@ import categoryusage.CategoryUsageSource
 import flows.StateFlows
 import game.category.GameCategorySelectionState
 import logging.Logger
-import navigation.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 
 class CollectionImportComponent(
     componentContext: ComponentContext,

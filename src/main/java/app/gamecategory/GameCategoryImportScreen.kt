@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import app.flow2.onTap
 import app.state.ScreenState
-import app.theme.ThemeColors
+import app.theme.AppColors as ThemeColors
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collection.createimport.CreateImportCollectionTestTag

@@ -9,7 +9,7 @@ import androidx.compose.foundation.y_2
 import app.collection.importscreen.ImportHeader
 import app.collection.importscreen.ImportSection
 import app.collection.importscreen.ImportSectionState
-import app.color.Dimens
+import app.theme.Dimens
 import app.holder.ScreenState
 import collection.service.ComposerHelper
 import content.AnimatedVisibilityContent

@@ -10,7 +10,7 @@ import app.migration.LegacyAppDataMigrating
 import app.ui.compose.ButtonSize
 import app.ui.compose.ClickableSlotRow
 import app.ui.compose.OptionalIconButton
-import app.ui.decor.Dimens
+import app.theme.Dimens
 import app.util.StringResources
 import app.braze.dispatch.DeferredAction
 import com.lannotec.lannotec.R

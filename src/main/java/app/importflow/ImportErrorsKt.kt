@@ -35,11 +35,11 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import app.components.SectionHeader
 import app.components.defaultTextFieldColors
-import app.dimens.Dimens
+import app.theme.Dimens
 import app.input.ScreenState
-import app.shapes.AppShapes
+import app.theme.AppShapes
 import app.theme.LocalAppColors
-import app.typography.TextStyles
+import app.theme.TextStyles
 import com.lannotec.lannotec.collection.importflow.TextImportTestTag
 import com.lannotec.lannotec.core.testTag
 

@@ -5,7 +5,7 @@ import app.collection2.EventListUtils;
 import app.collection2.PersistedData;
 import app.collection3.CollectionProduct;
 import app.core.ProductKeys;
-import app.dialogs.ErrorDialogs;
+import dialogs.ErrorDialogs;
 import app.result.CachedResponse;
 import app.result.EmptyResult;
 import app.result.ImportSource;

@@ -1,5 +1,6 @@
 package app.importflow
 
+import dialogs.ErrorDialogs
 import analytics.events2.AmbiguousMatchCountMetric
 import analytics.events2.AnalyticsTrackerHolder
 import analytics.events2.ErrorCountMetric
@@ -40,7 +41,7 @@ import app.navigation.ModalSheetPresenter
 import app.util.fullErrorDialog
 import categoryusage.CategoryUsageSource
 import clipboard.ClipboardService
-import component.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import concurrency.CollectionUiState
 import game.category.GameCategory
 import game.category.SupportedGames
@@ -68,7 +69,7 @@ class TextImportComponent(
     private val importCollectionErrorParser: ImportErrorParser,
     private val importErrorAnalyticsMapper: CardStatusMapper,
     private val tcgAlertService: ModalSheetPresenter,
-) : ComposerContext(componentContext) {
+) : ErrorDialogs(componentContext) {
     val textInput = createMutableStateFlow("")
     val nameInput = ScreenState()
     val descriptionInput = ScreenState()

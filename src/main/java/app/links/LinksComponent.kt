@@ -1,5 +1,6 @@
 package app.links
 
+import dialogs.ErrorDialogs
 import app.network.api.ExternalUrls
 import app.webview.EventTrackingObserver
 import account.user.UserSource
@@ -9,7 +10,7 @@ class LinksComponent(
     componentContext: ComponentContext,
     val links: ExternalUrls,
     val userSource: UserSource,
-) : BaseComponent(
+) : ErrorDialogs(
     context = componentContext,
 ) {
 

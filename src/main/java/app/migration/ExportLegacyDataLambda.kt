@@ -1,7 +1,6 @@
 package app.migration
 
 import app.compose.ErrorType
-import app.messages.showMessage
 import logging.Logger
 import java.util.concurrent.CancellationException
 

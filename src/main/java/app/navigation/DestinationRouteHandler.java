@@ -4,6 +4,9 @@ import app.compose.AlertConfig;
 import app.compose.TcgAlertConfig;
 import app.compose.TcgModalConfig;
 
+import com.arkivanov.decompose.router.slot.SlotNavigator;
+
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Routes one AlertConfig. TcgAlertConfig goes to alertSource with variant 0 and TcgModalConfig
  * goes to modalSource with variant 1.
  */
-public final class DestinationRouteHandler extends SuspendLambda implements Function2 {
+public final class DestinationRouteHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AlertConfig action;
     public final RootComponent component;
 
@@ -49,14 +52,14 @@ public final class DestinationRouteHandler extends SuspendLambda implements Func
         if (action instanceof TcgAlertConfig) {
             // The StackTransform and StackDiffCallback variant numbers must stay paired. Swapping
             // 0 and 1 applies the modal variants to alerts.
-            component.alertSource.addTransformer(new StackTransform(0, action), new StackDiffCallback(0));
+            ((SlotNavigator) component.getAlertNavigator()).navigate(new StackTransform(0, action), new StackDiffCallback(0));
         } else {
             // Only the two known config types are handled. Any other AlertConfig throws before any
             // source changes.
             if (!(action instanceof TcgModalConfig)) {
-                throw new Dc.n_2(0);
+                throw new NoWhenBranchMatchedException();
             }
-            component.modalSource.addTransformer(new StackTransform(1, action), new StackDiffCallback(1));
+            ((SlotNavigator) component.getModalNavigator()).navigate(new StackTransform(1, action), new StackDiffCallback(1));
         }
         return Unit.INSTANCE;
     }

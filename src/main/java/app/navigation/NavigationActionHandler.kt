@@ -2,31 +2,32 @@ package app.navigation
 
 import app.compose.AlertConfig
 import app.deeplink.DeepLink2
-import app.di.KoinContext
-import app.dispatch4.DispatchKey
-import app.home.tabs.ScreenConfig
+import com.lannotec.lannotec.main.MainTab as ScreenConfig
 import app.migration2.NoRequest
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
 
 /**
  * kind picks the collector: 0 destinations, 1 deep links, 2 alerts, 3 requests, any other kind
  * navigation intents. Each value is cast, so it must match the kind.
  */
-private fun NavigationActionHandler(owner: RootComponent, kind: Int): FlowCollector<Any?> {
+internal fun NavigationActionHandler(owner: RootComponent, kind: Int): FlowCollector<Any?> {
     if (kind == 0) {
         return FlowCollector<Any?> { navigationDestination ->
             if (coroutineContext.isActive) {
-                owner.stackHolder.navigate(action = ReplaceAllAction(destination = navigationDestination as NavigationDestination))
+                owner.stackHolder.navigate(ReplaceAllAction(destination = navigationDestination as NavigationDestination))
                 // compareAndSet makes only the first destination open deep-link handling and
                 // replay the one held back meanwhile.
                 if (owner.deepLinkHandled.compareAndSet(false, true)) {
                     // Cleared atomically so the held deep link is handled at most once.
                     val pendingDeepLink = owner.pendingDeepLink.getAndSet(null)
                     if (pendingDeepLink != null) {
-                        owner.settings.handle(pendingDeepLink)
+                        owner.settings.handleEvent(pendingDeepLink)
                     }
                 }
             }
@@ -41,7 +42,7 @@ private fun NavigationActionHandler(owner: RootComponent, kind: Int): FlowCollec
                 if (!owner.deepLinkHandled.get()) {
                     owner.pendingDeepLink.set(deepLink)
                 } else {
-                    owner.settings.handle(deepLink)
+                    owner.settings.handleEvent(deepLink)
                 }
             }
         }
@@ -52,9 +53,8 @@ private fun NavigationActionHandler(owner: RootComponent, kind: Int): FlowCollec
                 val alertConfig = alertConfig as AlertConfig
                 // Alerts are routed on the dispatcher taken from Koin rather than the collector's
                 // context.
-                withContext(KoinContext.get().get<DispatchKey>()) {
-                    DestinationRouteHandler(owner = owner, action = alertConfig)
-                }
+                @Suppress("UNCHECKED_CAST")
+                withContext(GlobalContext.get().get<MainCoroutineDispatcher>(), DestinationRouteHandler(alertConfig, owner, null) as suspend CoroutineScope.() -> Unit)
             }
         }
     }
@@ -77,17 +77,17 @@ private fun NavigationActionHandler(owner: RootComponent, kind: Int): FlowCollec
                     val activeInstance = owner.childStack.value.active.instance
                     // Selecting in place keeps the current stack; otherwise the whole stack is
                     // replaced by Main on that tab.
-                    if (activeInstance is ProductItem) {
+                    if (activeInstance is MainRoute) {
                         activeInstance.component.selectTab(
-                            screenConfig = setTabTab,
+                            setTabTab,
                         )
                     } else {
-                        owner.stackHolder.navigate(action = ReplaceAllAction(destination = Main(setTabTab)))
+                        owner.stackHolder.navigate(ReplaceAllAction(destination = Main(setTabTab)))
                     }
                 } else if (navigationIntent is SetWebUrl) {
                     owner.loadMainTabUrl(tab = ScreenConfig.SHOP, url = navigationIntent.url)
                 } else {
-                    owner.stackHolder.navigate(action = navigationIntent)
+                    owner.stackHolder.navigate(navigationIntent)
                 }
             }
         }

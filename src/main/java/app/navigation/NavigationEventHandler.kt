@@ -16,7 +16,7 @@ import java.net.URLEncoder
 
 class NavigationEventHandler(
 	private val gameCategorySource: CategoryUsageSource,
-	private val navigationService: ScreenNavigator,
+	private val navigationService: NavigationRouter2,
 	private val links: AppUrls
 ) {
 

@@ -1,8 +1,10 @@
 package app.navigation;
 
+import dialogs.ErrorDialogs;
+
 /**
  * Each subclass maps itself to an ErrorDialogs value for display.
  */
 public abstract class NavigationItem {
-    public abstract DelegatingComponentContext toPresentation();
+    public abstract ErrorDialogs toPresentation();
 }

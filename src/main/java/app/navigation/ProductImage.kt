@@ -1,6 +1,7 @@
 package app.navigation
 
 import app.productimage.BaseSheet
+import dialogs.ErrorDialogs
 
 /**
  * ProductImage
@@ -9,5 +10,5 @@ import app.productimage.BaseSheet
 data class ProductImage(
 	val component: BaseSheet,
 ) : NavigationItem() {
-	override fun toPresentation(): DelegatingComponentContext = component
+	override fun toPresentation(): ErrorDialogs = component
 }

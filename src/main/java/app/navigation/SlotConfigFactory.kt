@@ -13,13 +13,13 @@ import kotlin.time.toDuration
  * kind 0 builds alert components and any other kind builds modals; the config must match the kind
  * or the cast throws.
  */
-private fun SlotConfigFactory(owner: RootComponent, kind: Int): (Any?, ComponentContext) -> Any {
+internal fun SlotConfigFactory(owner: RootComponent, kind: Int): (Any?, ComponentContext) -> Any {
     return when (kind) {
         0 -> { config, _ ->
             val alertConfig = config as TcgAlertConfig
             TcgAlertComponent(
                 alertConfig,
-                when (alertConfig.alertType.ordinal) {
+                when (alertConfig.type.ordinal) {
                     0, 1 -> 2.toDuration(DurationUnit.SECONDS)
                     2, 3 -> 4.toDuration(DurationUnit.SECONDS)
                     4 -> 2.toDuration(DurationUnit.SECONDS)

@@ -1,12 +1,11 @@
 package app.navigation
 
-import app.home.tabs.ScreenConfig
+import androidx.datastore.preferences.core.edit
+import com.lannotec.lannotec.main.MainTab as ScreenConfig
 import app.paging.AppLaunchStore
-import app.paging.AppLaunchStoreImpl
-import app.util.StoreRunner
 import logging.Logger
 
-private fun TabChangeContinuation(
+internal fun TabChangeContinuation(
     shouldNavigate: Boolean,
     store: AppLaunchStore,
 ): suspend (IndexedValue<Boolean>) -> NavigationDestination {
@@ -15,15 +14,14 @@ private fun TabChangeContinuation(
     return { indexedValue ->
         if (indexedValue.index == 0 && !indexedValue.value && shouldNavigate) {
             Logger.infoLazy(
-                throwable = { "Aggregated views landing screen is now All Games" },
+                message = { "Aggregated views landing screen is now All Games" },
             )
-            // Throws ClassCastException unless the store is an AppLaunchStoreImpl.
-            StoreRunner.run((store as AppLaunchStoreImpl).dataStore, { prefs ->
+            store.dataStore.edit { prefs ->
                 prefs[AppPrefs.PrefsKeySharedPreferences.LANDING_SCREEN.data] = LandingScreenTypes.AGGREGATED_SHOP_TAB.value
-            })
-            LandingDestination
+            }
+            LandingDestination.INSTANCE
         } else {
-            Main(tabConfig = ScreenConfig.SHOP)
+            Main(targetTab = ScreenConfig.SHOP)
         }
     }
 }

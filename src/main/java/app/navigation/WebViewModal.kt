@@ -1,6 +1,7 @@
 package app.navigation
 
 import app.webview.ConfigHandler
+import dialogs.ErrorDialogs
 
 public data class WebViewModal(
     val component: ConfigHandler,
@@ -9,5 +10,5 @@ public data class WebViewModal(
     /**
      * The wrapped component is returned directly as its own presentation.
      */
-    override fun toPresentation(): DelegatingComponentContext = component
+    override fun toPresentation(): ErrorDialogs = component
 }

@@ -1,12 +1,12 @@
 package app.onboarding;
 
-import app.navigation.DelegatingComponentContext;
+import dialogs.ErrorDialogs;
 import com.arkivanov.decompose.ComponentContext;
 
 /**
- * Base class for screen view models. It only forwards the component context to DelegatingComponentContext.
+ * Base class for screen view models. It only forwards the component context to ErrorDialogs.
  */
-public abstract class ScreenViewModel extends DelegatingComponentContext {
+public abstract class ScreenViewModel extends ErrorDialogs {
     public ScreenViewModel(ComponentContext componentContext) {
         super(componentContext);
     }

@@ -1,13 +1,14 @@
 package app.permissions4
 
+import dialogs.ErrorDialogs
 import app.permissions3.PermissionsSource
 import app.webview.EventTrackingObserver
-import app.deeplink2.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 
 class PermissionsComponent(
     componentContext: ComponentContext,
     internal val permissionsSource: PermissionsSource
-) : ComponentBase(componentContext) {
+) : ErrorDialogs(componentContext) {
 
     internal val permissionSettings = DefaultSettings
     /**

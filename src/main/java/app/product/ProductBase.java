@@ -1,13 +1,13 @@
 package app.product;
 
-import app.navigation.DelegatingComponentContext;
+import dialogs.ErrorDialogs;
 
 import com.arkivanov.decompose.ComponentContext;
 
 /**
- * Adds nothing to DelegatingComponentContext; it only passes the context through.
+ * Adds nothing to ErrorDialogs; it only passes the context through.
  */
-public abstract class ProductBase extends DelegatingComponentContext {
+public abstract class ProductBase extends ErrorDialogs {
 
     public ProductBase(final ComponentContext componentContext) {
         super( componentContext);

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.x0_2;
 
 import app.collection.ui.ComponentsKt;
 
-import design.Dimens;
+import app.theme.Dimens;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import kotlin.Unit;
 
 import collection.service.ComposerHelper;
 
-import theme.DialogColors;
+import app.theme.DialogColors;
 
 /**
  * Draws the loading placeholder shown for one item of a lazy list.

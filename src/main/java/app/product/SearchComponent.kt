@@ -1,10 +1,11 @@
 package app.product
 
+import dialogs.ErrorDialogs
 import app.collection4.SearchProductsBySetUseCase
 import app.format.toDisplayString
 import app.util.ProductDetailsParser
 import collection.service.ProductsService
-import component.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import game.category.GameCategory
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
@@ -23,7 +24,7 @@ class SearchComponent(
     val setId: Long,
     private val productsService: ProductsService,
     internal val searchProductsBySetUseCase: SearchProductsBySetUseCase,
-) : ComposerContext(componentContext) {
+) : ErrorDialogs(componentContext) {
     /**
      * Starts empty, so the first search runs with an empty query as soon as details load.
      */

@@ -38,7 +38,7 @@ import app.collection.ui.productCarousel
 import app.collection3.PreferredVariant
 import app.collection3.ProductKey
 import app.theme.AppColors
-import app.ui.decor.Dimens
+import app.theme.Dimens
 import app.util.noParentPadding
 import app.util.pxToDp
 

@@ -41,7 +41,7 @@ import app.productlist.toListItem
 import app.scanlist.ScanListKey
 import app.scanlist.ScanListProduct
 import app.scanlist.ScanListSourceProvider
-import app.ui.decor.ErrorDialogs
+import dialogs.ErrorDialogs
 import app.compose.ErrorType
 import app.util.FeatureFlagSource
 import app.util.mapToListItems
@@ -97,7 +97,7 @@ class ProductDetailsComponent(
     private val manaSymbolParser: ManaSymbolParser,
     private val links: AppLinks,
     ioDispatcher: IoDispatcher,
-) : BaseComponent(componentContext) {
+) : SwapBaseFragment(componentContext) {
 
     private val collectionIdState = MutableStateFlow(CollectionId(origin.durationMillis))
     private val loadingState = MutableStateFlow<ProductDetailsState>(ProductDetailsState.Idle)

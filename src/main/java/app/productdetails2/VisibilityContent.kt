@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.collection.ui.LegalityComponents
 import app.collection.ui.RulingsList
-import app.util.Dimens
+import app.theme.Dimens
 
 class VisibilityContent(
     val state: MtgProductData,

@@ -1,13 +1,13 @@
 package app.productimage;
 
-import app.navigation.DelegatingComponentContext;
+import dialogs.ErrorDialogs;
 
 import com.arkivanov.decompose.ComponentContext;
 
 /**
- * Abstract base that adds nothing to DelegatingComponentContext except the ComponentContext constructor.
+ * Abstract base that adds nothing to ErrorDialogs except the ComponentContext constructor.
  */
-public abstract class BaseSheet extends DelegatingComponentContext {
+public abstract class BaseSheet extends ErrorDialogs {
 
     public BaseSheet(final ComponentContext c) {
         super(c);

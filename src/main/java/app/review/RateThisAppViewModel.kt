@@ -1,5 +1,6 @@
 package app.review
 
+import dialogs.ErrorDialogs
 import analytics.events2.AnalyticsTracker
 import analytics.events2.AssignmentSourceEvent
 import analytics.events2.CooldownDaysRemaining
@@ -13,18 +14,21 @@ import analytics.events2.RatingPromptTriggeredOrderReceived
 import analytics.events2.RatingSoftPrimeViewed
 import analytics.events2.Screen
 import analytics.events2.Source2
-import analytics.events2.TrackedEvent
-import analytics.events2.Variant
+import analytics.events2.EventValue
+import analytics.events2.Variant2 as Variant
 import appcore.ClientHolder
-import app.experiment.ExperimentVariant
+import app.experiment.ExperimentKey as RateExperiment
+import app.experiment.ExperimentStatus as ExperimentAssignmentSource
 import app.flags.FeatureFlagStore
 import app.prefs.CooldownSource
+import app.prefs.RateThisAppSource
 import app.rating.CooldownAware
 import app.rating.RateThisAppCooldown
 import logging.Logger
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import com.arkivanov.decompose.ComponentContext
 import com.google.android.play.core.review.ReviewInfo
 import kotlin.coroutines.resume
@@ -42,14 +46,14 @@ class RateThisAppViewModel(
     private val rateThisAppSource: RateThisAppSource,
     private val rateThisAppCooldownSource: CooldownSource,
     private val rateThisAppCooldownUseCase: CooldownAware,
-    private val reviewManagerProvider: ClientHolder,
+    internal val reviewManagerProvider: ClientHolder,
     private val analytics: AnalyticsTracker,
-) : BaseComponent(componentContext) {
+) : ErrorDialogs(componentContext) {
 
     /**
      * Overwritten on every runRateFlow call and attached to every event that run sends.
      */
-    private var analyticsEvents: List<TrackedEvent> = emptyList()
+    private var analyticsEvents: List<EventValue> = emptyList()
 
     /**
      * Its value arrives in runRateFlow as fromOrderComplete, and each change reruns the flow.
@@ -61,7 +65,9 @@ class RateThisAppViewModel(
         // The state starts idle. combine waits for a first request, then reruns the whole flow,
         // cooldown check included, for each new request or flag change.
         register(CategoryFiltersResponseCompanion::class, IdleReviewState) {
-            combine(rateThisAppSource.requests, isRatingInProgress) { source, fromOrderComplete ->
+            // The saved requests come from the web view when an order page is left: an order completed.
+            val sources = rateThisAppSource.requests.map { RateThisAppSourceB(it.currentScreen, null) }
+            combine(sources, isRatingInProgress) { source, fromOrderComplete ->
                 runRateFlow(source, fromOrderComplete)
             }
         }
@@ -127,7 +133,7 @@ class RateThisAppViewModel(
         // Checked after the attributes are built, so the skip event carries them too. Checked
         // before the group branch, so the control group is also skipped and reported.
         val cooldown = fetchCooldown()
-        if (!cooldown.shouldShowRate) {
+        if (!cooldown.isExpired) {
             //  Cooldown still running: report the skip and keep the prompt hidden
             analytics.trackExperiment(
                 RatingPromptSkipped,
@@ -148,7 +154,7 @@ class RateThisAppViewModel(
                 if (fromOrderComplete) {
                     requestInAppReview()
                 } else {
-                    analytics.trackExperiment(RateTheAppSoftPrimerTriggeredEvent, emptyList())
+                    analytics.trackExperiment(RateTheAppSoftPrimerTriggeredEvent.INSTANCE, emptyList())
                     analytics.trackExperiment(
                         RatingSoftPrimeViewed,
                         analyticsEvents,
@@ -167,7 +173,7 @@ class RateThisAppViewModel(
             }
             analytics.trackExperiment(event, analyticsEvents)
             // Starts a new cooldown now that the prompt is shown
-            rateThisAppCooldownSource.markRatingPrompted()
+            rateThisAppCooldownSource.saveLastRequestTime()
         }
         return result
     }
@@ -183,7 +189,11 @@ class RateThisAppViewModel(
         // Only a timeout is caught, and other exceptions propagate. The fallback is the control
         // group with a FALLBACK source, so a timeout never shows a prompt.
         try {
-            val experimentFlow = experimentSource.observe(flag, RateExperimentValue::class)
+            // The store hands out the decoded group; a value it cannot decode counts as the control fallback.
+            val experimentFlow = experimentSource.observe(flag, RateExperimentValue::class).map { value ->
+                (value as RateExperimentValue?)?.let { ExperimentVariant(ExperimentAssignmentSource.CLIENT, null, it) }
+                    ?: ExperimentVariant(ExperimentAssignmentSource.FALLBACK, null, RateExperimentValue.CONTROL)
+            }
             return experimentFlow.toOneShot()
         } catch (exception: TimeoutCancellationException) {
             Logger.errorLazy(exception) { "Unable to load rating experiment from client: $flag" }
@@ -221,7 +231,7 @@ class RateThisAppViewModel(
         } catch (exception: TimeoutCancellationException) {
             Logger.errorLazy(exception) { "Unable to load cooldown from DataStore" }
             // The fallback blocks the prompt, and the skip event then reports 60 days remaining.
-            return RateThisAppCooldown(daysRemaining = 60, shouldShowRate = false)
+            return RateThisAppCooldown(60, false)
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.scan;
 
-import app.navigation.DelegatingComponentContext;
+import dialogs.ErrorDialogs;
 
 /**
  * Adds nothing to ErrorDialogs; it only passes the component context up.
  */
-public abstract class BaseViewModel extends DelegatingComponentContext {
+public abstract class BaseViewModel extends ErrorDialogs {
     public BaseViewModel(com.arkivanov.decompose.ComponentContext componentContext) {
         super(componentContext);
     }

@@ -1,13 +1,13 @@
 package app.scan;
 
-import app.navigation.DelegatingComponentContext;
+import dialogs.ErrorDialogs;
 import com.arkivanov.decompose.ComponentContext;
 
 /**
- * Abstract base that adds nothing beyond DelegatingComponentContext; subclasses must supply the
+ * Abstract base that adds nothing beyond ErrorDialogs; subclasses must supply the
  * ComponentContext.
  */
-public abstract class ScanBaseViewModel extends DelegatingComponentContext {
+public abstract class ScanBaseViewModel extends ErrorDialogs {
     public ScanBaseViewModel(ComponentContext componentContext) {
         super(componentContext);
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.painterResource
 import com.lannotec.lannotec.scan.ScanIconButton
 import com.lannotec.lannotec.scan.ScanScreenTestTag
-import theme.Spacing
+import app.theme.Spacing
 
 /**
  * This class holds the state and callbacks for the scan controls.

@@ -60,7 +60,6 @@ import app.settings2.ScanSettingsRepository
 import app.sku.SkuId
 import app.sound.SoundPlayer
 import app.textextraction.CameraStore
-import app.ui.showMessage
 import app.usecases.ChangeScanListProductQuantityUseCase
 import app.usecases.UpsertScanListProductPropertiesUseCase
 import app.camera2.Config

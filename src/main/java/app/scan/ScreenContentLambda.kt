@@ -14,8 +14,8 @@ import app.components.TooltipAlignment
 import app.components.TooltipDirection
 import app.core.ComponentSpacer
 import app.debug.ScanDebugMenuScreens
-import app.design.AppTheme
-import app.dimens.Dimens
+import app.theme.AppTheme
+import app.theme.Dimens
 import app.fileimport.FileImportScreens
 import app.graphics.ColorRef
 import app.graphics.ColorStatics
@@ -73,16 +73,16 @@ import app.selector.SelectorDefaults
 import app.selector.SelectorItem
 import app.splash.SplashScreens
 import app.navigation.NavigationBase
-import app.style.BrandColors
+import app.theme.BrandColors
 import app.style.Colors
-import app.style.DialogTextColor
+import app.theme.DialogTextColor
 import app.style.IndicatorColors
-import app.style.Spacing
-import app.style.Typography
+import app.theme.Spacing
+import app.theme.Typography
 import app.dordalio.TextFormatter
 import app.textimport.TextImportScreens
 import app.theme.AppColors
-import app.theme.ThemeColors
+import app.theme.AppColors as ThemeColors
 import app.ui.Alignment
 import app.ui.Button
 import app.ui.CardComponent

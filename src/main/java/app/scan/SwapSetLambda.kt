@@ -8,7 +8,7 @@ import app.sku.findMatchingSku
 import app.variant.toSkuKey
 import logging.Logger
 import app.compose.ErrorType
-import app.util.ErrorDialogs
+import dialogs.ErrorDialogs
 import kotlinx.coroutines.flow.update
 
 internal class SwapSetLambda(

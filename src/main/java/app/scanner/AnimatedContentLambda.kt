@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.bottomsheet.BottomSheetState
 import app.common.CallbackAdapter
-import app.dimens.Dimens
+import app.theme.Dimens
 import app.ext.clickableNoRipple
 import app.collection.ui.ProductDetailsSections3
 import app.collection.ui.ProductDetailsSections4

@@ -1,13 +1,13 @@
 package app.scanner;
 
-import app.navigation.DelegatingComponentContext;
+import dialogs.ErrorDialogs;
 import com.arkivanov.decompose.ComponentContext;
 
 /**
  * Abstract base with no members of its own. It only forwards the component context to
- * DelegatingComponentContext.
+ * ErrorDialogs.
  */
-public abstract class ScanListBase extends DelegatingComponentContext {
+public abstract class ScanListBase extends ErrorDialogs {
     public ScanListBase(ComponentContext componentContext) {
         super(componentContext);
     }

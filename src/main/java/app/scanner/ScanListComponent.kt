@@ -1,5 +1,6 @@
 package app.scanner
 
+import com.arkivanov.decompose.ComponentContext
 import analytics.events2.AnalyticsEvent
 import analytics.events2.AnalyticsTrackerHolder
 import analytics.events2.FromScreen
@@ -48,7 +49,7 @@ class ScanListComponent(
   internal val exportCollectionUseCase: ExportCollectionUseCase,
   internal val collectionExporter: CollectionExporter,
   internal val systemNavigation: SystemNavigation,
-) : StateComponent(componentContext) {
+) : ScanListBase(componentContext) {
   /**
    * Declared before scanList on purpose: property initializers run in order, and scanList needs
    * this key.

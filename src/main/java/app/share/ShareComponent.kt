@@ -1,7 +1,8 @@
 package app.share
 
+import dialogs.ErrorDialogs
 import app.settings2.ListEntryOptions
-import app.deeplink2.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import app.webview.EventTrackingObserver
 import app.permissions3.DispatchTask
 import usecase.ShareOutputModeUseCase
@@ -12,7 +13,7 @@ class ShareComponent(
     internal val shareSettingsSource: ListEntryOptions,
     internal val shareOutputModeUseCase: ShareOutputModeUseCase,
     internal val saveShareFormatDefaultUseCase: SaveShareFormatDefaultUseCase
-) : ComponentBase(componentContext) {
+) : ErrorDialogs(componentContext) {
 
     init {
         // Unlike PermissionsComponent, this observer is built without a componentBase.

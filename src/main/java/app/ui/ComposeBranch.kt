@@ -33,7 +33,7 @@ import app.runtime.ComposerImpl
 import app.runtime.ComposerUtils
 import app.runtime.MutableState
 import app.saveable.StateHolder
-import app.shapes.CornerShapes
+import app.theme.CornerShapes
 import app.task.ExhaustiveException
 import app.unit.Density
 import app.unit.Dp

@@ -13,6 +13,6 @@ class FifthLinkCollector(
      */
     override suspend fun collect(navigator: ScreenNavigator) {
         val url = component.links.sellingIntroUrl
-        (navigator as NavigationRouter2).openDestination(WebViewScreen(url = WebViewUrl(value = url)))
+        (navigator as NavigationRouter2).openDestination(WebViewScreen(url = WebViewUrl(url = url)))
     }
 }

@@ -14,6 +14,6 @@ class FirstLinkCollector(
      */
     override suspend fun collect(navigator: ScreenNavigator) {
         val url = component.links.productCatalogUrl
-        (navigator as NavigationRouter2).openDestination(WebViewScreen(url = WebViewUrl(value = url)))
+        (navigator as NavigationRouter2).openDestination(WebViewScreen(url = WebViewUrl(url = url)))
     }
 }

@@ -14,6 +14,6 @@ class FourthLinkCollector(
      */
     override suspend fun collect(navigator: ScreenNavigator) {
         val url = component.links.sellerDashboardUrl
-        (navigator as NavigationRouter2).openDestination(WebViewScreen(url = WebViewUrl(value = url)))
+        (navigator as NavigationRouter2).openDestination(WebViewScreen(url = WebViewUrl(url = url)))
     }
 }

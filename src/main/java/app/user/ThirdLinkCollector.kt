@@ -13,6 +13,6 @@ class ThirdLinkCollector(
      */
     override suspend fun collect(navigator: ScreenNavigator) {
         val url = component.links.sellerOrdersUrl
-        (navigator as NavigationRouter2).openDestination(WebViewScreen(url = WebViewUrl(value = url)))
+        (navigator as NavigationRouter2).openDestination(WebViewScreen(url = WebViewUrl(url = url)))
     }
 }

@@ -14,12 +14,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import app.ui.dimens.Dimens
+import app.theme.Dimens
 import app.ui.modifier.pressable
-import app.ui.style.AppShapes
-import app.ui.style.IconSizes
+import app.theme.AppShapes
+import app.theme.IconSizes
 import ui.typography.AppTextStyles
-import app.theme.ThemeColors
+import app.theme.AppColors as ThemeColors
 import com.lannotec.lannotec.core.TestTag
 import com.lannotec.lannotec.core.testTag
 

@@ -14,7 +14,7 @@ import app.collections.CollectionItemList
 import app.flow2.currentGestureConfig
 import app.ui.compose.SheetContentLambda
 import content.AnimatedVisibilityContent
-import theme.Dimens
+import app.theme.Dimens
 import ui.typography.AppTextStyles
 
 @OptIn(ExperimentalLayoutApi::class)

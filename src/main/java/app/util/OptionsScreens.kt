@@ -36,8 +36,8 @@ import app.layout.LayoutMeasurements
 import app.layout.MultiSelectorState
 import app.layout.OptionsMeasurePolicy
 import app.layout.SelectorSlot
-import app.theme.ThemeColors
-import app.ui.layout.Dimens
+import app.theme.AppColors as ThemeColors
+import app.theme.Dimens
 
 object OptionsScreens {
     /**

@@ -19,12 +19,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.ui.dimens.Dimens
-import app.ui.style.AppColors
-import app.ui.style.AppShapes
-import app.ui.style.IconSizes
+import app.theme.Dimens
+import app.theme.AppColors
+import app.theme.AppShapes
+import app.theme.IconSizes
 import ui.typography.AppTextStyles
-import app.theme.ThemeColors
+import app.theme.AppColors as ThemeColors
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.TestTag
 import com.lannotec.lannotec.core.testTag

@@ -13,17 +13,17 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import app.ui.dimens.Dimens
-import app.ui.style.AppShapes
+import app.theme.Dimens
+import app.theme.AppShapes
 import ui.typography.AppTextStyles
-import app.theme.ThemeColors
+import app.theme.AppColors as ThemeColors
 
 /**
  * Shows an optional uppercase header above a rounded surface that holds the items.
  */
 @Composable
 fun SectionHeader(
-    header: String?,
+    title: String?,
     modifier: Modifier = Modifier,
     sectionItems: @Composable ColumnScope.() -> Unit,
 ) {
@@ -34,7 +34,7 @@ fun SectionHeader(
     ) {
         // A null header removes both the text and its spacer, so items begin right under the top
         // padding.
-        header?.let {
+        title?.let {
             Text(
                 text = it.uppercase(Locale.ROOT),
                 style = AppTextStyles.label,

@@ -1,6 +1,5 @@
 package app.webview
 
-import account.user.AuthRepository
 import java.util.concurrent.CancellationException
 import logging.Logger
 
@@ -10,7 +9,7 @@ internal class AuthenticateCoroutine(
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {
         try {
-            (component.authenticationSource as AuthRepository).restoreSession(authKey)
+            component.authenticationSource.restoreSession(authKey)
         } catch (exception: CancellationException) {
             throw exception
         } catch (exception: Exception) {

@@ -14,6 +14,6 @@ internal class CopyToClipboardCoroutine(
         val clipboardService = component.clipboardService as AndroidClipboardService
         val clipboard = clipboardService.context.getSystemService(ClipboardManager::class.java)
         val clip = ClipData.newPlainText("", text)
-        clipboard.setPrimaryClip(clip)
+        clipboard!!.setPrimaryClip(clip)
     }
 }

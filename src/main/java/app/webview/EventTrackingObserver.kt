@@ -14,8 +14,8 @@ import analytics.events2.WebViewViewed
 import lifecycle.delegate.LifecycleObserver
 
 /**
- * Lifecycle hooks are no-ops; only track() does work, choosing one screen-view event from the kind
- * fixed at construction.
+ * Only track() does work, choosing one screen-view event from the kind fixed at construction; it
+ * runs each time the screen resumes.
  */
 internal class EventTrackingObserver(
     private val eventKind: Int,
@@ -24,28 +24,28 @@ internal class EventTrackingObserver(
 
     override fun onStart() = Unit
 
-    override fun onResume() = Unit
+    override fun onResume() = track()
 
     override fun track() {
         // The kind selects which screen-view event is tracked
         when (eventKind) {
             // WebViewComponent passes 0, so its screen is tracked as WebViewViewed; any kind
             // outside 0 to 9 falls back to FallbackViewedEvent.
-            0 -> AnalyticsTrackerHolder.Instance.trackExperiment(WebViewViewed)
-            1 -> AnalyticsTrackerHolder.Instance.trackExperiment(ImportListViewed)
+            0 -> AnalyticsTrackerHolder.Instance.trackExperiment(WebViewViewed.INSTANCE, emptyList())
+            1 -> AnalyticsTrackerHolder.Instance.trackExperiment(ImportListViewed.INSTANCE, emptyList())
             // Kinds 1 and 2 both record ImportListViewed.
-            2 -> AnalyticsTrackerHolder.Instance.trackExperiment(ImportListViewed)
-            3 -> AnalyticsTrackerHolder.Instance.trackExperiment(SellTabViewed)
-            4 -> AnalyticsTrackerHolder.Instance.trackExperiment(AccountViewedEvent)
-            5 -> AnalyticsTrackerHolder.Instance.trackExperiment(LegalViewedEvent)
+            2 -> AnalyticsTrackerHolder.Instance.trackExperiment(ImportListViewed.INSTANCE, emptyList())
+            3 -> AnalyticsTrackerHolder.Instance.trackExperiment(SellTabViewed.INSTANCE, emptyList())
+            4 -> AnalyticsTrackerHolder.Instance.trackExperiment(AccountViewedEvent.INSTANCE, emptyList())
+            5 -> AnalyticsTrackerHolder.Instance.trackExperiment(LegalViewedEvent.INSTANCE, emptyList())
             6 ->
-                AnalyticsTrackerHolder.Instance.trackExperiment(MainSettingsViewedEvent)
-            7 -> AnalyticsTrackerHolder.Instance.trackExperiment(ViewedEvent)
+                AnalyticsTrackerHolder.Instance.trackExperiment(MainSettingsViewedEvent.INSTANCE, emptyList())
+            7 -> AnalyticsTrackerHolder.Instance.trackExperiment(ViewedEvent.INSTANCE, emptyList())
             8 ->
-                AnalyticsTrackerHolder.Instance.trackExperiment(CameraPermissionPrimerViewed)
+                AnalyticsTrackerHolder.Instance.trackExperiment(CameraPermissionPrimerViewed.INSTANCE, emptyList())
             9 ->
-                AnalyticsTrackerHolder.Instance.trackExperiment(ShareSettingsViewedEvent)
-            else -> AnalyticsTrackerHolder.Instance.trackExperiment(FallbackViewedEvent)
+                AnalyticsTrackerHolder.Instance.trackExperiment(ShareSettingsViewedEvent.INSTANCE, emptyList())
+            else -> AnalyticsTrackerHolder.Instance.trackExperiment(FallbackViewedEvent.INSTANCE, emptyList())
         }
     }
 

@@ -6,9 +6,9 @@ import app.clipboard.ClipboardService
 import app.navigation.Marker
 import app.prefs.RateRequest
 import app.prefs.RateThisAppSource
-import app.ui.component.ComponentContext
-import app.core.registerCallbacks
+import com.arkivanov.decompose.ComponentContext
 import kotlinx.coroutines.flow.MutableStateFlow
+import webpage.ImportViewModel
 
 class WebViewComponent(
     componentContext: ComponentContext,
@@ -17,7 +17,7 @@ class WebViewComponent(
     val rateThisAppSource: RateThisAppSource,
     val systemNavigation: Marker,
     val clipboardService: ClipboardService,
-) : BaseComponent(componentContext) {
+) : ConfigHandler(componentContext) {
     /**
      * True while the last URL passed to onUrlChanged contained "order-submitted".
      */
@@ -28,17 +28,45 @@ class WebViewComponent(
     val savedState = MutableStateFlow(Bundle(0))
 
     init {
-        componentContext.lifecycle.addObserver(EventTrackingObserver(0))
+        componentContext.lifecycle.subscribe(EventTrackingObserver(0))
 
         registerState(Page::class, webViewUrlState.value, WebViewCallback(this, 0))
 
         registerState(ImportViewModel::class, ImportViewModel(false), WebViewCallback(this, 1))
 
-        registerCallbacks(
-            lifecycle = componentContext.lifecycle,
-            onBackPressed = WebViewCallback(this, 2),
-            onPredictiveBack = WebViewCallback(this, 3)
-        )
+        registerBackHandler(handler = WebViewCallback(this, 2))
+    }
+
+    override fun getWebViewBundle(): Bundle? = savedState.value.takeUnless { it.isEmpty }
+
+    override fun updateWebViewState(bundle: Bundle) {
+        savedState.value = bundle
+    }
+
+    /**
+     * The page posts the session as JSON (authKey, username, authTicket); a blank ticket signs out.
+     */
+    override fun onJsMessageReceived(message: String) {
+        isLoading.value = true
+        launch(AuthenticateCoroutine(this, message))
+    }
+
+    fun onAuthenticationFinished() {
+        isLoading.value = false
+    }
+
+    override fun copyUrlToClipboard(url: String) {
+        launch(CopyToClipboardCoroutine(this, url))
+    }
+
+    override fun openInExternalBrowser(url: String) {
+        launch(OpenUrlCoroutine(this, url))
+    }
+
+    /** Loads [url] as a new page: the saved WebView state is dropped so the page loads afresh. */
+    fun loadUrl(url: String) {
+        savedState.value = Bundle(0)
+        webViewUrlState.value = Page(url)
     }
 
     override fun onUrlChanged(url: String) {

@@ -21,7 +21,7 @@ import com.lannotec.lannotec.core.optionalTestTag
 import content.AnimatedVisibilityContent
 import dispatch.MultiActionThunk
 import lambdas.ClearLambda
-import theme.Dimens
+import app.theme.Dimens
 
 /**
  * Body of the variant sheet. On each render it reads the finish, condition, language and quantity

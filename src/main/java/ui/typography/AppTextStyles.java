@@ -19,6 +19,16 @@ public abstract class AppTextStyles {
     public static final TextStyle caption;
     public static final TextStyle emphasisBold;
     public static final TextStyle emphasisSemibold;
+    /** Body text: 14 over 20 at weight 400, the same as title. */
+    public static final TextStyle body;
+    /** Small label text, such as a section header: 12 over 16 at weight 600, the same as caption. */
+    public static final TextStyle label;
+    /** A price set off from its row: 16 over 24 at weight 700, as emphasisBold. */
+    public static final TextStyle priceEmphasis;
+    /** A count set off from its row: 14 over 20 at weight 700, as emphasisSemibold. */
+    public static final TextStyle countEmphasis;
+    /** The quantity in a quantity selector: 16 over 24 at weight 600, as headline. */
+    public static final TextStyle quantityLabel;
 
     static {
         float fontSize = 16.0f;
@@ -31,6 +41,7 @@ public abstract class AppTextStyles {
         float lineHeight2 = 20.0f;
         float letterSpacing2 = 0.0f;
         title = TextStyleFactory.textStyle(fontSize2, new FontWeight(400), AppFontFamilies.family, letterSpacing2, lineHeight2, TextDefaults.defaultIndent);
+        body = title;
         float fontSize3 = 12.0f;
         float lineHeight3 = 16.0f;
         float letterSpacing3 = 0.0f;
@@ -41,10 +52,14 @@ public abstract class AppTextStyles {
         headline = TextStyleFactory.textStyle(fontSize4, new FontWeight(600), AppFontFamilies.family, letterSpacing4, lineHeight4, TextDefaults.defaultIndent);
         subhead = TextStyleFactory.textStyle(14.0f, new FontWeight(600), AppFontFamilies.family, 0.0f, 20.0f, TextDefaults.defaultIndent);
         caption = TextStyleFactory.textStyle(12.0f, new FontWeight(600), AppFontFamilies.family, 0.0f, 16.0f, TextDefaults.defaultIndent);
+        label = caption;
+        quantityLabel = headline;
         emphasisBold = TextStyleFactory.textStyle(16.0f, new FontWeight(700), AppFontFamilies.family, 0.0f, 24.0f, TextDefaults.defaultIndent);
         // Despite its name, this style has weight 700, the same as emphasisBold. The two differ
         // only in size, 14 against 16.
         emphasisSemibold = TextStyleFactory.textStyle(14.0f, new FontWeight(700), AppFontFamilies.family, 0.0f, 20.0f, TextDefaults.defaultIndent);
+        priceEmphasis = emphasisBold;
+        countEmphasis = emphasisSemibold;
         // Built but not kept in a field.
         TextStyleFactory.textStyle(12.0f, new FontWeight(700), AppFontFamilies.family, 0.0f, 16.0f, TextDefaults.defaultIndent);
     }

@@ -12,6 +12,12 @@ public abstract class BodyTextStyles {
     public static final TextStyle bodyLarge;
     public static final TextStyle bodyMedium;
     public static final TextStyle bodySmall;
+    /** Regular (400) body text: 14 over 20, as AppTextStyles.title. */
+    public static final TextStyle regular = AppTextStyles.title;
+    /** Bold (700) body text: 14 over 20, as AppTextStyles.emphasisSemibold. */
+    public static final TextStyle bold = AppTextStyles.emphasisSemibold;
+    /** Small regular text under a title: 12 over 16, as AppTextStyles.subtitle. */
+    public static final TextStyle subtitle = AppTextStyles.subtitle;
 
     static {
         float fontSize = 16.0f;

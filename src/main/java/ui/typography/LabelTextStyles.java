@@ -17,6 +17,14 @@ public abstract class LabelTextStyles {
     public static final TextStyle labelMedium;
     public static final TextStyle labelSmall;
     public static final TextStyle labelEmphasis;
+    /** Body text of a label or dialog: 14 over 20 at weight 400, as AppTextStyles.title. */
+    public static final TextStyle body = AppTextStyles.title;
+    /** Regular (400) label text: 14 over 20, as AppTextStyles.title. */
+    public static final TextStyle regular = AppTextStyles.title;
+    /** The largest label, as labelLarge. */
+    public static final TextStyle large = labelLarge;
+    /** Title of a section: 16 over 24 at weight 600, as labelMedium. */
+    public static final TextStyle sectionTitle;
 
 
     static {
@@ -24,6 +32,7 @@ public abstract class LabelTextStyles {
         float lineHeight = 24.0f;
         float letterSpacing = 0.0f;
         labelMedium = TextStyleFactory.textStyle(fontSize, new FontWeight(600), AppFontFamilies.family, letterSpacing, lineHeight, TextDefaults.defaultIndent);
+        sectionTitle = labelMedium;
         float fontSize2 = 14.0f;
         float lineHeight2 = 20.0f;
         float letterSpacing2 = 0.0f;

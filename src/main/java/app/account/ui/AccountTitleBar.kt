@@ -21,24 +21,24 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import app.theme.Dimens
-import app.theme.ThemeColors
+import app.theme.AppColors as ThemeColors
 import ui.typography.AppTextStyles
-import app.ui.typography.BodyTextStyles
-import clickables.appClickable
+import ui.typography.BodyTextStyles
+import app.ui.modifier.appClickable
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.account.screen.AccountTestTag
 import com.lannotec.lannotec.core.TestTag
 import com.lannotec.lannotec.core.optionalTestTag
 import com.lannotec.lannotec.core.testTag
-import sizes.IconSizes
+import app.theme.IconSizes
 
 @Composable
 fun TitleBar(
     title: String,
     modifier: Modifier = Modifier,
     subtitle: AnnotatedString? = null,
-    tag: TestTag? = null,
-    onClick: (() -> Unit)? = null,
+    testTag: TestTag? = null,
+    onBack: (() -> Unit)? = null,
 ) {
     val colors = ThemeColors.tokens.current
 
@@ -55,7 +55,7 @@ fun TitleBar(
                     end = Offset(size.width, size.height),
                 )
             }
-            .padding(horizontal = if (onClick != null) Dimens.paddingSmall else Dimens.paddingMedium)
+            .padding(horizontal = if (onBack != null) Dimens.paddingSmall else Dimens.paddingMedium)
             .padding(
                 top = Dimens.titleBarTopPadding,
                 bottom = Dimens.titleBarBottomPadding,
@@ -65,9 +65,9 @@ fun TitleBar(
             modifier = Modifier,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // The back icon, and the optional test tag with it, appear only when onClick is
+            // The back icon, and the optional test tag with it, appear only when onBack is
             // non-null.
-            onClick?.let {
+            onBack?.let {
                 // The same string serves as the icon's contentDescription and its semantics label.
                 val backText = stringResource(R.string.navigate_back)
                 // Because size comes before padding, the glyph is drawn inset within
@@ -80,7 +80,7 @@ fun TitleBar(
                         .padding(Dimens.paddingSmall)
                         .appClickable(onClick = { it.invoke() })
                         .semantics { contentDescription = backText }
-                        .optionalTestTag(tag),
+                        .optionalTestTag(testTag),
                     tint = colors.colorIconPrimary,
                 )
             }

@@ -45,7 +45,7 @@ import app.theme.Dimens
 import app.theme.LocalAppColors
 import app.ui.compose.FilePickerField
 import app.ui.compose.InputTextField
-import app.ui.compose.LoadingContainer
+import app.ui.compose.TestTaggedColumn as LoadingContainer
 import app.ui.modifier.noRippleClickable
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collection.importflow.CollectionImportTestTag

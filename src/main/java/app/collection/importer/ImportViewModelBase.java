@@ -1,12 +1,12 @@
 package app.collection.importer;
 
 import com.arkivanov.decompose.ComponentContext;
-import app.navigation.DelegatingComponentContext;
+import dialogs.ErrorDialogs;
 
 /**
- * Abstract base that only forwards the component host to DelegatingComponentContext.
+ * Abstract base that only forwards the component host to ErrorDialogs.
  */
-public abstract class ImportViewModelBase extends DelegatingComponentContext {
+public abstract class ImportViewModelBase extends ErrorDialogs {
     public ImportViewModelBase(ComponentContext componentHost) {
         super(componentHost);
     }

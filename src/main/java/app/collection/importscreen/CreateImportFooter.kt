@@ -15,8 +15,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.lannotec.lannotec.collection.createimport.CreateImportCollectionTestTag
 import com.lannotec.lannotec.core.testTag
 import components.ButtonVariant
-import components.ClickableActionRow
-import dimens.Dimens
+import app.ui.compose.ClickableActionRow
+import app.theme.Dimens
 import theme.LocalColors
 import ui.typography.DisplayTextStyles
 

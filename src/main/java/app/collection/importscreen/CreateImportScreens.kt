@@ -20,7 +20,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalFocusManager
 import com.lannotec.lannotec.collection.createimport.CreateImportCollectionTestTag
 import components.LoadingOverlay
-import dimens.Dimens
+import app.theme.Dimens
 import modifiers.clickableNoClip
 import spacing.SectionSpacer
 import state.AuthState

@@ -39,14 +39,14 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collection.createimport.CreateImportCollectionTestTag
-import components.LabeledTextField
-import components.TextActionButton
-import dimens.Dimens
+import app.ui.compose.LabeledTextField
+import app.ui.compose.TextActionButton
+import app.theme.Dimens
 import game.category.GameCategory
 import textfield.MaxLengthTransformation
-import textfield.TextFieldStateWrapper
-import app.theme.ThemeColors
-import typography.TextStyles
+import app.ui.text.TextFieldStateWrapper
+import app.theme.AppColors as ThemeColors
+import app.theme.TextStyles
 
 /**
  * One row of the category dropdown. Padding is applied after clickable and background, so the tap

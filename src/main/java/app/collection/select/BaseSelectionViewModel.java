@@ -2,12 +2,12 @@ package app.collection.select;
 
 import com.arkivanov.decompose.ComponentContext;
 
-import app.navigation.DelegatingComponentContext;
+import dialogs.ErrorDialogs;
 
 /**
- * Adds nothing; the component context goes straight to DelegatingComponentContext.
+ * Adds nothing; the component context goes straight to ErrorDialogs.
  */
-public abstract class BaseSelectionViewModel extends DelegatingComponentContext {
+public abstract class BaseSelectionViewModel extends ErrorDialogs {
     public BaseSelectionViewModel(ComponentContext componentContext) {
         super(componentContext);
     }

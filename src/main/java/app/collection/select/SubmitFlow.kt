@@ -2,7 +2,7 @@ package app.collection.select
 
 import app.compose.ErrorType
 import app.flow2.FlowUtils
-import app.message.ErrorDialogs
+import dialogs.ErrorDialogs
 import app.settings.ScanningTabObject
 import app.util.ProductDetailsParser
 import logging.Logger

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.fromHtml
-import app.util.Dimens
+import app.theme.Dimens
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collection.productdetails.ProductDetailsTestTag
 

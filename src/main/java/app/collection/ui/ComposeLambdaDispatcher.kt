@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.x0_2
 
 import app.core.ContextResolver
-import app.designsystem.Spacing
+import app.theme.Spacing
 import app.di.KoinScope
 import app.draw.BundleItemHolder
 import app.legacy.LegacyContext

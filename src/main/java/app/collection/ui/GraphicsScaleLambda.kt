@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.platform.InspectorInfo
 import androidx.compose.ui.unit.Dp
 import app.core.MathUtils
-import app.shape.AppShapes
+import app.theme.AppShapes
 
 /**
  * Scales a graphics layer by [value] (variants 0 and 2) or describes a padding of [value] dp (variant 1).

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.l0_2
 import app.checks.PreconditionChecks
 import app.collection3.LegalityStatus
 import app.compose.StringResolver
-import app.designsystem.DialogColors
+import app.theme.DialogColors
 import app.lambda.ComposableLambdaFactory
 import app.legality.Legalities
 import app.listing.LegalityListContent
@@ -21,7 +21,7 @@ import app.modifier.BoxLayout
 import app.modifier.EmptyModifier
 import app.modifier.Modifier
 import app.lambda.ComposeNodeSetters
-import app.palette.Palette
+import app.ui.tokens.Palette
 import app.util.ComposeIconResource
 import app.util.StringResources
 import app.restart.LegalitiesUpdate

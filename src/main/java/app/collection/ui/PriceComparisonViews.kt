@@ -15,7 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.productdetails2.VariantComparisonState
 import app.productdetails2.VariantPriceComparison
-import app.theme.ThemeColors
+import app.theme.AppColors as ThemeColors
+import app.theme.Dimens
 import app.ui.productitem.ProductDescriptionRenderer
 import app.util.StringResources
 import com.lannotec.lannotec.collection.productdetails.ProductDetailsTestTag

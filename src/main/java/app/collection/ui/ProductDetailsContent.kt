@@ -24,7 +24,7 @@ import app.productdetails2.LoadedState2
 import app.productdetails2.ProductCarouselItem
 import app.productdetails2.SwapState
 import app.theme.Dimens
-import app.ui.LoadingIndicator
+import app.ui.compose.DividerBox as LoadingIndicator
 import coil.compose.AsyncImage
 import com.lannotec.lannotec.collection.productdetails.ProductDetailsTestTag
 import com.lannotec.lannotec.core.testTag

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.animation.Dimens
+import app.theme.Dimens
 import app.ui.Text
 import ui.typography.AppTextStyles
 import ui.typography.LabelTextStyles
@@ -20,7 +20,7 @@ import app.productdetails2.HeaderState
 import app.productdetails2.LoadedDescription
 import com.lannotec.lannotec.collection.productdetails.ProductDetailsTestTag
 import com.lannotec.lannotec.core.testTag
-import app.theme.ThemeColors
+import app.theme.AppColors as ThemeColors
 
 /**
  * Collection of product details screen sections for the LannoTec collection UI.

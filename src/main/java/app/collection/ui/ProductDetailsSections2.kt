@@ -43,7 +43,7 @@ import app.ui.compose.LabeledActionButton
 import app.ui.productitem.ItemType
 import ui.typography.AppTextStyles
 import ui.typography.LabelTextStyles
-import app.util.Dimens
+import app.theme.Dimens
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collection.productdetails.ProductDetailsTestTag
 import com.lannotec.lannotec.core.testTag

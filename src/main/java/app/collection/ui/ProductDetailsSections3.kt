@@ -18,13 +18,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.animation.AnimatedValueVisibility
 import app.collection3.ComposeScope
-import app.color.DialogColors
+import app.theme.DialogColors
 import app.productdetails2.HistoricalTableState
 import app.productdetails2.LoadedHistory
 import app.selector.LabelSelector
-import app.shape.AppShapes
+import app.theme.AppShapes
 import ui.typography.LabelTextStyles
-import app.util.Dimens
+import app.theme.Dimens
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collection.productdetails.ProductDetailsTestTag
 import com.lannotec.lannotec.core.testTag

@@ -33,14 +33,14 @@ import androidx.compose.ui.unit.dp
 import com.lannotec.lannotec.collection.productdetails.ProductDetailsTestTag
 import com.lannotec.lannotec.core.testTag
 import components.ProductListItem
-import dimens.Dimens
+import app.theme.Dimens
 import product.DefaultProductDetails
 import model.DetailsType
 import product.PokemonProductDetails
 import state.ProductDetailsState
 import symbols.SymbolContent
 import symbols.SymbolText
-import theme.AppTheme
+import app.theme.AppTheme
 import ui.typography.AppTextStyles
 import ui.typography.BodyTextStyles
 

@@ -30,7 +30,7 @@ import app.detailsstate.ListSectionEmpty
 import app.detailsstate.ListSectionLoaded
 import app.detailsstate.ListSectionLoading
 import app.detailsstate.ListSectionState
-import app.dimens.Dimens
+import app.theme.Dimens
 import app.header.VisibleHeader
 import app.layoututil.DensityConversion
 import app.stateutil.IntStateUpdater

@@ -21,7 +21,7 @@ import app.collection3.RecentSale
 import app.productdetails2.ProductDetailsListener
 import app.theme.Dimens
 import app.theme.colors.LocalBaseColors
-import app.theme.shapes.AppShapes
+import app.theme.AppShapes
 import app.ui.pricing.PricingChart
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collection.productdetails.ProductDetailsTestTag

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import app.animation.Dimens
+import app.theme.Dimens
 import app.flow2.clickableNoClip
 import app.flow2.toDp
 import app.productdetails2.ProductDetailsSection

@@ -11,11 +11,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.animation.Dimens
+import app.theme.Dimens
 import app.collection3.ProductVariant
 import app.productdetails2.CameraBindListener
 import app.pricing.PricingChart
-import app.theme.ThemeColors
+import app.theme.AppColors as ThemeColors
 import app.ui.IconComposable
 import app.ui.Text
 import ui.typography.LabelTextStyles

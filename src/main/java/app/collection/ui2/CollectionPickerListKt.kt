@@ -28,12 +28,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.zIndex
-import app.theme.ThemeColors
+import app.theme.AppColors as ThemeColors
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collectionv2.picker.CollectionPickerTestTag
 import com.lannotec.lannotec.core.testTag
-import components.DividerBox
-import dimens.Dimens
+import app.ui.compose.DividerBox
+import app.theme.Dimens
 import effects.SortChangedEffect
 import effects.isScrolledToTop
 import kotlinx.collections.immutable.ImmutableList

@@ -18,12 +18,12 @@ import androidx.compose.ui.keepScreenOn
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.theme.ThemeColors
+import app.theme.AppColors as ThemeColors
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collectionv2.picker.CollectionPickerTestTag
 import com.lannotec.lannotec.core.testTag
-import components.PaddedTextButton
-import dimens.Dimens
+import app.ui.compose.PaddedTextButton
+import app.theme.Dimens
 import app.collections4.MigrationInProgress
 import ui.typography.AppTextStyles
 

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.Dp
 import app.collections4.CollectionTab
 import app.collections4.RowState
 import app.theme.LocalAppColors
-import app.util.Dimens
+import app.theme.Dimens
 import app.util.OptionsScreens
 import com.lannotec.lannotec.collectionv2.picker.CollectionPickerTestTag
 import com.lannotec.lannotec.core.testTag

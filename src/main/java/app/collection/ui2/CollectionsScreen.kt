@@ -19,11 +19,11 @@ import app.collections4.DeckContent
 import app.collections4.EnabledState
 import app.collections4.RowState
 import app.collections4.SortItem
-import app.dimens.Dimens
+import app.theme.Dimens
 import app.modifier.clickableItem
 import app.scan.ScreenContentLambda
-import app.theme.ThemeColors
-import app.typography.BodyTextStyles
+import app.theme.AppColors as ThemeColors
+import ui.typography.BodyTextStyles
 import app.typography.TitleTextStyles
 import com.lannotec.lannotec.core.TestTag
 import com.lannotec.lannotec.core.testTag

@@ -18,10 +18,10 @@ import androidx.compose.ui.text.style.TextAlign
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collectionv2.picker.CollectionPickerTestTag
 import com.lannotec.lannotec.core.testTag
-import app.theme.ThemeColors
-import app.ui.buttons.PrimaryButton
-import app.ui.buttons.SecondaryButton
-import app.ui.dimens.Dimens
+import app.theme.AppColors as ThemeColors
+import app.ui.compose.TextActionButton as PrimaryButton
+import app.ui.compose.LabeledTextButton as SecondaryButton
+import app.theme.Dimens
 import app.ui.modifier.buttonSize
 import ui.typography.AppTextStyles
 import ui.typography.LabelTextStyles

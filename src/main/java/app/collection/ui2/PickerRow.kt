@@ -17,7 +17,7 @@ import app.collections4.CollectionTab
 import app.collection.tabs.CollectionTabType
 import game.category.GameCategory
 import app.ui.chips.FilterChip
-import app.ui.dimens.Dimens
+import app.theme.Dimens
 import app.ui.modifier.clickableItem
 import ui.typography.BodyTextStyles
 

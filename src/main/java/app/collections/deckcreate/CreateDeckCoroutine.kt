@@ -1,7 +1,6 @@
 package app.collections.deckcreate
 
 import app.compose.ErrorType
-import app.message.showMessage
 import app.navigation.CollectionsOrigin
 import app.navigation.ScannerOrigin
 import kotlinx.coroutines.ensureActive

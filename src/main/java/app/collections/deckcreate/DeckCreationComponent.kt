@@ -16,7 +16,7 @@ import app.collection4.MoveScannedProductsFromScanListToCollectionUseCase
 import app.collection4.ResolveCollectionCreationErrorUseCase
 import app.flow2.awaitValue
 import app.navigation.CollectionsOrigin
-import app.navigation.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import app.navigation.NavigationDestination
 import app.navigation.ScannerOrigin
 import app.ui.TextFieldState

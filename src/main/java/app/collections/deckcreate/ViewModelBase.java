@@ -1,12 +1,12 @@
 package app.collections.deckcreate;
 
-import app.navigation.DelegatingComponentContext;
+import dialogs.ErrorDialogs;
 import com.arkivanov.decompose.ComponentContext;
 
 /**
- * Adds nothing to DelegatingComponentContext; it only forwards the component context.
+ * Adds nothing to ErrorDialogs; it only forwards the component context.
  */
-public abstract class ViewModelBase extends DelegatingComponentContext {
+public abstract class ViewModelBase extends ErrorDialogs {
     public ViewModelBase(ComponentContext componentContext) {
         super(componentContext);
     }

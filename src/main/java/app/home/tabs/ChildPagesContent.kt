@@ -100,32 +100,32 @@ class ChildPagesContent(
             }
             is CollectionDestination -> {
                 composerImpl.b0(1114762312)
-                CollectionListScreen(page.collection, composerImpl, 48)
+                CollectionListScreen(page.component, composerImpl, 48)
                 composerImpl.r(false)
             }
             is CollectionV2Destination -> {
                 composerImpl.b0(1114765066)
-                Screen(page.collectionV2, composerImpl, 48)
+                Screen(page.component, composerImpl, 48)
                 composerImpl.r(false)
             }
             is SellDestination -> {
                 composerImpl.b0(1114767614)
-                SellerHubSections.SellerHubRoute(page.sell, composerImpl, 48)
+                SellerHubSections.SellerHubRoute(page.component, composerImpl, 48)
                 composerImpl.r(false)
             }
             is AccountDestination -> {
                 composerImpl.b0(1114769889)
-                AccountScreen(page.account, composerImpl, 48)
+                AccountScreen(page.component, composerImpl, 48)
                 composerImpl.r(false)
             }
             is ShopDestination -> {
                 composerImpl.b0(1114772170)
-                WebViewScreens.showWebView(page.shop, composerImpl, 48)
+                WebViewScreens.showWebView(page.component, composerImpl, 48)
                 composerImpl.r(false)
             }
             is ContentDestination -> {
                 composerImpl.b0(1114774837)
-                WebViewScreens.showWebView(page.content, composerImpl, 48)
+                WebViewScreens.showWebView(page.component, composerImpl, 48)
                 composerImpl.r(false)
             }
         }

@@ -1,22 +1,25 @@
 package app.home.tabs;
 
-import Dc.ResultKt;
-import Hc.Continuation;
-import Ic.CoroutineSingletons;
-import Jc.SuspendLambda;
-import Sc.Function4;
-import app.experiment.ExperimentVariant;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
 import app.experiment.model.ExperimentValue;
+import com.lannotec.lannotec.main.MainTab;
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import kotlin.Unit;
 
 /**
- * Builds the visible tab list from a flag, an experiment variant and a collection-version flag.
- * Tab order follows ScreenConfig.entries.
+ * Builds the visible tab list from a flag, an experiment value and a collection-version flag.
+ * Tab order follows MainTab.entries.
  */
-public final class VisibleTabsFilter extends SuspendLambda implements Function4 {
+public final class VisibleTabsFilter extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public boolean Z$0;
-    public ExperimentVariant state;
+    public ExperimentValue state;
     public boolean Z$1;
 
     public VisibleTabsFilter(int arity, Continuation continuation) {
@@ -26,7 +29,7 @@ public final class VisibleTabsFilter extends SuspendLambda implements Function4 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         boolean z = (Boolean) obj;
-        ExperimentVariant experimentVariant = (ExperimentVariant) obj2;
+        ExperimentValue experimentVariant = (ExperimentValue) obj2;
         boolean z2 = (Boolean) obj3;
         Continuation continuation = (Continuation) obj4;
         VisibleTabsFilter visibleTabsFilter = new VisibleTabsFilter(4, continuation);
@@ -39,44 +42,44 @@ public final class VisibleTabsFilter extends SuspendLambda implements Function4 
     @Override
     public final Object invokeSuspend(Object obj) {
         boolean z = this.Z$0;
-        ExperimentVariant experimentVariant = this.state;
+        ExperimentValue experimentVariant = this.state;
         boolean z3 = this.Z$1;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ArrayList list;
+        ArrayList<MainTab> list;
         // When z is true, SELL stays, only CONTENT is dropped, and the experiment variant is never
         // read.
         if (z) {
-            Kc.b_2 entries = ScreenConfig.entries;
+            List<MainTab> entries = MainTab.getEntries();
             list = new ArrayList<>();
-            Dc.x_2 iterator = new Dc.x_2(entries);
+            Iterator<MainTab> iterator = entries.iterator();
             while (iterator.hasNext()) {
-                Object next = iterator.next();
-                if ((ScreenConfig) next != ScreenConfig.CONTENT) {
+                MainTab next = iterator.next();
+                if (next != MainTab.CONTENT) {
                     list.add(next);
                 }
             }
         } else {
             // Otherwise SELL is always dropped and the variant decides about CONTENT.
-            Kc.b_2 entries = ScreenConfig.entries;
+            List<MainTab> entries = MainTab.getEntries();
             list = new ArrayList<>();
-            Dc.x_2 iterator = new Dc.x_2(entries);
+            Iterator<MainTab> iterator = entries.iterator();
             while (iterator.hasNext()) {
-                Object next = iterator.next();
-                if ((ScreenConfig) next != ScreenConfig.SELL) {
+                MainTab next = iterator.next();
+                if (next != MainTab.SELL) {
                     list.add(next);
                 }
             }
-            // Ordinal 0 keeps the list as it is; any ordinal above 1 throws Dc.n_2.
-            int ordinal = ((ExperimentValue) experimentVariant.value).ordinal();
+            // Ordinal 0 keeps the list as it is; any ordinal above 1 throws NoWhenBranchMatchedException.
+            int ordinal = experimentVariant.ordinal();
             if (ordinal != 0) {
                 if (ordinal != 1) {
-                    throw new Dc.n_2(0);
+                    throw new NoWhenBranchMatchedException();
                 }
                 // the second experiment value also hides the CONTENT tab
-                ArrayList withoutContent = new ArrayList<>();
-                for (Object item : list) {
-                    if ((ScreenConfig) item != ScreenConfig.CONTENT) {
+                ArrayList<MainTab> withoutContent = new ArrayList<>();
+                for (MainTab item : list) {
+                    if (item != MainTab.CONTENT) {
                         withoutContent.add(item);
                     }
                 }
@@ -86,11 +89,10 @@ public final class VisibleTabsFilter extends SuspendLambda implements Function4 
         // Exactly one collection tab survives: z3 true keeps COLLECTION_V2, false keeps
         // COLLECTION. Example: z false, ordinal 0, z3 true gives every entry except SELL and
         // COLLECTION.
-        ArrayList arrayList = new ArrayList<>();
-        for (Object item : list) {
-            ScreenConfig screenConfig = (ScreenConfig) item;
-            if (z3 ? screenConfig != ScreenConfig.COLLECTION : screenConfig != ScreenConfig.COLLECTION_V2) {
-                arrayList.add(item);
+        ArrayList<MainTab> arrayList = new ArrayList<>();
+        for (MainTab screenConfig : list) {
+            if (z3 ? screenConfig != MainTab.COLLECTION : screenConfig != MainTab.COLLECTION_V2) {
+                arrayList.add(screenConfig);
             }
         }
         return arrayList;

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import app.bottomsheet.ExpandState
 import app.bottomsheet.ScanListBottomSheetLayoutState
-import app.ui.DialogColors
-import app.ui.DialogShape
+import app.theme.DialogColors
+import app.theme.DialogShape
 import com.lannotec.lannotec.core.testTag
 import com.lannotec.lannotec.scan.list.ScanListScreenTestTag
 import kotlinx.coroutines.CoroutineScope

@@ -8,7 +8,7 @@ import app.scan.model.MultiSelectHeader
 import app.scan.model.MultiSelectHeaderNone
 import app.scan.model.MultiSelectHeaderVisible
 import app.scroll.ListScrollUtils
-import app.ui.decor.Dimens
+import app.theme.Dimens
 import app.ui.list.scrollableList
 import com.lannotec.lannotec.core.testTag
 import com.lannotec.lannotec.scan.list.ScanListScreenTestTag

@@ -10,7 +10,7 @@ import app.product.productItemRow
 import app.product.productKeyOf
 import app.collection3.ProductKey
 import app.scan.model.ItemsState
-import app.ui.decor.Dimens
+import app.theme.Dimens
 import app.viewmode.CompactViewMode
 import app.viewmode.DetailViewMode
 import app.viewmode.ListViewMode

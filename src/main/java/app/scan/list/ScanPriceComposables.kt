@@ -24,10 +24,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import com.lannotec.lannotec.core.testTag
 import com.lannotec.lannotec.scan.list.ScanListScreenTestTag
-import app.ui.decor.AppColors
-import app.ui.decor.DialogTypography
+import app.theme.AppColors
+import app.theme.DialogTypography
 import app.ui.decor.IconSize
-import app.ui.decor.Spacing
+import app.theme.Spacing
 import app.ui.dropdown.SelectionDropdown
 import app.ui.modifier.simpleClickable
 import app.onboarding.ListState

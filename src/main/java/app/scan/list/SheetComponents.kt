@@ -19,9 +19,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.DialogTypography
-import app.ui.IconSizes
-import app.ui.Spacing
+import app.theme.DialogTypography
+import app.theme.IconSizes
+import app.theme.Spacing
 
 object SheetComponents {
 

@@ -12,8 +12,8 @@ import com.lannotec.lannotec.core.testTag
 import functions.TriFunction
 import runtime.ComposeScope
 import runtime.ComposeScopeImpl
-import theme.Dimens
-import theme.Palette
+import app.theme.Dimens
+import app.ui.tokens.Palette
 import app.ui.IconComposable
 
 /**

@@ -1,5 +1,6 @@
 package app.search.filter
 
+import dialogs.ErrorDialogs
 import game.category.GameCategory
 import categoryusage.CategoryUsageSource
 import componentkit.ComponentScope
@@ -11,7 +12,7 @@ class ScanEntryComponent constructor(
     public val initialGameCategory: GameCategory,
     public val gameCategorySource: CategoryUsageSource,
     val scanEntryOptionsCoordinator: FeedbackHandler,
-) : Anomaly(componentContext) {
+) : ErrorDialogs(componentContext) {
 
     /**
      * The category flow starts at the initial game.

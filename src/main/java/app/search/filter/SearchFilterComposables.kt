@@ -35,13 +35,13 @@ import app.collection3.EntrySet
 import app.collection3.EntryType
 import app.collection3.ProductVariants
 import app.design.tcgClickable
-import app.design.tcgColors
+import app.theme.tcgColors
 import game.category.GameCategory
 import app.theme.Dimens
 import ui.typography.AppTextStyles
 import ui.typography.BodyTextStyles
 import app.ui.compose.ClickableActionRow
-import app.ui.dropdown.ConfiguredTextField
+import app.ui.compose.ConfiguredTextField
 import app.ui.sheet.BottomSheetDialog
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf

@@ -11,7 +11,7 @@ import app.layout.Modifier;
 import app.runtime.Composer;
 import app.runtime.ComposerImpl;
 import app.runtime.ComposerUtils;
-import app.style.Dimens;
+import app.theme.Dimens;
 
 import collections.persistent.ComposableLambda;
 import collections.persistent.ComposableLambdaKt;

@@ -10,7 +10,7 @@ import app.runtime.Composer
 import app.runtime.ComposerImpl
 import app.text.style.TextAlign
 import app.ui.Modifier
-import ui.typography.AppColors
+import app.theme.AppColors
 import ui.typography.AppTextStyles
 import ui.typography.Dimensions
 

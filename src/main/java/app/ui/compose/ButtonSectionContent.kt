@@ -15,7 +15,7 @@ import app.runtime.ComposerUtils
 import app.ui.Alignment
 import app.ui.ComposedModifier
 import app.ui.Modifier
-import ui.spacing.Spacing
+import app.theme.Spacing
 
 /**
  * Either the animated button content (loading indicator or label row) or a boxed product row, selected by [kind].

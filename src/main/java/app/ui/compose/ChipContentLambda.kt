@@ -4,8 +4,8 @@ import com.lannotec.lannotec.core.TestTag
 import com.lannotec.lannotec.core.testTag
 import effects.FocusRequestLambda
 import modifiers.themedClickable
-import spacing.Spacing
-import theme.ThemeColors
+import app.theme.Spacing
+import app.theme.AppColors as ThemeColors
 
 /**
  * Two chip contents share this class. Variant 0 draws the quantity label and any other value draws

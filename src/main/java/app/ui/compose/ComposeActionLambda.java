@@ -10,7 +10,7 @@ import app.runtime.Composer;
 import app.runtime.ComposerImpl;
 import runtime.ComposerUtils;
 import states.AnimationState;
-import tokens.Dimens;
+import app.theme.Dimens;
 import ui.Modifier;
 import ui.ModifierCompanion;
 

@@ -7,7 +7,7 @@ import app.core.CardComposable;
 import gestures.CardStyle;
 import graphics.Shape;
 import material.ButtonColors;
-import material.ButtonStyle;
+import app.compose.ButtonStyle;
 import model.BaseModel;
 import app.collection5.ProductComposablesKt;
 import app.ui.productitem.ItemType;

@@ -5,14 +5,14 @@ import collections.persistent.ComposableLambda;
 import composable.ComposableLambdas;
 import material.ButtonColors;
 import material.ButtonDefaults;
-import material.ButtonStyle;
+import app.compose.ButtonStyle;
 import app.runtime.Composer;
 import app.runtime.ComposerImpl;
 import app.runtime.MutableState;
 import shapes.Alignment;
 import shapes.Alignments;
-import theme.AppColors;
-import tokens.Dimens;
+import app.theme.AppColors;
+import app.theme.Dimens;
 import ui.Modifier;
 
 import androidx.compose.foundation.F_2;

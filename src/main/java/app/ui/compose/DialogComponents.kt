@@ -40,14 +40,14 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import app.theme.ThemeColors
-import app.theme.dialog.DialogColors
+import app.theme.AppColors as ThemeColors
+import app.theme.DialogColors
 import app.theme.dialog.DialogPalette
 import app.theme.dialog.DialogShapes
 import app.theme.dialog.DialogSpacing
-import app.theme.dialog.DialogTypography
-import app.theme.dialog.IconSizes
-import app.theme.dimens.Dimens
+import app.theme.DialogTypography
+import app.theme.IconSizes
+import app.theme.Dimens
 import ui.typography.BodyTextStyles
 import ui.typography.LabelTextStyles
 import app.ui.dialog.ConfirmState

@@ -39,8 +39,8 @@ import com.lannotec.lannotec.core.TestTag
 import com.lannotec.lannotec.core.optionalTestTag
 import deck.DeckHeader
 import ui.dimensions.SelectorDimensions
-import ui.spacing.Spacing
-import ui.text.TextStyles
+import app.theme.Spacing
+import app.theme.TextStyles
 
 /**
  * Composable content for dropdown menu rows, the product grid, the search and deck toolbars

@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.modifier.navigationBarsAware
 import app.ui.modifier.onNavigateFocus
 import app.ui.modifier.testTagsAsResourceId
-import app.ui.theme.Dimens
+import app.theme.Dimens
 import com.lannotec.lannotec.core.CommonTestTag
 import com.lannotec.lannotec.core.TestTag
 import com.lannotec.lannotec.core.testTag

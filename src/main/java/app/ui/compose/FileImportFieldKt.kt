@@ -22,10 +22,10 @@ import androidx.compose.ui.unit.dp
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collection.importflow.FileImportTestTag
 import com.lannotec.lannotec.core.testTag
-import app.theme.ThemeColors
+import app.theme.AppColors as ThemeColors
 import ui.typography.AppTextStyles
-import app.dimens.Dimens
-import app.shapes.AppShapes
+import app.theme.Dimens
+import app.theme.AppShapes
 
 /**
  * Shows the chosen file's name in a bordered row, with an info icon and a Change button.

@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import material.ButtonStyle;
+import app.compose.ButtonStyle;
 import app.runtime.Composer;
 import runtime.ComposerUtils;
 import ui.Modifier;

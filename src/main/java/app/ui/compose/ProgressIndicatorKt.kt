@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import androidx.compose.foundation.layout.x0_2
-import brand.BrandColors
+import app.theme.BrandColors
 import brand.BrandShapes
 import gradients.gradientBrush
 import shared.DrawGradientLambda

@@ -45,7 +45,7 @@ import designsystem.Painters
 import designsystem.SettingsNavigationItem
 import designsystem.SettingsSwitchItem
 import designsystem.Strings
-import dimens.Dimens
+import app.theme.Dimens
 import dropdown.DropdownOption
 import app.onboarding.ListState
 import dropdown.OptionLabelLambda
@@ -99,7 +99,7 @@ import screenutil.BackHandling
 import screenutil.StateCollection
 import setselection.SelectSetUiState
 import setselection.SelectSetViewModel
-import shapes.AppShapes
+import app.theme.AppShapes
 import shapes.AppSizes
 import sort.SortOrder
 import store.StateStoreViewModel

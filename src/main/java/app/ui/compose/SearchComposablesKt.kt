@@ -98,19 +98,19 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.PopupProperties
 
-import app.ui.dimens.Dimens
+import app.theme.Dimens
 import app.ui.icon.ButtonIcon
 import app.ui.indication.AppIndication
 import app.ui.modifier.menuFocusable
 import app.ui.modifier.noRippleClickable
 import app.ui.modifier.optionalClickable
 import app.ui.text.TextFieldStateWrapper
-import app.ui.theme.AppColors
-import app.ui.theme.LocalAppColors
+import app.theme.AppColors
+import app.theme.LocalAppColors
 import app.ui.tokens.AppAlignments
-import app.ui.tokens.AppShapes
-import app.ui.tokens.AppTypography
-import app.ui.tokens.BrandColors
+import app.theme.AppShapes
+import app.theme.AppTypography
+import app.theme.BrandColors
 import app.ui.tokens.ButtonPadding
 import app.ui.tokens.ButtonTokens
 import app.ui.tokens.Palette
@@ -369,7 +369,7 @@ fun SearchTextField(
                 // Exactly one of this overlay and the search icon shows while unfocused. Empty
                 // query with placeholder "Search" shows the placeholder. Empty query with empty
                 // placeholder shows the icon. Any query shows the query text.
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = !isFocused.value && (query.isNotEmpty() || placeholder.isNotEmpty()),
                     modifier = Modifier
                         .align(Alignment.Center)
@@ -386,7 +386,7 @@ fun SearchTextField(
                     )
                 }
             }
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = isFocused.value || (query.isEmpty() && placeholder.isEmpty()),
                 modifier = Modifier.align(Alignment.CenterStart),
                 enter = fadeIn(),
@@ -394,7 +394,7 @@ fun SearchTextField(
             ) {
                 Icon(Icons.Filled.Search, contentDescription = null, tint = colors.textSecondary)
             }
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = isFocused.value && query.isNotEmpty(),
                 modifier = Modifier.align(Alignment.CenterEnd),
                 enter = fadeIn(),
@@ -487,7 +487,7 @@ fun DividerBox(
 
 @Composable
 fun TestTaggedColumn(
-    loading: Boolean,
+    isLoading: Boolean,
     testTag: TestTag,
     modifier: Modifier = Modifier,
     alignment: Alignment = AppAlignments.content,
@@ -497,7 +497,7 @@ fun TestTaggedColumn(
     // which exists only while loading, so tests can find the loading state by that tag.
     Box(modifier = modifier) {
         content()
-        AnimatedVisibility(visible = loading, enter = fadeIn(), exit = fadeOut()) {
+        AnimatedVisibility(visible = isLoading, enter = fadeIn(), exit = fadeOut()) {
             DividerBox(
                 modifier = Modifier
                     .fillMaxSize()

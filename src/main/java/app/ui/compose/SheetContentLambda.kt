@@ -13,9 +13,9 @@ import com.lannotec.lannotec.core.testTag
 import importing.launchImport
 import shared.CallbackPairLambda
 import shared.IndexedLambda
-import spacing.Spacing
-import theme.ThemeColors
-import typography.AppTypography
+import app.theme.Spacing
+import app.theme.AppColors as ThemeColors
+import app.theme.AppTypography
 
 /**
  * Holds the content for three kinds of sheet. variant picks the branch in b, and each field means

@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import dimens.Dimens;
+import app.theme.Dimens;
 import app.ui.Button;
 import modifier.ModifierCompanion;
 import app.runtime.Composer;

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.theme.Dimens
 import app.theme.Spacing
-import theme.AppColors as TcgColors
+import app.theme.AppColors as TcgColors
 import com.lannotec.lannotec.R
 
 /**

@@ -8,7 +8,7 @@ import app.collection5.ViewMode;
 import com.lannotec.lannotec.core.CommonTestTag;
 import com.lannotec.lannotec.core.TestTagKt;
 import app.util.I_2;
-import dimens.Dimens;
+import app.theme.Dimens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

@@ -24,12 +24,12 @@ import androidx.compose.ui.unit.dp
 import com.lannotec.lannotec.core.CommonTestTag
 import com.lannotec.lannotec.core.testTag
 
-import dimens.Dimens
+import app.theme.Dimens
 import images.isImageCached
-import shapes.AppShapes
-import theme.LocalThemeColors
+import app.theme.AppShapes
+import app.theme.LocalThemeColors
 import ui.typography.AppTextStyles
-import ui.appClickable
+import app.ui.modifier.appClickable
 import ui.currentColors
 
 /** Default width of the image area in a product item card. */

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.collection3.ProductKey
-import app.util.Dimens
+import app.theme.Dimens
 
 /**
  * The add button appears only when showAction is true. The options button is always present, and

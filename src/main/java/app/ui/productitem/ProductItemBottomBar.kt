@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.collection3.ProductKey
-import app.util.Dimens
+import app.theme.Dimens
 
 /**
  * Vertical padding is dropped only in SCAN mode, and the start and end padding always apply. The

@@ -19,9 +19,9 @@ import com.lannotec.lannotec.core.CommonTestTag
 import com.lannotec.lannotec.core.testTag
 
 import app.ui.compose.ButtonSize
-import buttons.ClickableLabelButton
+import app.ui.compose.ClickableLabelButton
 import selection.ProductItemMode
-import theme.LocalThemeColors
+import app.theme.LocalThemeColors
 import ui.typography.AppTextStyles
 
 /** Shows check / radio indicator based on [mode]. No-op for the other modes. */

@@ -35,7 +35,7 @@ import app.modifier.iconClickable
 import app.shape.CardShape
 import app.shape.ItemShape
 import app.theme.LocalTcgColors
-import app.util.Dimens
+import app.theme.Dimens
 
 /**
  * The mode gates three things: DISABLED turns off taps on the whole item, only ENABLED shows the

@@ -41,10 +41,10 @@ import com.lannotec.lannotec.core.optionalTestTag
 import app.collection3.ProductKey
 import app.collection5.ProductItemMode
 import app.collection5.isSelectionMode
-import app.theme.TcgColors
-import app.shapes.AppShapes
-import app.dimens.Dimens
-import app.typography.AppTypography
+import app.theme.AppColors as TcgColors
+import app.theme.AppShapes
+import app.theme.Dimens
+import app.theme.AppTypography
 
 @Composable
 fun ProductItem(

@@ -15,7 +15,7 @@ import app.animation.AnimatedScope
 import app.animation.AnimatedVisibilityContent
 import app.collection3.ProductKey
 import app.config.QuantitySelector
-import app.ui.Dimens
+import app.theme.Dimens
 import com.lannotec.lannotec.core.CommonTestTag
 import com.lannotec.lannotec.core.testTag
 

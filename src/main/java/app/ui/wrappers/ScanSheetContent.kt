@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import app.ui.compose.sheetHeaderButton
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import app.ui.theme.SheetBottomSpacing
 
 /**

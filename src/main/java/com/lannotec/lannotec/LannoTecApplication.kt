@@ -51,7 +51,7 @@ class LannoTecApplication : Application() {
         // its objects from this container.
         startKoin {
             androidContext(this@LannoTecApplication)
-            modules(startModule)
+            modules(appModules)
         }
 
         // A packaged app starts Firebase from the provider that its merged manifest declares.

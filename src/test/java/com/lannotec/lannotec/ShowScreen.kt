@@ -2,11 +2,21 @@ package com.lannotec.lannotec
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,34 +24,144 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
- * Starts the app under Robolectric, prints what MainActivity shows (its views and the Compose
- * semantics tree) and saves it as target/screen.png. Run it with `mvn test -Dtest=ShowScreen`.
+ * Starts the app under Robolectric, takes the steps given in the system property `steps`, and after
+ * the start and after each step prints what the screen shows (its views and, under each Compose
+ * root, one line per semantics node) and saves it as target/screen-N.png (N = the step, 0 = the start):
+ *
+ *     mvn test -Dtest=ShowScreen -Dsteps='click:Log in;type:Email=me@x.com;back;wait:500;click:tag=ok'
+ *
+ * Steps are separated by `;`:
+ * - `click:TARGET` performs the click action of the node TARGET names (or of its nearest clickable parent);
+ * - `type:TARGET=TEXT` focuses the text field TARGET names (by its label or test tag) and sets its text;
+ * - `back` presses back through the activity's onBackPressedDispatcher;
+ * - `wait:MS` lets MS milliseconds pass on the main looper (`wait` alone runs what is due now).
+ * TARGET is `tag=TAG` for a test tag, else a text, content description or test tag: an exact match
+ * first, else a part of a text (ignoring case); windows on top (dialogs) are searched first. Every step
+ * ends by running the main looper for a few frames. A step that finds no node fails the run.
+ *
+ * A node's line: `#id (x,y wxh)`, its role, texts in quotes, `field="..."` (a text field's content),
+ * `desc=` (content description), `tag=`, `click`/`input` (its actions), and its state.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShowScreen {
+    private val roots = mutableListOf<ViewRootForTest>()
+    private lateinit var activity: ComponentActivity
+    private val looper get() = shadowOf(Looper.getMainLooper())
+
     @Test
     fun show() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val root = activity.window.decorView
-        printView(root, "")
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Saved target/screen.png")
+        ViewRootForTest.onViewCreatedCallback = { roots += it }
+        try {
+            activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            settle()
+            report(0, "start")
+            System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
+                .forEachIndexed { i, step -> step(step); settle(); report(i + 1, step) }
+        } finally {
+            ViewRootForTest.onViewCreatedCallback = null
+        }
     }
 
-    private fun printView(view: View, indent: String) {
-        println("$indent${view.javaClass.simpleName} ${view.width}x${view.height}")
-        if (view is ViewRootForTest) printNode(view.semanticsOwner.unmergedRootSemanticsNode, "$indent  ")
+    private fun step(step: String) {
+        val arg = step.substringAfter(':', "")
+        when (step.substringBefore(':').trim()) {
+            "click" -> find(arg.trim(), SemanticsActions.OnClick, step).config[SemanticsActions.OnClick].action!!()
+            "type" -> {
+                val rest = arg.trimStart().removePrefix("tag=")
+                val target = arg.trimStart().removeSuffix(rest) + rest.substringBefore('=').trim()
+                val text = rest.substringAfter('=', "")
+                find(target, SemanticsActions.SetText, step).config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+                settle()
+                find(target, SemanticsActions.SetText, step).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+            }
+            "back" -> activity.onBackPressedDispatcher.onBackPressed()
+            "wait" -> looper.idleFor(Duration.ofMillis(arg.ifBlank { "0" }.trim().toLong()))
+            else -> throw AssertionError("Unknown step '$step' (steps: click:TARGET, type:TARGET=TEXT, back, wait:MS)")
+        }
+    }
+
+    /** Runs what is due on the main looper, then a few frames (recomposition, layout, short animations). */
+    private fun settle() = repeat(5) { looper.idle(); looper.idleFor(Duration.ofMillis(16)) }
+
+    private fun composeRoots() = roots.filter { it.view.isAttachedToWindow }
+    private fun windows() = (listOf(activity.window.decorView) + composeRoots().map { it.view.rootView }).distinct()
+
+    /** The node TARGET names that has [action], or its nearest parent that has it; topmost window first. */
+    private fun find(target: String, action: SemanticsPropertyKey<*>, step: String): SemanticsNode {
+        val nodes = composeRoots().reversed().flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+        val tag = if (target.startsWith("tag=")) target.removePrefix("tag=") else null
+        val hits = if (tag != null) nodes.filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        else nodes.filter { target in texts(it) || it.config.getOrNull(SemanticsProperties.TestTag) == target }
+            .ifEmpty { nodes.filter { node -> texts(node).any { it.contains(target, ignoreCase = true) } } }
+        return hits.firstNotNullOfOrNull { hit -> generateSequence(hit) { it.parent }.firstOrNull { action in it.config } }
+            ?: throw AssertionError("Step '$step': no node '$target' with action ${action.name}. The screen shows:\n${screen()}")
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    private fun report(n: Int, step: String) {
+        println("=== Screen $n ($step) ===")
+        print(screen())
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        for (window in windows()) {
+            val lp = window.layoutParams as WindowManager.LayoutParams
+            val at = Rect()
+            if (window !== decor) { // dialogs and popups: where the window manager puts them, over a dim
+                if (lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))
+                Gravity.apply(lp.gravity, window.width, window.height, Rect(0, 0, decor.width, decor.height), lp.x, lp.y, at)
+            }
+            canvas.save()
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
+        File("target/screen-$n.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Saved target/screen-$n.png")
+    }
+
+    private fun screen() = buildString { windows().forEach { printView(it, "") } }
+
+    private fun StringBuilder.printView(view: View, indent: String) {
+        appendLine("$indent${view.javaClass.simpleName} ${view.width}x${view.height}")
+        if (view is ViewRootForTest) printNode(view.semanticsOwner.rootSemanticsNode, "$indent  ")
         if (view is ViewGroup) for (i in 0 until view.childCount) printView(view.getChildAt(i), "$indent  ")
     }
 
-    private fun printNode(node: SemanticsNode, indent: String) {
-        println("$indent- ${node.config}")
-        node.children.forEach { printNode(it, "$indent  ") }
+    /** One line per node that shows or does something; nodes with nothing to say are left out. */
+    private fun StringBuilder.printNode(node: SemanticsNode, indent: String) {
+        val c = node.config
+        val parts = listOfNotNull(
+            c.getOrNull(SemanticsProperties.Role)?.toString(),
+            c.getOrNull(SemanticsProperties.Text)?.takeIf { it.isNotEmpty() }?.joinToString(" ") { "\"$it\"" },
+            c.getOrNull(SemanticsProperties.EditableText)?.let { "field=\"$it\"" },
+            c.getOrNull(SemanticsProperties.ContentDescription)?.let { d -> "desc=" + d.joinToString(" ") { "\"$it\"" } },
+            c.getOrNull(SemanticsProperties.StateDescription)?.let { "state=\"$it\"" },
+            c.getOrNull(SemanticsProperties.ToggleableState)?.let { "toggle=${it.name.lowercase()}" },
+            c.getOrNull(SemanticsProperties.TestTag)?.let { "tag=$it" },
+            "click".takeIf { SemanticsActions.OnClick in c },
+            "input".takeIf { SemanticsActions.SetText in c },
+            "scrolls".takeIf { SemanticsProperties.VerticalScrollAxisRange in c || SemanticsProperties.HorizontalScrollAxisRange in c },
+            "focused".takeIf { c.getOrNull(SemanticsProperties.Focused) == true },
+            "selected".takeIf { c.getOrNull(SemanticsProperties.Selected) == true },
+            "disabled".takeIf { SemanticsProperties.Disabled in c },
+            "heading".takeIf { SemanticsProperties.Heading in c },
+            "dialog".takeIf { SemanticsProperties.IsDialog in c },
+        )
+        val shown = parts.isNotEmpty()
+        if (shown) {
+            val b = node.boundsInRoot
+            appendLine("$indent#${node.id} (${b.left.toInt()},${b.top.toInt()} ${b.width.toInt()}x${b.height.toInt()}) ${parts.joinToString(" ")}")
+        }
+        node.children.forEach { printNode(it, if (shown) "$indent  " else indent) }
     }
 }

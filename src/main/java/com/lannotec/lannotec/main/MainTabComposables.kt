@@ -34,16 +34,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.arkivanov.decompose.ExperimentalDecomposeApi
-import com.arkivanov.decompose.extensions.compose.pages.Pages
+import com.arkivanov.decompose.extensions.compose.pages.ChildPages
 import com.arkivanov.decompose.extensions.compose.pages.PagesScrollAnimation
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.arkivanov.decompose.router.pages.ChildPages
+import app.home.tabs.IconLabelMeasurePolicy
+import app.home.tabs.MainTabsComponent
+import app.home.tabs.ScanDestination
 import com.lannotec.lannotec.core.testTag
-import dimens.Dimens
+import app.theme.Dimens
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableMap
-import theme.LocalThemeColors
+import app.theme.LocalThemeColors
 import ui.typography.BodyTextStyles
 
 @Composable
@@ -93,7 +96,7 @@ fun TabLabel(
 
 @OptIn(ExperimentalDecomposeApi::class)
 @Composable
-fun MainTabRow(component: StateHolder, modifier: Modifier = Modifier) {
+fun MainTabRow(component: MainTabsComponent, modifier: Modifier = Modifier) {
     val pages by component.pages.subscribeAsState()
     // Page order is kept, so a pager page index maps straight to its tab.
     val tabs = pages.items.map { it.configuration }.toImmutableList()
@@ -107,7 +110,7 @@ fun MainTabRow(component: StateHolder, modifier: Modifier = Modifier) {
     val tabRowFocusRequester = remember { FocusRequester() }
 
     Column(modifier = modifier) {
-        Pages(
+        ChildPages(
             pages = pages,
             onPageSelected = {},
             modifier = Modifier.weight(1f),
@@ -176,7 +179,7 @@ fun TabItem(
         if (selected) colors.colorTabSelected else colors.colorTabUnselected
     )
     val interactionSource = remember { MutableInteractionSource() }
-    val measurePolicy = remember { TabItemMeasurePolicy }
+    val measurePolicy = remember { IconLabelMeasurePolicy }
     Layout(
         content = {
             Icon(
@@ -198,9 +201,9 @@ fun TabItem(
 }
 
 @Composable
-fun TabBar(
+internal fun TabBar(
     items: ChildPages<MainTab, *>,
-    entry: MainTabsComponent,
+    entry: ScanDestination,
 ) {
     Column {
         // indexOfFirst gives -1 when no page is SCAN.

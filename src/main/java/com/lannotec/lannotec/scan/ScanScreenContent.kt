@@ -82,27 +82,27 @@ import com.lannotec.lannotec.scan.list.ScanListScreenTestTag
 import com.lannotec.lannotec.scan.visionlib.ScanResult
 import com.lannotec.lannotec.settings.scan.ScannerVerificationLevelSheet
 import com.lannotec.lannotec.ui.component.SwipeableActions
-import components.ActionButton
+import app.ui.compose.LabeledActionButton as ActionButton
 import components.AppDialog
 import app.ui.compose.ButtonSize
 import components.ConfirmationDialog
 import app.ui.compose.FabAction
 import app.ui.compose.FabActionMenu
-import components.LoadingContainer
+import app.ui.compose.TestTaggedColumn as LoadingContainer
 import components.MenuDirection
-import components.PrimaryButton
+import app.ui.compose.TextActionButton as PrimaryButton
 import components.SaveResultDialogs
 import components.ScanActionChip
-import components.SecondaryButton
+import app.ui.compose.LabeledTextButton as SecondaryButton
 import gamecategorysheet.GameCategorySelectionComponent
 import gamecategorysheet.GameCategorySelectionState
 import gamecategorysheet.GameCategorySheet
 import kotlinx.collections.immutable.persistentListOf
 import listmode.ScanListMode
-import modifier.optionalClickable
+import app.ui.modifier.optionalClickable
 import modifier.pxToDp
 import modifier.rippleClickable
-import modifier.screenContentPadding
+import app.theme.screenContentPadding
 import navigation.ComponentContext
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
@@ -177,11 +177,11 @@ import scanoptions.ListOptionsSheet
 import scanoptions.ScanOptionsSheet
 import theme.BackgroundColors
 import theme.BorderColors
-import theme.Shapes
-import theme.Sizes
-import theme.Spacing
-import theme.ThemeColors
-import theme.Typography
+import app.theme.Shapes
+import app.theme.Sizes
+import app.theme.Spacing
+import app.theme.AppColors as ThemeColors
+import app.theme.Typography
 import verification.ScannerVerificationLevelComponent
 import verification.VerificationLevel
 import verification.VerificationLevelState

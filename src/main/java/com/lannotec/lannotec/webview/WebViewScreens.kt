@@ -48,11 +48,10 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.lannotec.lannotec.core.testTag
 import logging.Logger
-import p4.j_2
-import p4.n_2
+import popupbridge.PopupBridge
 import popupbridge.PopupBridgeNavigationHandler
-import theme.AppColors
-import theme.Dimens
+import app.theme.AppColors
+import app.theme.Dimens
 import useragent.UserAgentProvider
 import app.webview.ConfigHandler
 import webpage.ImportViewModel
@@ -330,15 +329,15 @@ fun createPopupBridge(
     page: Page,
     onJsMessageReceived: (String) -> Unit,
     context: Context,
-): j_2? {
+): PopupBridge? {
     val webViewClient = LogoutDetectingWebViewClient(page.url, onJsMessageReceived)
     val bridge =
         if (context is ComponentActivity) {
-            j_2(
+            PopupBridge(
                 context,
                 webView,
                 "com.lannotec.popupbridge",
-                n_2(webViewClient),
+                webViewClient,
             ).apply {
                 setNavigationListener(PopupBridgeNavigationHandler(context))
             }
@@ -348,7 +347,7 @@ fun createPopupBridge(
                 IllegalStateException(
                     "WebView created outside of ComponentActivity - PopupBridge will not work",
                 ),
-            )
+            ) { "PopupBridge not created" }
             null
         }
 

@@ -1,9 +1,11 @@
 package com.lannotec.lannotec.account.screen
 
 import app.migration.AccountState
-import account.AuthChildComponent
-import account.AuthState
-import account.ImportViewModel
+import app.migration.AuthState
+import app.migration.Authenticated
+import app.migration.Unauthenticated
+import app.migration2.Request2 as AuthChildComponent
+import app.migration2.RetryRequest as ImportViewModel
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -39,18 +41,18 @@ import androidx.compose.ui.text.AnnotatedString
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.TestTag
 import com.lannotec.lannotec.core.testTag
-import components.PrimaryButton
-import components.SecondaryButton
+import app.ui.compose.TextActionButton as PrimaryButton
+import app.ui.compose.LabeledTextButton as SecondaryButton
 import components.twoLabeledButtons
-import dimens.Dimens
-import modifiers.screenPadding
-import observe.collectAsState
-import app.theme.TcgColors
-import titlebar.TitleBar
-import tokens.AppShapes
-import tokens.IconSizes
-import typography.AppTypography
-import widgets.Section
+import app.theme.Dimens
+import app.theme.screenContentPadding
+import androidx.compose.runtime.collectAsState
+import app.theme.AppColors as TcgColors
+import app.account.ui.TitleBar
+import app.theme.AppShapes
+import app.theme.IconSizes
+import app.theme.AppTypography
+import app.util.SectionHeader as Section
 
 /**
  * Collects auth and migration state from the component and passes them, with its click handlers,
@@ -107,11 +109,11 @@ fun AccountContent(
             .fillMaxSize()
             .background(colors.colorBgPrimary)
             .statusBarsPadding()
-            .screenPadding(),
+            .screenContentPadding(),
     ) {
         TitleBar(
             title = stringResource(R.string.account_account),
-            subtitle = AnnotatedString((authState as? AuthState.Authenticated)?.userName ?: ""),
+            subtitle = AnnotatedString((authState as? Authenticated)?.userName ?: ""),
         )
 
         // The body's sign-out click only opens the confirmation dialog. The real onSignOutClick
@@ -205,7 +207,7 @@ fun AccountBody(
         )
 
         // Login prompt for unauthenticated users
-        if (authState is AuthState.Unauthenticated) {
+        if (authState is Unauthenticated) {
             Spacer(modifier = Modifier.height(Dimens.sectionSpacing))
             PrimaryButton(
                 text = stringResource(R.string.account_log_in),
@@ -278,7 +280,7 @@ fun SupportSection(
         )
 
         // Sign out
-        if (authState is AuthState.Authenticated) {
+        if (authState is Authenticated) {
             // Sign-out appears only when Authenticated, and the login and sign-up buttons appear
             // only when Unauthenticated. Any other state shows neither.
             AccountActionButton(
@@ -307,13 +309,13 @@ fun MigrationSection(
             // Download my data
             AccountActionButton(
                 text = stringResource(R.string.account_download_my_data),
-                testTag = AccountTestTag.Button.DownloadData,
+                testTag = AccountTestTag.Button.DownloadLegacyData,
                 onClick = onDownloadDataClick,
             )
 
             AccountActionButton(
                 text = stringResource(R.string.account_retry_migration),
-                testTag = AccountTestTag.Button.Migration,
+                testTag = AccountTestTag.Button.RetryMigration,
                 onClick = onRetryMigrationClick,
             )
         }

@@ -43,12 +43,12 @@ import app.collection3.ProductKey
 import com.lannotec.lannotec.core.model.domain.ItemSort
 import com.lannotec.lannotec.core.testTag
 import components.AddProductsButton
-import components.LoadingContent
-import components.LoadingIndicator
+import app.ui.compose.TestTaggedColumn as LoadingContent
+import app.ui.compose.DividerBox as LoadingIndicator
 import components.SearchField
 import components.productItems
 import effects.SystemBarsEffect
-import modifiers.noRippleClickable
+import app.ui.modifier.noRippleClickable
 import quickedit.QuickEditSheet
 import sheets.QuantityPickerSheet
 import sheets.SortSheet
@@ -62,11 +62,11 @@ import state.QuickEditState
 import state.SortState
 import state.ViewModeState
 import theme.Alignments
-import theme.AppColors
-import theme.AppShapes
-import theme.AppTypography
-import theme.Spacing
-import theme.TextColors
+import app.theme.AppColors
+import app.theme.AppShapes
+import app.theme.AppTypography
+import app.theme.Spacing
+import app.theme.TextColors
 import widgets.VerticalGrid
 import widgets.asComposeState
 

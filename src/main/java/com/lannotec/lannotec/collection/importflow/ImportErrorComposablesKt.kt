@@ -30,7 +30,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import button.ActionButton
+import app.ui.compose.LabeledActionButton as ActionButton
 import button.ActionIconButton
 import app.ui.compose.ButtonSize
 import com.lannotec.lannotec.R
@@ -39,18 +39,18 @@ import com.lannotec.lannotec.core.optionalTestTag
 import com.lannotec.lannotec.core.testTag
 import com.lannotec.lannotec.ui.widget.alert.StatusDialog
 import com.lannotec.lannotec.ui.widget.alert.StatusDialogWithContent
-import dimens.Dimens
+import app.theme.Dimens
 import app.cards.ImportCollectionErrorLine
 import app.cards.PartialErrorDetails
 import app.cards.PartialErrorType
 import app.cards.TotalErrorDetails
 import app.cards.TotalErrorType
 import kotlinx.collections.immutable.ImmutableList
-import modal.ButtonStyle
+import app.compose.ButtonStyle
 import modal.FeatureOwner
 import modal.ModalButton
 import modifiers.clickableNoClip
-import app.theme.ThemeColors
+import app.theme.AppColors as ThemeColors
 import typography.BodyTypography
 import typography.TitleTypography
 

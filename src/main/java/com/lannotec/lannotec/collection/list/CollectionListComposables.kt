@@ -93,19 +93,19 @@ import designsystem.OutlinedActionButton
 import designsystem.ProgressBar
 import designsystem.PullRefreshContainer
 import designsystem.TwoOptionDialog
-import dimens.Dimens
+import app.theme.Dimens
 import filepicker.rememberFilePickerLauncher
 import kotlinx.collections.immutable.persistentListOf
-import palette.LocalAppColors
-import tokens.Spacing
-import tokens.TextColors
-import tokens.TextStyles
+import app.theme.LocalAppColors
+import app.theme.Spacing
+import app.theme.TextColors
+import app.theme.TextStyles
 import typography.BodyStyles
 import typography.HeadlineStyles
 import typography.TitleStyles
 import uiutil.LaunchedOnChange
 import uiutil.fullWidthButton
-import uiutil.screenContentPadding
+import app.theme.screenContentPadding
 import uiutil.singleClickable
 
 /**

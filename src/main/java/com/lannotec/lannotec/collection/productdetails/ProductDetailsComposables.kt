@@ -38,8 +38,8 @@ import app.productdetails2.TabSelection
 import app.productdetails2.TransientFlag
 import app.productdetails2.VariantComparisonState
 import app.productdetails2.VariantsState
-import dimens.TcgSpacing
-import loading.LoadingContainer
+import app.theme.TcgSpacing
+import app.ui.compose.TestTaggedColumn as LoadingContainer
 import pickers.QuantityPickerBottomSheet
 import sections.MtgInfoCard
 import sections.PriceHistorySection
@@ -48,8 +48,8 @@ import sections.ProductSetPicker
 import sections.SwapSetSection
 import sections.VariantComparisonSection
 import sections.VariantsSection
-import style.currentTcgColors
-import theme.LocalTcgColors
+import app.theme.tcgColors as currentTcgColors
+import app.theme.LocalTcgColors
 import uikit.BackPressHandler
 import uikit.collectState
 import widgets.ProductVariantCard

@@ -49,7 +49,7 @@ import coil3.compose.AsyncImagePainter
 import coil3.compose.rememberAsyncImagePainter
 import coil3.request.ImageRequest
 import com.lannotec.lannotec.core.testTag
-import dimens.Dimens
+import app.theme.Dimens
 import effect.ScreenEffect
 import icons.IconSize
 import image.RemoteImage
@@ -59,7 +59,7 @@ import com.lannotec.lannotec.collection.productimage.ProductImage
 import productimage.ProductImageScreenComponent
 import screen.screenContent
 import theme.LocalColors
-import typography.TextStyles
+import app.theme.TextStyles
 
 @Composable
 fun ErrorPlaceholder(onClick: () -> Unit, modifier: Modifier) {

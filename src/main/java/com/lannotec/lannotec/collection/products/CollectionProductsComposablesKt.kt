@@ -30,7 +30,7 @@ import contentlambdas.FabBarContent
 import contentlambdas.ItemPlacementLambda
 import contentlambdas.ScaffoldRestart
 import app.util.J_2
-import dimens.Dimens
+import app.theme.Dimens
 import app.core.H6_2
 import app.core.Z5_2
 import app.core.Z_2
@@ -102,7 +102,7 @@ import sheets.ProductOptionsSheet
 import sheets.QuantitySheet
 import sheets.SortSheet
 import statelambdas.InitialStateFactory
-import theme.AppColors
+import app.theme.AppColors
 import theme.ThemeLocals
 import toplambdas.TopBarRestart
 import transitionlambdas.ContentKeyLambda

@@ -34,10 +34,10 @@ import androidx.compose.ui.text.style.TextAlign
 import com.lannotec.lannotec.collection.source.CollectionId
 import com.lannotec.lannotec.core.testTag
 import com.lannotec.lannotec.domain.CollectionsSort
-import components.LoadingIndicator
+import app.ui.compose.DividerBox as LoadingIndicator
 import components.PrimaryButton
 import modifiers.overlayScrim
-import modifiers.screenContentPadding
+import app.theme.screenContentPadding
 import selection.CollectionsEmpty
 import selection.CollectionsError
 import selection.CollectionsLoaded
@@ -50,10 +50,10 @@ import selection.SnackbarVisible
 import selection.SortSheet
 import selection.SortState
 import app.collection.select.TransientState
-import theme.AppColors
-import theme.AppTypography
-import theme.Spacing
-import theme.TextColors
+import app.theme.AppColors
+import app.theme.AppTypography
+import app.theme.Spacing
+import app.theme.TextColors
 import widgets.AppSnackbar
 import widgets.SearchAndSortBar
 import widgets.SortBottomSheet

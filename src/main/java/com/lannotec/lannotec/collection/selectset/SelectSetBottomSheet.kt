@@ -39,8 +39,8 @@ import bottomsheet.TitledBottomSheet
 import com.arkivanov.decompose.ComponentContext
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.testTag
-import components.SearchTextField
-import dimens.Dimens
+import app.ui.compose.SearchTextField
+import app.theme.Dimens
 import kotlinx.collections.immutable.toImmutableList
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf

@@ -43,7 +43,7 @@ import designsystem.FabMenu
 import designsystem.FabMenuItem
 import designsystem.RefreshIndicator
 import designsystem.TwoOptionDialog
-import dimens.Dimens
+import app.theme.Dimens
 import importing.rememberImportFileLauncher
 import kotlinx.collections.immutable.persistentListOf
 import layoututil.pxToDp
@@ -86,7 +86,7 @@ import pickerstate.TooltipState
 import sheets.CollectionOptionsSheet
 import sheets.MoreOptionsSheetContent
 import sheets.SortSheet
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 
 /**
  * Shows the bottom sheet for one ListAction. Every sheet's own dismiss maps to onDismiss, which

@@ -1,10 +1,12 @@
 package com.lannotec.lannotec.migration.storage
 
-import R2.J_2
-import S2.g
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import dao.MigrationDao
 import dao.MigrationDao_Impl
-import java.util.LinkedHashMap
 import kotlin.reflect.KClass
 import app.scan3.MigrationOpenDelegate
 
@@ -19,37 +21,48 @@ public class MigrationDatabase_Impl : MigrationDatabase() {
     MigrationDao_Impl(this)
   }
 
-  public override fun c(): J_2 {
-    val _openDelegate: J_2 = MigrationOpenDelegate(this)
+  protected override fun createOpenDelegate(): RoomOpenDelegate {
+    val _openDelegate: RoomOpenDelegate = MigrationOpenDelegate(this)
     return _openDelegate
   }
 
-  public override fun b(): g {
-    // Both maps stay empty and are passed to g along with the single name "MigratedCollections".
+  protected override fun createInvalidationTracker(): InvalidationTracker {
+    // Both maps stay empty and are passed to InvalidationTracker along with the single name "MigratedCollections".
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
     val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
-    return g(this, _shadowTablesMap, _viewTables, "MigratedCollections")
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "MigratedCollections")
   }
 
   /**
    * A new empty set is returned on every call, so no auto-migration specs are declared.
    */
-  public override fun e(): Set<KClass<*>> {
-    val _autoMigrationSpecsSet: MutableSet<KClass<*>> = mutableSetOf()
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
 
-  public override fun a(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> {
-    val _autoMigrations: MutableList<Any> = mutableListOf()
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>,
+      AutoMigrationSpec>): List<Migration> {
+    val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
   }
 
   public override fun getMigrationDao(): MigrationDao = migrationDaoLazy.value
 
-  public override
-      fun f(): LinkedHashMap<KClass<*>,
-      List<KClass<*>>> {
-    val _typeConvertersMap: LinkedHashMap<KClass<*>, List<KClass<*>>> = LinkedHashMap()
+  public override fun clearAllTables() {
+    // MigratedCollections is the only table of this database.
+    super.performClear(false, "MigratedCollections")
+  }
+
+  /**
+   * Lets MigrationOpenDelegate.onOpen start the invalidation tracker on the opened connection.
+   */
+  internal fun initInvalidationTracker(connection: SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
+  }
+
+  protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+    val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     // MigrationDao is listed with an empty list of converter classes.
     _typeConvertersMap.put(MigrationDao::class, emptyList())
     return _typeConvertersMap

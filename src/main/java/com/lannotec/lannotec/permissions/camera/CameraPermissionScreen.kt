@@ -19,14 +19,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import buttons.ClickableActionRow
-import buttons.OptionalIconButton
+import app.ui.compose.ClickableActionRow
+import app.ui.compose.OptionalIconButton
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.testTag
-import dimens.Dimens
+import app.theme.Dimens
 import app.permissions4.CameraPermissionListener
 import style.themeColors
-import theme.LocalThemeColors
+import app.theme.LocalThemeColors
 import ui.typography.AppTextStyles
 import ui.typography.DisplayTextStyles
 

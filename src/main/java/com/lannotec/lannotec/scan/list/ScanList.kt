@@ -38,9 +38,9 @@ import com.lannotec.lannotec.core.testTag
 import components.ActionButton
 import components.ExpandableFab
 import app.ui.compose.FabAction
-import components.LoadingIndicator
+import app.ui.compose.DividerBox as LoadingIndicator
 import components.MultiSelectHeader
-import dimens.Dimens
+import app.theme.Dimens
 import kotlinx.collections.immutable.persistentListOf
 import savebutton.NoSaveButton
 import savebutton.SaveButtonState
@@ -66,7 +66,7 @@ import scanlistui.ScanListEmpty
 import scanlistui.ScanListItems
 import scanlistui.ScanListSearchBar
 import sheetdrag.createSheetDragState
-import theme.Spacing
+import app.theme.Spacing
 import utils.isListAtTop
 import utils.onAtTopChanged
 import utils.pxToDp

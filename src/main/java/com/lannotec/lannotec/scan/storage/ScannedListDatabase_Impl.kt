@@ -4,10 +4,9 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import app.scan3.AutoMigrationStep
+import androidx.sqlite.SQLiteConnection
 import app.scan3.MigrationOpenDelegate
 import app.scan3.ScannedProductDao
-import app.scan3.ScannedProductDao_Impl
 import kotlin.reflect.KClass
 
 class ScannedListDatabase_Impl : ScannedListDatabase() {
@@ -16,7 +15,7 @@ class ScannedListDatabase_Impl : ScannedListDatabase() {
    * lazy lock stops two threads from each building one.
    */
   private val _scannedProductDao: Lazy<ScannedProductDao> = lazy {
-    ScannedProductDao_Impl(this)
+    ScannedProductDao(this)
   }
 
   protected override fun createOpenDelegate(): RoomOpenDelegate {
@@ -51,11 +50,21 @@ class ScannedListDatabase_Impl : ScannedListDatabase() {
   public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>,
       AutoMigrationSpec>): List<Migration> {
     val _autoMigrations: MutableList<Migration> = mutableListOf()
-    // The steps chain 1→2→3, so a version 1 database runs both steps in order to reach version 3.
-    _autoMigrations.add(AutoMigrationStep(1, 2, 0))
-    _autoMigrations.add(AutoMigrationStep(2, 3, 1))
+    // The 1→2 and 2→3 auto-migrations (AutoMigrationStep(1, 2, 0), (2, 3, 1)) are not in the
+    // tree and their SQL is known nowhere, so none is added. A new install is created at version 3
+    // by MigrationOpenDelegate.createAllTables. A version 1 or 2 database finds no migration path
+    // on first open (the first DAO call): the builder (Room.databaseBuilder(...).build(), no
+    // fallbackToDestructiveMigration) makes Room throw IllegalStateException "A migration from 1
+    // (or 2) to 3 was required but not found", on every open; the old file is left unchanged.
     return _autoMigrations
   }
 
   public override fun scannedListDao(): ScannedProductDao = _scannedProductDao.value
+
+  /**
+   * Lets MigrationOpenDelegate.onOpen start the invalidation tracker on the opened connection.
+   */
+  internal fun initInvalidationTracker(connection: SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
+  }
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.withStyle
 import app.account.ui.TitleBar
 import app.csvoutput.CSVOutputSettingsComponent
 import app.csvoutput.CSVOutputSettingsState
-import app.dimens.screenPadding
+import app.theme.screenPadding
 import app.settings2.CsvOutputSettings
 import app.state.collectAsState
 import app.theme.tokens

@@ -23,17 +23,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttons.LabeledTextButton
-import buttons.TextActionButton
+import app.ui.compose.LabeledTextButton
+import app.ui.compose.TextActionButton
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.testTag
-import dimens.Dimens
+import app.theme.Dimens
 import appinfo.AppVersion
 import appinfo.DeviceInfo
 import helpcenter.HelpCenterViewModel
 import state.observeState
-import app.theme.ThemeColors
-import titlebar.TitleBar
+import app.theme.AppColors as ThemeColors
+import app.account.ui.TitleBar
 import ui.typography.AppTextStyles
 import ui.typography.DisplayTextStyles
 

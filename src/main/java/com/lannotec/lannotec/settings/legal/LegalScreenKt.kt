@@ -13,15 +13,15 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.lannotec.lannotec.R
-import dimens.Dimens
+import app.theme.Dimens
 import links.GuestLegalModel
 import links.LegalComponent
 import app.links.LegalModel
 import links.SignedInLegalModel
 import links.SignedOutLegalModel
 import state.observeAsState
-import app.theme.ThemeColors
-import titlebar.TitleBar
+import app.theme.AppColors as ThemeColors
+import app.account.ui.TitleBar
 import ui.SettingsItem
 import ui.SettingsSection
 import ui.localizedString

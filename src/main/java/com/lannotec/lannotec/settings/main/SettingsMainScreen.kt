@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.lannotec.lannotec.core.testTag
-import dimens.Dimens
+import app.theme.Dimens
 import app.onboarding.ActionReference
 import mainsettings.DisplayPrice
 import mainsettings.NoContent
@@ -40,10 +40,10 @@ import app.onboarding.SettingsContent
 import app.onboarding.SettingsState
 import modifiers.clickableItem
 import app.settings2.ScanSettings
-import sections.SectionHeader
-import shapes.AppShapes
-import theme.LocalThemeColors
-import toolbar.TitleBar
+import app.util.SectionHeader
+import app.theme.AppShapes
+import app.theme.LocalThemeColors
+import app.account.ui.TitleBar
 import ui.typography.AppTextStyles
 import valuestate.subscribeAsState
 import widgets.NavigationBarsSpacer

@@ -12,11 +12,11 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.account.ui.AccountTitleBar
+import app.account.ui.TitleBar as AccountTitleBar
 import com.lannotec.lannotec.R
 import app.util.Sections
 import app.util.StringResources
-import dimens.Dimens
+import app.theme.Dimens
 import app.settings2.FrequencyOption
 import app.settings2.PriorityOption
 import scan2.LoadingVerificationLevelState
@@ -26,9 +26,9 @@ import scan2.ScanSettingsContent
 import scan2.ScanSettingsState
 import sheet.contentSheet
 import app.core.RememberedValue
-import app.theme.ThemeColors
-import tokens.Palette
-import tokens.Spacing
+import app.theme.AppColors as ThemeColors
+import app.ui.tokens.Palette
+import app.theme.Spacing
 
 /**
  * Full-screen form: reads state from the component and sends selections and close back to it.

@@ -16,14 +16,14 @@ import androidx.compose.ui.res.stringResource
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.settings.source.OutputMode
-import components.SettingsCard
-import dimens.Dimens
+import app.util.SectionHeader as SettingsCard
+import app.theme.Dimens
 import app.share.ShareSettingsComponent
 import sharesettings.ShareSettingsContent
 import sharesettings.ShareSettingsLoading
 import sharesettings.ShareSettingsState
 import theme.LocalTCGActionReferenceColors
-import app.account.ui.AccountTitleBar
+import app.account.ui.TitleBar as AccountTitleBar
 
 @Composable
 fun ShareSettingsRoute(component: ShareSettingsComponent) {

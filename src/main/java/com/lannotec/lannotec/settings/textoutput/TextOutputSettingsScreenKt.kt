@@ -20,15 +20,15 @@ import androidx.compose.ui.text.withStyle
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collectionexporter.TextOutputField
-import components.SettingsCard
-import dimens.Dimens
+import app.util.SectionHeader as SettingsCard
+import app.theme.Dimens
 import textoutputfields.TextOutputFields
 import textoutputsettings.TextOutputSettingsComponent
 import textoutputsettings.TextOutputSettingsContent
 import textoutputsettings.TextOutputSettingsLoading
 import textoutputsettings.TextOutputSettingsState
 import theme.LocalTCGActionReferenceColors
-import app.account.ui.AccountTitleBar
+import app.account.ui.TitleBar as AccountTitleBar
 
 @Composable
 fun TextOutputSettingsRoute(component: TextOutputSettingsComponent) {

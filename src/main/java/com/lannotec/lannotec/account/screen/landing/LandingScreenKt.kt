@@ -35,14 +35,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import buttons.ClickableActionRow
-import buttons.ClickableLabelButton
-import buttons.OptionalIconButton
+import app.ui.compose.ClickableActionRow
+import app.ui.compose.ClickableLabelButton
+import app.ui.compose.OptionalIconButton
 import com.lannotec.lannotec.core.testTag
-import spacing.TcgSpacing
-import theme.LocalThemeColors
-import typography.BodyTextStyle
-import typography.TitleTextStyle
+import landing.LandingComponent
+import app.theme.TcgSpacing
+import app.theme.LocalThemeColors
+import app.theme.BodyTextStyle
+import app.theme.TitleTextStyle
 
 @Composable
 fun LandingScreen(
@@ -113,7 +114,7 @@ fun LandingButtons(
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag(LandingTestTag.Button.SignUp),
-                label = stringResource(2131755520)
+                title = stringResource(2131755520)
             )
             Spacer(modifier = Modifier.height(TcgSpacing.ItemSpacing))
             OptionalIconButton(
@@ -222,7 +223,21 @@ fun LandingPager(
         modifier = modifier,
         beyondViewportPageCount = 1
     ) { page ->
-        Box(modifier = pageModifier(pagerState, page))
+        // Only pages 0 and 1 have content; the third page is left empty.
+        when (page) {
+            0 -> PageItem(
+                iconRes = 2131165503,
+                title = stringResource(2131755523),
+                modifier = pageModifier(pagerState, page),
+                body = stringResource(2131755522)
+            )
+            1 -> PageItem(
+                iconRes = 2131165504,
+                title = stringResource(2131755525),
+                modifier = pageModifier(pagerState, page),
+                body = stringResource(2131755524)
+            )
+        }
     }
 
 }

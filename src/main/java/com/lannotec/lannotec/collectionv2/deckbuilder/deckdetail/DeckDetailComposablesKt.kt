@@ -61,7 +61,7 @@ import com.lannotec.lannotec.core.testTag
 import com.lannotec.lannotec.ui.component.ProductItem
 import components.FabMenuItem
 import components.FloatingActionMenu
-import components.LoadingContent
+import app.ui.compose.TestTaggedColumn as LoadingContent
 import deckcomponents.DeckCardList
 import deckcomponents.DeckOptionsSheet
 import deckcomponents.DeckSectionData
@@ -82,13 +82,13 @@ import deckstate.QuickEditState
 import deckstate.SelectionActionsDialog
 import deckstate.SelectionModeActive
 import deckstate.SelectionModeState
-import dimens.Dimens
+import app.theme.Dimens
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import symbols.HeaderSymbolIcon
 import symbols.HeaderSymbolText
-import theme.AppColors
-import theme.LocalAppColors
+import app.theme.AppColors
+import app.theme.LocalAppColors
 import typography.AppHeadlineStyles
 import ui.typography.AppTextStyles
 

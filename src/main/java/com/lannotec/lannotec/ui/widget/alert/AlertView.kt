@@ -1,12 +1,12 @@
 package com.lannotec.lannotec.ui.widget.alert
 
-import theme.CornerShapes
-import theme.DialogShape
-import theme.DialogTextColor
-import theme.DialogTypography
-import theme.IconColors
-import theme.IconSizes
-import theme.Spacing
+import app.theme.CornerShapes
+import app.theme.DialogShape
+import app.theme.DialogTextColor
+import app.theme.DialogTypography
+import app.theme.IconColors
+import app.theme.IconSizes
+import app.theme.Spacing
 import app.compose.ErrorType
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border

@@ -29,12 +29,12 @@ import buttons.AppSecondaryButton
 import buttons.AppTextButton
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.testTag
-import dimens.Dimens
-import modal.ActionStyle
+import app.theme.Dimens
+import app.compose.ButtonStyle as ActionStyle
 import modal.DialogType
 import app.compose.TcgModalAction
-import shape.AppShapes
-import theme.LocalTcgColors
+import app.theme.AppShapes
+import app.theme.LocalTcgColors
 import ui.typography.AppTextStyles
 import ui.typography.LabelTextStyles
 

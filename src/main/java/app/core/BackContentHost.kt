@@ -1,0 +1,32 @@
+package app.core
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.navigation.NavigationBase
+import app.navigation.NavigationDestination
+import app.navigation.Splash
+import app.splash.SplashScreens
+import com.arkivanov.decompose.extensions.compose.stack.Children
+import com.arkivanov.decompose.extensions.compose.stack.animation.StackAnimation
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
+
+/** Shows the root's child stack with [animation], each child through [ScreenContent]. */
+@Composable
+fun BackContentHost(
+    stack: Value<ChildStack<NavigationDestination, NavigationBase>>,
+    modifier: Modifier,
+    animation: StackAnimation<NavigationDestination, NavigationBase>,
+) {
+    Children(stack, modifier, animation) { child -> ScreenContent(child.instance) }
+}
+
+/** The screen of each stack child (app/scan/ScreenContentLambda case 14). */
+@Composable
+private fun ScreenContent(route: NavigationBase) {
+    when (route) {
+        is Splash -> SplashScreens.SplashScreen()
+        // A child without a screen here fails rather than showing nothing.
+        else -> throw IllegalStateException("No screen for $route")
+    }
+}

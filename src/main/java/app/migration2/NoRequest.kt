@@ -1,0 +1,4 @@
+package app.migration2
+
+/** No request is pending. */
+data object NoRequest : Request2()
