@@ -2,15 +2,16 @@ package account.user
 
 import app.account.UserResultApi
 import app.dispatch4.IoDispatcher
-import app.flow2.FlowUtils
+import app.flow2.createMutableSharedFlow
+import app.flow2.runOn
 import app.paging.AppLifecycleLatch
 import app.user.storage.UserStorage
 import auth.SessionStore
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.serialization.json.Json
 import logging.Logger
-import md.m
-import md.y
 import java.util.concurrent.CancellationException
 
 class AuthRepository(
@@ -22,10 +23,10 @@ class AuthRepository(
     private val userStorage: UserStorage
 ) : AuthenticationSource {
 
-    override val scope: MutableSharedFlow<Unit> = FlowUtils.createMutableSharedFlow()
+    override val scope: MutableSharedFlow<Unit> = createMutableSharedFlow()
 
-    internal val authStateJob = FlowUtils.runOn(
-        m(y(lifecycleLatch.stateFlow) { scope }),
+    internal val authStateJob = runOn(
+        lifecycleLatch.stateFlow.flatMapLatest { scope }.distinctUntilChanged(),
         ioDispatcher
     )
 
@@ -43,8 +44,8 @@ class AuthRepository(
 
             if (authData.authTicket.isBlank()) {
                 Logger.info(3) { "Auth ticket is blank, signing out" }
-                authStorage.clearAuth()
-                userStorage.saveUser(SignedOutUser)
+                authStorage.clearAuthTicket()
+                userStorage.saveUser(AnonymousUser)
                 scope.emit(Unit)
                 return
             }
@@ -54,9 +55,9 @@ class AuthRepository(
             authStorage.setAuthTicket(authData.authTicket)
 
             Logger.info(3) { "Fetching user" }
-            val toUser: AuthUser = service.fetchUser().toAuthenticated()
+            val toUser: AuthenticatedUser = service.fetchUser().toAuthenticated()
             userStorage.saveUser(toUser)
-            authStorage.setExternalUserId(toUser.externalUserId)
+            authStorage.setExternalUserId(toUser.externalUserId.value)
             scope.emit(Unit)
 
         } catch (e: CancellationException) {

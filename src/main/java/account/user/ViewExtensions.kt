@@ -2,6 +2,7 @@ package account.user
 
 import android.view.View
 import app.account.UserResponse
+import com.lannotec.lannotec.R
 import viewtag.ViewTag
 
 /**
@@ -17,11 +18,11 @@ internal fun View.getOrCreateTag(): ViewTag {
 
 fun UserResponse.toAuthenticated(): AuthenticatedUser {
     // Only the first user entry of the response is mapped.
-    val userInfo = users.first()
+    val userInfo = requireNotNull(results.first())
     val sellerKeys = userInfo.sellerKeys
     // Throws on a null id or user name; a user counts as a seller when it has any seller key.
     return AuthenticatedUser(
-        externalUserId = requireNotNull(userInfo.externalUserId?.let { ExternalUserId(it) }),
+        externalUserId = requireNotNull(userInfo.externalUserId),
         userName = requireNotNull(userInfo.userName),
         isSeller = sellerKeys.isNotEmpty(),
         sellerKeys = sellerKeys.toSet(),

@@ -4,12 +4,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.navigation.NavigationBase
 import app.navigation.NavigationDestination
+import app.navigation.LandingRoute
+import app.navigation.MainRoute
 import app.navigation.Splash
 import app.splash.SplashScreens
 import com.arkivanov.decompose.extensions.compose.stack.Children
 import com.arkivanov.decompose.extensions.compose.stack.animation.StackAnimation
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
+import com.lannotec.lannotec.account.screen.landing.LandingScreens
+import com.lannotec.lannotec.main.MainScreens
 
 /** Shows the root's child stack with [animation], each child through [ScreenContent]. */
 @Composable
@@ -26,6 +30,8 @@ fun BackContentHost(
 private fun ScreenContent(route: NavigationBase) {
     when (route) {
         is Splash -> SplashScreens.SplashScreen()
+        is LandingRoute -> LandingScreens.LandingScreen(route.component)
+        is MainRoute -> MainScreens.MainScreen(route.component)
         // A child without a screen here fails rather than showing nothing.
         else -> throw IllegalStateException("No screen for $route")
     }

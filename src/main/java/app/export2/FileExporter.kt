@@ -1,7 +1,11 @@
 package app.export2
 
 import android.app.Application
+import android.content.ContentValues
 import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import java.io.File
 import java.io.FileWriter
@@ -52,6 +56,24 @@ public class FileExporter(private val application: Application) :
       application.packageName + ".fileprovider",
       file,
     )
+  }
+
+  /** Writes content under fileName into the shared Downloads folder. */
+  fun writeFile(fileName: String, content: String) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+      val values = ContentValues().apply {
+        put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
+        put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
+      }
+      val resolver = application.contentResolver
+      val uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)
+        ?: throw IllegalStateException("Cannot create $fileName in Downloads")
+      resolver.openOutputStream(uri)!!.use { it.write(content.toByteArray()) }
+    } else {
+      val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+      downloads.mkdirs()
+      File(downloads, fileName).writeText(content)
+    }
   }
 
   public override fun getFileName(uri: Uri): String? {

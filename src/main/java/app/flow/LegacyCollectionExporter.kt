@@ -10,7 +10,7 @@ class LegacyCollectionExporter(
     private val legacyDatabase: LegacyDatabase,
     private val legacyMetadataDatabase: LegacyMetadataDatabase,
     private val fileExporter: FileExporter
-) : LegacyCollectionExport {
+) : LegacyCollectionsExportUseCase {
     /**
      * Fails fast with IllegalStateException unless both databases also implement the readable
      * repository types.
@@ -23,12 +23,12 @@ class LegacyCollectionExporter(
                 ?: throw IllegalStateException("Cannot export legacy collection - Legacy Metadata Database is not readable - $legacyMetadataDatabase")
         // A failed list query aborts the export, but a failed card query for one list only leaves
         // that list's cards out.
-        val userLists = local.userListDao.getAllLists().getOrNull()
+        val userLists = local.legacyUserListDao.getAllLists().getOrNull()
             ?: throw IllegalStateException("Failed to get legacy collections")
         // Zero and negative condition IDs are never looked up; their rows get empty metadata
         // columns.
         val productConditionIds = userLists.flatMap {
-            local.userListCardDao.getCardsByListId(it.id).getOrNull().orEmpty().map { card ->
+            local.legacyUserListCardDao.getCardsForList(it.id).getOrNull().orEmpty().map { card ->
                 card.productConditionId
             }
         }.filter { it > 0 }
@@ -39,7 +39,7 @@ class LegacyCollectionExporter(
         val headers = listOf("Collection Name", "Created At", "ProductID", "Condition", "Language", "Variant", "Quantity")
         // Each list's cards are queried again here rather than reused from the ID pass.
         val contents = userLists.flatMap {
-            local.userListCardDao.getCardsByListId(it.id)
+            local.legacyUserListCardDao.getCardsForList(it.id)
                 .getOrNull().orEmpty().map { card ->
                     val metadata = entries[card.productConditionId]
                     // Column order must match headers; a card with no metadata entry gets three

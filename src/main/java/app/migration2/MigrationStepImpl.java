@@ -1,18 +1,18 @@
 package app.migration2;
 
-import app.cache.FlowWrapper;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * This step does no work. run and finish return Unit at once, and the initial state wraps
- * EmptyNode.
+ * NoRequest.
  */
 public final class MigrationStepImpl implements MigrationStep {
     @Override // app.migration2.MigrationStep
     public final Flow initialState() {
-        return new FlowWrapper(20, EmptyNode.INSTANCE);
+        return FlowKt.flowOf(NoRequest.INSTANCE);
     }
 
     @Override // app.migration2.MigrationStep

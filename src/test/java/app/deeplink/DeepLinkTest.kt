@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import app.stream.SharedEventBuffer
 import app.util.parseDeepLink
+import com.lannotec.lannotec.AndroidKeyStoreStandIn
 import com.lannotec.lannotec.MainActivity
 import game.category.GameCategory
 import kotlinx.coroutines.flow.first
@@ -40,6 +41,7 @@ class DeepLinkTest {
     @Test
     fun linkThatStartsMainActivityReachesTheLinkBus() = runBlocking {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.lannotec.com/app/product/42"))
+        AndroidKeyStoreStandIn.install()
         Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val bus = GlobalContext.get().get<SharedEventBuffer>()
         assertEquals(ProductDeepLink(42), withTimeout(5000) { bus.events.first() })

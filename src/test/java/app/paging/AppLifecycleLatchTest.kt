@@ -1,5 +1,6 @@
 package app.paging
 
+import com.lannotec.lannotec.AndroidKeyStoreStandIn
 import com.lannotec.lannotec.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -39,6 +40,7 @@ class AppLifecycleLatchTest {
         val state = GlobalContext.get().get<AppLifecycleLatch>().stateFlow
         withTimeout(5000) { state.first { !it } }
 
+        AndroidKeyStoreStandIn.install()
         val first = Robolectric.buildActivity(MainActivity::class.java).create().start()
         withTimeout(5000) { state.first { it } }
         val second = Robolectric.buildActivity(MainActivity::class.java).create().start()

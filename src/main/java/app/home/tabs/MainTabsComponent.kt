@@ -89,11 +89,11 @@ class MainTabsComponent(
             },
             pageStatus = { index, pages ->
                 if (index == pages.selectedIndex) {
-                    // Only the visible page is resumed; the others stay created, keeping their
-                    // state without running as active.
+                    // Only the visible page has a component: a tab's component is made when the
+                    // tab is selected and destroyed when another is.
                     ChildNavState.Status.RESUMED
                 } else {
-                    ChildNavState.Status.CREATED
+                    ChildNavState.Status.DESTROYED
                 }
             },
             childFactory = ::createPage,

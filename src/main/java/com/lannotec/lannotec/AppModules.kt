@@ -1,5 +1,11 @@
 package com.lannotec.lannotec
 
+import account.user.AuthRepository
+import account.user.AuthenticationSource
+import app.account.UserInfoApi
+import app.account.UserInfoClient
+import app.account.UserResultApi
+import app.account.UserResultClient
 import app.dispatch4.CpuIntensiveDispatcher
 import app.dispatch4.IoDispatcher
 import app.core.async.DependencyMarker
@@ -13,6 +19,8 @@ import app.clipboard.AndroidClipboardService
 import app.clipboard.ClipboardService
 import app.navigation.AndroidNavigation
 import app.navigation.Marker
+import app.home.tabs.MainTabsComponent
+import app.home.tabs.TabsAdapterBase
 import app.navigation.ModalPresenter
 import app.navigation.ModalSheetPresenter
 import app.navigation.NavigationEventHandler
@@ -26,6 +34,10 @@ import app.navigation.SecondaryMarker
 import app.network.api.AppContextHolder
 import app.network.api.AppUrls
 import app.network.api.NetworkInfoProvider
+import app.network.api.ServerUrlInterceptor
+import app.lambdas.HttpClientBlock
+import app.scan2.ScanDetectClient
+import app.scan2.ScanDetectService
 import app.prefs.CooldownSource
 import app.prefs.DataStorePreferences
 import app.prefs.RateRequestRepository
@@ -53,11 +65,46 @@ import auth.SessionStore
 import auth.signout.SignOutNotifier
 import categoryusage.CategoryUsageRepository
 import categoryusage.CategoryUsageSource
+import cardsets.CardSetApi
+import cardsets.CardSetService
+import collection.service.WishlistImportApi
+import collection.service.WishlistImportService
+import collection.service.WishlistRepository
+import collection.service.WishlistService
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.engine.okhttp.OkHttp
+import kotlinx.serialization.json.Json
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import pricepoint.api.SkuPriceRemoteSource
+import pricepoint.api.SkuPriceSource
 import kotlinx.coroutines.Dispatchers
 import landing.LandingComponent
 import kotlinx.coroutines.MainCoroutineDispatcher
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
+import android.database.sqlite.SQLiteDatabase
+import androidx.room.Room
+import app.flow.LegacyCollectionExporter
+import app.flow.LegacyCollectionsExportUseCase
+import app.legacy.LegacyDatabase
+import app.legacy.LegacyUserListRepository
+import app.legacy.metadata.LegacyMetadataDatabase
+import app.legacy.metadata.LegacyMetadataRepository
+import app.legacy.metadata.LegacyMetadataStatus
+import app.legacy.metadata.MetadataStore
+import app.migration.AccountState
+import app.migration.SettingsComponent
+import app.migration2.MigrationStep
+import app.migration2.MigrationStepImpl
+import app.storage.ListCardStore
+import app.storage.UserListStore
+import com.lannotec.lannotec.migration.storage.MigrationDatabase
+import java.io.File
+import legacy.LegacyDatabaseError
+import legacy.LegacyDatabaseMissing
+import logging.Logger
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.binds
@@ -71,6 +118,10 @@ import org.koin.dsl.module
 val moduleDispatcher5 = module {
     single { AuthStorage(get()) } bind SessionStore::class
     single { ModalSheetPresenter() } binds arrayOf(ModalPresenter::class, SecondaryMarker::class)
+    // The app's Json (SwitchLambda case 6's three flags): AuthRepository decodes only authTicket of the page's JSON.
+    single { Json { isLenient = true; encodeDefaults = true; ignoreUnknownKeys = true } }
+    // The session source (di3 DL27); only its calls use the network.
+    single { AuthRepository(get(), get(), get(), get(), get(), get()) } binds arrayOf(AuthenticationSource::class, AuthRepository::class)
     // The root (di6 DF22), on the activity's component context.
     factory { params -> RootComponent(params.get(), get(), get()) }
 }
@@ -81,7 +132,15 @@ val configLambda23 = module {
     single { AlertDependencies(get(), androidApplication().resources) }
     single { SessionCleaner(get(), get(), get(), get(), androidApplication().resources, get()) }
     single { AppContextHolder(androidApplication()) } bind NetworkInfoProvider::class
-    single { OkHttpClient.Builder().eventListener(TlsEventListener(get())).build() }
+    single {
+        val builder = OkHttpClient.Builder().eventListener(TlsEventListener(get()))
+        // The system property api.serverUrl, when set, sends every request to that server (runs and tests).
+        System.getProperty("api.serverUrl")?.let { builder.addInterceptor(ServerUrlInterceptor(it.toHttpUrl())) }
+        builder.build()
+    }
+    // The engine (ModuleLambda 9) on the OkHttpClient above, and the HttpClient (ModuleLambda 5).
+    single<HttpClientEngine> { OkHttp.create { preconfigured = get() } }
+    single { HttpClient(get<HttpClientEngine>(), HttpClientBlock(get(), get(), get(), get())) }
 }
 
 /** SwitchLambda case 29, its `else` body. */
@@ -96,6 +155,11 @@ val switchFunction23 = module {
     // SessionCleaner's stores.
     single { UserSecureStore(get(), get()) } bind UserStorage::class
     single { ClearShareSettingsUseCase(get()) }
+    // The API clients no module body names (di3 DL29, di DF1, di6 DF13).
+    single { UserResultClient(get(), get()) } bind UserResultApi::class
+    single { UserInfoClient(get(), get()) } bind UserInfoApi::class
+    single { ScanDetectClient(get(), get()) } bind ScanDetectService::class
+    single { SkuPriceRemoteSource(get(), get()) } bind SkuPriceSource::class
     // The system navigation (share, open URLs) and the clipboard.
     single { AndroidNavigation(get()) } bind Marker::class
     single<ClipboardService> { AndroidClipboardService(get()) }
@@ -108,7 +172,10 @@ val moduleDispatcher12 = module { }
 val dispatchFunction1 = module { }
 
 /** app/di2/LambdaDispatcher kind 12: collections and products. */
-val dispatchLambda12 = module { }
+val dispatchLambda12 = module {
+    single { WishlistService(get(), get(), get()) } bind WishlistRepository::class
+    single { WishlistImportService(get(), get()) } bind WishlistImportApi::class
+}
 
 /** KoinDefinitions case 22: the collection preferences (di6 DF11/12). */
 val koinDefinitions22 = module {
@@ -136,10 +203,14 @@ val switchFunction11 = module {
     single { CategoryUsageRepository(get(), get()) } bind CategoryUsageSource::class
     factory<BaseLayoutModifier> { params -> SimpleLayoutModifier(params.get()) }
     factory { params -> LandingComponent(params.get(), get(), get()) }
+    // Main's tabs (di3 DL22), with the tab to show as the second parameter.
+    factory<TabsAdapterBase> { params -> MainTabsComponent(params.get(), params.get(), get(), get(), get(), get(), get(), get()) }
     // The web view page, with its URL as the second parameter.
     factory<ConfigHandler> { params -> WebViewComponent(params.get(), params.get(), get(), get(), get(), get()) }
     // The SELL tab's page (di3 DL23).
     factory<PageSection> { params -> UserComponent(params.get(), get(), get(), get()) }
+    // The ACCOUNT tab's page.
+    factory<AccountState> { params -> SettingsComponent(params.get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 
 /** KoinDefinitions case 19: di6 DF7/8. */
@@ -149,7 +220,46 @@ val koinDefinitions19 = module { }
 val koinDefinitions1 = module { }
 
 /** app/wiring/DispatchFunction case 14: the migration module. */
-val dispatchFunction14 = module { }
+val dispatchFunction14 = module {
+    // di4 case 0: the earlier version's list database, opened read-only (flag 1) when its file exists.
+    single<LegacyDatabase> {
+        val databaseFile = File(androidContext().filesDir, "userdata.sqlite")
+        if (!databaseFile.exists()) {
+            Logger.info("Legacy database file does not exist: " + databaseFile.absolutePath)
+            LegacyDatabaseMissing
+        } else {
+            try {
+                val db = SQLiteDatabase.openDatabase(databaseFile.absolutePath, null, 1)!!
+                LegacyUserListRepository(UserListStore(db), ListCardStore(db))
+            } catch (e: Exception) {
+                Logger.error("Error while opening legacy database", e)
+                LegacyDatabaseError
+            }
+        }
+    }
+    // di4 case 2: the earlier version's metadata database, the same way.
+    single<LegacyMetadataDatabase> {
+        val databaseFile = File(get<ContextHolder>().context.filesDir, "falcon.sqlite")
+        if (!databaseFile.exists()) {
+            Logger.info("Legacy metadata database file does not exist: " + databaseFile.absolutePath)
+            LegacyMetadataStatus.MISSING
+        } else {
+            try {
+                val db = SQLiteDatabase.openDatabase(databaseFile.absolutePath, null, 1)!!
+                LegacyMetadataRepository(MetadataStore(db))
+            } catch (e: Exception) {
+                Logger.error("Error while opening legacy database", e)
+                LegacyMetadataStatus.FAILED
+            }
+        }
+    }
+    // di4 cases 3 and 5.
+    single { Room.databaseBuilder(androidContext(), MigrationDatabase::class.java, "LegacyMigrationDatabase").build() }
+    single { get<MigrationDatabase>().getMigrationDao() }
+    // di4 case 6 without its LegacyCollectionMigrator branch (pending: it needs the collections' bulk add).
+    single<MigrationStep> { MigrationStepImpl() }
+    factory<LegacyCollectionsExportUseCase> { LegacyCollectionExporter(get(), get(), get()) }
+}
 
 /** app/ui/compose/DispatchFunction case 24: filters. */
 val navigationSwitch24 = module { }
@@ -172,7 +282,9 @@ val dispatchFunction9 = module { }
 val dispatchFunction8 = module { }
 
 /** KoinDefinitions case 0: export and card sets. */
-val koinDefinitions0 = module { }
+val koinDefinitions0 = module {
+    single { CardSetService(get()) } bind CardSetApi::class
+}
 
 /** app/di2/LambdaDispatcher kind 22: the experiment client; its first three are in startModule. */
 val dispatchLambda22 = module { }

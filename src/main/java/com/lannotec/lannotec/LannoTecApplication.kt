@@ -90,7 +90,8 @@ class LannoTecApplication : Application() {
                 defaultVariant,
                 experimentService.controlMap + experimentService.offMap,
                 featureOwner,
-                "https://api.lab.amplitude.com/",
+                // Under api.serverUrl (runs and tests) the experiment fetch goes to that server too.
+                System.getProperty("api.serverUrl") ?: "https://api.lab.amplitude.com/",
                 "https://flag.lab.amplitude.com/",
                 category,
                 10000,

@@ -55,6 +55,7 @@ class ShowScreen {
     @Test
     fun show() {
         ViewRootForTest.onViewCreatedCallback = { roots += it }
+        AndroidKeyStoreStandIn.install()
         try {
             activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             settle()

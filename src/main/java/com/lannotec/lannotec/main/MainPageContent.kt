@@ -19,9 +19,6 @@ import app.home.tabs.SellDestination
 import app.home.tabs.ShopDestination
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.lannotec.lannotec.account.screen.AccountScreen
-import com.lannotec.lannotec.collection.list.CollectionListScreen
-import com.lannotec.lannotec.collectionv2.picker.CollectionPickerScreen
-import com.lannotec.lannotec.scan.ScanScreenContent
 import com.lannotec.lannotec.webview.WebViewComponent
 
 /**
@@ -55,8 +52,8 @@ fun MainPageContent(
             // The scan page shows the tab bar with the current pages, not a screen built from the
             // page.
             is ScanDestination -> TabBar(pages, page)
-            is CollectionDestination -> CollectionListScreen(page.component)
-            is CollectionV2Destination -> CollectionPickerScreen(page.component)
+            // CollectionListScreen(page.component) and CollectionPickerScreen(page.component) join
+            // here with the collection screens (issue 12).
             is SellDestination -> SellerHubSections.SellerHubRoute(page.component)
             is AccountDestination -> AccountScreen(page.component)
             is ShopDestination -> WebViewComponent(page.component)
@@ -65,13 +62,11 @@ fun MainPageContent(
     }
 }
 
-/** The scan tab's screen, with the four components of its page. */
+/**
+ * The scan tab's screen, with the four components of its page:
+ * ScanScreenContent.ScanScreenRoot(component, scanListComponent, saveScannedProductsComponent,
+ * scannerVerificationLevelComponent) joins here with the scan screen (issue 11).
+ */
 @Composable
 internal fun CardComponent(tabs: ScanDestination) {
-    ScanScreenContent.ScanScreenRoot(
-        tabs.component,
-        tabs.scanListComponent,
-        tabs.saveScannedProductsComponent,
-        tabs.scannerVerificationLevelComponent,
-    )
 }

@@ -1,0 +1,4 @@
+package app.legacy.metadata
+
+/** The opened metadata database. */
+internal class LegacyMetadataRepository(val metadataDao: MetadataStore) : LegacyMetadataDatabase

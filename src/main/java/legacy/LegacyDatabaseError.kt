@@ -1,0 +1,6 @@
+package legacy
+
+import app.legacy.LegacyDatabase
+
+/** The legacy list database file exists but opening it failed. */
+data object LegacyDatabaseError : LegacyDatabase
