@@ -2,18 +2,22 @@ package appinfo
 
 import dialogs.ErrorDialogs
 import android.os.Build
-import app.metadata.AppMetadataProvider
+import app.export2.ContextHolder as AppMetadataProvider
 import app.navigation.Marker
-import app.network.api.AppLinks
+import app.network.api.AppUrls as AppLinks
 import com.arkivanov.decompose.ComponentContext
+import com.lannotec.lannotec.R
+import app.navigation.ScreenNavigator
+import kotlinx.coroutines.flow.flow
+import org.koin.core.context.GlobalContext
 
 /**
  * The link collectors and InfoCopier read these public properties directly.
  */
-class AppInfoComponent(
+class AppInfoComponent internal constructor(
     componentContext: ComponentContext,
     val links: AppLinks,
-    val appMetadataProvider: AppMetadataProvider,
+    internal val appMetadataProvider: AppMetadataProvider,
     val systemNavigation: Marker,
 ) : ErrorDialogs(componentContext) {
 
@@ -22,11 +26,9 @@ class AppInfoComponent(
      * match those in InfoCopier.copyInfo, which formats the same text itself.
      */
     init {
-        // Each request computes its value once and hands back a provider for it.
-        registerCache(
-            cacheKey = AppVersion::class,
-            initialValue = AppVersion(version = ""),
-            request = {
+        // Each request computes its value once.
+        register(AppVersion::class, AppVersion(version = "")) {
+            flow {
                 val appVersion = AppVersion(
                     version = appMetadataProvider.context.getString(
                         R.string.app_info_version,
@@ -34,15 +36,13 @@ class AppInfoComponent(
                         "707"
                     )
                 )
-                return@registerCache { appVersion }
+                emit(appVersion)
             }
-        )
+        }
 
         // Model comes before manufacturer, so the order must match this resource's placeholders.
-        registerCache(
-            cacheKey = DeviceInfo::class,
-            initialValue = DeviceInfo(details = ""),
-            request = {
+        register(DeviceInfo::class, DeviceInfo(details = "")) {
+            flow {
                 val deviceInfo = DeviceInfo(
                     details = appMetadataProvider.context.getString(
                         R.string.app_info_device,
@@ -50,8 +50,28 @@ class AppInfoComponent(
                         Build.MANUFACTURER
                     )
                 )
-                return@registerCache { deviceInfo }
+                emit(deviceInfo)
             }
-        )
+        }
+    }
+
+    /** The app's navigator, which the link collectors open their pages with. */
+    private val navigator: ScreenNavigator get() = GlobalContext.get().get()
+
+    fun onBackClick() = goBack()
+
+    /** Opens the support request page. */
+    fun onChatNowClick() {
+        launch { with(PrimaryLinkCollector(this)) { navigator.openLink() } }
+    }
+
+    /** Opens the help center site. */
+    fun onHelpCenterClick() {
+        launch { with(SecondaryLinkCollector(this)) { navigator.openLink() } }
+    }
+
+    /** Copies the version and device lines to the clipboard. */
+    fun onDetailsClick() {
+        launch { InfoCopier(this).copyInfo() }
     }
 }

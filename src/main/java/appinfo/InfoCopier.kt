@@ -1,6 +1,7 @@
 package appinfo
 
 import android.os.Build
+import com.lannotec.lannotec.R
 import logging.Logger
 
 class InfoCopier(

@@ -1,5 +1,6 @@
 package appinfo
 
+import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 import app.navigation.WebViewScreen
 import app.webview.WebViewUrl
@@ -11,8 +12,8 @@ class PrimaryLinkCollector(
      * Opens the support request URL in a web view on the caller's navigator.
      */
     suspend fun ScreenNavigator.openLink() {
-        openDestination(
-            screen = WebViewScreen(urlAddress = WebViewUrl(component.links.supportRequestUrl))
+        (this as NavigationRouter2).openDestination(
+            WebViewScreen(WebViewUrl(component.links.supportRequestUrl))
         )
     }
 }

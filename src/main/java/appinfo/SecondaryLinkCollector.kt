@@ -1,5 +1,6 @@
 package appinfo
 
+import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 import app.navigation.WebViewScreen
 import app.webview.WebViewUrl
@@ -11,8 +12,8 @@ class SecondaryLinkCollector(
      * Works like PrimaryLinkCollector but opens the help center URL.
      */
     suspend fun ScreenNavigator.openLink() {
-        openDestination(
-            screen = WebViewScreen(urlAddress = WebViewUrl(component.links.helpCenterUrl))
+        (this as NavigationRouter2).openDestination(
+            WebViewScreen(WebViewUrl(component.links.helpCenterUrl))
         )
     }
 }

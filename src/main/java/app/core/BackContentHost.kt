@@ -4,7 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.navigation.NavigationBase
 import app.navigation.NavigationDestination
+import app.navigation.HelpCenterRoute
 import app.navigation.LandingRoute
+import app.navigation.LegalRoute
+import app.navigation.MainSettingsRoute
 import app.navigation.MainRoute
 import app.navigation.Splash
 import app.splash.SplashScreens
@@ -14,6 +17,9 @@ import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import com.lannotec.lannotec.account.screen.landing.LandingScreens
 import com.lannotec.lannotec.main.MainScreens
+import com.lannotec.lannotec.settings.help.HelpCenterScreens
+import com.lannotec.lannotec.settings.legal.LegalScreens
+import com.lannotec.lannotec.settings.main.SettingsScreens
 
 /** Shows the root's child stack with [animation], each child through [ScreenContent]. */
 @Composable
@@ -32,6 +38,9 @@ private fun ScreenContent(route: NavigationBase) {
         is Splash -> SplashScreens.SplashScreen()
         is LandingRoute -> LandingScreens.LandingScreen(route.component)
         is MainRoute -> MainScreens.MainScreen(route.component)
+        is MainSettingsRoute -> SettingsScreens.SettingsScreen(route.component)
+        is HelpCenterRoute -> HelpCenterScreens.HelpCenterScreen(route.component)
+        is LegalRoute -> LegalScreens.LegalScreen(route.component)
         // A child without a screen here fails rather than showing nothing.
         else -> throw IllegalStateException("No screen for $route")
     }

@@ -1,14 +1,15 @@
 package app.links
 
-import app.navigation.LinksRouter
-import app.navigation.OverlayNavigator
+import app.navigation.NavigationRouter2
+import app.navigation.ScreenNavigator
 import app.navigation.WebViewDestination
 
 /**
- * The cast fails with ClassCastException unless the router is an OverlayNavigator.
+ * Opens the page in the web view overlay; the cast throws ClassCastException unless this navigator is the
+ * NavigationRouter2, which holds the overlay navigation.
  */
-suspend fun LinksRouter.fourthLinkRequest(owner: LinksComponent) {
-    (this as OverlayNavigator).navigateOverlay(
-        config = WebViewDestination(owner.links.termsOfUseUrl, null),
+suspend fun ScreenNavigator.fourthLinkRequest(owner: LinksComponent) {
+    (this as NavigationRouter2).navigateOverlay(
+        WebViewDestination(owner.links.termsOfUseUrl, null),
     )
 }

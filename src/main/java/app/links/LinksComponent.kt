@@ -1,24 +1,49 @@
 package app.links
 
 import dialogs.ErrorDialogs
-import app.network.api.ExternalUrls
+import app.network.api.AppUrls
 import app.webview.EventTrackingObserver
-import account.user.UserSource
+import account.user.AuthenticatedUser
+import app.navigation.ScreenNavigator
+import app.user.storage.UserStorage
+import kotlinx.coroutines.flow.map
+import org.koin.core.context.GlobalContext
 import com.arkivanov.decompose.ComponentContext
 
 class LinksComponent(
     componentContext: ComponentContext,
-    val links: ExternalUrls,
-    val userSource: UserSource,
+    val links: AppUrls,
+    val userSource: UserStorage,
 ) : ErrorDialogs(
-    context = componentContext,
+    componentContext,
 ) {
 
     init {
         val lifecycle = componentContext.lifecycle
         // Subscribed during init, so tracking starts with the component's lifecycle.
-        lifecycle.subscribe(EventTrackingObserver(lifecycle, 5))
-        // The factory returns this component itself, not a new instance.
-        registerChild(LinksChild::class, EmptyNode) { this@LinksComponent }
+        lifecycle.subscribe(EventTrackingObserver(5))
+        // Guest until the stored user is read; a signed-in user gets the account rows.
+        registerChild(LegalModel::class, GuestLegalModel) {
+            userSource.userState.map { if (it is AuthenticatedUser) SignedInLegalModel else SignedOutLegalModel }
+        }
+    }
+
+    /** The app's navigator, which the link requests open their pages with. */
+    private val navigator: ScreenNavigator get() = GlobalContext.get().get()
+
+    fun onAccountDetailsClick() {
+        launch { navigator.primaryLinkRequest(this) }
+    }
+
+    fun onDeleteAccountClick() {
+        launch { navigator.secondaryLinkRequest(this) }
+    }
+
+    fun onPrivacyPolicyClick() {
+        launch { navigator.thirdLinkRequest(this) }
+    }
+
+    fun onTermsOfServiceClick() {
+        launch { navigator.fourthLinkRequest(this) }
     }
 }

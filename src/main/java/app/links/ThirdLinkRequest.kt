@@ -1,14 +1,15 @@
 package app.links
 
-import app.navigation.LinksRouter
-import app.navigation.OverlayNavigator
+import app.navigation.NavigationRouter2
+import app.navigation.ScreenNavigator
 import app.navigation.WebViewDestination
 
 /**
- * Relies on this router being an OverlayNavigator; otherwise the cast throws.
+ * Opens the page in the web view overlay; the cast throws ClassCastException unless this navigator is the
+ * NavigationRouter2, which holds the overlay navigation.
  */
-suspend fun LinksRouter.thirdLinkRequest(owner: LinksComponent) {
-    (this as OverlayNavigator).navigateOverlay(
-        config = WebViewDestination(owner.links.privacyPolicyUrl, null),
+suspend fun ScreenNavigator.thirdLinkRequest(owner: LinksComponent) {
+    (this as NavigationRouter2).navigateOverlay(
+        WebViewDestination(owner.links.privacyPolicyUrl, null),
     )
 }

@@ -1,9 +1,9 @@
 package app.navigation
 
-import app.links.BaseComponent
+import app.links.LinksComponent
 
 data class LegalRoute(
-    val component: BaseComponent
+    val component: LinksComponent
 ) : NavigationBase() {
     /**
      * Prints "Legal", without the Route suffix a generated toString would show.

@@ -12,9 +12,11 @@ import app.home.tabs.TabsAdapterBase
 import app.onboarding.ScreenViewModel
 import app.permissions4.CameraPermissionListener
 import app.productdetails2.SwapBaseFragment
+import app.links.LinksComponent
 import app.productimage.BaseSheet
 import app.webview.ConfigHandler
 import app.webview.WebViewUrl
+import appinfo.AppInfoComponent
 import com.arkivanov.decompose.ComponentContext
 import deck.DeckSuspendBase
 import landing.LandingComponent
@@ -45,6 +47,8 @@ internal fun stackChild(config: NavigationDestination, context: ComponentContext
         is FileImportDestination -> FileImportRoute(component<ImportViewModelBase>(context, config.mode))
         is CameraPermission2 -> CameraPermission(component<CameraPermissionListener>(context))
         is MainSettingsDestination -> MainSettingsRoute(component<ScreenViewModel>(context))
+        is LegalDestination -> LegalRoute(component<LinksComponent>(context))
+        is HelpCenterDestination -> HelpCenterRoute(component<AppInfoComponent>(context))
         // The creation screen learns from its origin (the destination) where it was opened.
         is CreateCollection2 -> CreateCollection(component<BaseStateViewModel>(context, config))
         is CreateDeck2 -> CreateDeck(component<ViewModelBase>(context, config))

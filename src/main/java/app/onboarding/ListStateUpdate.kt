@@ -9,4 +9,4 @@ import kotlinx.collections.immutable.ImmutableList
 data class ListStateUpdate(
     val selected: PriceType,
     val options: ImmutableList<PriceType>,
-)
+) : SettingsContent

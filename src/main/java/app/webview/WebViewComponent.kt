@@ -34,7 +34,9 @@ class WebViewComponent(
 
         registerState(ImportViewModel::class, ImportViewModel(false), WebViewCallback(this, 1))
 
-        registerBackHandler(handler = WebViewCallback(this, 2))
+        // System back is the page's only while back navigation in the page is on; otherwise it
+        // falls through to the tabs and the stack.
+        registerBackHandler(isEnabled = state(ImportViewModel::class).value.webBackNavigationEnabled, handler = WebViewCallback(this, 2))
     }
 
     override fun getWebViewBundle(): Bundle? = savedState.value.takeUnless { it.isEmpty }

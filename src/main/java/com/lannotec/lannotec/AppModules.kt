@@ -46,6 +46,13 @@ import app.prefs.RateThisAppSourceImpl
 import app.review.RateThisAppViewModel
 import app.webview.ConfigHandler
 import app.webview.WebViewComponent
+import app.links.LinksComponent
+import app.onboarding.ScreenViewModel
+import app.onboarding.SettingsComponent as MainSettingsComponent
+import app.settings2.PriceStore
+import app.settings2.ScanSettingsRepository
+import app.settings2.ScanningSettingsStore
+import appinfo.AppInfoComponent
 import app.rating.CooldownAware
 import app.rating.CooldownHolder
 import app.security.EncryptedPrefsFactory
@@ -211,6 +218,12 @@ val switchFunction11 = module {
     factory<PageSection> { params -> UserComponent(params.get(), get(), get(), get()) }
     // The ACCOUNT tab's page.
     factory<AccountState> { params -> SettingsComponent(params.get(), get(), get(), get(), get(), get(), get(), get()) }
+    // Main settings, Legal and Help centre, with the stores Main settings reads and sets.
+    single { ScanSettingsRepository(get(), get()) } binds arrayOf(ScanningSettingsStore::class, DependencyMarker::class)
+    single { PriceStore(get()) }
+    factory<ScreenViewModel> { params -> MainSettingsComponent(params.get(), get(), get()) }
+    factory { params -> LinksComponent(params.get(), get(), get()) }
+    factory { params -> AppInfoComponent(params.get(), get(), get(), get()) }
 }
 
 /** KoinDefinitions case 19: di6 DF7/8. */

@@ -53,13 +53,25 @@ class StartTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // Splash, then Landing once the start has read that the app never ran and nobody is signed in.
         val skip = awaitNode(activity.window.decorView) { it.text() == "Skip" }
-        generateSequence(skip) { it.parent }.first { SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        click(skip)
         // Main with its tab row, on the SHOP tab.
-        val shop = awaitNode(activity.window.decorView) { it.text() == "Shop" }
-        assertTrue(generateSequence(shop) { it.parent }.any { it.config.getOrNull(SemanticsProperties.Selected) == true })
+        awaitNode(activity.window.decorView) { it.text() == "Shop" && it.isSelected() }
         for (tab in listOf("Scan", "Collection", "Account")) awaitNode(activity.window.decorView) { it.text() == tab }
+        // Another tab, then back: back returns to SHOP first, and back on SHOP leaves the app.
+        click(awaitNode(activity.window.decorView) { it.text() == "Content" })
+        awaitNode(activity.window.decorView) { it.text() == "Content" && it.isSelected() }
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitNode(activity.window.decorView) { it.text() == "Shop" && it.isSelected() }
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
+
+    private fun click(node: SemanticsNode) =
+        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun SemanticsNode.isSelected() =
+        generateSequence(this) { it.parent }.any { it.config.getOrNull(SemanticsProperties.Selected) == true }
 
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
 

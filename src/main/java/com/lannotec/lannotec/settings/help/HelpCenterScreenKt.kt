@@ -1,6 +1,5 @@
 package com.lannotec.lannotec.settings.help
 
-import alignment.ContentAlignment
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -30,8 +29,8 @@ import com.lannotec.lannotec.core.testTag
 import app.theme.Dimens
 import appinfo.AppVersion
 import appinfo.DeviceInfo
-import helpcenter.HelpCenterViewModel
-import state.observeState
+import appinfo.AppInfoComponent as HelpCenterViewModel
+import com.arkivanov.decompose.extensions.compose.subscribeAsState as observeState
 import app.theme.AppColors as ThemeColors
 import app.account.ui.TitleBar
 import ui.typography.AppTextStyles
@@ -89,7 +88,7 @@ fun HelpCenterScreen(
         TitleBar(
             testTag = HelpCenterTestTag.Button.Back,
             title = stringResource(R.string.help_center_title),
-            onBackClick = onBackClick
+            onBack = onBackClick
         )
 
         HelpCenterContent(
@@ -120,7 +119,7 @@ fun HelpCenterContent(
             .fillMaxSize()
             .background(tokens.colorBgContent)
             .verticalScroll(rememberScrollState()),
-        contentAlignment = ContentAlignment
+        contentAlignment = Alignment.TopCenter
     ) {
         // Caps the content at 600dp on wide screens. On narrower screens the column is limited by
         // the available width instead.
@@ -167,7 +166,7 @@ fun HelpCenterActions(
         Text(
             text = stringResource(R.string.help_center_heading),
             color = tokens.colorTextPrimary,
-            style = DisplayTextStyles.DisplaySmall,
+            style = DisplayTextStyles.displaySmall,
             textAlign = TextAlign.Center,
             modifier = Modifier.fillMaxWidth().testTag(HelpCenterTestTag.Text.Title)
         )
@@ -226,7 +225,7 @@ fun InfoCard(
         Spacer(modifier = Modifier.height(Dimens.spacingSmall))
         // Shows version.text and deviceInfo.text exactly as given, without formatting them here.
         Text(
-            text = version.text,
+            text = version.version,
             color = tokens.colorTextPrimary,
             style = AppTextStyles.title,
             textAlign = TextAlign.Center,
@@ -234,7 +233,7 @@ fun InfoCard(
         )
         Spacer(modifier = Modifier.height(Dimens.spacingSmall))
         Text(
-            text = deviceInfo.text,
+            text = deviceInfo.details,
             color = tokens.colorTextPrimary,
             style = AppTextStyles.title,
             textAlign = TextAlign.Center,

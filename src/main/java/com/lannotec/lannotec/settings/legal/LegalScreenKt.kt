@@ -4,27 +4,27 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.lannotec.lannotec.R
 import app.theme.Dimens
-import links.GuestLegalModel
-import links.LegalComponent
+import app.links.GuestLegalModel
+import app.links.LinksComponent as LegalComponent
 import app.links.LegalModel
-import links.SignedInLegalModel
-import links.SignedOutLegalModel
-import state.observeAsState
+import app.links.SignedInLegalModel
+import app.links.SignedOutLegalModel
+import com.arkivanov.decompose.extensions.compose.subscribeAsState as observeAsState
 import app.theme.AppColors as ThemeColors
 import app.account.ui.TitleBar
-import ui.SettingsItem
-import ui.SettingsSection
-import ui.localizedString
+import com.lannotec.lannotec.account.screen.AccountActionButton as SettingsItem
+import app.util.SectionHeader as SettingsSection
+import androidx.compose.ui.res.stringResource as localizedString
 
 /**
  * Binds the component to the stateless content. The model is observed as state, so a model change
@@ -58,11 +58,10 @@ internal fun LegalScreenContent(
 ) {
     val colors = ThemeColors.current
     Column(
-        modifier = c_2.D(
-            modifier
-                .fillMaxSize()
-                .background(colors.colorBgSurfacePrimary)
-        ),
+        modifier = modifier
+            .fillMaxSize()
+            .background(colors.colorBgSurfacePrimary)
+            .systemBarsPadding(),
     ) {
         // Signed-in users get a different screen title than signed-out ones
         val titleRes = when (model) {

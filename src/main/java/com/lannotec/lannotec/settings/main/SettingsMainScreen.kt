@@ -30,8 +30,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.lannotec.lannotec.core.testTag
 import app.theme.Dimens
-import app.onboarding.ActionReference
-import mainsettings.DisplayPrice
+import app.onboarding.ListStateUpdate
+import app.pricing.PriceType as DisplayPrice
+import mainsettings.titleRes
 import mainsettings.NoContent
 import mainsettings.NoScanSettings
 import mainsettings.ScanState
@@ -45,7 +46,7 @@ import app.theme.AppShapes
 import app.theme.LocalThemeColors
 import app.account.ui.TitleBar
 import ui.typography.AppTextStyles
-import valuestate.subscribeAsState
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import widgets.NavigationBarsSpacer
 
 @Composable
@@ -142,7 +143,7 @@ fun renderMainSettings(
         // NoContent draws nothing, but the spacer below is still added.
         when (content) {
             NoContent -> {}
-            is ActionReference -> renderSecondaryDialog(
+            is ListStateUpdate -> renderSecondaryDialog(
                 dialogState = content,
                 onDisplayPriceSelected = onDisplayPriceSelected
             )
@@ -223,7 +224,7 @@ fun renderDisplayPriceItem(
 
 @Composable
 fun renderSecondaryDialog(
-    dialogState: ActionReference,
+    dialogState: ListStateUpdate,
     onDisplayPriceSelected: (DisplayPrice) -> Unit
 ) {
     val colors = LocalThemeColors.current
@@ -277,7 +278,7 @@ fun renderVerificationLevelSection(
         // The switch only reports the requested value; it shows the change once the view model
         // publishes new ScanSettings.
         Switch(
-            checked = scanSettings.playSounds,
+            checked = scanSettings.isPlaySoundsEnabled,
             onCheckedChange = onPlaySoundsChange
         )
         Box(
