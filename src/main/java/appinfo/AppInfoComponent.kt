@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 import org.koin.core.context.GlobalContext
 
 /**
- * The link collectors and InfoCopier read these public properties directly.
+ * The link collectors and InfoCopier read these properties directly.
  */
 class AppInfoComponent internal constructor(
     componentContext: ComponentContext,

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import app.navigation.NavigationItem
 import app.navigation.ProductImage
 import app.navigation.WebViewModal
+import app.webview.WebViewScreens
 import com.arkivanov.decompose.Child
 
 /**
@@ -40,8 +41,7 @@ fun <C : Any, T : Any> AnimatedChildOverlay(
 @Composable
 fun OverlayContent(child: Child.Created<*, *>) {
     when (val item = child.instance as NavigationItem) {
-        // Shows WebViewScreens.Content(item.component, null, item.title) once the web view screen is built.
-        is WebViewModal -> Unit
+        is WebViewModal -> WebViewScreens.Content(item.component, null, item.title)
         // Shows DialogHost.Dialog(item.component::dismissOverlay, ...) with the product image once that
         // screen is built.
         is ProductImage -> Unit

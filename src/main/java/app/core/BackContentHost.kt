@@ -10,6 +10,8 @@ import app.navigation.LegalRoute
 import app.navigation.MainSettingsRoute
 import app.navigation.MainRoute
 import app.navigation.Splash
+import app.navigation.WebView
+import com.lannotec.lannotec.webview.WebViewScreens
 import app.splash.SplashScreens
 import com.arkivanov.decompose.extensions.compose.stack.Children
 import com.arkivanov.decompose.extensions.compose.stack.animation.StackAnimation
@@ -41,6 +43,7 @@ private fun ScreenContent(route: NavigationBase) {
         is MainSettingsRoute -> SettingsScreens.SettingsScreen(route.component)
         is HelpCenterRoute -> HelpCenterScreens.HelpCenterScreen(route.component)
         is LegalRoute -> LegalScreens.LegalScreen(route.component)
+        is WebView -> WebViewScreens.WebViewScreen(route.component)
         // A child without a screen here fails rather than showing nothing.
         else -> throw IllegalStateException("No screen for $route")
     }

@@ -17,12 +17,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import server.StubServer
 import java.io.File
 import java.time.Duration
 
@@ -51,6 +54,12 @@ class ShowScreen {
     private val roots = mutableListOf<ViewRootForTest>()
     private lateinit var activity: ComponentActivity
     private val looper get() = shadowOf(Looper.getMainLooper())
+
+    companion object {
+        // The stand-in API server (stubs/server) on a free port, set as api.serverUrl before Robolectric creates the app.
+        @JvmStatic @BeforeClass fun startServer() { System.setProperty("api.serverUrl", StubServer.start()) }
+        @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
+    }
 
     @Test
     fun show() {
