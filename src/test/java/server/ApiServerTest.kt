@@ -13,6 +13,7 @@ import io.ktor.client.plugins.ClientRequestException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import app.session.SessionCleaner
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -78,7 +79,9 @@ class ApiServerTest {
         // The sign-out runs on the app's IO scope: wait for it (and the main looper, which shows its modal).
         // saveUser(AnonymousUser) wipes the user store, so the stored user reads back as none.
         repeat(100) {
-            if (tickets.getAuthTicket() == null && users.userState.first() == null) return@runBlocking
+            // Done once the cleaner has also finished (isClearing reset), so nothing of it outlives the test.
+            if (tickets.getAuthTicket() == null && users.userState.first() == null &&
+                !GlobalContext.get().get<SessionCleaner>().isClearing.get()) return@runBlocking
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
         }
         assertNull("ticket still stored", tickets.getAuthTicket())

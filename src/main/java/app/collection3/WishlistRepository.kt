@@ -136,11 +136,11 @@ class WishlistRepository(
             .everyThenTimeout()
 
         val productsApi = service as CollectionApiImpl
-        val copyUrl = productsApi.copyItemsUrl
+        val moveUrl = productsApi.moveItemsUrl
 
         val moveRequest = RequestBuilder().apply {
             method = HttpMethod.POST
-            url(copyUrl)
+            url(moveUrl)
             addParam("sourceWishlistKey", source.value)
             addParam("targetWishlistKey", target.value)
             // When entryIds is null, the request is sent with an empty body.
@@ -236,7 +236,7 @@ class WishlistRepository(
         val productsApi = service as CollectionApiImpl
         val requestCall = RequestBuilder()
         requestCall.method = HttpMethod.POST
-        requestCall.url(productsApi.moveItemsUrl)
+        requestCall.url(productsApi.copyItemsUrl)
         requestCall.addParam("sourceWishlistKey", source.value)
         requestCall.addParam("targetWishlistKey", target.value)
         // When entryIds is null, the request is sent with an empty body.

@@ -5,6 +5,9 @@ import androidx.compose.ui.Modifier
 import app.navigation.NavigationBase
 import app.navigation.NavigationDestination
 import app.navigation.HelpCenterRoute
+import app.navigation.CSVOutputSettings
+import app.feature.SettingsComponent as CsvOutputSettingsComponent
+import com.lannotec.lannotec.settings.csvoutput.CSVOutputSettingsScreen
 import app.navigation.LandingRoute
 import app.navigation.LegalRoute
 import app.navigation.MainSettingsRoute
@@ -44,6 +47,7 @@ private fun ScreenContent(route: NavigationBase) {
         is HelpCenterRoute -> HelpCenterScreens.HelpCenterScreen(route.component)
         is LegalRoute -> LegalScreens.LegalScreen(route.component)
         is WebView -> WebViewScreens.WebViewScreen(route.component)
+        is CSVOutputSettings -> CSVOutputSettingsScreen(route.component as CsvOutputSettingsComponent)
         // A child without a screen here fails rather than showing nothing.
         else -> throw IllegalStateException("No screen for $route")
     }

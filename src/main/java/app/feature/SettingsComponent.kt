@@ -1,20 +1,26 @@
 package app.feature
 
 import app.settings2.SettingsComponentSource
-import app.cache.LifecycleCallbacks
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.essenty.lifecycle.doOnResume
+import app.export.CsvOutputField
+import kotlinx.coroutines.flow.map
 
 internal class SettingsComponent(
-    componentContext: T3.d_2,
+    componentContext: ComponentContext,
     val settingsSource: SettingsComponentSource,
 ) : FeatureBase(componentContext) {
 
     init {
         val lifecycle = componentContext.lifecycle
         // Registered in init, so callbacks exist before createUseCase runs.
-        lifecycle.d(LifecycleCallbacks(lifecycle, this))
+        // Each resume reports how many fields are enabled.
+        lifecycle.doOnResume { launch { SettingsCountTracker(this).track() } }
 
-        createUseCase(FeatureMarker::class, Initial) {
+        createUseCase(FeatureMarker::class, Initial) { settingsSource.csvOutputSettingsFlow.map { Loaded(it) } }
+    }
 
-        }
+    fun onFieldToggled(field: CsvOutputField, enabled: Boolean) {
+        launch { SettingsToggleTracker(this, enabled, field).track() }
     }
 }

@@ -3,7 +3,7 @@ package app.feature
 import analytics.events2.AnalyticsTrackerHolder
 import analytics.events2.CsvOutputSettingsViewedEvent
 import analytics.events2.TotalEnabledFieldsProperty
-import app.util.firstValue
+import kotlinx.coroutines.flow.first
 
 /**
  * SettingsCountTracker reports the total number of enabled fields in the settings to analytics.
@@ -15,11 +15,11 @@ internal class SettingsCountTracker(
      * Only reads settings; the reported count is enabledFields.size when called.
      */
     suspend fun track() {
-        val settings = component.settingsSource.csvOutputSettingsFlow.firstValue()
+        val settings = component.settingsSource.csvOutputSettingsFlow.first()
         val fieldCount = settings.enabledFields.size
 
         AnalyticsTrackerHolder.Instance.trackExperiment(
-            event = CsvOutputSettingsViewedEvent, properties = listOf(
+            CsvOutputSettingsViewedEvent.INSTANCE, listOf(
                 TotalEnabledFieldsProperty(
                     fieldCount,
                 ),

@@ -5,8 +5,9 @@ import analytics.events2.CsvOutputSettingToggled
 import analytics.events2.FieldName
 import analytics.events2.PreviousValueTrait
 import analytics.events2.SelectedValue
-import app.export.CsvOutputFieldSource
-import app.util.firstValue
+import app.export.CsvOutputField as CsvOutputFieldSource
+import kotlinx.coroutines.flow.first
+import kotlinx.collections.immutable.toPersistentList
 import logging.Logger
 
 /**
@@ -24,15 +25,15 @@ internal class SettingsToggleTracker(
     suspend fun track() {
         Logger.infoLazy { "on excluded field toggle with $source" }
 
-        val settings = component.settingsSource.csvOutputSettingsFlow.firstValue()
+        val settings = component.settingsSource.csvOutputSettingsFlow.first()
 
-        val newEnabledFields = app.core.Z5_2.b(
+        val newEnabledFields = (
             if (enabled) {
                 settings.enabledFields + source
             } else {
                 settings.enabledFields - source
             }
-        )
+        ).toPersistentList()
 
         // If saving throws, the analytics event below is never sent.
         component.settingsSource.save(
@@ -43,8 +44,8 @@ internal class SettingsToggleTracker(
 
         // The previous value is the opposite of enabled, not read from the stored settings.
         AnalyticsTrackerHolder.Instance.trackExperiment(
-            event = CsvOutputSettingToggled, properties = listOf(
-                FieldName(value = source.sourceString),
+            CsvOutputSettingToggled.INSTANCE, listOf(
+                FieldName(value = source.key),
                 PreviousValueTrait(value = if (enabled) "off" else "on"),
                 SelectedValue(value = if (enabled) "on" else "off")
             )

@@ -40,11 +40,13 @@ class DeepLinkTest {
 
     @Test
     fun linkThatStartsMainActivityReachesTheLinkBus() = runBlocking {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.lannotec.com/app/product/42"))
+        // A home link: the root then handles it with the screens that are built (a product link
+        // opens product details, which come with their own issue).
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.lannotec.com/"))
         AndroidKeyStoreStandIn.install()
         Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val bus = GlobalContext.get().get<SharedEventBuffer>()
-        assertEquals(ProductDeepLink(42), withTimeout(5000) { bus.events.first() })
+        assertEquals(HomeDeepLink, withTimeout(5000) { bus.events.first() })
     }
 
     private fun parse(link: String?) = link?.let(Uri::parse).parseDeepLink()

@@ -50,6 +50,9 @@ import app.links.LinksComponent
 import app.onboarding.ScreenViewModel
 import app.onboarding.SettingsComponent as MainSettingsComponent
 import app.settings2.PriceStore
+import app.settings2.SettingsComponentSource
+import app.feature.FeatureBase
+import app.feature.SettingsComponent as CsvOutputSettingsComponent
 import app.settings2.ScanSettingsRepository
 import app.settings2.ScanningSettingsStore
 import appinfo.AppInfoComponent
@@ -224,6 +227,9 @@ val switchFunction11 = module {
     factory<ScreenViewModel> { params -> MainSettingsComponent(params.get(), get(), get()) }
     factory { params -> LinksComponent(params.get(), get(), get()) }
     factory { params -> AppInfoComponent(params.get(), get(), get(), get()) }
+    // CSV output settings, with the store of its fields.
+    single { SettingsComponentSource(get()) }
+    factory<FeatureBase> { params -> CsvOutputSettingsComponent(params.get(), get()) }
 }
 
 /** KoinDefinitions case 19: di6 DF7/8. */

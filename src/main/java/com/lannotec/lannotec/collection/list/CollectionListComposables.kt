@@ -79,10 +79,10 @@ import collectionui.CollectionActionsBottomSheet
 import collectionui.CollectionSearchBar
 import collectionui.SortBottomSheet
 import com.lannotec.lannotec.collection.products.CollectionProductsTestTag
-import com.lannotec.lannotec.collection.source.CollectionId
+import app.collection3.ListId
 import com.lannotec.lannotec.core.testTag
-import com.lannotec.lannotec.domain.CollectionsSort
-import com.lannotec.lannotec.ui.component.CollectionListViewItem
+import sorting.SortOrder as CollectionsSort
+import app.collection5.CollectionListViewItem
 import designsystem.ActionBottomSheet
 import designsystem.ConfirmDialog
 import designsystem.ContainedButton
@@ -90,8 +90,8 @@ import designsystem.ExpandableFab
 import designsystem.FabMenuItem
 import designsystem.FilledActionButton
 import designsystem.OutlinedActionButton
-import designsystem.ProgressBar
-import designsystem.PullRefreshContainer
+import app.ui.compose.ProgressBar
+import app.ui.compose.PullToRefreshContainer as PullRefreshContainer
 import designsystem.TwoOptionDialog
 import app.theme.Dimens
 import filepicker.rememberFilePickerLauncher
@@ -100,9 +100,8 @@ import app.theme.LocalAppColors
 import app.theme.Spacing
 import app.theme.TextColors
 import app.theme.TextStyles
-import typography.BodyStyles
-import typography.HeadlineStyles
-import typography.TitleStyles
+import ui.typography.BodyTextStyles as BodyStyles
+import ui.typography.AppTextStyles
 import uiutil.LaunchedOnChange
 import uiutil.fullWidthButton
 import app.theme.screenContentPadding
@@ -116,15 +115,15 @@ import uiutil.singleClickable
 fun CollectionListSheetHost(
     sheet: CollectionListSheet,
     onSortChange: (CollectionsSort) -> Unit,
-    onSelectMultipleInitiated: (CollectionId.ListId) -> Unit,
-    onEditClick: (CollectionId.ListId) -> Unit,
-    onShareCollectionClick: (CollectionId.ListId) -> Unit,
-    onDuplicateCollectionClick: (CollectionId.ListId) -> Unit,
-    onDeleteClick: (CollectionId.ListId) -> Unit,
+    onSelectMultipleInitiated: (ListId) -> Unit,
+    onEditClick: (ListId) -> Unit,
+    onShareCollectionClick: (ListId) -> Unit,
+    onDuplicateCollectionClick: (ListId) -> Unit,
+    onDeleteClick: (ListId) -> Unit,
     onSelectMultipleClick: () -> Unit,
     onSortClick: () -> Unit,
     onDismiss: () -> Unit,
-    onImportToSellerPortalClick: ((CollectionId.ListId) -> Unit)?,
+    onImportToSellerPortalClick: ((ListId) -> Unit)?,
 ) {
     // The match has no else branch, so a new CollectionListSheet type has to get its own branch
     // here.
@@ -241,10 +240,10 @@ fun CollectionListContent(
     onSearchQuery: (String) -> Unit,
     onSortChange: (CollectionsSort) -> Unit,
     onCollectionClick: (CollectionListViewItem) -> Unit,
-    onEditClick: (CollectionId.ListId) -> Unit,
-    onShareCollectionClick: (CollectionId.ListId) -> Unit,
-    onDuplicateCollectionClick: (CollectionId.ListId) -> Unit,
-    onDeleteCollectionClick: (CollectionId.ListId) -> Unit,
+    onEditClick: (ListId) -> Unit,
+    onShareCollectionClick: (ListId) -> Unit,
+    onDuplicateCollectionClick: (ListId) -> Unit,
+    onDeleteCollectionClick: (ListId) -> Unit,
     onDeleteSelectedClick: () -> Unit,
     onSelectMultipleClick: () -> Unit,
     onPullToRefresh: () -> Unit,
@@ -254,7 +253,7 @@ fun CollectionListContent(
     onImportFileClick: (String) -> Unit,
     onRetryMigration: () -> Unit,
     onSkipMigration: () -> Unit,
-    onSelectMultipleInitiated: (CollectionId.ListId) -> Unit,
+    onSelectMultipleInitiated: (ListId) -> Unit,
     onCloseSelectMultipleModeClick: () -> Unit,
     onLoginClick: () -> Unit,
     onSignupClick: () -> Unit,
@@ -262,7 +261,7 @@ fun CollectionListContent(
     onSignOutClick: () -> Unit,
     onContactCustomerExperienceClick: () -> Unit,
     modifier: Modifier = Modifier,
-    onImportToSellerPortalClick: (CollectionId.ListId) -> Unit,
+    onImportToSellerPortalClick: (ListId) -> Unit,
 ) {
     val colors = LocalAppColors.current
     // The sheet and the delete dialog use plain remember, so they are dropped on recreation. The
@@ -435,7 +434,7 @@ fun PullToRefreshList(
     onCollectionClick: (CollectionListViewItem) -> Unit,
     onOpenSheet: (CollectionListSheet) -> Unit,
     onCreateCollectionClick: () -> Unit,
-    onSelectMultipleInitiated: (CollectionId.ListId) -> Unit,
+    onSelectMultipleInitiated: (ListId) -> Unit,
     onLoginClick: () -> Unit,
     onSignupClick: () -> Unit,
     onTryAgainClick: () -> Unit,
@@ -603,7 +602,7 @@ fun GuestContent(onLoginClick: () -> Unit, onSignupClick: () -> Unit, modifier: 
             modifier = Modifier.testTag(CollectionListTestTag.Text.EmptyCollection).fillMaxWidth(),
             color = colors.textPrimary,
             textAlign = TextAlign.Center,
-            style = HeadlineStyles.large,
+            style = AppTextStyles.largeTitle,
         )
         Spacer(Modifier.height(Dimens.spacingMedium))
         Text(
@@ -639,7 +638,7 @@ fun CollectionGrid(
     state: LoadedListState,
     sortState: SortState,
     onCollectionClick: (CollectionListViewItem) -> Unit,
-    onSelectMultipleInitiated: (CollectionId.ListId) -> Unit,
+    onSelectMultipleInitiated: (ListId) -> Unit,
     onOpenSheet: (CollectionListSheet) -> Unit,
     modifier: Modifier,
 ) {
@@ -656,8 +655,8 @@ fun CollectionGrid(
             CollectionCard(
                 item = item,
                 onClick = { onCollectionClick(item) },
-                onLongClick = { onSelectMultipleInitiated(item.listId) },
-                onMoreClick = { onOpenSheet(CollectionActionsSheet(item.listId)) },
+                onLongClick = { onSelectMultipleInitiated(item.id) },
+                onMoreClick = { onOpenSheet(CollectionActionsSheet(item.id)) },
             )
         }
     }
@@ -738,7 +737,7 @@ fun EmptyCollectionContent(onCreateCollectionClick: () -> Unit, modifier: Modifi
                 modifier = Modifier.testTag(CollectionListTestTag.Text.EmptyCollection).fillMaxWidth(),
                 color = LocalAppColors.current.textPrimary,
                 textAlign = TextAlign.Center,
-                style = TitleStyles.medium,
+                style = AppTextStyles.headline,
             )
             Spacer(Modifier.height(Dimens.spacingSmall))
             // The whole hint text is the tap target for creating a collection.

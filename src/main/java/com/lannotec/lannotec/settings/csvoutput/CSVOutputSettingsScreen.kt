@@ -18,19 +18,29 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import app.account.ui.TitleBar
-import app.csvoutput.CSVOutputSettingsComponent
-import app.csvoutput.CSVOutputSettingsState
+import app.feature.SettingsComponent as CSVOutputSettingsComponent
+import app.feature.FeatureMarker as CSVOutputSettingsState
+import app.feature.Initial
+import app.feature.Loaded
 import app.theme.screenPadding
 import app.settings2.CsvOutputSettings
-import app.state.collectAsState
-import app.theme.tokens
+import androidx.compose.runtime.collectAsState
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import com.lannotec.lannotec.core.testTag
+import app.theme.AppColors.Companion.tokens
 import app.util.SectionHeader
-import app.util.stringResource
+import androidx.compose.ui.res.stringResource
 import com.lannotec.lannotec.R
-import com.lannotec.lannotec.collectionexporter.CSVOutputField
+import app.export.CsvOutputField as CSVOutputField
 
 @Composable
-fun CSVOutputSettingsScreen(component: CSVOutputSettingsComponent) {
+internal fun CSVOutputSettingsScreen(component: CSVOutputSettingsComponent) {
 
     // Every new state from the component triggers recomposition of this screen.
     val state by component.state(CSVOutputSettingsState::class).collectAsState()
@@ -86,8 +96,8 @@ private fun CSVOutputSettingsContent(
         )
         when (state) {
             // While loading, only the title bar is shown.
-            CSVOutputSettingsState.Loading -> Unit
-            is CSVOutputSettingsState.Loaded -> {
+            Initial -> Unit
+            is Loaded -> {
                 // The background comes before the padding so it fills the padded edge. The padding
                 // comes before verticalScroll, so the inset stays fixed while the content scrolls
                 // inside it.
@@ -127,3 +137,67 @@ private fun CSVOutputFieldsSection(
         Spacer(modifier = Modifier.height(screenPadding))
     }
 }
+
+/** A checkbox row for each field, in declaration order; a row reports the toggled field and its new value. */
+@Composable
+private fun CSVOutputFieldsSectionItems(
+    settings: CsvOutputSettings,
+    onFieldToggled: (CSVOutputField, Boolean) -> Unit
+) {
+    val tc = tokens.current
+    CSVOutputField.entries.forEach { field ->
+        val title = stringResource(field.titleRes)
+        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text(text = title, modifier = Modifier.weight(1.0f), color = tc.colorTextPrimary)
+            Checkbox(
+                checked = field in settings.enabledFields,
+                onCheckedChange = { onFieldToggled(field, it) },
+                modifier = Modifier.testTag(field.testTag).semantics { contentDescription = title }
+            )
+        }
+    }
+}
+
+private val CSVOutputField.titleRes: Int
+    get() = when (this) {
+        CSVOutputField.NAME -> R.string.csv_output_field_name
+        CSVOutputField.PRODUCT_ID -> R.string.csv_output_field_product_id
+        CSVOutputField.LANNOTEC_ID -> R.string.csv_output_field_lannotec_id
+        CSVOutputField.PRINTING -> R.string.csv_output_field_printing
+        CSVOutputField.CONDITION -> R.string.csv_output_field_condition
+        CSVOutputField.QUANTITY -> R.string.csv_output_field_quantity
+        CSVOutputField.PRODUCT_LINE -> R.string.csv_output_field_product_line
+        CSVOutputField.RARITY -> R.string.csv_output_field_rarity
+        CSVOutputField.SET_NAME -> R.string.csv_output_field_set_name
+        CSVOutputField.CARD_NUMBER -> R.string.csv_output_field_card_number
+        CSVOutputField.TCG_MARKET_PRICE -> R.string.csv_output_field_tcg_market_price
+        CSVOutputField.TCG_DIRECT_LOW -> R.string.csv_output_field_tcg_direct_low
+        CSVOutputField.TCG_LOW_PRICE_WITH_SHIPPING -> R.string.csv_output_field_tcg_low_price_with_shipping
+        CSVOutputField.TCG_LOW_PRICE -> R.string.csv_output_field_tcg_low_price
+        CSVOutputField.TOTAL_QUANTITY -> R.string.csv_output_field_total_quantity
+        CSVOutputField.TCG_MARKETPLACE_PRICE -> R.string.csv_output_field_tcg_marketplace_price
+        CSVOutputField.PHOTO_URL -> R.string.csv_output_field_photo_url
+        CSVOutputField.TITLE -> R.string.csv_output_field_title
+    }
+
+private val CSVOutputField.testTag: CSVOutputSettingsTestTag.Item
+    get() = when (this) {
+        CSVOutputField.NAME -> CSVOutputSettingsTestTag.Item.Name
+        CSVOutputField.PRODUCT_ID -> CSVOutputSettingsTestTag.Item.ProductID
+        CSVOutputField.LANNOTEC_ID -> CSVOutputSettingsTestTag.Item.LannoTecID
+        CSVOutputField.PRINTING -> CSVOutputSettingsTestTag.Item.Printing
+        CSVOutputField.CONDITION -> CSVOutputSettingsTestTag.Item.Condition
+        CSVOutputField.QUANTITY -> CSVOutputSettingsTestTag.Item.Quantity
+        CSVOutputField.PRODUCT_LINE -> CSVOutputSettingsTestTag.Item.ProductLine
+        CSVOutputField.RARITY -> CSVOutputSettingsTestTag.Item.Rarity
+        CSVOutputField.SET_NAME -> CSVOutputSettingsTestTag.Item.SetName
+        CSVOutputField.CARD_NUMBER -> CSVOutputSettingsTestTag.Item.CardNumber
+        CSVOutputField.TCG_MARKET_PRICE -> CSVOutputSettingsTestTag.Item.TCGMarketPrice
+        CSVOutputField.TCG_DIRECT_LOW -> CSVOutputSettingsTestTag.Item.TCGDirectLow
+        CSVOutputField.TCG_LOW_PRICE_WITH_SHIPPING -> CSVOutputSettingsTestTag.Item.TCGLowPriceWithShipping
+        CSVOutputField.TCG_LOW_PRICE -> CSVOutputSettingsTestTag.Item.TCGLowPrice
+        CSVOutputField.TOTAL_QUANTITY -> CSVOutputSettingsTestTag.Item.TotalQuantity
+        CSVOutputField.TCG_MARKETPLACE_PRICE -> CSVOutputSettingsTestTag.Item.TCGMarketplacePrice
+        CSVOutputField.PHOTO_URL -> CSVOutputSettingsTestTag.Item.PhotoUrl
+        CSVOutputField.TITLE -> CSVOutputSettingsTestTag.Item.Title
+    }

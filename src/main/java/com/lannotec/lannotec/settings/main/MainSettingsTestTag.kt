@@ -9,6 +9,15 @@ sealed interface MainSettingsTestTag : TestTag {
         data object PlaySounds : Scanning
     }
 
+    sealed interface Sharing : MainSettingsTestTag {
+        data object ShareViaApp : Sharing
+    }
+
+    sealed interface Output : MainSettingsTestTag {
+        data object PlainText : Output
+        data object CSV : Output
+    }
+
     sealed interface Debug : MainSettingsTestTag {
         data object AppVersionText : Debug
     }

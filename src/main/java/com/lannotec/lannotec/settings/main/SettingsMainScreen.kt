@@ -29,6 +29,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.lannotec.lannotec.core.testTag
+import com.lannotec.lannotec.core.TestTag
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import app.theme.Dimens
 import app.onboarding.ListStateUpdate
 import app.pricing.PriceType as DisplayPrice
@@ -275,17 +278,33 @@ fun renderVerificationLevelSection(
     SectionHeader(
         title = stringResource(2131755607)
     ) {
+        SettingsNavigationItem(stringResource(2131755609), MainSettingsTestTag.Scanning.ScannerVerificationLevel, stringResource(2131755092), onClick)
         // The switch only reports the requested value; it shows the change once the view model
         // publishes new ScanSettings.
-        Switch(
-            checked = scanSettings.isPlaySoundsEnabled,
-            onCheckedChange = onPlaySoundsChange
-        )
-        Box(
-            modifier = Modifier
-                .fillMaxWidth()
-                .clickableItem(onClick = onClick)
-        )
+        SettingsSwitchItem(stringResource(2131755608), scanSettings.isPlaySoundsEnabled, MainSettingsTestTag.Scanning.PlaySounds, stringResource(2131755084), onPlaySoundsChange)
+    }
+}
+
+/** A settings row: its title, and a chevron that opens another screen; description is read by accessibility. */
+@Composable
+fun SettingsNavigationItem(title: String, testTag: TestTag, description: String, onClick: () -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth().testTag(testTag).semantics { contentDescription = description }
+            .clickableItem(onClick = onClick).padding(Dimens.itemPadding),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(text = title, modifier = Modifier.weight(1.0f), color = LocalThemeColors.current.textPrimary, style = AppTextStyles.body)
+        Icon(painter = painterResource(2131165340), contentDescription = null, tint = LocalThemeColors.current.iconTint)
+    }
+}
+
+/** A settings row with a switch at its end. */
+@Composable
+fun SettingsSwitchItem(title: String, checked: Boolean, testTag: TestTag, description: String, onCheckedChange: (Boolean) -> Unit) {
+    Row(modifier = Modifier.fillMaxWidth().padding(Dimens.itemPadding), verticalAlignment = Alignment.CenterVertically) {
+        Text(text = title, modifier = Modifier.weight(1.0f), color = LocalThemeColors.current.textPrimary, style = AppTextStyles.body)
+        Switch(checked = checked, onCheckedChange = onCheckedChange,
+            modifier = Modifier.testTag(testTag).semantics { contentDescription = description })
     }
 }
 
@@ -298,20 +317,9 @@ fun renderShareButtons(
     SectionHeader(
         title = stringResource(2131755610)
     ) {
-        Box(
-            modifier = Modifier
-                .fillMaxWidth()
-                .clickableItem(onClick = onShare)
-        )
-        Box(
-            modifier = Modifier
-                .fillMaxWidth()
-                .clickableItem(onClick = onPlainText)
-        )
-        Box(
-            modifier = Modifier
-                .fillMaxWidth()
-                .clickableItem(onClick = onCsv)
-        )
+        // Three rows in a fixed order: sharing, plain text, and CSV.
+        SettingsNavigationItem(stringResource(2131755611), MainSettingsTestTag.Sharing.ShareViaApp, stringResource(2131755040), onShare)
+        SettingsNavigationItem(stringResource(2131755604), MainSettingsTestTag.Output.PlainText, stringResource(2131755083), onPlainText)
+        SettingsNavigationItem(stringResource(2131755603), MainSettingsTestTag.Output.CSV, stringResource(2131755039), onCsv)
     }
 }
