@@ -57,7 +57,12 @@ class ShowScreen {
 
     companion object {
         // The stand-in API server (stubs/server) on a free port, set as api.serverUrl before Robolectric creates the app.
-        @JvmStatic @BeforeClass fun startServer() { System.setProperty("api.serverUrl", StubServer.start()) }
+        @JvmStatic @BeforeClass fun startServer() {
+            System.setProperty("api.serverUrl", StubServer.start())
+            // Under Robolectric, Firebase Sessions' background thread can fail (no binder); with no default
+            // handler Crashlytics then ends the JVM. A run prints such an exception instead.
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught on ${t.name}:"); e.printStackTrace() }
+        }
         @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
     }
 

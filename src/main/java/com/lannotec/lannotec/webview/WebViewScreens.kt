@@ -255,6 +255,7 @@ fun WebViewPage(
 fun WebViewComponent(
     component: ConfigHandler,
     modifier: Modifier = Modifier,
+    enabled: Boolean = true,
 ) {
     val page by component.stateOf(Page::class).collectAsStateWithLifecycle()
     val navigationConfig by component.stateOf(ImportViewModel::class).collectAsStateWithLifecycle()
@@ -262,7 +263,7 @@ fun WebViewComponent(
     WebViewContent(
         page = page,
         navigationConfig = navigationConfig,
-        enabled = true,
+        enabled = enabled,
         canGoBack = false,
         getBundle = { component.getWebViewBundle() },
         updateBundle = { component.updateWebViewState(it) },
