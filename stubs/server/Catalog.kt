@@ -281,7 +281,8 @@ class Catalog(text: String) {
             mapOf("productId" to p.id, "productName" to p.name, "setName" to p.set.name, "rarityName" to p.rarity,
                 "marketPrice" to p.refSku.market, "customAttributes" to customAttributes(p))
         }
-        val aggregation = base.map { it.set }.distinct().sortedBy { it.name }.map { mapOf("urlValue" to it.urlValue, "value" to it.name) }
+        // The app's SearchProductsAggregationsResponse reads the set names as plain strings.
+        val aggregation = base.map { it.set.name }.distinct().sorted()
         return obj("results" to listOf(mapOf("resultsCount" to hits.size, "totalResults" to hits.size, "items" to page,
             "results" to page, "aggregations" to mapOf("setName" to aggregation))))
     }

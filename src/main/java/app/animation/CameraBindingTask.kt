@@ -1,41 +1,35 @@
 package app.animation
 
-import android.os.Trace
+import androidx.camera.core.CameraInfoUnavailableException
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.core.UseCase
+import androidx.camera.core.resolutionselector.ResolutionSelector
+import androidx.camera.core.resolutionselector.ResolutionStrategy
 import androidx.lifecycle.LifecycleOwner
 import camera.analysis.ByteChannel
-import camera.health.BindingFailedEvent
+import camera.health.BindingFailed
 import camera.health.CameraBindingMessage
 import camera.health.CameraHealthMonitor
 import camera.health.CameraPipelineFactory
 import camera.health.CameraResource
-import camera.health.RecoveryResetCoroutine
+import camera.health.resetSuspend
 import app.camera2.TorchController
 import app.errors.AppException
-import app.productdetails2.LazyProviderFactory
 import app.settings.ResolutionConfig
-import com.google.android.gms.internal.measurement.A1_2
-import E.W_2
-import E.Z_2
-import E.l0_2
-import app.core.D6_2
 import logging.Logger
 import java.util.Arrays
 import java.util.concurrent.ExecutorService
-import r.g
-import y.G_2
-import y.p0_2
-import y.p_2
-import y.e0_2
-import y.D_2
-import y.s_2
+import kotlinx.coroutines.launch
 
 class CameraBindingTask(
     private val cameraState: TorchController,
     private val cameraViewModel: CameraResource,
     private val lifecycleOwner: LifecycleOwner,
-    private val cameraSelector: p_2,
-    private val previewUseCase: e0_2,
-    private val previewView: T.j_2,
+    private val cameraSelector: CameraSelector,
+    private val previewUseCase: Preview,
+    private val previewView: Preview.SurfaceProvider,
     private val highResolutionEnabled: Boolean,
     private val resolutionConfig: ResolutionConfig,
     private val executor: ExecutorService,
@@ -46,84 +40,69 @@ class CameraBindingTask(
      * success or failure to the monitor's recovery.
      */
     suspend fun run() {
-        val builder = D_2(0)
+        val builder = ImageAnalysis.Builder()
         if (!highResolutionEnabled) {
-            builder.b.w(W_2.P, 2)
+            builder.setImageQueueDepth(2)
         }
-        builder.b.w(W_2.M, 0)
-        val selectorBuilder = A1_2.c(resolutionConfig.resolution)
-        builder.b.w(Z_2.q, selectorBuilder)
-        val imageAnalysisConfig = l0_2.s(builder.b)
-        val analysisUseCaseConfig = W_2(imageAnalysisConfig)
-        Z_2.r(analysisUseCaseConfig)
-        val imageAnalysis = G_2(analysisUseCaseConfig)
-        // The analyzer and its executor are set under the same lock, so a reader holding it sees a
-        // matching pair.
-        synchronized(imageAnalysis.p) {
-            val analyzerState = imageAnalysis.q
-            if (analyzerState != null) {
-                val wrappedAnalyzer = g(7, imageAnalyzer)
-                synchronized(analyzerState.t) {
-                    analyzerState.a = wrappedAnalyzer
-                    analyzerState.g = executor
-                }
-            }
-            if (imageAnalysis.s == null) {
-                imageAnalysis.o()
-            }
-            imageAnalysis.r = executor
-            imageAnalysis.s = imageAnalyzer
-        }
+        builder.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+        builder.setResolutionSelector(
+            ResolutionSelector.Builder()
+                .setResolutionStrategy(
+                    ResolutionStrategy(resolutionConfig.resolution, ResolutionStrategy.FALLBACK_RULE_CLOSEST_HIGHER_THEN_LOWER),
+                )
+                .build(),
+        )
+        val imageAnalysis = builder.build()
+        // The analyzer and its executor are set together, so a reader sees a matching pair.
+        imageAnalysis.setAnalyzer(executor, imageAnalyzer)
         // Cleared before rebinding, so a failed bind leaves no stale camera behind.
         cameraState.boundCamera = null
         val cameraSource = cameraState.cameraSource
         if (cameraSource != null) {
-            cameraSource.a.h()
+            cameraSource.unbindAll()
         }
         val monitor = cameraViewModel as CameraHealthMonitor
         val pipeline = monitor.logger as CameraPipelineFactory
         Logger.infoLazy(1, CameraBindingMessage(pipeline, 1))
-        val useCases = arrayOf<p0_2>(previewUseCase, imageAnalysis)
+        val useCases = arrayOf<UseCase>(previewUseCase, imageAnalysis)
         val cameraSource2 = cameraState.cameraSource
         var cause: Exception? = null
         var hasCamera = false
         if (cameraSource2 != null) {
-            // The section is ended in finally, so it closes even when the selector check throws.
-            Trace.beginSection(D6_2.d("CX:hasCamera"))
-            // IllegalArgumentException means no camera matches the selector. It is treated as
-            // unavailable, not rethrown.
+            // A camera whose information cannot be read counts as unavailable, not as an error.
             try {
-                cameraSelector.c((cameraSource2.a.e as s_2).a.q())
-                hasCamera = true
-            } catch (e: IllegalArgumentException) {
+                hasCamera = cameraSource2.hasCamera(cameraSelector)
+            } catch (e: CameraInfoUnavailableException) {
                 // the selector matches no available camera
-            } finally {
-                Trace.endSection()
             }
         }
         // A missing source and a selector with no match both become an AppException handed to
-        // recovery.
-        if (cameraSource2 == null || !hasCamera) {
+        // recovery, unless the stand-in camera (a JVM host with camera.image set) takes the analysis.
+        if ((cameraSource2 == null || !hasCamera) &&
+            camera.CameraStandIn.bind(lifecycleOwner, executor, imageAnalyzer)
+        ) {
+            cause = null
+        } else if (cameraSource2 == null || !hasCamera) {
             val msg = "Camera not available for the selector: $cameraSelector"
             Logger.warning(msg, 6, null)
             cause = AppException(msg)
         } else {
             try {
-                cameraState.boundCamera = cameraSource2.a(lifecycleOwner, cameraSelector, *Arrays.copyOf(useCases, 2))
+                cameraState.boundCamera = cameraSource2.bindToLifecycle(lifecycleOwner, cameraSelector, *Arrays.copyOf(useCases, 2))
                 cause = null
             } catch (throwable: Exception) {
                 cause = throwable
-                Logger.errorLazy(throwable, LazyProviderFactory(23), 2)
+                Logger.errorLazy(throwable, { "Failed to bind camera to lifecycle" }, 2)
             }
         }
         val recovery = monitor.recovery
         if (cause == null) {
             Logger.infoLazy(1, CameraBindingMessage(pipeline, 0))
-            jd.G_2.w(recovery.scope, null, RecoveryResetCoroutine(recovery, null), 3)
+            recovery.scope.launch { recovery.resetSuspend() }
         } else {
-            recovery.onEvent(BindingFailedEvent(cause))
+            recovery.reportAnomaly(BindingFailed(cause))
         }
         // The surface provider is attached whether binding succeeded or failed.
-        previewUseCase.E(previewView.surfaceProvider)
+        previewUseCase.setSurfaceProvider(previewView)
     }
 }

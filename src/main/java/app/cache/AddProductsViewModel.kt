@@ -1,45 +1,43 @@
 package app.cache
 
-import dialogs.ErrorDialogs
-import analytics.events2.AnalyticsEvent
 import analytics.events2.AnalyticsTrackerHolder
 import analytics.events2.ListName
-import android.content.res.Resources
-import app.collection.sku.ProductSku
+import analytics.events2.AddToListManuallyButtonTappedEvent
 import app.collection3.CollectionId
 import app.collection3.CollectionsSource
-import app.collection3.ProductDetails
-import app.collection3.ProductSku as CollectionProductSku
 import app.collection3.ProductVariantsSource
 import app.collection3.ProductsSource
 import app.collection3.QuantifiedProduct
 import app.collection3.ViewModeRepository
+import app.collection4.ErrorAlertHandler
+import app.collection4.SearchSources
 import app.collection4.StateSource
-import app.flow2.FlowUtils
-import com.arkivanov.decompose.ComponentContext
-import app.images.productImageUrl
-import app.messages.MessageType
+import app.compose.ErrorType
+import app.paging.PaginatedSource
+import app.scan3.ScannedProduct
 import app.settings.CollectionScanListKey
-import app.settings.DefaultScanListKey
 import app.settings.ScanListRepositoryFactory
+import app.settings.ScanningTabObject
+import collection.service.LongIds
+import collection.service.SearchProductResponse
+import com.arkivanov.decompose.ComponentContext
 import ui.paging.ItemSortOrder
-import app.ui.paging.sortOptionFor
-import app.util.ProductDetailsParser
 import categoryusage.CategoryUsageSource
 import collection.service.ProductsService
 import com.arkivanov.essenty.lifecycle.doOnCreate
-import kotlinx.collections.immutable.ImmutableList
-import kotlinx.collections.immutable.persistentListOf
-import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import logging.Logger
+import org.koin.core.context.GlobalContext
 import java.util.concurrent.CancellationException
 
 /**
@@ -60,7 +58,7 @@ class AddProductsViewModel(
     private val productsSource: ProductsSource,
     private val productsService: ProductsService,
     private val productsViewModeSource: ViewModeRepository,
-) : ErrorDialogs(componentContext) {
+) : SavedStateViewModel(componentContext) {
 
     /** Sort modes offered; the date-added sorts are left out. */
     val sortModes: List<ItemSortOrder> = ItemSortOrder.entries
@@ -71,80 +69,129 @@ class AddProductsViewModel(
      */
     private val sortModeState = MutableStateFlow(sortModes.first())
 
-    /** Products staged for adding. */
-    private val productCountsState = MutableStateFlow<Map<Int, StagedProductItem>>(emptyMap())
+    /** Products staged for adding, by product id. */
+    private val productCountsState = MutableStateFlow<Map<Long, SearchedProductItem>>(emptyMap())
 
     /**
      * Starts empty, so the first search runs with an empty query once the debounce window passes.
      */
     private val searchQueryState = MutableStateFlow("")
 
-    /** Starts as [CategoryIdle]. */
-    private val selectedCategoryState = MutableStateFlow<CategoryState>(CategoryIdle)
-
-    /** Loading flag shown through [LoadingIndicator]. */
+    /** Loading flag shown through [LoadingState]. */
     private val loadingState = MutableStateFlow(false)
+
+    /** The paged search of the current query; the list asks it for more pages. */
+    private var searchSource: PaginatedSource? = null
 
     /** True for the scan-list modes. */
     private val isCollectionMode =
-        addProductsMode is ToScanListMode || addProductsMode is ToScanForCollection
+        addProductsMode is ToScanList || addProductsMode is ToScanForCollection
 
     init {
-        // With isOneTime the view event is tracked on the first create only, even if the lifecycle
-        // is created again.
-        lifecycle.doOnCreate(isOneTime = true) {
+        // The view event is tracked when the screen's lifecycle is created.
+        lifecycle.doOnCreate {
             scope.launch { trackListViewed(addProductsMode) }
         }
         // Search runs once the query has been still for half a second.
         val searchQueries = searchQueryState.debounce(500L).map { it.trim() }
-        // flatMapLatest cancels a running search when a newer trimmed query arrives, so stale
-        // results never replace newer ones. The list stays empty until the first search emits.
-        registerState(ProductResultsState::class, ProductResults(persistentListOf())) {
-            searchQueries.flatMapLatest { query -> searchProductsByCategoryUseCase(query) }
+        // flatMapLatest cancels a running search when a newer trimmed query or sort arrives, so
+        // stale results never replace newer ones. The list stays empty until the first search emits.
+        registerState(ProductResultsState::class, ProductResults(emptyList(), false)) {
+            combine(searchQueries, sortModeState, ::Pair)
+                .flatMapLatest { (query, sort) -> (searchProductsByCategoryUseCase as SearchSources)(query, sort) }
+                .onEach { source ->
+                    searchSource = source
+                    launch { loadNextPage() }
+                }
+                .flatMapLatest { source -> source.state }
+                .combine(productCountsState) { page, staged ->
+                    ProductResults(
+                        page.items.mapNotNull { (it as SearchProductResponse).toSearchedItem(staged) },
+                        !page.endReached,
+                    )
+                }
         }
         // Each initial value is read from the current state, so the screen has a value before the
         // mapped flow first emits.
-        registerState(LoadingIndicator::class, LoadingIndicator(loadingState.value)) {
-            loadingState.map(::LoadingIndicator)
+        registerState(LoadingState::class, LoadingState(loadingState.value)) {
+            loadingState.map(::LoadingState)
         }
         registerState(CtaState::class, CtaState(hasSelectedProducts(productCountsState.value))) {
             productCountsState.map { CtaState(hasSelectedProducts(it)) }
         }
-        registerState(ViewModeState::class, ViewModeState(productsViewModeSource.currentViewMode())) {
-            productsViewModeSource.viewMode.map(::ViewModeState)
-        }
-        // Labels are rebuilt from resources on each sort change, so they follow the current
-        // locale.
-        registerState(SortMenuState::class, SortMenuState(sortModeLabels(resources), sortModeState.value)) {
-            sortModeState.map { SortMenuState(sortModeLabels(resources), it) }
-        }
-        registerState(CategoryState::class, CategoryIdle) { selectedCategoryState }
     }
 
+    /** The query setter (SearchQueryUpdater). */
+    fun onSearchQuery(query: String) {
+        Logger.debug { "User wants to search for products with query: $query" }
+        searchQueryState.value = query
+    }
+
+    /** Loads the next page of the current search (the list reached its end). */
+    suspend fun loadNextPage() {
+        try {
+            searchSource?.loadNextPage()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Logger.errorLazy(e) { "Product search failed" }
+            showMessage(ErrorType.ERROR, resources.getString(2131755221), resources.getString(2131755125))
+        }
+    }
+
+    /** Stages [delta] more (or fewer) of [product]; at 0 it is no longer staged. */
+    fun onProductQuantityAction(product: SearchedProductItem, delta: Int) {
+        productCountsState.value = productCountsState.value.toMutableMap().apply {
+            val quantity = (get(product.id)?.quantity ?: 0) + delta
+            if (quantity > 0) put(product.id, product.copy(quantity = quantity)) else remove(product.id)
+        }
+    }
+
+    /** Adds the staged products, then leaves the screen; a failure keeps them staged and shows why. */
+    fun onAddProductsClick() {
+        launch {
+            loadingState.value = true
+            try {
+                refreshCounts(productCountsState.value)
+                goBack()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Logger.errorLazy(e) { "Could not add products with $addProductsMode" }
+                // The collections' error alert: "already in collection" for a 409 WISH-17.
+                GlobalContext.get().get<ErrorAlertHandler>().showErrorAlert(e)
+            } finally {
+                loadingState.value = false
+            }
+        }
+    }
+
+    private fun hasSelectedProducts(products: Map<Long, SearchedProductItem>) = products.isNotEmpty()
+
     /** Adds the staged products to the collection or scan list of [addProductsMode]. */
-    private suspend fun refreshCounts(products: Map<Int, StagedProductItem>) {
+    private suspend fun refreshCounts(products: Map<Long, SearchedProductItem>) {
         // Only the collection mode sends all items in one call; both scan-list modes add items one
         // at a time, so a failure partway leaves the earlier items added.
         when (addProductsMode) {
             is ToCollection -> {
-                // One QuantifiedProduct per staged entry, keeping its quantity and only the SKU
-                // id.
+                // One QuantifiedProduct per staged entry, keeping its quantity; the server picks
+                // the product's SKU.
                 val quantified = products.values.map { item ->
-                    QuantifiedProduct(item.quantity, item.productId, ProductSku(item.sku.skuId))
+                    QuantifiedProduct(item.quantity, LongIds(item.id), null)
                 }
-                productsSource.addProducts(addProductsMode.collectionId, quantified)
+                productsSource.uploadItems(addProductsMode.collectionId, quantified, true)
             }
-            ToScanListMode -> {
-                val repository = scanListSourceProvider.repositoryFor(DefaultScanListKey)
+            is ToScanList -> {
+                val repository = scanListSourceProvider.storageFor(ScanningTabObject.INSTANCE)
                 for (item in products.values) {
-                    repository.addItem(item.toScanListItem())
+                    repository.add(item.toScanListItem())
                 }
                 // The count comes from the staged state map, not the products argument, and is
                 // both the plural selector and the format argument.
                 val title = resources.getString(2131755124)
                 val size = productCountsState.value.size
                 showMessage(
-                    MessageType.SUCCESS,
+                    ErrorType.SUCCESS,
                     title,
                     resources.getQuantityString(2131623936, size, productCountsState.value.size),
                 )
@@ -152,45 +199,12 @@ class AddProductsViewModel(
             is ToScanForCollection -> {
                 // Keyed by the collection id, so each collection has its own scan list. This mode
                 // shows no success message.
-                val repository = scanListSourceProvider.repositoryFor(CollectionScanListKey(addProductsMode.collectionId))
+                val repository = scanListSourceProvider.storageFor(CollectionScanListKey(addProductsMode.collectionId))
                 for (item in products.values) {
-                    repository.addItem(item.toScanListItem())
+                    repository.add(item.toScanListItem())
                 }
             }
         }
-    }
-
-    /** Build a staged item from a product and one of its SKUs, preferring live prices. */
-    private suspend fun createProduct(product: ProductDetails, sku: CollectionProductSku): StagedProductItem {
-        // A null price result falls back to the prices stored on the product; the median price
-        // always comes from the product.
-        val prices = productsService.fetchPrices(sku.skuId)
-        val (conditionId, conditionLabel) = ProductDetailsParser.parse(sku.condition, sku.printing, sku.language)
-        // A new staged item starts at quantity 1 and is stamped with the current time, and missing
-        // text fields become empty strings.
-        return StagedProductItem(
-            product.productId,
-            sku,
-            product.name,
-            1,
-            product.setName ?: "",
-            productImageUrl(product.productId),
-            prices?.marketPrice ?: product.marketPrice,
-            product.medianPrice,
-            prices?.lowestPrice ?: product.lowestPrice,
-            product.rarity,
-            product.setName,
-            product.number,
-            Clock.System.now(),
-            conditionId,
-            conditionLabel,
-            product.urlName ?: "",
-            product.productLine.name ?: "",
-            product.categoryId,
-            sku.condition,
-            sku.language,
-            sku.printing,
-        )
     }
 
     /** Reports that the add screen was opened for the current list. */
@@ -199,23 +213,34 @@ class AddProductsViewModel(
             is ToCollection -> resolveCollectionName(mode.collectionId)
             is ToScanForCollection -> resolveCollectionName(mode.collectionId)
             // Scan-list mode has no collection, so a fixed list name is reported.
-            ToScanListMode -> "scan_list"
+            else -> "scan_list"
         }
-        AnalyticsTrackerHolder.Instance.track(AnalyticsEvent.AddToListManuallyViewed, listOf(ListName(listName)))
+        AnalyticsTrackerHolder.Instance.trackExperiment(AddToListManuallyButtonTappedEvent.INSTANCE, listOf(ListName(listName)))
     }
 
     /** Resolves a collection's display name, or an empty string when it can't be loaded. */
     suspend fun resolveCollectionName(collectionId: CollectionId): String = try {
-        FlowUtils.awaitValue(collectionsSource.observeCollection(collectionId).map { it.name })
+        collectionsSource.getCollection(collectionId).map { it!!.title }.first()
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
         // Any other failure yields an empty name, so the view event is still tracked.
-        Logger.error(e) { "Could not load the name of collection $collectionId" }
+        Logger.errorLazy(e) { "Could not load the name of collection $collectionId" }
         ""
     }
-
-    /** Returns the sort-mode entries for the sort menu. */
-    fun sortModeLabels(resources: Resources): ImmutableList<String> =
-        sortModes.map { sortMode -> sortMode.sortOptionFor(resources) }.toPersistentList()
 }
+
+/** A search result as a row, with the quantity staged for it; results without id or name are left out. */
+private fun SearchProductResponse.toSearchedItem(staged: Map<Long, SearchedProductItem>): SearchedProductItem? {
+    val id = productId?.toLong() ?: return null
+    val name = productName?.takeUnless { it.isBlank() } ?: return null
+    return SearchedProductItem(
+        id, null, name, "", staged[id]?.quantity ?: 0, marketPrice, setName, null, "", null, rarity = rarity,
+    )
+}
+
+/** A staged product as a scan-list entry, added now. */
+private fun SearchedProductItem.toScanListItem() = ScannedProduct(
+    LongIds(id), null, condition ?: "", printing ?: "", language ?: "", name, quantity, Clock.System.now(),
+    setName, marketPrice, rarityName = rarity, categoryId = null,
+)

@@ -1,15 +1,16 @@
 package app.camera2
 
 import android.util.Size
-import app.dispatch4.CpuIntensiveContext
+import androidx.camera.core.ImageProxy
+import app.dispatch4.CpuIntensiveDispatcher
+import camera.analysis.ImageAnalyzer
 import camera.analysis.RefCountedImage
 import camera.health.CameraHealthMonitor
 import game.category.GameCategory
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
-import y.ImageProxy
-import y.ImageWrapper
+import logging.Logger
 
 /**
  * Falcon card detection analyzer that throttles frames to the configured rate.
@@ -20,9 +21,9 @@ internal class FalconImageAnalyzer(
     private val edgesMapping: OverlaySize,
     private val healthMonitor: CameraHealthMonitor,
     framesPerSecond: Int,
-    private val onScanResult: (FilterItem) -> Unit,
-    private val cpuIntensiveDispatcher: CpuIntensiveContext,
-) : ImageAnalyzer {
+    private val onScanResult: (CardResult) -> Unit,
+    private val cpuIntensiveDispatcher: CpuIntensiveDispatcher,
+) : ImageAnalyzer<RefCountedImage> {
     /**
      * Integer division, e.g. 10 fps gives 100 ms. Zero fps throws at construction, and more than
      * 1000 fps gives 0, so no frame is skipped.
@@ -33,7 +34,7 @@ internal class FalconImageAnalyzer(
      */
     private var lastFrameTime = 0L
 
-    override val context: CoroutineContext get() = cpuIntensiveDispatcher
+    override val dispatcher: CoroutineContext get() = cpuIntensiveDispatcher
     /**
      * Keyed by overlay and upright frame size, so the mapping is rebuilt only when either changes.
      */
@@ -45,13 +46,13 @@ internal class FalconImageAnalyzer(
      */
     private var bufferSize = -1
 
-    override fun onImage(image: ImageProxy) = processImage(image)
+    fun onImage(image: ImageProxy) = processImage(image)
 
-    override suspend fun process(image: RefCountedImage) = processImage(image)
+    override suspend fun analyze(image: RefCountedImage) = processImage(image)
 
     override fun close() {}
 
-    private fun processImage(image: ImageWrapper) {
+    private fun processImage(image: ImageProxy) {
         val now = System.currentTimeMillis()
         // Frames arriving within the interval are closed without analysis.
         if (now - lastFrameTime >= minIntervalMillis) {
@@ -109,7 +110,7 @@ internal class FalconImageAnalyzer(
             // Codes not listed in ScanCategory fall to UNKNOWN and throw.
             when (ScanCategory.entries.find { it.code == result.element } ?: ScanCategory.UNKNOWN) {
                 ScanCategory.GOOD_MATCH -> {
-                    if (edgesMapping != NoEdgesMapping) {
+                    if (edgesMapping is ForOverlay) {
                         // At 90 or 270 degrees the upright frame swaps width and height, so the
                         // mapping uses the swapped size.
                         val isRotated =
@@ -138,11 +139,12 @@ internal class FalconImageAnalyzer(
                                 Pair(w, w / aspectRatio)
                             }
 
+                            // scaleX, scaleY, offsetX, offsetY
                             OverlayMapping(
-                                scaleX = scaledWidth / width,
-                                scaleY = scaledHeight / height,
-                                offsetX = (overlay.width - scaledWidth) * 0.5f,
-                                offsetY = (overlay.height - scaledHeight) * 0.5f,
+                                scaledWidth / width,
+                                scaledHeight / height,
+                                (overlay.width - scaledWidth) * 0.5f,
+                                (overlay.height - scaledHeight) * 0.5f,
                             )
                         }
 
@@ -163,10 +165,10 @@ internal class FalconImageAnalyzer(
                     onScanResult(
                         PotentialCard(
                             edges = CardEdges(
-                                topLeft = Coordinate(x = topLeftX[0], y = topLeftY[0]),
-                                topRight = Coordinate(x = topRightX[0], y = topRightY[0]),
-                                bottomRight = Coordinate(x = bottomRightX[0], y = bottomRightY[0]),
-                                bottomLeft = Coordinate(x = bottomLeftX[0], y = bottomLeftY[0]),
+                                topLeft = Coordinate(topLeftX[0], topLeftY[0]),
+                                topRight = Coordinate(topRightX[0], topRightY[0]),
+                                bottomRight = Coordinate(bottomRightX[0], bottomRightY[0]),
+                                bottomLeft = Coordinate(bottomLeftX[0], bottomLeftY[0]),
                             ),
                             hash = CardHash(hash),
                             findAndHashMillis = findAndHashMillis,
@@ -182,7 +184,7 @@ internal class FalconImageAnalyzer(
                 ScanCategory.BAD_EDGES_TOUCHING_BORDERS,
                 ScanCategory.BAD_EDGES_NON_OVERLAPPING,
                 -> {
-                    logcat(throwable = null) { "Falcon ${result.element}" }
+                    Logger.debugLazy { "Falcon ${result.element}" }
                     onScanResult(FilterItemPending)
                 }
 

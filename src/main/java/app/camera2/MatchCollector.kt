@@ -1,5 +1,6 @@
 package app.camera2
 
+import app.camera.DebugCropHandler
 import app.detection.PotentialCardData
 import app.experiment.ExperimentVariant
 import kotlin.jvm.internal.Ref
@@ -12,7 +13,7 @@ import okhttp3.internal.toImmutableList
  */
 internal class MatchCollector(
     private val frameCounter: Ref.IntRef,
-    private val tracker: ExperimentVariant,
+    private val tracker: DebugCropHandler,
     private val matches: ArrayList<MatchTrack>,
     private val falconVision: FalconVision,
     private val downstream: FlowCollector<BucketResult>,

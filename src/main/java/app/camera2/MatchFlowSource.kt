@@ -1,5 +1,6 @@
 package app.camera2
 
+import app.camera.DebugCropHandler
 import app.detection.PotentialCardData
 import app.experiment.ExperimentVariant
 import kotlin.jvm.internal.Ref
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.SharedFlow
 
 internal class MatchFlowSource(
     private val upstream: SharedFlow<PotentialCardData>,
-    private val tracker: ExperimentVariant,
+    private val tracker: DebugCropHandler,
     private val falconVision: FalconVision,
 ) {
     /**

@@ -1,10 +1,11 @@
 package app.cards2
 
 import app.collection3.Legality
+import app.collection3.MtgLegality
 import app.collection3.MtgProductDetails
 import app.collection3.Ruling
-import app.productdetails2.FormatNames
-import collection.service.MagicTheGatheringResponse
+import app.productdetails2.formats
+import collection.service.MagicTheGatheringProductDetailsResponse as MagicTheGatheringResponse
 import collection.service.RulingResponse
 import game.mana.ManaSymbolParser
 import java.time.format.DateTimeFormatter
@@ -20,7 +21,7 @@ internal object ProductDetailsMapper {
      * Keeps only entries whose lowercased key is in FormatNames.formats, in the input order.
      */
     fun filterKnownKeys(map: Map<String, String>): LinkedHashMap<String, String> =
-        map.filterTo(LinkedHashMap()) { it.key.lowercase() in FormatNames.formats }
+        map.filterTo(LinkedHashMap()) { it.key.lowercase() in formats }
 
     /**
      * Capitalizes the first letter of each key, e.g. "standard" becomes "Standard". Any
@@ -49,11 +50,11 @@ internal object ProductDetailsMapper {
                 ?.let { toLegalityMap(it) }
             val releaseDates = card.rulings?.let { toReleaseDates(it) }
             MtgProductDetails(
-                keywordAbilities = card.manaCost.let {
-                    manaSymbolParser.parseSymbols(manaCost = it)
+                manaCosts = card.manaCost.let {
+                    manaSymbolParser.parseSymbols(it).filterIsInstance<MtgLegality>()
                 },
-                legality = legality,
-                releaseDates = releaseDates,
+                legalities = legality?.mapValues { it.value.name },
+                rulings = releaseDates?.let(::ArrayList),
             )
         } catch (e: Throwable) {
             Logger.error("Error mapping MagicTheGatheringProductDetailsResponse to MagicProductDetails", e)

@@ -4,9 +4,11 @@ import app.collection3.CollectionId
 import app.collection3.CollectionsSource
 import app.collection4.ErrorAlertHandler
 import com.arkivanov.decompose.ComponentContext
-import app.compose.NotificationType
-import app.notification.showNotification
+import app.compose.ErrorType
 import app.screen.ScreenState
+import app.screen.set
+import app.screen.value
+import androidx.compose.runtime.snapshotFlow
 import analytics.events2.ItemsCountMetric
 import analytics.events2.ListDescriptionCharactersCountMetric
 import analytics.events2.ListEdited
@@ -17,6 +19,9 @@ import app.flow2.collectWithTimeout
 import logging.Logger
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlin.coroutines.coroutineContext
 
@@ -37,14 +42,40 @@ class CollectionsViewModel(
     private val descriptionState = ScreenState()
 
     init {
-        // Each child gets an initial instance plus a factory; both wrap the same titleState, so
-        // rebuilt children keep the user's text.
-        registerChild(Title::class, Title(state = titleState)) { Title(state = titleState) }
-        registerChild(Description::class, Description(state = descriptionState)) { Description(state = descriptionState) }
-        registerChild(CtaState::class, CtaState(isEnabled = false)) { CtaState(isEnabled = false) }
-        // The factory reads isLoading at build time, so rebuilt children show the current loading
-        // flag instead of the initial false.
-        registerChild(LoadingState::class, LoadingState(isShown = false)) { LoadingState(isShown = isLoading.value) }
+        // Both children wrap the same titleState and descriptionState, so they keep the user's text;
+        // the fields are filled once with the collection's current title and description.
+        registerChild(Title::class, Title(state = titleState)) {
+            flow {
+                val details = collectWithTimeout(collectionsSource.getCollections().filterNotNull().map { collections ->
+                    collections.first { collection -> collection.id == collectionId }
+                })
+                titleState.set(details.title)
+                descriptionState.set(details.description.orEmpty())
+                emit(Title(state = titleState))
+            }
+        }
+        registerChild(Description::class, Description(state = descriptionState)) { flowOf(Description(state = descriptionState)) }
+        // Save is enabled only while the title holds more than blanks.
+        registerChild(CtaState::class, CtaState(false)) { snapshotFlow { titleState.value.isNotBlank() }.map(::CtaState) }
+        registerChild(LoadingState::class, LoadingState(false)) { isLoading.map(::LoadingState) }
+    }
+
+    /** Saves the title and description (SaveCollectionDetails), then leaves the screen. */
+    fun onEditClick() {
+        launch {
+            try {
+                isLoading.value = true
+                showCollectionCreationError(collectionId, titleState.value.trim(), descriptionState.value.trim())
+                goBack()
+            } catch (exception: Exception) {
+                // Rethrows when cancelled, so cancellation is not shown as an error alert.
+                coroutineContext.ensureActive()
+                resolveCollectionCreationErrorUseCase.showErrorAlert(exception = exception)
+            } finally {
+                // Runs on success, error and cancellation, so loading never stays on.
+                isLoading.value = false
+            }
+        }
     }
 
 
@@ -56,7 +87,7 @@ class CollectionsViewModel(
         // throw.
         collectionsSource.updateCollection(collectionId, title, description)
         val successTitle = resources.getString(2131755133)
-        showNotification(NotificationType.SUCCESS, successTitle, resources.getString(2131755134, title))
+        showMessage(ErrorType.SUCCESS, successTitle, resources.getString(2131755134, title))
         // Tracks the screen's titleState and descriptionState values, not the title and
         // description arguments.
         trackCollectionCreated(collectionId, titleState, descriptionState)
@@ -66,9 +97,8 @@ class CollectionsViewModel(
     suspend fun loadItemCount(collectionId: CollectionId): Int {
         // first throws when no collection matches, so a missing collection also ends in 0.
         val count = try {
-            collectionsSource.observeCollections()
-                .map { collections -> collections.first { collection -> collection.collectionId == collectionId } }
-                .collectWithTimeout()
+            collectWithTimeout(collectionsSource.getCollections().filterNotNull()
+                .map { collections -> collections.first { collection -> collection.id == collectionId } })
                 .quantity
         } catch (e: Exception) {
             // Rethrows if this coroutine was cancelled, so cancellation is not turned into a count

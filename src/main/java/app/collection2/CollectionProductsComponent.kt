@@ -1,9 +1,8 @@
 package app.collection2
 
-import account.user.UserSource
-import app.collection.export.ExportCollectionUseCase
+import app.user.storage.UserStorage
 import app.collection3.CollectionId
-import app.collection3.CollectionMarker
+import app.collection3.ViewModeRepository
 import app.collection3.CollectionProduct
 import app.collection3.CollectionsSource
 import app.collection3.ProductKey
@@ -12,24 +11,26 @@ import app.collection3.ProductsListKey
 import app.collection3.ProductsSource
 import app.collection3.SelectedProductsSource
 import app.collection4.ChangeCollectionProductQuantityUseCase
-import app.collection4.CollectionRepository
 import app.collection4.DeleteCollectionProductsUseCase
-import app.collection4.ProductRepository
-import app.collection5.SortOptionsMenu
 import app.compose.ErrorType
-import app.core.BackHandlers
 import dialogs.ErrorDialogs
 import app.export.CollectionExporter
 import app.flags.FeatureFlagProvider
-import app.flow2.awaitFirst
-import app.serialization.factory.ImportErrorMapper
+import kotlinx.coroutines.flow.first as awaitFirst
 import com.arkivanov.decompose.ComponentContext
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import logging.Logger
 import app.navigation.Marker
+import app.navigation.AddCollectionProduct
+import app.navigation.PushNewAction
+import app.cache.ToCollection
+import dialogs.navigate
 import ui.paging.ItemSortOrder
 
 class CollectionProductsComponent(
@@ -38,16 +39,12 @@ class CollectionProductsComponent(
     val collectionsSource: CollectionsSource,
     val productsSource: ProductsSource,
     val productVariantsSource: ProductVariantsSource,
-    val productsViewModeSource: CollectionMarker,
-    val exportCollectionUseCase: ExportCollectionUseCase,
+    val productsViewModeSource: ViewModeRepository,
     val selectedProductsSource: SelectedProductsSource,
     val collectionExporter: CollectionExporter,
     val systemNavigation: Marker,
-    val userSource: UserSource,
+    val userSource: UserStorage,
     val changeCollectionProductQuantityUseCase: ChangeCollectionProductQuantityUseCase,
-    val upsertCollectionProductPropertiesUseCase: ProductRepository,
-    val resolveProductSetCodesUseCase: CollectionRepository,
-    val importToSellerErrorParser: ImportErrorMapper,
     val featureFlagSource: FeatureFlagProvider,
     val deleteCollectionProductsUseCase: DeleteCollectionProductsUseCase,
 
@@ -56,69 +53,71 @@ class CollectionProductsComponent(
     var activeProductKey: ProductKey? = null
 
     val searchQueryState = MutableStateFlow("")
-    val titleState = MutableStateFlow<ItemSortOrder>(Ec.F_2.L(ItemSortOrder.entries))
-    val loadState = MutableStateFlow<ProductsViewState>(InitialLoadState)
-    val selectionState = MutableStateFlow<ProductsState>(InitialState)
+    val titleState = MutableStateFlow<ItemSortOrder>(ItemSortOrder.entries.first())
+    val loadState = MutableStateFlow<ProductsState>(InitialLoadState)
     val busyState = MutableStateFlow(false)
     val itemsCache = LinkedHashMap<Any, Any>()
 
     init {
-        componentContext.c().b(BackHandlers.createCallback(::onBackClick))
-        componentContext.lifecycle.d(ProductsLifecycleObserver())
+        registerBackHandler(handler = ::onBackClick)
+        lifecycle.subscribe(ProductEventListener())
 
-        register(
-            CollectionHeader::class,
-            StaticData,
-            mapper = CollectionStateLambda(this, 0)
-        )
+        register(CollectionHeader::class, CollectionHeader(collectionId, "", null, 0, null)) {
+            collectionsSource.getCollection(collectionId).filterNotNull().map {
+                CollectionHeader(collectionId, it.title, it.description, it.quantity, it.marketPrice)
+            }
+        }
+        // The search query is applied after it has been still for 300 ms.
+        register(ProductsList::class, ProductsList(emptyList())) {
+            combine(productsSource.observeItems(collectionId), searchQueryState.debounce(300L)) { products, query ->
+                ProductsList(products.filter { it.matches(query) })
+            }
+        }
+        register(ProductsState::class, loadState.value) { loadState }
+        register(LoadingState::class, LoadingState(busyState.value)) { busyState.map(::LoadingState) }
+    }
 
-        register(
-            CardsController::class,
-            prev = CardsController(SortOptionsMenu.createSortOptions(resources), titleState.value),
-            mapper = CollectionStateLambda(this, 7)
-        )
+    /** The query setter (SearchQueryCoroutine): the trimmed query goes into searchQueryState. */
+    fun onSearchQuery(query: String) {
+        Logger.debug { "User wants to search for products with query: $query" }
+        searchQueryState.value = query.trim()
+    }
 
-        register(
-            MultiSelectState::class,
-            prev = loadState.value.toSelectionState(),
-            mapper = CollectionStateLambda(this, 8)
-        )
+    /** Opens the add-products screen for this collection. */
+    fun onAddProductClick() {
+        Logger.info { "User wants to add new product to the collection with id $collectionId" }
+        launch { navigate(PushNewAction(AddCollectionProduct(ToCollection(collectionId)))) }
+    }
 
-        register(
-            ProductsUiEvent::class,
-            IdleProductsUiEvent,
-            mapper = CollectionStateLambda(this, 9)
-        )
+    /** Changes a product's quantity by [delta]; a quantity that reaches 0 removes the product. */
+    fun onProductQuantityAction(product: CollectionProduct, delta: Int) {
+        launch {
+            busyState.value = true
+            changeCollectionProductQuantityUseCase.changeQuantity(collectionId, product.key, product.quantity + delta)
+            busyState.value = false
+        }
+    }
 
-        register(
-            LoadingState::class,
-            LoadingState(busyState.value),
-            mapper = CollectionStateLambda(this, 10)
-        )
+    /** Starts selection (EnableProductSelection) or, while selecting, toggles [key] in it. */
+    fun onProductClick(key: ProductKey) {
+        loadState.update { state ->
+            when (state) {
+                is SelectionEnabled -> SelectionEnabled(
+                    if (key in state.selectedProducts) state.selectedProducts - key else state.selectedProducts + key
+                )
+                else -> SelectionEnabled(setOf(key))
+            }
+        }
+    }
 
-        register(
-            CtaState::class,
-            CtaState(loadState.value is InitialLoadState, collectionId),
-            mapper = CollectionStateLambda(this, 11)
-        )
-
-        register(
-            ProductsState::class,
-            prev = InitialState,
-            mapper = CollectionStateLambda(this, 12)
-        )
-
-        register(
-            ProductsUiState::class,
-            DefaultProductsUiState,
-            mapper = CollectionStateLambda(this, 13)
-        )
-
-        register(
-            ClipboardSnackbar::class,
-            ClipboardSnackbarHidden,
-            mapper = CollectionStateLambda(this, 14)
-        )
+    /** The CTA while selecting (ViewStateLoadLambda): deletes the selected products. */
+    fun onDeleteSelectedClick() {
+        val state = loadState.value as? SelectionEnabled ?: return
+        launch {
+            busyState.value = true
+            deleteSelectedProducts(state)
+            busyState.value = false
+        }
     }
 
     fun onBackClick() {
@@ -129,9 +128,7 @@ class CollectionProductsComponent(
                 loadState.value = InitialLoadState
             }
 
-            InitialLoadState -> {
-                systemNavigation.add(CollectionListDestination)
-            }
+            else -> goBack()
         }
     }
 
@@ -139,7 +136,7 @@ class CollectionProductsComponent(
         try {
             // Products are refreshed before collections; a failure in either skips the success
             // message and shows the error dialog instead.
-            productsSource.refreshProducts(collectionId)
+            productsSource.refreshItems(collectionId)
             collectionsSource.refreshCollections()
             ErrorDialogs.showMessage(
                 this,
@@ -169,8 +166,7 @@ class CollectionProductsComponent(
         try {
             // awaitFirst takes a single snapshot of the current products; selected keys that are
             // no longer in the collection are left out of the deletion.
-            val products = productsSource.observeProducts(collectionId)
-                .map { it.products }
+            val products = productsSource.observeItems(collectionId)
                 .map { items -> items.filter { it.key in state.selectedProducts } }
                 .awaitFirst()
             deleteCollectionProductsUseCase(collectionId, products)
@@ -196,29 +192,13 @@ class CollectionProductsComponent(
         }
     }
 
-    suspend fun showImportToSellerError(error: Exception, collectionId: CollectionId) {
-        // A null result means the error could not be mapped, so a generic message is shown
-        // instead.
-        val details = importToSellerErrorParser.parse(error, collectionId)
-        if (details == null) {
-            ErrorDialogs.showMessage(
-                this,
-                ErrorType.ERROR,
-                resources.getString(2131755144),
-                resources.getString(2131755143)
-            )
-        } else {
-            ErrorDialogs.showMessage(this, ErrorType.ERROR, details.title, details.message)
-        }
-    }
-
     suspend fun applyProductSelection(
         keyMapper: Function2<ProductsListKey, CollectionId, Any>,
     ) {
         val selectedProducts = when (val prev = loadState.value) {
             // Without an active selection there is nothing to save, so no navigation happens.
-            InitialLoadState -> return
             is SelectionEnabled -> prev.selectedProducts
+            else -> return
         }
 
         // The selection is persisted first; if saving throws, the state stays in selection mode
@@ -228,29 +208,29 @@ class CollectionProductsComponent(
 
         // Navigation runs in a separately launched coroutine with the saved key.
         launch {
-            systemNavigation.add(keyMapper(key, collectionId))
+            navigate(PushNewAction(keyMapper(key, collectionId) as app.navigation.NavigationDestination))
         }
     }
 
     suspend fun getCollectionName(collectionId: CollectionId): String =
         try {
-            collectionsSource.observeCollection(collectionId)
-                .map { it.name }
+            collectionsSource.getCollection(collectionId)
+                .map { it!!.title }
                 .awaitFirst()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             // Falls back to a fixed name so callers always get a string when the collection can't
             // be loaded.
-            Logger.warn(e) { "Failed to load name of collection $collectionId" }
+            Logger.warningLazy(e) { "Failed to load name of collection $collectionId" }
             "Collection"
         }
 
     suspend fun findProduct(key: ProductKey): CollectionProduct? =
         try {
             // Returns null both when no product has this key and when loading fails.
-            productsSource.observeProducts(collectionId)
-                .map { items -> items.products.firstOrNull { it.key == key } }
+            productsSource.observeItems(collectionId)
+                .map { items -> items.firstOrNull { it.key == key } }
                 .awaitFirst()
         } catch (e: CancellationException) {
             throw e
@@ -281,8 +261,7 @@ class CollectionProductsComponent(
     suspend fun saveSelectedProducts(products: Set<ProductKey>): ProductsListKey {
         // Keys in the set that match no current product are dropped; the result follows the
         // product list's order, not the set's.
-        val selected = productsSource.observeProducts(collectionId)
-            .map { it.products }
+        val selected = productsSource.observeItems(collectionId)
             .map { items -> items.filter { it.key in products } }
             .map { items -> items.map { it.key } }
             .awaitFirst()

@@ -2,31 +2,43 @@ package app.collection3
 
 import analytics.events2.AnalyticsTrackerHolder
 import analytics.events2.CollectionsLoadAttempted
-import app.di.DependencyMarker
+import app.core.async.DependencyMarker
 import app.dispatch4.IoDispatcher
 import app.flow2.collectWithTimeout
 import app.flow2.shareInBackgroundDefault
+import app.network.CollectionMetrics
 import app.network.NetworkInfoReporter
 import app.paging.CacheFlowFactory
+import app.paging.CacheResult
 import auth.SessionStore
-import collection.service.CollectionIdResponse
+import collection.service.CollectionCategory
+import collection.service.CollectionResponse
+import collection.service.CollectionsResponse
 import collection.service.CreateCollectionRequest
-import collection.service.ListType
 import collection.service.UpdateCollectionRequest
-import collection.service.WishlistImportService
+import collection.service.WishlistImportApi
 import collection.service.WishlistRepository
+import account.user.ExternalUserId
 import game.category.GameCategory
 import kotlin.time.TimeSource
+import kotlin.time.TimedValue
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.update
+import results.NetworkResult
 import java.util.concurrent.CancellationException
+
+/** The list type of the user's own product collections; other list types are not shown. */
+private const val USER_PRODUCTS = "UserProducts"
+
+/** The loaded collections and when the load started. */
+data class CollectionsCache(val collections: List<CollectionResponse>, val fetchedAt: TimeSource.Monotonic.ValueTimeMark)
 
 /**
  * Serves the user's product collections from one shared cached flow. Every change except
@@ -37,142 +49,149 @@ class CollectionRepository(
   ioDispatcher: IoDispatcher,
   private val authStorage: SessionStore,
   private val service: WishlistRepository,
-  private val importService: WishlistImportService,
+  private val importService: WishlistImportApi,
   private val collectionAnalyticsLogger: NetworkInfoReporter,
 ) : CollectionsSource, DependencyMarker {
   private val collectionsState = MutableStateFlow<CollectionsCache?>(null)
   private val activeRequests = MutableSharedFlow<Int>()
-  private val refreshTrigger = MutableSharedFlow<Unit>()
+  private val refreshTrigger = MutableSharedFlow<CacheResult<Int, CollectionsCache, CollectionsResponse>?>()
 
   /**
    * Back-to-back caches that both hold an empty list count as one emission. Two null caches are
    * never collapsed, because the null-safe check yields false for them.
    */
   private val collectionsFlow =
-    sourceFetcher.createFlow(
-        state = collectionsState,
-        fetch = ::unsafeFetch,
-        freshnessChecker = ::CollectionFilterContinuation,
-        updateState = CollectionUpdateContinuation(this),
-        requestTracker = activeRequests,
-        refreshTrigger = refreshTrigger
+    sourceFetcher.fetchCached(
+        cacheFlow = collectionsState,
+        unsafeFetchFunction = ::unsafeFetch,
+        unsafeResponseToCacheItem = ::toCache,
+        unsafeUpdateCache = { cache -> collectionsState.update { cache } },
+        resetEventFlow = activeRequests,
+        resetEventToResultPublisher = refreshTrigger,
       )
       .distinctUntilChanged { old, new ->
         old?.collections?.isEmpty() == true && new?.collections?.isEmpty() == true
       }
-      .onEach {
-        when {
-          it == null || it.collections.isEmpty() -> {
-            clear()
-            return@onEach
-          }
-          else -> {
-            clear()
-          }
-        }
-      }
-      .map { cache -> cache?.let(::ProductsSummaryContinuation) ?: ClientIdRequestContinuation() }
+      .map { cache -> cache?.collections?.map(::toCollection) }
       .shareInBackgroundDefault(ioDispatcher)
 
   /**
    * Fetch errors propagate to the caller. The attempt is logged to analytics before the request,
    * so failed loads are counted too.
    */
-  private suspend fun unsafeFetch(): CollectionsCache {
+  private suspend fun unsafeFetch(): CollectionsResponse {
     val networkInfoReporter = collectionAnalyticsLogger
     val activeAnalyticsTracker = AnalyticsTrackerHolder.Instance
     val analyticsData = networkInfoReporter.collectNetworkAttributes()
-    activeAnalyticsTracker.trackExperiment(CollectionsLoadAttempted, analyticsData)
-    // The mark is taken before getLists, so the cache age includes the time the request took.
+    activeAnalyticsTracker.trackExperiment(CollectionsLoadAttempted.INSTANCE, analyticsData)
+    return service.getLists()
+  }
+
+  /** Keeps the user's product lists; the load's duration and totals go to analytics. */
+  private fun toCache(response: CollectionsResponse, previous: CollectionsCache?): CollectionsCache {
+    // The mark is taken before the lists are filtered, so the cache age includes that time too.
     val currentTime = TimeSource.Monotonic.markNow()
-    val response = service.getLists()
-    val filteredCollections =
-      response.lists
-        .filter { CategoryFiltersResponseCompanion.fromKey(it.listType) == CategoryFiltersResponseCompanion.USER_PRODUCTS }
+    val filteredCollections = response.lists.filter { it.listType == USER_PRODUCTS }
+    val metrics = CollectionMetrics(
+      accounts = filteredCollections.size,
+      items = filteredCollections.sumOf { it.quantity ?: 0 },
+      totalMarketValue = filteredCollections.sumOf { it.cachedMarketPrice ?: 0.0 },
+    )
+    collectionAnalyticsLogger.reportResult(NetworkResult.Success(TimedValue(metrics, currentTime.elapsedNow())))
     return CollectionsCache(filteredCollections, currentTime)
   }
 
-  suspend fun requestCollectionId(
-    externalId: String,
-    displayName: String,
-    operation: (CollectionIdResponse) -> Unit,
-  ) {
+  /**
+   * Product images are not filled in: the image host is not known to this app's code.
+   */
+  private fun toCollection(response: CollectionResponse) =
+    Collection2(
+      id = ListId(response.id?.value.orEmpty()),
+      title = response.title.orEmpty(),
+      description = response.description,
+      createdAt = response.createdAt ?: kotlinx.datetime.Instant.DISTANT_PAST,
+      imageUrl1 = null,
+      imageUrl2 = null,
+      imageUrl3 = null,
+      quantity = response.quantity ?: 0,
+      marketPrice = response.cachedMarketPrice,
+      marketPriceUpdated = response.marketPriceUpdated,
+    )
+
+  override suspend fun createCollection(title: String, description: String?): ListId {
     // Throws IllegalStateException when no external user id is stored, before any request is made.
     val rawExternalUserId = authStorage.getExternalUserId()
     checkNotNull(rawExternalUserId)
     val request =
       CreateCollectionRequest(
-        userId = rawExternalUserId.value,
-        externalUserId = externalId,
-        title = displayName,
+        externalUserId = ExternalUserId(rawExternalUserId),
+        title = title,
+        description = description,
       )
     val response = service.createList(request)
-    // The callback runs only after the refresh returns. A refresh failure rethrows and skips it.
+    // The id is returned only after the refresh returns. A refresh failure rethrows.
     refreshCollections()
-    operation(response)
+    return ListId(response.value)
   }
 
-  override suspend fun clear() {
+  override suspend fun importCollection(
+    title: String,
+    text: String?,
+    description: String?,
+    category: GameCategory,
+    ignoreErrors: Boolean,
+  ): ListId {
+    val response =
+      importService.importCollection(
+        title = title,
+        body = text,
+        description = description.orEmpty(),
+        category = category,
+        collectionCategory = CollectionCategory.LIST,
+        ignoreErrors = ignoreErrors,
+      )
+    refreshCollections()
+    return ListId(response.value)
+  }
+
+  /** Signing out drops the cache. */
+  override suspend fun signOut() {
     collectionsState.update { null }
   }
 
-  fun getCollections(): Flow<CollectionsCache?> =
-    collectionsFlow.map { it?.copy(collections = it.collections) }
+  override fun getCollections(): Flow<List<Collection2>?> = collectionsFlow
 
-  fun getCollectionsSummary() =
-    collectionsFlow.map { it?.copy(collections = it.collections) }
+  override fun getCollectionsSummary(): Flow<List<Collection2>> = collectionsFlow.filterNotNull()
 
   /**
-   * Entries with a null wishlistKey never match. Emits null when there is no cache or no match.
+   * Emits null when there is no cache or no match.
    */
-  fun getCollection(id: CollectionId) =
-    collectionsFlow.map { cache ->
-      cache?.collections?.find { it.wishlistKey?.equals(id.value) ?: false }
-    }
+  override fun getCollection(id: CollectionId): Flow<Collection2?> =
+    collectionsFlow.map { collections -> collections?.find { it.id.getValue() == id.getValue() } }
 
-  suspend fun removeItem(id: CollectionId) {
-    val rawId = id.value
+  override suspend fun removeItem(id: CollectionId) {
+    val rawId = id.getValue()
     service.deleteList(id)
     // Updates the cache locally instead of refetching. A null cache stays null, and a failed
     // delete leaves it unchanged.
     collectionsState.update { currentState ->
       currentState?.copy(
-        collections = currentState.collections.filter { it.wishlistKey != rawId }
+        collections = currentState.collections.filter { it.id?.value != rawId }
       )
     }
   }
 
-  suspend fun deleteCollections(ids: Set<CollectionId>) {
+  override suspend fun deleteCollections(ids: Set<CollectionId>) {
     service.deleteLists(ids)
     refreshCollections()
   }
 
-  suspend fun duplicateCollection(id: CollectionId, name: String) {
+  override suspend fun duplicateCollection(id: CollectionId, name: String) {
     service.duplicateList(id, name)
     refreshCollections()
   }
 
-  suspend fun createCollection(
-    externalID: String,
-    collectionName: String,
-    productId: String,
-    category: GameCategory,
-    isOwner: Boolean,
-  ): ListId {
-    val response =
-      importService.importCollection(
-        title = collectionName,
-        withItemId = productId,
-        game = category,
-        listType = ListType.LIST,
-        isOwner = isOwner,
-        userId = externalID,
-      )
-    refreshCollections()
-    return ListId.from(response)
-  }
-
-  suspend fun exportToSeller(id: CollectionId) {
+  override suspend fun exportToSeller(id: CollectionId) {
     service.exportListToSeller(id)
   }
 
@@ -180,35 +199,39 @@ class CollectionRepository(
    * The request id is emitted only once the trigger subscription exists. A shared flow without
    * replay would otherwise drop a signal sent before collection starts.
    */
-  suspend fun refreshCollections() {
-    // Nothing collects refresh requests, so there is nothing to refresh.
-    if (activeRequests.subscriptionCount.value == 0) return
+  override suspend fun refreshCollections() {
+    // Nothing collects refresh requests, so there is nothing to refresh now: the cache is dropped,
+    // and the next collector loads it anew.
+    if (activeRequests.subscriptionCount.value == 0) {
+      collectionsState.update { null }
+      return
+    }
 
     // The id is the repository's own hash, so concurrent refreshes share one id.
     val requestId = hashCode()
     val result =
       try {
-        refreshTrigger
-          .onSubscription { activeRequests.emit(requestId) }
-          .collectWithTimeout(requestId)
+        val published = collectWithTimeout(refreshTrigger.onSubscription { activeRequests.emit(requestId) }) {
+          it?.param == requestId
+        }
+        published?.error?.let { kotlin.Result.failure(it) } ?: kotlin.Result.success(Unit)
       } catch (e: TimeoutCancellationException) {
-        Result.failure(e)
+        kotlin.Result.failure(e)
       } catch (e: CancellationException) {
         throw e
       } catch (e: Exception) {
-        Result.failure(e)
+        kotlin.Result.failure(e)
       }
     // Failures are reported to analytics and then rethrown by getOrThrow.
     if (result.isFailure) {
       val exception = result.exceptionOrNull() ?: Exception("Unknown error during collections refresh")
-      val networkResult = CachedResponse(exception)
-      collectionAnalyticsLogger.reportResult(networkResult)
+      collectionAnalyticsLogger.reportResult(NetworkResult.Failure(exception))
     }
     result.getOrThrow()
   }
 
-  suspend fun updateCollection(id: CollectionId, name: String, listType: String) {
-    val request = UpdateCollectionRequest(name, listType)
+  override suspend fun updateCollection(id: CollectionId, name: String, description: String?) {
+    val request = UpdateCollectionRequest(name, description.orEmpty())
     service.updateList(id, request)
     refreshCollections()
   }

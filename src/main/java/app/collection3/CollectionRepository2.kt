@@ -1,9 +1,13 @@
 package app.collection3
 
 import app.paging.PaginatedSource
-import app.wiring.DispatchFunction
+import app.model.SortRequest
 import collection.service.CollectionApiImpl
 import collection.service.ProductsService
+import collection.service.SearchProductsFiltersRequest
+import collection.service.SearchProductsRequest
+import collection.service.SearchProductsTermFiltersRequest
+import collection.service.SearchSettings
 import game.category.GameCategory
 import ui.paging.ItemSortOrder
 
@@ -21,11 +25,11 @@ class CollectionRepository2(private val service: ProductsService) : CollectionQu
             // Pages are 24 items: page 0 gives 0, page 2 gives 48.
             val startIndex = page * 24
             // A null filter sends an empty product line list.
-            val gameNameValue = filter?.gameNameValue
+            val gameNameValue = filter?.name
             val spr = SearchProductsRequest(
-                size = startIndex,
+                startIndex = startIndex,
                 settings = SearchSettings(inStock = inStock),
-                filters = SearchProductsFiltersRequest(terms = SearchProductsTermFiltersRequest(productLineName = gameNameValue?.let { listOf(it) } ?: emptyList(), setName = filterBySetUrlNames, productTypeName = filterByProductTypes)),
+                filters = SearchProductsFiltersRequest(term = SearchProductsTermFiltersRequest(gameCategoryName = gameNameValue?.let { listOf(it) } ?: emptyList(), setNames = filterBySetUrlNames, productTypes = filterByProductTypes)),
                 sort = sortType.toSearchSort()
             )
 
@@ -36,8 +40,8 @@ class CollectionRepository2(private val service: ProductsService) : CollectionQu
             // Result groups are merged: groups reporting 10 and 5 results give a count of 15, with
             // their items concatenated in order.
             return SearchProductsResult(
-                resultsCount = SearchResultsCount(r.results.sumOf { f -> f.resultsCount }),
-                items = r.results.flatMapTo(ArrayList()) { f -> f.items }
+                resultsCount = SearchResultsCount(r.results.sumOf { f -> f.totalResults }),
+                items = r.results.flatMapTo(ArrayList()) { f -> f.products }
             )
         }
     }
@@ -52,8 +56,20 @@ class CollectionRepository2(private val service: ProductsService) : CollectionQu
                        filterBySetUrlNames: List<String>,
                        filterByProductTypes: List<String>,
                        inStock: Boolean) = PaginatedSource(
-        fetchAction = { page -> fetchSearchResults(this, query, filter, filterBySetUrlNames, filterByProductTypes, sortType, page, inStock) },
-        dispatch = DispatchFunction::invoke
+        fetchAction = { page -> fetchSearchResults(this, query, filter, filterBySetUrlNames, filterByProductTypes, sortType, page, inStock) }
     )
 
+}
+
+/** The search's sort for this order; the date orders have no search field and send none. */
+fun ItemSortOrder.toSearchSort(): SortRequest? = when (this) {
+    ItemSortOrder.NAME_ASCENDING -> SortRequest("productName", "asc")
+    ItemSortOrder.NAME_DESCENDING -> SortRequest("productName", "desc")
+    ItemSortOrder.PRICE_LOW_TO_HIGH, ItemSortOrder.VALUE_LOW_TO_HIGH -> SortRequest("marketPrice", "asc")
+    ItemSortOrder.PRICE_HIGH_TO_LOW, ItemSortOrder.VALUE_HIGH_TO_LOW -> SortRequest("marketPrice", "desc")
+    ItemSortOrder.LISTINGS_LOW_TO_HIGH -> SortRequest("listings", "asc")
+    ItemSortOrder.LISTINGS_HIGH_TO_LOW -> SortRequest("listings", "desc")
+    ItemSortOrder.SET_ASC -> SortRequest("setName", "asc")
+    ItemSortOrder.SET_DESC -> SortRequest("setName", "desc")
+    ItemSortOrder.DATE_ASC, ItemSortOrder.DATE_DESC -> null
 }

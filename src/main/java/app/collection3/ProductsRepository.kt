@@ -2,9 +2,10 @@ package app.collection3
 
 import app.util.ProductDetailsParser
 import collection.service.ProductsService
-import kotlinx.collections.immutable.toPersistentSet
+import collection.service.SkuResponse
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.ensureActive
-import logging.ErrorReporter
+import logging.Logger
 import kotlin.coroutines.coroutineContext
 
 class ProductsRepository(private val productsService: ProductsService) : ProductVariantsSource {
@@ -15,19 +16,20 @@ class ProductsRepository(private val productsService: ProductsService) : Product
      */
     override suspend fun loadProducts(key: ProductKey): ProductVariants? {
         val details = try {
-            ProductDetailsParser.parse(productsService.fetchProductDetails(key.productId))
+            ProductDetailsParser.parse(productsService.fetchProductDetails(key.productId.id))
         } catch (e: Exception) {
             // A cancelled coroutine rethrows here instead of reporting the failure
             coroutineContext.ensureActive()
-            ErrorReporter.report(e) {
+            Logger.errorLazy(e) {
                 "Failed to fetch product details"
             }
             null
         } ?: return null
 
-        val conditions = details.skus.mapNotNull { it.condition }
-        val languages = details.skus.mapNotNull { it.language }
-        val variants = details.skus.mapNotNull { it.variant }
+        val skus = details.skus.map { it as SkuResponse }
+        val conditions = skus.mapNotNull { it.condition }
+        val languages = skus.mapNotNull { it.language }
+        val variants = skus.mapNotNull { it.variant }
 
         // SKUs missing a field are skipped and duplicates collapse in first-seen order, e.g.
         // conditions A, null, A give just A.
@@ -36,7 +38,7 @@ class ProductsRepository(private val productsService: ProductsService) : Product
         val allVariants = variants.distinct()
 
         // If several SKUs match, the first one is used.
-        val selectedSku = details.skus.find { key.sku?.a == it.sku }
+        val selectedSku = skus.find { key.sku == it.sku }
 
         // A selection exists only when the matched SKU has a variant, a condition and a language.
         val selectedVariantValue =
@@ -44,7 +46,7 @@ class ProductsRepository(private val productsService: ProductsService) : Product
                 null
             } else {
                 ProductVariant(
-                    ResultItem(selectedSku.variant),
+                    EntryVariant(selectedSku.variant),
                     EntryCondition(selectedSku.condition),
                     EntryLanguage(selectedSku.language)
                 )
@@ -52,15 +54,15 @@ class ProductsRepository(private val productsService: ProductsService) : Product
 
         val data = ProductVariants(
             selected = selectedVariantValue,
-            variants = allVariants
-                .map { ResultItem(it) }
-                .toPersistentSet(),
-            conditions = allConditions
+            availableVariants = allVariants
+                .map { EntryVariant(it) }
+                .toPersistentList(),
+            availableConditions = allConditions
                 .map { EntryCondition(it) }
-                .toPersistentSet(),
-            languages = allLanguages
+                .toPersistentList(),
+            availableLanguages = allLanguages
                 .map { EntryLanguage(it) }
-                .toPersistentSet(),
+                .toPersistentList(),
         )
 
         return data

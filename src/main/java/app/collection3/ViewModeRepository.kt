@@ -34,6 +34,8 @@ class ViewModeRepository(context: Context) : ViewModeStore {
         ListVariantNone -> 1
         ListVariantCompact -> 2
         ListItemMode -> 3
+        // BaseModel is a Java interface, so the compiler asks for a branch for any other mode.
+        else -> error("Unknown view mode $mode")
       }
       it[key] = value
       Unit

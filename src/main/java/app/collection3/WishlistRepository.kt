@@ -1,38 +1,45 @@
 package app.collection3
 
-import app.core.addParam
 import app.dispatch4.IoDispatcher
+import app.flow2.collectWithTimeout
 import app.flow2.createMutableSharedFlow
-import app.flow2.everyThenTimeout
+import app.flow2.shareInBackgroundDefault
 import app.paging.CacheFlowFactory
 import collection.service.CollectionApiImpl
 import collection.service.CollectionEntryId
-import collection.service.CollectionEntryIds
+import collection.service.CollectionProductData
 import collection.service.ProductsService
-import collection.service.UpdateItemRequest
 import collection.service.WishlistImportService
-import collection.service.WishlistImportServiceImpl
-import com.google.firebase.messaging.z_2
-import datetime.Timestamp
 import game.category.GameCategory
-import http.call.HttpCall
-import http.content.EmptyBody
-import http.method.HttpMethod
-import http.pipeline.RequestBuilder
-import http.pipeline.url
+import io.ktor.client.request.delete
+import io.ktor.client.request.parameter
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import kotlinx.datetime.Instant
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import logging.Logger
+
+/** productData entries carry more keys than the app reads. */
+private val productDataJson = Json { ignoreUnknownKeys = true }
 
 class WishlistRepository(
     private val service: ProductsService,
     private val importService: WishlistImportService,
     private val sourceFetcher: CacheFlowFactory,
-    ioDispatcher: IoDispatcher,
-) : WishlistDataSource {
+    private val ioDispatcher: IoDispatcher,
+) : ProductsSource {
     /**
      * Last known item list per wishlist. The remove, update and refresh methods edit this map
      * directly instead of waiting for a reload.
@@ -43,11 +50,10 @@ class WishlistRepository(
      */
     private val syncer = createMutableSharedFlow<CollectionId>()
     /**
-     * Loads each wishlist's items through loadProductDetails on the IO dispatcher.
+     * One shared flow per wishlist: it loads the items through loadProductDetails while nothing
+     * is cached, and again whenever syncer names the wishlist.
      */
-    private val itemStore = z_2(ioDispatcher) {
-        loadProductDetails(it)
-    }
+    private val itemStore = ConcurrentHashMap<CollectionId, Flow<List<CollectionProduct>>>()
 
     /**
      * Items without a productId or collectionEntryId throw inside the try, so they are left out of
@@ -61,50 +67,50 @@ class WishlistRepository(
             try {
                 // last() takes the final productData entry as the current run. An empty list
                 // throws here, and the catch below skips that item.
-                val currentRun = item.productData.last()
+                val currentRun = productDataJson.decodeFromJsonElement(CollectionProductData.serializer(), item.productData.last())
 
-                // created and updated fall back to each other, then to Timestamp.DEFAULT, so both
-                // are set when the server sends only one. Blank text fields become "" and a
-                // missing quantity becomes 0.
+                // created and updated fall back to each other, then to the epoch, so both are set
+                // when the server sends only one. Blank text fields become "" and a missing
+                // quantity becomes 0.
                 val product = CollectionProduct(
-                    item.productId?.id ?: throw IllegalArgumentException("Required value was null."),
-                    item.sku,
-                    currentRun.productName ?: "",
-                    currentRun.setName,
-                    currentRun.setNameId,
-                    currentRun.rarity,
-                    item.cachedMarketPrice,
-                    currentRun.condition ?: "",
-                    item.collectionEntryId?.id ?: throw IllegalArgumentException("Required value was null."),
-                    item.quantity ?: 0,
-                    item.created ?: item.updated ?: Timestamp.DEFAULT,
-                    item.updated ?: item.created ?: Timestamp.DEFAULT,
-                    currentRun.printing ?: "",
-                    currentRun.language ?: "",
-                    currentRun.collectorNumber ?: "",
-                    currentRun.categoryId,
-                    currentRun.productLineName,
-                    currentRun.setCode,
+                    id = item.productId ?: throw IllegalArgumentException("Required value was null."),
+                    sku = item.sku,
+                    name = currentRun.productName ?: "",
+                    setName = currentRun.setName,
+                    setNameId = currentRun.setNameId,
+                    collectorNumber = currentRun.collectorNumber ?: "",
+                    marketPrice = item.marketPrice,
+                    rarityName = currentRun.rarity,
+                    collectionEntryId = item.collectionEntryId ?: throw IllegalArgumentException("Required value was null."),
+                    quantity = item.quantity ?: 0,
+                    createdAt = item.created ?: item.updated ?: Instant.fromEpochMilliseconds(0),
+                    updatedAt = item.updated ?: item.created ?: Instant.fromEpochMilliseconds(0),
+                    condition = currentRun.condition ?: "",
+                    printing = currentRun.printing ?: "",
+                    language = currentRun.language ?: "",
+                    categoryId = currentRun.categoryId,
+                    productLineName = currentRun.productLineName,
+                    setCode = currentRun.setCode,
                 )
 
                 products.add(product)
             } catch (e: Exception) {
                 // One malformed entry is logged and dropped, so it never empties the whole list.
-                Logger.warning("Failed to parse product details for product id: ${item.productId}",4, e)
+                Logger.warningLazy(e) { "Failed to parse product details for product id: ${item.productId}" }
             }
         }
 
         return products
     }
 
-    suspend fun syncCollection(collectionId: CollectionId, item: QuantifiedProduct) {
+    override suspend fun syncCollection(collectionId: CollectionId, item: QuantifiedProduct) {
         val items = listOf(item)
         (service as CollectionApiImpl).addItemsToWishlist(collectionId, items)
         delay(300)
         syncer.emit(collectionId)
     }
 
-    suspend fun uploadItems(collectionId: CollectionId, items: List<QuantifiedProduct>, ignoreErrors: Boolean) {
+    override suspend fun uploadItems(collectionId: CollectionId, items: List<QuantifiedProduct>, ignoreErrors: Boolean) {
         (service as CollectionApiImpl).addItemsToWishlist(collectionId, items)
         // A resync is signalled only when ignoreErrors is true. Otherwise the cached list stays as
         // it was.
@@ -113,143 +119,113 @@ class WishlistRepository(
         }
     }
 
-    fun observeItems(collectionId: CollectionId): Flow<List<CollectionProduct>> = itemStore.h(collectionId)
+    override fun observeItems(collectionId: CollectionId): Flow<List<CollectionProduct>> =
+        itemStore.getOrPut(collectionId) {
+            sourceFetcher.fetchCached<CollectionId, List<CollectionProduct>, List<CollectionProduct>>(
+                cacheFlow = cache.map { it[collectionId] },
+                unsafeFetchFunction = { loadProductDetails(collectionId) },
+                unsafeResponseToCacheItem = { response, _ -> response },
+                unsafeUpdateCache = { items -> storeItems(collectionId, items) },
+                resetEventFlow = syncer.filter { it == collectionId },
+            ).filterNotNull().shareInBackgroundDefault(ioDispatcher)
+        }
 
-    suspend fun moveItems(
+    /** The entry ids of the source wishlist's items that match [items] by product or SKU. */
+    private suspend fun entryIdsOf(source: CollectionId, items: List<QuantifiedProduct>): List<Long> =
+        collectWithTimeout(
+            observeItems(source).map { products ->
+                products.mapNotNull { product ->
+                    val matchingQuantified = items.find {
+                        it.productId == product.id || (it.sku != null && it.sku == product.sku)
+                    }
+                    matchingQuantified?.let { product.collectionEntryId.value }
+                }
+            }
+        )
+
+    override suspend fun moveItems(
         source: CollectionId,
         target: CollectionId,
         items: ArrayList<QuantifiedProduct>
     ) {
-        val entryIds = itemStore.h(source)
-            .map { products ->
-                products.mapNotNull { product ->
-                    val matchingQuantified = items.find {
-                        it.productId?.id == product.productId ||
-                        it.sku?.value == product.productSku?.value
-                    }
-
-                    if (matchingQuantified != null) {
-                        CollectionEntryId(product.id)
-                    } else null
-                }
-            }
-            .everyThenTimeout()
-
+        val entryIds = entryIdsOf(source, items)
         val productsApi = service as CollectionApiImpl
-        val moveUrl = productsApi.moveItemsUrl
 
-        val moveRequest = RequestBuilder().apply {
-            method = HttpMethod.POST
-            url(moveUrl)
-            addParam("sourceWishlistKey", source.value)
-            addParam("targetWishlistKey", target.value)
-            // When entryIds is null, the request is sent with an empty body.
-            body = entryIds ?: EmptyBody
-            method = HttpMethod.POST
-
+        productsApi.client.post(productsApi.moveItemsUrl) {
+            parameter("sourceWishlistKey", source.getValue())
+            parameter("targetWishlistKey", target.getValue())
+            contentType(ContentType.Application.Json)
+            setBody(entryIds)
         }
 
-        HttpCall(moveRequest, productsApi.client).execute()
-
+        syncer.emit(source)
         syncer.emit(target)
-
     }
 
     // Deletes every item of the wishlist on the server and clears the cached list.
-    suspend fun refreshItems(collectionId: CollectionId) {
+    override suspend fun refreshItems(collectionId: CollectionId) {
         val productsApi = service as CollectionApiImpl
-        val wishlistItemsUrl = productsApi.buildWishlistUrl(collectionId) + "/items/all"
-        val refreshRequest = RequestBuilder().apply {
-            method = HttpMethod.DELETE
-            url(wishlistItemsUrl)
-        }
-
-        HttpCall(refreshRequest, productsApi.client).execute()
+        productsApi.client.delete(productsApi.buildWishlistUrl(collectionId) + "/items/all")
         // The cache is cleared only after the DELETE call returns, so a thrown error leaves the
         // old list cached.
         storeItems(collectionId, emptyList())
     }
 
-
-    suspend fun removeItem(collectionId: CollectionId, id: Long) {
-        (service as CollectionApiImpl).removeItem(collectionId, id)
+    override suspend fun removeItem(collectionId: CollectionId, id: Long) {
+        (service as CollectionApiImpl).deleteWishlistItem(collectionId, id)
         // A wishlist with no cached entry counts as empty. The result is then stored as an empty
         // list.
         val currentElements = cache.value[collectionId].orEmpty()
-        val remaining = currentElements.filter { it.id != id }
+        val remaining = currentElements.filter { it.collectionEntryId.value != id }
         storeItems(collectionId, remaining)
     }
 
-    suspend fun removeItems(collectionId: CollectionId, ids: List<CollectionEntryId>) {
+    override suspend fun removeItems(collectionId: CollectionId, ids: List<CollectionEntryId>) {
         val productsApi = service as CollectionApiImpl
-        val deleteItems = productsApi.buildWishlistUrl(collectionId) + "/items/bulkdelete"
-
-        HttpCall(RequestBuilder().apply {
-            method = HttpMethod.DELETE
-            url(deleteItems)
-            body = CollectionEntryIds(ids)
-        }, productsApi.client).execute()
+        productsApi.client.delete(productsApi.buildWishlistUrl(collectionId) + "/items/bulkdelete") {
+            contentType(ContentType.Application.Json)
+            setBody(buildJsonObject { put("items", kotlinx.serialization.json.JsonArray(ids.map { kotlinx.serialization.json.JsonPrimitive(it.value) })) })
+        }
 
         val currentElements = cache.value[collectionId].orEmpty()
 
         // Cached entries whose id is in ids are dropped. Ids with no cached entry are ignored.
-        val remaining = currentElements.filter { CollectionEntryId(it.id) !in ids }
+        val remaining = currentElements.filter { it.collectionEntryId !in ids }
         storeItems(collectionId, remaining)
     }
 
-    suspend fun addItem(collectionId : CollectionId, name: String?, category: GameCategory, ignoreErrors: Boolean) {
-        val importApi = importService as WishlistImportServiceImpl
-        val importCall = HttpCall(RequestBuilder().apply {
-            method = HttpMethod.POST
-            url(importApi.importUrl)
-            addParam("wishlistKey", collectionId.value)
-            addParam("categoryId", category.id)
-            addParam("ignoreErrors", ignoreErrors)
-            body = name ?: EmptyBody
-        }, importApi.client)
-
-        importCall.execute()
+    override suspend fun addItem(collectionId : CollectionId, name: String?, category: GameCategory, ignoreErrors: Boolean) {
+        importService.client.post(importService.importUrl) {
+            parameter("wishlistKey", collectionId.getValue())
+            parameter("categoryId", category.id)
+            parameter("ignoreErrors", ignoreErrors)
+            setBody(name.orEmpty())
+        }
 
         syncer.emit(collectionId)
     }
 
-    suspend fun copyItems(
+    override suspend fun copyItems(
         source: CollectionId,
         target: CollectionId,
         items: ArrayList<QuantifiedProduct>
     ) {
-        val entryIds = itemStore.h(source)
-            .map { products ->
-                products.mapNotNull { product ->
-                    val matchingQuantified = items.find {
-                        it.productId?.id == product.productId ||
-                                it.sku?.value == product.productSku?.value
-                    }
-
-                    if (matchingQuantified != null) {
-                        CollectionEntryId(product.id)
-                    } else null
-                }
-            }
-            .everyThenTimeout()
-
+        val entryIds = entryIdsOf(source, items)
         val productsApi = service as CollectionApiImpl
-        val requestCall = RequestBuilder()
-        requestCall.method = HttpMethod.POST
-        requestCall.url(productsApi.copyItemsUrl)
-        requestCall.addParam("sourceWishlistKey", source.value)
-        requestCall.addParam("targetWishlistKey", target.value)
-        // When entryIds is null, the request is sent with an empty body.
-        requestCall.body = entryIds ?: EmptyBody
 
-        HttpCall(requestCall, productsApi.client).execute()
+        productsApi.client.post(productsApi.copyItemsUrl) {
+            parameter("sourceWishlistKey", source.getValue())
+            parameter("targetWishlistKey", target.getValue())
+            contentType(ContentType.Application.Json)
+            setBody(entryIds)
+        }
 
         // Both wishlists are signalled, source first, since the request names both.
         syncer.emit(source)
         syncer.emit(target)
     }
 
-    suspend fun updateItemQuantity(
+    override suspend fun updateItemQuantity(
         collectionId: CollectionId,
         id: Long,
         newQty: Int
@@ -259,26 +235,23 @@ class WishlistRepository(
         // call then fails. If no cached entry has this id, the list is stored unchanged.
         val currentItems = cache.value[collectionId].orEmpty()
         val updated = currentItems.map {
-            if (it.id == id) it.copy(quantity = newQty) else it
+            if (it.collectionEntryId.value == id) it.copy(quantity = newQty) else it
         }
         storeItems(collectionId, updated)
 
         val productsApi = service as CollectionApiImpl
-        val updateItemRequest = productsApi.buildWishlistUrl(collectionId) + "/item/" + id + "/update"
-
-        HttpCall(RequestBuilder().apply {
-            method = HttpMethod.POST
-            url(updateItemRequest)
-            body = UpdateItemRequest(
-                quantity = newQty,
-                collectionEntryId = id
-            )
-        }, productsApi.client).execute()
+        productsApi.client.post(productsApi.buildWishlistUrl(collectionId) + "/item/" + id + "/update") {
+            contentType(ContentType.Application.Json)
+            setBody(buildJsonObject {
+                put("listItemId", id)
+                put("quantity", newQty)
+            })
+        }
     }
 
     // Removes the entry on the server, then adds the given item back and resyncs.
-    suspend fun deleteItem(collectionId: CollectionId, id: Long, item: QuantifiedProduct ) {
-        (service as CollectionApiImpl).removeItem(collectionId, id)
+    override suspend fun deleteItem(collectionId: CollectionId, id: Long, item: QuantifiedProduct ) {
+        (service as CollectionApiImpl).deleteWishlistItem(collectionId, id)
 
         syncCollection(collectionId, item)
     }
@@ -287,7 +260,7 @@ class WishlistRepository(
      * Replaces the whole list for this wishlist. update retries its lambda on concurrent writes,
      * so the map is rebuilt from the latest value each time.
      */
-    fun storeItems(collectionId: CollectionId, items: List<CollectionProduct>) {
+    override fun storeItems(collectionId: CollectionId, items: List<CollectionProduct>) {
         cache.update { current ->
             current.toMutableMap().apply {
                 put(collectionId, items)

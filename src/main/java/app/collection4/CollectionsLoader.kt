@@ -2,16 +2,16 @@ package app.collection4
 
 import app.collection3.CollectionId
 import app.collection3.CollectionsSource
-import app.collection3.ProductKey
+import app.collection3.CollectionProduct
 import app.collection3.ProductsSource
 
 internal class CollectionsLoader(
     private val productsSource: ProductsSource,
     private val collectionsSource: CollectionsSource,
-) : CollectionUpdater {
-    override suspend fun loadCollections(id: CollectionId, items: List<ProductKey>) {
+) : DeleteCollectionProductsUseCase {
+    override suspend fun delete(id: CollectionId, items: List<CollectionProduct>) {
         // Items are removed before the refresh, so the refreshed collections no longer hold them.
-        productsSource.removeItems(id, items)
+        productsSource.removeItems(id, items.map { it.collectionEntryId })
         collectionsSource.refreshCollections()
     }
 }

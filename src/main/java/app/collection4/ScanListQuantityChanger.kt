@@ -1,18 +1,14 @@
 package app.collection4
 
-import B8.DecreaseAction
-import B8.IncreaseAction
-import B8.QuantityChangeAction
-import B8.SetQuantityAction
-import Pb.FailureResult
-import Pb.Result
-import Pb.SuccessResult
-import Qb.Logger
-import Ua.ScanListKey
-import Ua.ScanListRepositoryFactory
-import V5.QuantityCalculator
+import model.Decrease as DecreaseAction
+import model.Increase as IncreaseAction
+import model.ProductAction as QuantityChangeAction
+import model.SetQuantity as SetQuantityAction
+import logging.Logger
+import app.settings.ScanListKey
+import app.settings.ScanListRepositoryFactory
 import java.util.concurrent.CancellationException
-import app.flow2.awaitFirstOrNullIn
+import kotlinx.coroutines.flow.first
 
 internal interface ScanListQuantityChanger {
     suspend fun changeQuantity(
@@ -33,32 +29,31 @@ internal class ScanListQuantityChangerImpl(
         quantityChangeAction: QuantityChangeAction
     ): Result<Int> {
         return try {
-            val scanListSource = scanListSourceProvider.provide(outputDestination)
-            val scannedProduct = scanListSource.observeProduct(quantityChangeAction.productKey)
-                .awaitFirstOrNullIn(null)
+            val scanListSource = scanListSourceProvider.storageFor(outputDestination).store
+            val scannedProduct = scanListSource.observeProduct(quantityChangeAction.product).first()
             // A missing product throws IllegalStateException before any write and comes back as
             // FailureResult.
             checkNotNull(scannedProduct) {
-                "ChangeScanListProductQuantity is not possible because product with productKey: ${quantityChangeAction.productKey} doesn't exist."
+                "ChangeScanListProductQuantity is not possible because product with productKey: ${quantityChangeAction.product} doesn't exist."
             }
             // The returned quantity is computed from the state before the change is written
             val newQuantity = QuantityCalculator.calculateNewQuantity(quantityChangeAction, scannedProduct.quantity)
             // Increase and decrease are left to the source; only SetQuantityAction passes an
             // explicit quantity.
             when (quantityChangeAction) {
-                is IncreaseAction -> scanListSource.increaseQuantity(quantityChangeAction.productKey)
-                is DecreaseAction -> scanListSource.decreaseQuantity(quantityChangeAction.productKey)
+                is IncreaseAction -> scanListSource.increaseQuantity(quantityChangeAction.product)
+                is DecreaseAction -> scanListSource.decreaseQuantity(quantityChangeAction.product)
                 is SetQuantityAction -> scanListSource.setQuantity(
-                    quantityChangeAction.productKey,
-                    quantityChangeAction.quantity
+                    quantityChangeAction.product,
+                    quantityChangeAction.newQuantity
                 )
             }
-            SuccessResult(newQuantity)
+            Result.success(newQuantity)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Logger.errorThrough(e) { "Exception during changing quantity with $quantityChangeAction in $outputDestination" }
-            FailureResult(e)
+            Logger.errorLazy(e) { "Exception during changing quantity with $quantityChangeAction in $outputDestination" }
+            Result.failure(e)
         }
     }
 }

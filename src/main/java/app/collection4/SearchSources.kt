@@ -1,7 +1,12 @@
 package app.collection4
 
 import app.collection3.CollectionQuery
+import app.paging.PaginatedSource
 import categoryusage.CategoryUsageSource
+import game.category.GameCategory
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import ui.paging.ItemSortOrder
 
 /**
  * Groups the product search and category usage sources for one consumer.
@@ -9,4 +14,14 @@ import categoryusage.CategoryUsageSource
 public class SearchSources(
     public val searchProductsSource: CollectionQuery,
     public val gameCategorySource: CategoryUsageSource
-) : StateSource
+) : StateSource {
+
+    /**
+     * The product search for [query] in the active game (SearchFlowCollector): a new paged search
+     * each time the active game changes; no active game searches every game.
+     */
+    public operator fun invoke(query: String, sortOrder: ItemSortOrder): Flow<PaginatedSource> =
+        gameCategorySource.activeCategoryFlow.map { id ->
+            CollectionQuery.queryWithDefaults(searchProductsSource, query, id?.let(GameCategory::fromId), sortOrder, emptyList<String>(), 0)
+        }
+}

@@ -12,6 +12,9 @@ import app.navigation.NavigationItem
 import app.navigation.ProductImage
 import app.navigation.WebViewModal
 import app.webview.WebViewScreens
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import com.lannotec.lannotec.collection.productimage.ProductImageComponent
 import com.arkivanov.decompose.Child
 
 /**
@@ -42,9 +45,13 @@ fun <C : Any, T : Any> AnimatedChildOverlay(
 fun OverlayContent(child: Child.Created<*, *>) {
     when (val item = child.instance as NavigationItem) {
         is WebViewModal -> WebViewScreens.Content(item.component, null, item.title)
-        // Shows DialogHost.Dialog(item.component::dismissOverlay, ...) with the product image once that
-        // screen is built.
-        is ProductImage -> Unit
+        // A full-screen dialog with the product image; dismissing it closes the overlay.
+        is ProductImage -> Dialog(
+            onDismissRequest = item.component::dismissOverlay,
+            properties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false),
+        ) {
+            ProductImageComponent(item.component as app.productimage.ProductImageComponent)
+        }
         else -> throw NoWhenBranchMatchedException()
     }
 }

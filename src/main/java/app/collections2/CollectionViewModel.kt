@@ -1,64 +1,98 @@
 package app.collections2
 
-import analytics.categories.toCategoryIdsParameter
-import analytics.events2.AnalyticsParameter
+import account.user.AuthenticatedUser
 import analytics.events2.AnalyticsTrackerHolder
+import analytics.events2.EventValue
 import analytics.events2.FailureReason
 import analytics.events2.ImportToSellerPortalFailed
 import analytics.events2.ImportToSellerPortalTapped
 import analytics.events2.ItemsCountMetric
 import analytics.events2.ItemsSkus
 import analytics.events2.ListName
-import analytics.events2.ListName2
-import analytics.events2.ShareListTapped
-import analytics.events2.ShareMethod
-import app.cache.LifecycleCallbacks
-import app.collection.export.ExportCollectionUseCase
+import app.collection.importer.ImportMode as FileImportMode
 import app.collection3.CollectionsSource
 import app.collection3.ListId
 import app.collection3.ProductsSource
-import com.arkivanov.decompose.ComponentContext
+import app.collection5.CollectionListMode
+import app.collection5.CollectionListViewItem
 import app.compose.ErrorType
+import app.experiment.FeatureFlag
 import app.flags.FeatureFlagProvider
-import app.flow.firstUntilValid
+import app.importflow.ImportMode
 import app.migration2.MigrationStep
-import app.network.api.AppLinks
-import app.scan.ProductsFlow
-import app.serialization.factory.ImportErrorMapper
+import app.migration2.RetryRequest
+import app.navigation.CollectionProducts2
+import app.navigation.CreateCollection2
+import app.navigation.EditCollectionDestination
+import app.navigation.FileImportDestination
+import app.navigation.ImportCollectionDestination
+import app.navigation.NavigationDestination
+import app.navigation.PushNewAction
+import app.navigation.TextImportDestination
+import app.navigation.WebViewScreen
+import app.network.api.AppUrls as AppLinks
 import app.serialization.factory.ImportErrorType
 import app.share.ClearShareSettingsUseCase
-import app.sort.SortOrder
-import app.text.SafeStringClipper
-import account.user.AuthenticationSource
-import account.user.UserSource
+import app.user.storage.UserStorage
+import app.webview.WebViewUrl
 import auth.signout.SignOutNotifier
+import collectionlist.AddMenuState
+import collectionlist.BrowsingState
+import collectionlist.CollectionListComponent
+import collectionlist.ErrorListState
+import collectionlist.FullAddMenu
+import collectionlist.GuestListState
+import collectionlist.ImportSheetAddMenu
+import collectionlist.ListContentState
+import collectionlist.LoadedListState
+import collectionlist.MigrationDialogState
+import collectionlist.RefreshState
+import collectionlist.SelectingState
+import collectionlist.SelectionState
+import collectionlist.SellerPortalAvailable
+import collectionlist.SellerPortalState
+import collectionlist.SellerPortalUnavailable
+import collectionlist.SortState
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.essenty.lifecycle.doOnStart
+import com.lannotec.lannotec.R
+import dialogs.navigate
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import logging.Logger
+import sorting.SortOrder
 
 /**
  * Fallback title reported in analytics when the collection name can't be looked up.
  */
 private const val DefaultCollectionName = "Collection"
 
+/** A copy's name keeps at most this many characters, its suffix included. */
+private const val MaxDuplicateNameLength = 24
+
+/**
+ * The COLLECTION tab: the signed-in user's collections, searched, sorted and selected here, with
+ * their actions (open, edit, duplicate, delete, import to the seller portal) and the import and
+ * create entries. Sharing a collection (export) is issue 14's and is not joined here.
+ */
 class CollectionViewModel(
     componentContext: ComponentContext,
-    private val collectionsSource: CollectionsSource,
+    internal val collectionsSource: CollectionsSource,
     private val productsSource: ProductsSource,
-    private val userSource: UserSource,
-    private val exportCollectionUseCase: ExportCollectionUseCase,
-    private val collectionMigrationUseCase: MigrationStep,
-    private val authenticationSource: AuthenticationSource,
-    private val links: AppLinks,
-    private val safeStringClipper: SafeStringClipper,
-    private val importToSellerErrorParser: ImportErrorMapper,
+    private val userSource: UserStorage,
+    internal val collectionMigrationUseCase: MigrationStep,
+    internal val links: AppLinks,
     private val signOutUseCase: SignOutNotifier,
     private val clearShareSettingsUseCase: ClearShareSettingsUseCase,
     private val featureFlagSource: FeatureFlagProvider,
-) : BaseComponent(componentContext) {
-    private val _uiState = MutableStateFlow<CollectionUiState>(CollectionUiState.Initializing)
-
+) : BaseComponent(componentContext), CollectionListComponent {
     /**
      * Sorting starts on the first declared SortOrder entry, so reordering the enum changes the
      * default.
@@ -69,17 +103,266 @@ class CollectionViewModel(
 
     private val _isBusy = MutableStateFlow(false)
 
+    /** Set when the last refresh failed; a later successful load clears it. */
+    private val _loadFailed = MutableStateFlow(false)
+
+    private val _selection = MutableStateFlow<SelectionState>(BrowsingState)
+
+    /** The loaded collections, filtered by the query and sorted, as the grid shows them. */
+    private val shownCollections: Flow<List<app.collection3.Collection2>?> =
+        combine(collectionsSource.getCollections(), _searchQuery, _sortOrder) { collections, query, sort ->
+            collections
+                ?.filter {
+                    // Case-insensitive match on title or description; an empty query keeps all.
+                    query.isBlank() || it.title.contains(query, ignoreCase = true) ||
+                        it.description?.contains(query, ignoreCase = true) == true
+                }
+                ?.let { sortCollections(it, sort) }
+        }
+
     init {
-        val lifecycle = componentContext.lifecycle
-        lifecycle.subscribe(LifecycleCallbacks(lifecycle, this, 2))
-        // Each state slot is registered with its initial value and the handler that reacts to it.
-        registerState(BusyState::class, BusyState(_isBusy.value), StateUpdater(this, 0))
-        registerState(SortState::class, SortState(_sortOrder.value), StateUpdater(this, 1))
-        registerState(ContentState::class, contentStateOf(_uiState.value), StateUpdater(this, 2))
-        registerState(ActionState::class, NoAction, StateUpdater(this, 3))
-        registerState(FullCollectionState::class, FullCollectionState(false), StateUpdater(this, 4))
-        registerState(MenuState::class, MenuHidden, StateUpdater(this, 5))
-        registerState(BannerState::class, NoBanner, StateUpdater(this, 6))
+        // Each start loads the collections again; a failure shows a dialog.
+        lifecycle.doOnStart { launch { exportCollections() } }
+        // Each state slot is registered with its initial value and the flow that produces it.
+        registerState(SortState::class, SortState(_sortOrder.value)) { _sortOrder.map(::SortState) }
+        registerState(ListContentState::class, LoadedListState(emptyList())) { contentStates() }
+        registerState(SelectionState::class, BrowsingState) { _selection }
+        registerState(RefreshState::class, RefreshState(false)) { _isBusy.map(::RefreshState) }
+        registerState(MigrationDialogState::class, MigrationDialogState(false)) {
+            @Suppress("UNCHECKED_CAST")
+            (collectionMigrationUseCase.initialState() as Flow<Any?>).map { MigrationDialogState(it == RetryRequest) }
+        }
+        registerState(SellerPortalState::class, SellerPortalUnavailable) {
+            userSource.userState.map {
+                if ((it as? AuthenticatedUser)?.isSeller == true) SellerPortalAvailable else SellerPortalUnavailable
+            }
+        }
+        registerState(AddMenuState::class, FullAddMenu) {
+            featureFlagSource.observeFlag(FeatureFlag.NEW_IMPORT_FLOW).map { if (it) ImportSheetAddMenu else FullAddMenu }
+        }
+    }
+
+    /** Guests see the sign-in prompt; a failed load shows the error until a load succeeds. */
+    private fun contentStates(): Flow<ListContentState> =
+        userSource.userState.map { it is AuthenticatedUser }.flatMapLatest { signedIn ->
+            if (!signedIn) {
+                flowOf(GuestListState)
+            } else {
+                combine(shownCollections, _selection, _loadFailed) { collections, selection, failed ->
+                    when {
+                        failed -> ErrorListState
+                        // Nothing is loaded yet: the list stays empty until the first load.
+                        collections == null -> LoadedListState(emptyList())
+                        else -> LoadedListState(collections.map { toViewItem(it, selection) })
+                    }
+                }
+            }
+        }
+
+    private fun sortCollections(list: List<app.collection3.Collection2>, sort: SortOrder) =
+        when (sort) {
+            // Title sorts ascending; Market and Owned put the largest first, Low the lowest price
+            // first. All of them keep the input order for ties.
+            SortOrder.Title -> list.sortedBy { it.title.lowercase() }
+            SortOrder.Market -> list.sortedByDescending { it.marketPrice ?: 0.0 }
+            SortOrder.Low -> list.sortedBy { it.marketPrice ?: 0.0 }
+            SortOrder.Owned -> list.sortedByDescending { it.quantity }
+        }
+
+    private fun toViewItem(collection: app.collection3.Collection2, selection: SelectionState): CollectionListViewItem {
+        val id = ListId(collection.id.getValue())
+        return CollectionListViewItem(
+            id = id,
+            title = collection.title,
+            description = collection.description,
+            imageUrl1 = collection.imageUrl1,
+            imageUrl2 = collection.imageUrl2,
+            imageUrl3 = collection.imageUrl3,
+            quantity = collection.quantity,
+            marketPrice = collection.marketPrice,
+            priceUpdatedAt = collection.marketPriceUpdated?.toString(),
+            mode = when (selection) {
+                BrowsingState -> CollectionListMode.ENABLED
+                is SelectingState -> if (id in selection.selected) CollectionListMode.SELECTED else CollectionListMode.NOT_SELECTED
+            },
+        )
+    }
+
+    private fun open(destination: NavigationDestination) {
+        launch { navigate(PushNewAction(destination)) }
+    }
+
+    override fun onSearchQuery(query: String) {
+        _searchQuery.value = query.trim()
+    }
+
+    override fun onSortChange(sort: SortOrder) {
+        _sortOrder.value = sort
+    }
+
+    /** While selecting, a click toggles the collection; otherwise it opens its products. */
+    override fun onCollectionClick(item: CollectionListViewItem) {
+        val selection = _selection.value
+        if (selection is SelectingState) {
+            val selected = if (item.id in selection.selected) selection.selected - item.id else selection.selected + item.id
+            _selection.value = SelectingState(selected)
+        } else {
+            open(CollectionProducts2(item.id))
+        }
+    }
+
+    override fun onEditClick(listId: ListId) = open(EditCollectionDestination(listId))
+
+    /** Sharing (export) is issue 14's; until it joins, the tap is only logged. */
+    override fun onShareCollectionClick(listId: ListId) {
+        Logger.info { "Share tapped for listId: $listId" }
+    }
+
+    /**
+     * The copy is named after the title plus the copy suffix, at most 24 characters, e.g. a
+     * 5-character suffix keeps at most 19 characters of the title.
+     */
+    override fun onDuplicateCollectionClick(listId: ListId) {
+        launch {
+            runBusy {
+                val title = fetchCollectionName(listId)
+                val suffix = " " + resources.getString(R.string.button_copy)
+                collectionsSource.duplicateCollection(listId, title.take(MaxDuplicateNameLength - suffix.length) + suffix)
+            }
+        }
+    }
+
+    override fun onDeleteCollectionClick(listId: ListId) {
+        launch { runBusy { collectionsSource.deleteCollections(setOf(listId)) } }
+    }
+
+    /** Deletes the selected collections and leaves selection mode. */
+    override fun onDeleteSelectedClick() {
+        val selected = (_selection.value as? SelectingState)?.selected.orEmpty()
+        _selection.value = BrowsingState
+        if (selected.isEmpty()) return
+        launch { runBusy { collectionsSource.deleteCollections(selected) } }
+    }
+
+    /** Only leaves browsing; an already started selection keeps what it holds. */
+    override fun onSelectMultipleClick() {
+        _selection.update { if (it is SelectingState) it else SelectingState(emptySet()) }
+    }
+
+    /** The long-pressed collection is selected only when selection starts here. */
+    override fun onSelectMultipleInitiated(listId: ListId) {
+        _selection.update { if (it is SelectingState) it else SelectingState(setOf(listId)) }
+    }
+
+    override fun onCloseSelectMultipleModeClick() {
+        _selection.value = BrowsingState
+    }
+
+    override fun onImportTextClick() = open(TextImportDestination(ImportMode.INSTANCE))
+
+    override fun onImportFileClick(uri: String) = open(FileImportDestination(FileImportMode(uri)))
+
+    override fun onImportClick() = open(ImportCollectionDestination.INSTANCE)
+
+    override fun onCreateCollectionClick() = open(CreateCollection2.INSTANCE)
+
+    override fun onPullToRefresh() {
+        launch { refresh() }
+    }
+
+    override fun onTryAgainClick() {
+        launch { refresh() }
+    }
+
+    /** Loads the collections again; a failure shows the error content. */
+    private suspend fun refresh() {
+        try {
+            _isBusy.value = true
+            collectionsSource.refreshCollections()
+            _loadFailed.value = false
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Logger.warningLazy(e) { "Failed to refresh collections" }
+            _loadFailed.value = true
+        } finally {
+            _isBusy.value = false
+        }
+    }
+
+    override fun retryMigration() {
+        launch {
+            Logger.info { "Retrying the collection migration" }
+            collectionMigrationUseCase.run()
+        }
+    }
+
+    /** Skipping finishes the migration and tells the user so. */
+    override fun skipMigration() {
+        launch {
+            collectionMigrationUseCase.finish()
+            showMessage(
+                ErrorType.INFO,
+                resources.getString(R.string.importer_error_dialog_finish_title),
+                resources.getString(R.string.importer_error_dialog_finish_message),
+            )
+        }
+    }
+
+    override fun onLoginClick() = open(WebViewScreen(WebViewUrl(links.loginUrl)))
+
+    override fun onSignupClick() = open(WebViewScreen(WebViewUrl(links.signupUrl)))
+
+    override fun onContactCustomerExperienceClick() = open(WebViewScreen(WebViewUrl(links.newRequestUrl)))
+
+    /** The session can't be used any more: sign out and drop the share settings. */
+    override fun onSignOutClick() {
+        launch {
+            signOutUseCase.notifySignedOut()
+            clearShareSettingsUseCase.execute()
+        }
+    }
+
+    override fun onImportToSellerPortalClick(listId: ListId) {
+        launch { exportCollection(listId) }
+    }
+
+    /** Sends the collection to the seller portal; the outcome is shown as a dialog. */
+    private suspend fun exportCollection(id: ListId) {
+        logCollectionsEvent(id)
+        try {
+            _isBusy.value = true
+            collectionsSource.exportToSeller(id)
+            showExportSuccess()
+        } catch (ex: CancellationException) {
+            // Rethrown so that cancellation propagates and is never handled as an import error.
+            throw ex
+        } catch (ex: Exception) {
+            Logger.warningLazy(ex) { "collections_failed id=$id" }
+            handleImportError(ex, id)
+        } finally {
+            // Runs on every exit path, including cancellation.
+            _isBusy.value = false
+        }
+    }
+
+    /** Runs [block] with the busy flag set; a failure is shown as the unexpected-error dialog. */
+    private suspend fun runBusy(block: suspend () -> Unit) {
+        try {
+            _isBusy.value = true
+            block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Logger.warningLazy(e) { "App Error" }
+            showMessage(
+                ErrorType.ERROR,
+                resources.getString(R.string.unexpected_error_message),
+                resources.getString(R.string.unexpected_error_desc),
+            )
+        } finally {
+            _isBusy.value = false
+        }
     }
 
     /**
@@ -95,7 +378,7 @@ class CollectionViewModel(
             Logger.warningLazy(t) { "App Error" }
             val title = resources.getString(R.string.share_collections_error_title)
             val message = resources.getString(R.string.share_collections_error_message)
-            showDialog(
+            showMessage(
                 ErrorType.ERROR,
                 title,
                 message,
@@ -109,7 +392,7 @@ class CollectionViewModel(
     private fun showExportSuccess() {
         val title = resources.getString(R.string.export_collections_to_csv_success_title)
         val message = resources.getString(R.string.export_collections_to_csv_success_message)
-        showDialog(
+        showMessage(
             ErrorType.SUCCESS,
             title,
             message,
@@ -119,23 +402,10 @@ class CollectionViewModel(
     /**
      * Name and count each look up the collection summary separately.
      */
-    private suspend fun logImportEvent(listId: ListId) {
-        val logEvent = ShareListTapped
-        val listName = fetchCollectionName(listId)
-        val listNameTrackingEvent = ListName2(listName)
-        val numItemsTrackingEvent = ItemsCountMetric(fetchProductCount(listId))
-        val shareMethod = ShareMethod()
-        val analyticsList =
-            listOf(listNameTrackingEvent, numItemsTrackingEvent, shareMethod)
-        AnalyticsTrackerHolder.Instance.trackExperiment(logEvent, analyticsList)
-    }
-
-    private suspend fun collectAnalyticsParams(listId: ListId): List<AnalyticsParameter> {
+    private suspend fun collectAnalyticsParams(listId: ListId): List<EventValue> {
         val listName = fetchCollectionName(listId)
         val numItemsTrackingEvent = ItemsCountMetric(fetchProductCount(listId))
-        val items =
-            ProductsFlow(productsSource.observeItems(listId), 1)
-                .firstUntilValid()
+        val items = productsSource.observeItems(listId).first()
         // Items without a SKU are skipped, not reported as null.
         val skuList = items.mapNotNull { it.sku?.id }
 
@@ -143,13 +413,9 @@ class CollectionViewModel(
         // Uses the default ", " separator: SKUs "a" and "b" become "a, b", and no SKUs gives an
         // empty string.
         val skuListAnalyticsFacet = ItemsSkus(skuList.joinToString())
-        // Items without a category are skipped the same way.
-        val gameList = items.mapNotNull { it.categoryId }
-        val categoryIds = gameList.toCategoryIdsParameter(resources)
         return listOf(
             listNameAnalyticsfacet,
             numItemsTrackingEvent,
-            categoryIds,
             skuListAnalyticsFacet,
         )
     }
@@ -158,44 +424,31 @@ class CollectionViewModel(
         listId: ListId,
         type: ImportErrorType,
     ) {
-        val logEvent = ImportToSellerPortalFailed
+        val logEvent = ImportToSellerPortalFailed.INSTANCE
         val tracker = AnalyticsTrackerHolder.Instance
         val params = collectAnalyticsParams(listId)
-        val failureReason = FailureReason(type.value)
+        val failureReason = FailureReason(type.name)
         // The failure event carries the same parameters as the tapped event, with the reason added
         // last.
         val failureEventParams = params + failureReason
         tracker.trackExperiment(logEvent, failureEventParams)
     }
 
+    /** The failure is tracked as UNKNOWN before the unexpected-error dialog appears. */
     private suspend fun handleImportError(
         exception: Exception,
         listId: ListId,
     ) {
-        val errorDetails = importToSellerErrorParser.mapImportError(exception, listId)
-        // An error the mapper can't classify is still tracked, as UNKNOWN.
-        val importErrorType = errorDetails?.errorType ?: ImportErrorType.UNKNOWN
-        // The analytics event is sent before any dialog appears, whether or not the error was
-        // mapped.
-        sendImportEvent(listId, importErrorType)
-        return errorDetails?.let { ef ->
-            showDialog(
-                ErrorType.ERROR,
-                ef.title,
-                ef.message,
-            )
-        } ?: run {
-            // The generic unexpected-error text is used only when the mapper returned nothing.
-            showDialog(
-                ErrorType.ERROR,
-                resources.getString(R.string.unexpected_error_message),
-                resources.getString(R.string.unexpected_error_desc),
-            )
-        }
+        sendImportEvent(listId, ImportErrorType.UNKNOWN)
+        showMessage(
+            ErrorType.ERROR,
+            resources.getString(R.string.unexpected_error_message),
+            resources.getString(R.string.unexpected_error_desc),
+        )
     }
 
     private suspend fun logCollectionsEvent(listId: ListId) {
-        val logEvent = ImportToSellerPortalTapped
+        val logEvent = ImportToSellerPortalTapped.INSTANCE
         val tracker = AnalyticsTrackerHolder.Instance
         val params = collectAnalyticsParams(listId)
         tracker.trackExperiment(logEvent, params)
@@ -207,8 +460,8 @@ class CollectionViewModel(
             // 0 below.
             collectionsSource
                 .getCollectionsSummary()
-                .map { list -> list.first { it.id == listId } }
-                .firstUntilValid()
+                .map { list -> list.first { it.id.getValue() == listId.value } }
+                .first()
                 .quantity
         } catch (e: CancellationException) {
             throw e
@@ -225,8 +478,8 @@ class CollectionViewModel(
             // Same lookup as the product count; a missing id falls back to DefaultCollectionName.
             collectionsSource
                 .getCollectionsSummary()
-                .map { collections -> collections.first { it.id == listId } }
-                .firstUntilValid()
+                .map { collections -> collections.first { it.id.getValue() == listId.value } }
+                .first()
                 .title
         } catch (e: CancellationException) {
             throw e

@@ -6,12 +6,25 @@ import app.navigation.NavigationBase
 import app.navigation.NavigationDestination
 import app.navigation.HelpCenterRoute
 import app.navigation.CSVOutputSettings
+import app.navigation.CollectionProducts
+import app.navigation.AddProductsRoute
+import com.lannotec.lannotec.collection.products.CollectionProductsScreens
+import com.lannotec.lannotec.collection.addproducts.AddProductsScreens
+import app.navigation.CreateCollection
+import app.navigation.EditCollectionRoute
+import app.util.EditCollectionScreens
+import app.navigation.CameraPermission
+import com.lannotec.lannotec.permissions.camera.PermissionPrompt
 import app.feature.SettingsComponent as CsvOutputSettingsComponent
 import com.lannotec.lannotec.settings.csvoutput.CSVOutputSettingsScreen
 import app.navigation.LandingRoute
 import app.navigation.LegalRoute
 import app.navigation.MainSettingsRoute
 import app.navigation.MainRoute
+import app.navigation.ScanRoute
+import app.scan.ScanComponent
+import app.scanner.ScanListComponent
+import com.lannotec.lannotec.scan.ScanScreenRoot
 import app.navigation.Splash
 import app.navigation.WebView
 import com.lannotec.lannotec.webview.WebViewScreens
@@ -48,6 +61,12 @@ private fun ScreenContent(route: NavigationBase) {
         is LegalRoute -> LegalScreens.LegalScreen(route.component)
         is WebView -> WebViewScreens.WebViewScreen(route.component)
         is CSVOutputSettings -> CSVOutputSettingsScreen(route.component as CsvOutputSettingsComponent)
+        is CollectionProducts -> CollectionProductsScreens.CollectionProductsScreen(route.component)
+        is AddProductsRoute -> AddProductsScreens.AddProductsScreen(route.component)
+        is CreateCollection -> ComponentSpacer.Content(route.component)
+        is EditCollectionRoute -> EditCollectionScreens.EditCollectionScreen(route.component)
+        is CameraPermission -> PermissionPrompt(route.component)
+        is ScanRoute -> ScanScreenRoot(route.component as ScanComponent, route.scanListComponent as ScanListComponent, route.scannerVerificationLevelComponent)
         // A child without a screen here fails rather than showing nothing.
         else -> throw IllegalStateException("No screen for $route")
     }

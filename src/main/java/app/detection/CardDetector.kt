@@ -4,25 +4,27 @@ import app.camera.DebugCropHandler
 import app.camera2.CardHashMatch
 import app.camera2.FalconVision
 import app.camera2.matchCardHashes
+import collection.service.ProductDetailsResponse
 import collection.service.ProductsService
 import app.collection3.ProductDetails
 import app.util.ProductDetailsParser
+import analytics.events2.DetectionSource
+import app.camera2.BucketResult
 import app.dispatch4.IoDispatcher
-import app.flow2.createMutableSharedFlow
-import app.flow2.firstWithTimeout
-import app.flow2.shareInBackground
+import app.flow2.collectWithTimeout
+import app.flow2.shareInBackgroundDefault
 import app.flow2.throttleFirst
-import app.ids.CollectionEntryId
+import collection.service.CollectionEntryId
 import app.core.DetectionMapper
-import app.detection.SellerHandler
-import app.requests.ProductDetailsRequestFactory
-import app.scan2.BarcodeHandler
+import app.hash.BucketedCardHashes
 import app.scan2.ScanDetectClient
+import app.scan2.ScanDetectService
 import app.settings2.NeverPriority
 import app.settings2.OftenPriority
 import app.settings2.ScanSettings
-import app.settings2.ScanSettingsSource
+import app.settings2.ScanSettingsRepository
 import app.settings2.StandardPriority
+import app.tracking.NoMatchTracker
 import game.category.GameCategory
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.coroutines.cancellation.CancellationException
@@ -36,61 +38,65 @@ import kotlinx.coroutines.flow.merge
 import logging.Logger
 
 class CardDetector(
-    private val scanService: BarcodeHandler,
+    private val scanService: ScanDetectService,
 
     private val productsService: ProductsService,
 
-    private val cardDetectionNoMatchLogger: SellerHandler,
+    private val cardDetectionNoMatchLogger: NoMatchTracker,
 
     private val debugInterceptor: DebugCropHandler,
 
     private val adjustScanDetectionThreshold: AdjustScanDetectionThreshold,
 
-    private val scanSettingsSource: ScanSettingsSource,
+    private val scanSettingsSource: ScanSettingsRepository,
 
     falconVision: FalconVision,
 
     ioDispatcher: IoDispatcher
 ) : DetectionApi {
-    val frameFlow = createMutableSharedFlow()
+    // With no replay, frames emitted while nothing collects detectionResults are dropped.
+    override val frameFlow = MutableSharedFlow<PotentialCardData>(extraBufferCapacity = 1)
 
     // Keeps only the latest batch of OCR candidates.
-    val detectionChannel = MutableSharedFlow<List<PokemonOcrCandidate>>(
+    override val detectionChannel = MutableSharedFlow<List<PokemonOcrCandidate>>(
         replay = 1,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    val detectionResults = run {
+    override val detectionResults = run {
         // Hash matches from camera frames, at most one batch per second.
         val cardDetections = frameFlow
             .matchCardHashes(falconVision, debugInterceptor)
             .throttleFirst(1000.milliseconds)
-            .map { cardHashes ->
-                val settings = scanSettingsSource.settingsFlow.firstWithTimeout()
-                val detectedCards = detectCards(cardHashes, settings.gameCategory, settings)
+            .map { bucket: BucketResult ->
+                val cardHashes = bucket.cardHashMatches
+                val settings = collectWithTimeout(scanSettingsSource.settingsFlow)
+                val detectStartMillis = System.currentTimeMillis()
+                val detectedCards = detectCards(cardHashes, bucket.gameCategory, settings)
+                val detectApiMillis = System.currentTimeMillis() - detectStartMillis
                 if (detectedCards.isEmpty()) {
-                    ContextChannel.None
+                    ScanResultHolder
                 } else {
                     val scannerContext = ScannerContext(
-                        scanSettings = settings,
-                        gameCategory = settings.gameCategory,
-                        elementStateUpdater = ProductDetailsRequestFactory(emptyList()),
-                        experiment = PriorityOption.STANDARD,
-                        cameraWidth = -1,
-                        scanStartedAt = System.currentTimeMillis(),
-                        tensorflowElapsed = -1L,
-                        thresholdAjustment = -1L
+                        settings = settings,
+                        gameCategory = bucket.gameCategory,
+                        bucketedCardHashes = BucketedCardHashes(cardHashes.map { it.hash }),
+                        detectionSource = DetectionSource("camera"),
+                        activeBucketCount = bucket.activeBucketCount,
+                        detectionStartMillis = bucket.detectionStartMillis,
+                        findAndHashMillis = bucket.findAndHashMillis,
+                        detectApiMillis = detectApiMillis
                     )
                     // maxBy is safe here because the empty case was handled above.
                     matchCards(detectedCards.maxBy { it.confidence }, scannerContext, detectedCards, settings)
                 }
             }
-            .shareInBackground(ioDispatcher)
+            .shareInBackgroundDefault(ioDispatcher)
 
         val ocrDetections = detectionChannel.asSharedFlow()
             .map { candidates -> processCandidates(candidates) }
-            .shareInBackground(ioDispatcher)
+            .shareInBackgroundDefault(ioDispatcher)
 
         // One counter for both sources numbers every result in emission order, starting at 1.
         val requestCounter = AtomicLong(0)
@@ -113,7 +119,7 @@ class CardDetector(
                 gameCategory = gameCategory.name
             )
             val hashes = cardHashes.map { it.hash }
-            val request = DetectionMapper.toScanDetectRequest(threshold, hashes)
+            val request = DetectionMapper.toScanDetectRequest(threshold, ArrayList(hashes))
             // The cast throws if scanService is not a ScanDetectClient. The catch below turns
             // that, like any other failure, into an empty result.
             val response = (scanService as ScanDetectClient).detect(gameCategory, request)
@@ -133,7 +139,7 @@ class CardDetector(
                 exceptionType = e.javaClass.simpleName
             )
             Logger.error("Error detecting card", e)
-            // Any failure yields no cards, so the frame batch emits ContextChannel.None rather
+            // Any failure yields no cards, so the frame batch emits ScanResultHolder rather
             // than ending the flow.
             emptyList()
         }
@@ -141,9 +147,9 @@ class CardDetector(
 
     private suspend fun processCandidates(
         candidates: List<PokemonOcrCandidate>
-    ): ContextChannel {
+    ): DetectionResult {
         if (candidates.isEmpty()) {
-            return ContextChannel.None
+            return ScanResultHolder
         }
 
         val detectedCards = candidates.map { candidate ->
@@ -158,7 +164,7 @@ class CardDetector(
         // card.
         val highestConfidenceCard = detectedCards.maxBy { it.confidence }
 
-        val settings = scanSettingsSource.settingsFlow.firstWithTimeout()
+        val settings = collectWithTimeout(scanSettingsSource.settingsFlow)
 
         // The game category comes from the last candidate, not from the settings, so OCR batches
         // can name a category different from the current scan setting.
@@ -167,14 +173,14 @@ class CardDetector(
         return matchCards(
             highestConfidenceCard,
             ScannerContext(
-                scanSettings = settings,
+                settings = settings,
                 gameCategory = lastCandidate.gameCategory,
-                elementStateUpdater = ProductDetailsRequestFactory(emptyList()),
-                experiment = PriorityOption.STANDARD,
-                cameraWidth = -1,
-                scanStartedAt = System.currentTimeMillis(),
-                tensorflowElapsed = -1L,
-                thresholdAjustment = -1L
+                bucketedCardHashes = BucketedCardHashes(emptyList()),
+                detectionSource = DetectionSource("ocr"),
+                activeBucketCount = -1,
+                detectionStartMillis = System.currentTimeMillis(),
+                findAndHashMillis = -1L,
+                detectApiMillis = -1L
             ),
             detectedCards,
             settings
@@ -186,18 +192,19 @@ class CardDetector(
         scannerContext: ScannerContext,
         detectedCards: List<DetectedCard>,
         settings: ScanSettings
-    ): ContextChannel {
+    ): DetectionResult {
         return when (settings.scanPrompting) {
-            StandardPriority, OftenPriority -> matchMultipleCards(detectedCard, scannerContext, detectedCards, settings)
+            is StandardPriority, is OftenPriority -> matchMultipleCards(detectedCard, scannerContext, detectedCards, settings)
             // Never prompting always reports only the highest-confidence card, ignoring close
             // alternatives.
-            NeverPriority -> matchSingleCard(detectedCard, scannerContext)
+            else -> matchSingleCard(detectedCard, scannerContext)
         }
     }
 
-    private suspend fun matchMultipleCards(detectedCard: DetectedCard, scannerContext: ScannerContext, detectedCards: List<DetectedCard>, settings: ScanSettings): ContextChannel {
+    private suspend fun matchMultipleCards(detectedCard: DetectedCard, scannerContext: ScannerContext, detectedCards: List<DetectedCard>, settings: ScanSettings): DetectionResult {
         val maxConfidence = detectedCard.confidence
-        val confidenceRange = settings.scanPrompting.confidenceRange
+        // The prompting level's value is how far below the best confidence a card may be.
+        val confidenceRange = settings.scanPrompting.value
         // Keep every card whose confidence is close enough to the best one.
         val filteredCards = detectedCards.filter { (maxConfidence - it.confidence) <= confidenceRange }
         return when (filteredCards.size) {
@@ -209,52 +216,66 @@ class CardDetector(
             }
             else -> {
                 // If two cards share a productId, only the last one's confidence is kept.
-                val cardMap = filteredCards.associateBy { it.productId }
+                val cardMap = filteredCards.associateBy { it.productId.value }
                 val (productDetails, elapsed) = measureTimedValue {
                     val collectionEntryIds = filteredCards.map { it.productId }
-                    productsService.fetchItemsWithUpdatedPrices(collectionEntryIds)
+                    fetchAllProductDetails(collectionEntryIds)
                 }
                 // Entities that fail to parse, or whose id is not among the filtered cards, are
                 // dropped. The elapsed time measured is the batch fetch.
                 val productDetailsWithConfidence = productDetails
                     .mapNotNull { entity -> ProductDetailsParser.parse(entity) }
                     .mapNotNull { details ->
-                        cardMap[details.productId]?.let { matchedCard ->
+                        cardMap[details.productId.id]?.let { matchedCard ->
 
-                            ProductDetailsWithConfidence(details = details, confidence = matchedCard.confidence, scannerContext = scannerContext, modelLoadElapsed = elapsed.inWholeMilliseconds)
+                            ProductDetailsWithConfidence(productDetails = details, confidence = matchedCard.confidence, scannerContext = scannerContext, productDetailsApiMillis = elapsed.inWholeMilliseconds)
                         }
                     }
                 // If every fetched entity was dropped, nothing is reported.
                 if (productDetailsWithConfidence.isNotEmpty()) {
-                    ContextChannel.PotentialDetections(productDetailsWithConfidence)
+                    PotentialDetections(ArrayList(productDetailsWithConfidence))
                 } else {
-                    ContextChannel.None
+                    ScanResultHolder
                 }
             }
         }
     }
 
-    private suspend fun matchSingleCard(detectedCard: DetectedCard, scannerContext: ScannerContext): ContextChannel {
+    private suspend fun matchSingleCard(detectedCard: DetectedCard, scannerContext: ScannerContext): DetectionResult {
         val (fetchedDetails, elapsed) = measureTimedValue {
             fetchProductDetails(detectedCard.productId)
         }
 
         return if (fetchedDetails != null) {
             val productDetails = ProductDetailsWithConfidence(
-                details = fetchedDetails,
+                productDetails = fetchedDetails,
                 confidence = detectedCard.confidence,
                 scannerContext = scannerContext,
-                modelLoadElapsed = elapsed.inWholeMilliseconds
+                productDetailsApiMillis = elapsed.inWholeMilliseconds
             )
-            ContextChannel.ConfidentDetection(productDetails)
+            ConfidentDetection(productDetails)
         } else {
-            ContextChannel.None
+            ScanResultHolder
         }
     }
 
+    // The details of each card, one request per id; an id whose fetch fails is logged and
+    // dropped.
+    private suspend fun fetchAllProductDetails(productIds: List<CollectionEntryId>): List<ProductDetailsResponse> =
+        productIds.mapNotNull { productId ->
+            try {
+                productsService.fetchProductDetails(productId.value)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                Logger.warning("Failed to fetch product details for product id: $productId", e)
+                null
+            }
+        }
+
     private suspend fun fetchProductDetails(productId: CollectionEntryId): ProductDetails? {
         return try {
-            val entity = productsService.fetchProductDetails(productId)
+            val entity = productsService.fetchProductDetails(productId.value)
             ProductDetailsParser.parse(entity)
         } catch (e: CancellationException) {
             throw e

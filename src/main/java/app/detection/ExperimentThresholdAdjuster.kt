@@ -2,12 +2,12 @@ package app.detection
 
 import app.dispatch4.IoDispatcher
 import app.experiments.ExperimentVariant
-import app.experiments.adjustments.experiment1AdjustmentDelta
-import app.experiments.keys.ExperimentKey
+import app.experiments.experiment1AdjustmentDelta
+import app.experiment.ExperimentKey
 import app.flags.FeatureFlagRepository
 import app.flow2.collectOrDefaultOnTimeout
-import app.flow2.stateInBackground
-import app.settings2.ScanSensitivity
+import app.flow2.shareInBackground
+import app.settings2.FrequencyOption as ScanSensitivity
 import game.category.GameCategory
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
@@ -30,11 +30,11 @@ class ExperimentThresholdAdjuster(
      * A missing variant counts as CONTROL, so the plain sensitivity is used.
      */
     private val experimentState = experimentSource.observe(ExperimentKey.POKEMON_BOW_OCR, ExperimentVariant::class)
-        .map { variant -> variant ?: ExperimentVariant.CONTROL }
-        .stateInBackground(ioDispatcher, SharingStarted.Eagerly)
+        .map { variant -> variant as? ExperimentVariant ?: ExperimentVariant.CONTROL }
+        .shareInBackground(ioDispatcher, SharingStarted.Eagerly)
 
     override suspend fun adjustThreshold(gameCategory: GameCategory, scanSensitivity: ScanSensitivity): Int {
-        val experiment = experimentState.collectOrDefaultOnTimeout(ExperimentVariant.CONTROL)
+        val experiment = collectOrDefaultOnTimeout(experimentState, ExperimentVariant.CONTROL)
         return when (experiment) {
             ExperimentVariant.CONTROL -> scanSensitivity.value
             ExperimentVariant.EXPERIMENT1 -> {

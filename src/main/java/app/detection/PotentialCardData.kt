@@ -8,7 +8,7 @@ import game.category.GameCategory
  * Pairs one scan result with its game category and the three experiment variants recorded
  * alongside it.
  */
-internal data class PotentialCardData(
+data class PotentialCardData(
     val gameCategory: GameCategory,
     val scanResult: PotentialCard,
     val scanFrameVariant: ExperimentVariant,

@@ -4,6 +4,7 @@ import app.camera.BaseScanViewModel
 import app.collection.BaseAction
 import app.collection.importer.ImportViewModelBase
 import app.collection.select.BaseSelectionViewModel
+import app.cache.SavedStateViewModel
 import app.collection2.ScopedViewModel
 import app.collections.deckcreate.ViewModelBase
 import app.compose2.BaseLayoutModifier
@@ -23,6 +24,10 @@ import landing.LandingComponent
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import scan2.ScanBase
+import app.scan.BaseViewModel
+import app.scan.ScanBaseViewModel
+import app.scan.ScanComponentBase
+import app.scanner.ScanListBase
 import uistate.BaseStateViewModel
 import app.createimport.BaseViewModel as ImportCollectionViewModel
 
@@ -40,6 +45,7 @@ internal fun stackChild(config: NavigationDestination, context: ComponentContext
         is LandingDestination -> LandingRoute(component<LandingComponent>(context))
         is Main -> MainRoute(component<TabsAdapterBase>(context, config.targetTab))
         is CollectionProducts2 -> CollectionProducts(component<ScopedViewModel>(context, config.collectionId))
+        is AddCollectionProduct -> AddProductsRoute(component<SavedStateViewModel>(context, config.mode))
         is DeckDetail -> DeckDetailRoute(component<DeckSuspendBase>(context, config.deckId))
         is SelectCollections2 -> SelectCollections(component<BaseSelectionViewModel>(context, config.action, config.collectionCategory))
         is ImportCollectionDestination -> ImportCollectionRoute(component<ImportCollectionViewModel>(context))
@@ -58,6 +64,11 @@ internal fun stackChild(config: NavigationDestination, context: ComponentContext
         is WebViewScreen -> WebView(component<ConfigHandler>(context, config.url))
         is ScannerVerificationLevelDestination -> ScannerVerificationLevel(component<ScanBase>(context))
         is ScanDebugMenuDestination -> ScanDebugMenuRoute(component<BaseScanViewModel>(context))
+        // The scanner with its mode; the save and list components on the scan component, as on the SCAN tab.
+        is Scanning -> {
+            val scan = component<ScanBaseViewModel>(context, config.mode) as ScanComponentBase
+            ScanRoute(scan, component<BaseViewModel>(scan, config.mode), component<ScanListBase>(scan, config.mode), component<ScanBase>(context))
+        }
         else -> throw IllegalStateException("No child is built for $config")
     }
 

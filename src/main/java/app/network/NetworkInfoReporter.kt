@@ -51,7 +51,7 @@ class NetworkInfoReporter(
     /**
      * Collects all network-related attributes to include with events.
      */
-    private fun collectNetworkAttributes(): List<Property> {
+    fun collectNetworkAttributes(): List<Property> {
         // Attributes are read when the report is made, not when the request ran, so they show the
         // network at that moment.
         val networkType = getNetworkType()

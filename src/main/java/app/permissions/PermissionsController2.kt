@@ -5,8 +5,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.exceptions.RequestCanceledException
 import java.lang.reflect.InvocationTargetException
 import java.util.UUID
@@ -21,9 +25,9 @@ import kotlinx.coroutines.withTimeoutOrNull
 /**
  * Requests suspend until an activity and a result launcher are published to their flows.
  */
-class PermissionsController(
+class PermissionsControllerImpl(
     private val applicationContext: Context
-) : PermissionsApi {
+) : PermissionsController {
 
     @PublishedApi
     internal val controllerId = UUID.randomUUID().toString()
@@ -55,14 +59,14 @@ class PermissionsController(
     /**
      * The descriptor's own check wins over the raw platform status.
      */
-    suspend fun getPermissionStatus(permission: Permission): PermissionState {
+    override suspend fun getPermissionState(permission: Permission): PermissionState {
         // check if extra permission defined
-        permission.descriptor().checkState(applicationContext)?.let {
+        permission.descriptor().getState(applicationContext)?.let {
             return it
         }
 
         // check raw status
-        val permissionNames = permission.descriptor().permissionNames()
+        val permissionNames = permission.descriptor().requiredPermissions
         val permissionStatuses = permissionNames.map {
             ContextCompat.checkSelfPermission(applicationContext, it)
         }
@@ -75,9 +79,9 @@ class PermissionsController(
         return if (isAllRationale) PermissionState.Denied else PermissionState.NotGranted
     }
 
-    suspend fun providePermission(permission: Permission): Unit = mutex.withLock {
+    override suspend fun providePermission(permission: Permission): Unit = mutex.withLock {
         val activityResultLauncher = getActivityResultLauncher()
-        activityResultLauncher.launch(permission.descriptor().permissionNames().toTypedArray())
+        activityResultLauncher.launch(permission.descriptor().requiredPermissions.toTypedArray())
         // Takes the next result; the held mutex stops another request from consuming it.
         val result = resultFlow.first()
         when (result) {
@@ -86,6 +90,37 @@ class PermissionsController(
             PermissionRequestResult.CANCELLED -> throw RequestCanceledException(permission)
             PermissionRequestResult.DENIED_ALWAYS -> throw PermissionDeniedAlwaysException(permission)
         }
+    }
+
+    /**
+     * Publishes [activity] and a permission launcher registered on its result registry under
+     * controllerId; both are withdrawn when the activity is destroyed. The launcher's answer goes
+     * to resultFlow: no answer is CANCELLED, all granted GRANTED, else DENIED when the first
+     * permission would show a rationale, DENIED_ALWAYS when not.
+     */
+    fun bind(activity: ComponentActivity) {
+        activityFlow.value = activity
+        val launcher = activity.activityResultRegistry.register(
+            controllerId,
+            ActivityResultContracts.RequestMultiplePermissions(),
+        ) { permissions ->
+            val result = when {
+                permissions.isEmpty() -> PermissionRequestResult.CANCELLED
+                permissions.values.all { it } -> PermissionRequestResult.GRANTED
+                shouldShowRationaleOnActivity(permissions.keys.first(), activity) -> PermissionRequestResult.DENIED
+                else -> PermissionRequestResult.DENIED_ALWAYS
+            }
+            resultFlow.tryEmit(result)
+        }
+        launcherFlow.value = launcher
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                launcher.unregister()
+                // A newer activity may already be bound; only this activity's own values go.
+                activityFlow.compareAndSet(activity, null)
+                launcherFlow.compareAndSet(launcher, null)
+            }
+        })
     }
 
     private suspend fun shouldShowRationale(permission: String): Boolean {

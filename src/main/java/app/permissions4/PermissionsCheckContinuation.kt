@@ -5,7 +5,7 @@ import analytics.events2.AnalyticsTrackerHolder
 import analytics.events2.CameraPermissionPrimerTapped
 import analytics.events2.PrimerChoiceProperty
 import logging.Logger
-import flow.collectWithTimeout
+import app.flow2.collectWithTimeout
 
 /**
  * Acts on the current permission state: requests it if not yet decided, grants it if allowed, or
@@ -15,18 +15,12 @@ internal suspend fun PermissionsComponent.checkPermissionsState() {
     // Records the primer tap with withinPrimer = true; syncPermissionFlag records the same
     // experiment with false.
     AnalyticsTrackerHolder.Instance.trackExperiment(
-        experiment = CameraPermissionPrimerTapped,
-        properties = listOf(
-            PrimerChoiceProperty(
-                withinPrimer = true
-            )
-        )
+        CameraPermissionPrimerTapped.INSTANCE,
+        listOf(PrimerChoiceProperty(true)),
     )
-    when (permissionsSource.observePermission(permissionSettings).collectWithTimeout()) {
-        PermissionState.Undefined, PermissionState.Inactive -> {
-            Logger.mask {
-                CameraPermissionRequested()
-            }
+    when (collectWithTimeout(permissionsSource.observePermission(permissionSettings))) {
+        PermissionState.NotDetermined, PermissionState.NotGranted -> {
+            Logger.infoLazy(3) { "Camera permission requested" }
             // Set before requestPermission, so the flag is already true once the request is under
             // way.
             started = true
@@ -34,18 +28,14 @@ internal suspend fun PermissionsComponent.checkPermissionsState() {
         }
 
         PermissionState.Granted -> {
-            Logger.mask {
-                CameraPermissionGranted()
-            }
-            launchCompletable {
+            Logger.infoLazy(3) { "Camera permission granted" }
+            launch {
                 grantPermission()
             }
         }
 
-        PermissionState.Denied, PermissionState.NeverAskAgain -> {
-            Logger.mask {
-                CameraPermissionMissing()
-            }
+        PermissionState.Denied, PermissionState.DeniedAlways -> {
+            Logger.infoLazy(3) { "Camera permission missing" }
             // Reading launcher.value creates the ServiceProvider on first use.
             launcher.value.launch()
         }

@@ -9,12 +9,8 @@ import analytics.events2.PrimerChoiceProperty
  */
 internal fun PermissionsComponent.syncPermissionFlag() {
     AnalyticsTrackerHolder.Instance.trackExperiment(
-        experiment = CameraPermissionPrimerTapped,
-        properties = listOf(
-            PrimerChoiceProperty(
-                withinPrimer = false
-            )
-        )
+        CameraPermissionPrimerTapped.INSTANCE,
+        listOf(PrimerChoiceProperty(false)),
     )
     dismiss()
 }

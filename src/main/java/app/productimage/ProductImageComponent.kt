@@ -1,11 +1,11 @@
 package app.productimage
 
-import app.images.DefaultsHolder
 import app.images.ImageSide
 import app.images.ImageUrlBuilder
-import app.images.ProductId
-import app.tasks.CaseDispatchFunction
+import collection.service.LongIds as ProductId
 import com.arkivanov.decompose.ComponentContext
+import kotlinx.coroutines.flow.flowOf
+import model.DefaultsHolder
 
 class ProductImageComponent(
 	productId: ProductId,
@@ -46,6 +46,9 @@ class ProductImageComponent(
     init {
         // Property initializers run before init, so productImages is already built when it is
         // registered here.
-        registerState(ProductItemImage::class, productImages, CaseDispatchFunction(7, this))
+        registerState(ProductItemImage::class, productImages) { flowOf(productImages) }
     }
+
+    /** The close button closes the overlay. */
+    fun onCloseClick() = dismissOverlay()
 }

@@ -3,7 +3,7 @@ package app.scan
 import analytics.events2.AnalyticsTrackerHolder
 import analytics.events2.DefaultCondition
 import analytics.events2.DefaultLanguage
-import analytics.events.DefaultPrinting
+import analytics.events2.DefaultPrinting
 import analytics.events2.ItemsScanned
 import analytics.events2.PauseScanningTapped
 import analytics.events2.ProductLine
@@ -13,30 +13,31 @@ import account.user.AuthenticationSource
 import categoryusage.CategoryUsageSource
 import app.category.CategorySelection
 import app.camera.DebugCropHandler
-import app.design.MessageType
+import app.compose.ErrorType as MessageType
 import app.detection.DetectionApi
 import app.detection.SearchHandler
 import app.dispatch4.IoDispatcher
 import listentry.FeedbackHandler
-import app.experiments.ExperimentKey
-import app.experiments.FeatureFlag
+import app.experiment.ExperimentKey
+import app.experiment.FeatureFlag
+import app.experiment.ExperimentVariant
 import app.collection.export.ExportCollectionUseCase
 import app.flags.FeatureFlagProvider
 import app.flags.FeatureFlagRepository
-import app.flow.eventFlow
-import app.flow.firstValue
-import app.flow.firstValueOr
-import app.flow.shareOn
+import app.flow2.createMutableSharedFlow as eventFlow
+import kotlinx.coroutines.flow.first as firstValue
+import app.flow2.shareInBackgroundDefault as shareOn
 import app.haptics.HapticFeedback
-import app.ids.ProductId
-import app.links.AppLinks
-import app.logging.AppLogger
-import app.mappers.toProductDetails
-import app.mappers.toProductKey
-import app.mappers.toScanListKey
-import app.ocr.BowOcrConfig
-import app.permission.CameraPermission
-import app.permissions3.PermissionsRepository
+import collection.service.LongIds as ProductId
+import app.network.api.AppUrls as AppLinks
+import logging.Logger as AppLogger
+import app.util.ProductDetailsParser
+import app.camera.CameraPermission
+import app.navigation.CameraPermission2
+import app.navigation.PushNewAction
+import dialogs.navigate
+import app.permissions.PermissionState
+import app.permissions3.PermissionsSource as PermissionsRepository
 import app.preferences.toScanEntryOptions
 import app.pricing.PriceType
 import app.collection3.ProductDetails
@@ -50,24 +51,32 @@ import app.scanhelpers.defaultCategoryFilter
 import app.scanhelpers.selectSku
 import app.settings.ScanListRepository
 import app.settings.ScanListRepositoryFactory
-import app.scanmode.CameraConfiguration
 import app.scanmode.CollectionScanMode
-import app.scanmode.FrameCaptureConfig
-import app.scanmode.ListScanMode
+import app.scanmode.HomeScanMode as ListScanMode
+import app.scanmode.ScanMode
+import app.settings.CollectionScanListKey
+import app.settings.ScanListKey
+import app.settings.ScanningTabObject
 import app.scan3.ScannedProduct
-import app.scansettings.DisplayPriceSource
+import app.settings.DisplayPriceSource
 import app.settings2.ScanSettingsRepository
-import app.sku.SkuId
 import app.sound.SoundPlayer
+import app.sound.playScanSound
 import app.textextraction.CameraStore
 import app.usecases.ChangeScanListProductQuantityUseCase
 import app.usecases.UpsertScanListProductPropertiesUseCase
 import app.camera2.Config
 import app.camera2.FalconVision
-import app.vision.ScanState
+import app.detection.ConfidentDetection
+import app.detection.PotentialCardData
+import app.camera2.CardResult
+import app.camera2.PotentialCard
+import app.variant.VariantSource
+import game.category.GameCategory
 import collection.service.ProductsService
 import com.arkivanov.decompose.ComponentContext
-import lifecycle.delegate.Lifecycle
+import com.arkivanov.essenty.lifecycle.Lifecycle
+import com.arkivanov.essenty.lifecycle.doOnDestroy
 import com.arkivanov.essenty.lifecycle.subscribe
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.CoroutineScope
@@ -88,7 +97,7 @@ public class ScanComponent(
     componentContext: ComponentContext,
     scanListSourceProvider: ScanListRepositoryFactory,
     private val links: AppLinks,
-    private val scanMode: CollectionScanMode,
+    private val scanMode: ScanMode,
     private val permissionsSource: PermissionsRepository,
     private val scanningUseCase: DetectionApi,
     gameCategorySource: CategoryUsageSource,
@@ -102,7 +111,7 @@ public class ScanComponent(
     private val scanEntryOptionsCoordinator: FeedbackHandler,
     private val upsertScanListProductPropertiesUseCase: UpsertScanListProductPropertiesUseCase,
     private val changeScanListProductQuantityUseCase: ChangeScanListProductQuantityUseCase,
-    private val exportCollectionUseCase: ExportCollectionUseCase,
+    private val exportCollectionUseCase: ExportCollectionUseCase?,
     private val falconVision: FalconVision,
     private val ocrTextExtractor: CameraStore,
     private val cameraBinderProvider: Config,
@@ -117,11 +126,16 @@ public class ScanComponent(
 
     public var onExtractedTextChecked: Boolean? = null
 
-    private val scanModeKey = scanMode.toScanListKey()
-    private val backGestureSource by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BackGestureSource(this) }
+    // The home scanner keeps the scanning tab's list; a collection's scanner keeps that collection's.
+    private val scanModeKey: ScanListKey = when (scanMode) {
+        is CollectionScanMode -> CollectionScanListKey(scanMode.collectionId)
+        else -> ScanningTabObject.INSTANCE
+    }
 
-    public val gameCategories = gameCategorySource.selectedCategory.shareOn(ioDispatcher)
-    private val categoryStore = com.google.firebase.messaging.z_2(gameCategorySource)
+    // The active game (the first game while none is stored).
+    public val gameCategories = gameCategorySource.activeCategoryFlow
+        .map { id -> id?.let(GameCategory::fromId) ?: GameCategory.entries.first() }
+        .shareOn(ioDispatcher)
 
     private val isScanning: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val scanState: MutableStateFlow<ScanState> = MutableStateFlow(ScanState.Idle)
@@ -150,20 +164,20 @@ public class ScanComponent(
     public val scannedProductsList: MutableStateFlow<List<ScannedProduct>?> = MutableStateFlow(null)
 
     public val experimentScanFrameCapture =
-        experimentSource.payload(ExperimentKey.SCAN_FRAME_CAPTURE, FrameCaptureConfig::class)
+        experimentSource.observe(ExperimentKey.SCAN_FRAME_CAPTURE, ExperimentVariant::class)
             .shareOn(ioDispatcher)
 
     public val scanCameraConfiguration =
-        experimentSource.payload(ExperimentKey.SCAN_CAMERA_CONFIGURATION, CameraConfiguration::class)
+        experimentSource.observe(ExperimentKey.SCAN_CAMERA_CONFIGURATION, ExperimentVariant::class)
             .shareOn(ioDispatcher)
 
     public val pokemonBowOcr =
-        experimentSource.payload(ExperimentKey.POKEMON_BOW_OCR, BowOcrConfig::class)
+        experimentSource.observe(ExperimentKey.POKEMON_BOW_OCR, ExperimentVariant::class)
             .shareOn(ioDispatcher)
 
     init {
-        val lifecycle = componentContext.lifecycle
-        lifecycle.subscribe(CloseableCallback(lifecycle, this))
+        // A new scan session starts each time the scanner resumes (CloseableCallback kind 1).
+        componentContext.lifecycle.subscribe(onResume = { lastScanTime.value = Clock.System.now() })
 
         // Paused state follows the lifecycle, not user action.
         componentContext.lifecycle.subscribe(
@@ -171,8 +185,26 @@ public class ScanComponent(
             onPause = { isScanningPaused.value = true },
         )
 
+        // Each confident detection of the camera's frames goes into the scan list, with the entry
+        // preferences as they are then (ThrottledCollector passes on its product details).
+        launch {
+            scanningUseCase.detectionResults.collect { (_, result) ->
+                if (result is ConfidentDetection && !isScanningPaused.value) {
+                    val preferences = scanEntryOptionsCoordinator.entryPreferences
+                        .filter { it !is LoadResult.Loading }
+                        .firstValue()
+                    val selection = when (preferences) {
+                        is LoadResult.Success -> LoadResult.Success(ScanEntrySelection(preferences.data))
+                        is LoadResult.Failure -> preferences
+                        is LoadResult.Loading -> preferences
+                    }
+                    addScannedProduct(result.productDetailsWithConfidence.productDetails, selection)
+                }
+            }
+        }
+
         // The session-start event is sent once per component, when it is constructed.
-        launchInScope { trackScanSessionStarted() }
+        launch { trackScanSessionStarted() }
 
         // These callbacks reset the flashlight and the current product key, so neither survives
         // the event that triggers them.
@@ -183,14 +215,14 @@ public class ScanComponent(
         registerSavedState(TooltipState::class, TooltipState.Hidden) { }
         registerSavedState(ExportState::class, ExportState.Idle) { }
         registerSavedState(DebugMenuState::class, DebugMenuState.Closed) { }
-        registerSavedState(CategoryFilterState::class, CategoryFilterState(defaultCategoryFilter())) { }
+        registerSavedState(CategoryFilterState::class, defaultCategoryFilter()) { }
         registerSavedState(VariantsState::class, VariantsState.Hidden) { }
         registerSavedState(FlashState::class, FlashState(false)) { }
         registerSavedState(
             CategoryPickerState::class,
             CategoryPickerState(
                 null,
-                CategorySelection(gameCategorySource.currentCategoryBlocking(), persistentListOf()),
+                CategorySelection(GameCategory.entries.first(), persistentListOf()),
             ),
         ) { }
         registerSavedState(PriceDisplayState::class, PriceDisplayState(null, PriceType.MARKET_PRICE)) { }
@@ -210,7 +242,8 @@ public class ScanComponent(
         if (lifecycleAfterSetup.state == Lifecycle.State.DESTROYED) {
             runCatching { ocrTextExtractor.close() }
         } else {
-            lifecycleAfterSetup.subscribe(CloseableCallback(this))
+            // CloseableCallback kind 0: the extractor is closed when the component is destroyed.
+            lifecycleAfterSetup.doOnDestroy { runCatching { ocrTextExtractor.close() } }
         }
     }
 
@@ -229,43 +262,43 @@ public class ScanComponent(
         // With no matching SKU the scan is dropped after logging. The list, the current key and
         // the sound are all left untouched.
         if (sku == null) {
-            AppLogger.logLazy(null, { "No matching SKU found for product ${product.id}" }, 3)
+            AppLogger.warningLazy { "No matching SKU found for product ${product.productId}" }
             return
         }
         val scanned = ScannedProduct(
-            product.id,
-            SkuId(sku.id),
-            sku.condition,
-            sku.language,
-            sku.printing,
-            product.name,
-            1,
-            Clock.System.now(),
-            product.setName,
-            product.marketPrice,
-            product.midPrice,
-            product.lowPrice,
-            product.imageUrl,
-            product.productLine.name,
-            product.rarity,
-            product.number,
-            product.groupId,
+            id = product.productId,
+            sku = sku.sku,
+            condition = sku.condition.orEmpty(),
+            variant = sku.variant.orEmpty(),
+            language = sku.language.orEmpty(),
+            name = product.name,
+            quantity = 1,
+            dateAdded = Clock.System.now(),
+            setName = product.setName,
+            marketPrice = product.marketPrice,
+            lowestPrice = product.lowestPrice,
+            medianPrice = product.medianPrice,
+            rarityName = product.rarityName,
+            collectorNumber = product.collectorNumber,
+            setCode = product.setCode,
+            productLineName = product.productLineName,
+            categoryId = product.categoryId,
         )
         // The current product key is set before the list is updated, so observers of
         // scannedProductSku see the new scan first.
-        scannedProductSku.update { scanned.toProductKey() }
+        scannedProductSku.update { ProductKey(scanned.id, scanned.sku) }
         listState.add(scanned)
 
         // Only the first emitted settings value is read, so the sound check reflects the settings
         // at the moment of this scan.
-        if (scanSettingsSource.settings.firstValue().isSoundEnabled) {
+        if (scanSettingsSource.settingsFlow.firstValue().isPlaySoundsEnabled) {
             scanSoundEffectPlayer.playScanSound(product.marketPrice)
         }
     }
 
     private suspend fun fetchProductDetails(productId: ProductId): LoadResult<ProductDetails> =
         try {
-            val details = productsService.productDetails(productId).toProductDetails()
+            val details = ProductDetailsParser.parse(productsService.fetchProductDetails(productId.id))
             if (details == null) {
                 LoadResult.Failure(RuntimeException("Failed to map product details"))
             } else {
@@ -276,12 +309,12 @@ public class ScanComponent(
             // this coroutine is cancelled, so a cancellation propagates instead of being logged
             // and returned as a Failure.
             coroutineContext.ensureActive()
-            AppLogger.log("Error fetching product details for product id: $productId", 4, e)
+            AppLogger.error("Error fetching product details for product id: $productId", e)
             LoadResult.Failure(e)
         }
 
     private suspend fun swapSetIfEnabled(setName: String): String? =
-        if (featureFlagSource.flagState(FeatureFlag.SWAP_SET).firstValueOr(false)) setName else null
+        if (featureFlagSource.observeFlag(FeatureFlag.SWAP_SET).firstValue()) setName else null
 
     private suspend fun upsertProductProperties(
         product: ProductKey,
@@ -297,7 +330,6 @@ public class ScanComponent(
         if (result is LoadResult.Success) {
             val upserted = result.data
             scannedProductSku.update { upserted.product }
-            listState.refresh(product)
             showMessage(MessageType.SUCCESS, resources.getString(2131755758))
         }
         // An error shows the error message. A result that is neither Success nor an error shows
@@ -318,17 +350,17 @@ public class ScanComponent(
         val products = listState.store.observeProducts().firstValue()
         // The comparison is strict, so a product whose scannedAt equals the session start is not
         // counted.
-        val itemsScanned = products.count { it.scannedAt > lastScanTime.value }
-        AnalyticsTrackerHolder.Instance.track(
-            PauseScanningTapped,
+        val itemsScanned = products.count { it.dateAdded > lastScanTime.value }
+        AnalyticsTrackerHolder.Instance.trackExperiment(
+            PauseScanningTapped.INSTANCE,
             listOf(ScanDurationProperty(durationSeconds), ItemsScanned(itemsScanned)),
         )
     }
 
     private suspend fun trackScanSessionStarted() {
         val options = currentScanEntryOptions()
-        AnalyticsTrackerHolder.Instance.track(
-            ScanSessionStartedEvent,
+        AnalyticsTrackerHolder.Instance.trackExperiment(
+            ScanSessionStartedEvent.INSTANCE,
             listOf(
                 ProductLine(resources.getString(gameCategories.firstValue().nameRes)),
                 DefaultCondition(options.condition ?: ""),
@@ -360,10 +392,50 @@ public class ScanComponent(
         return preferences.toScanEntryOptions()
     }
 
+    // The game and the scan experiments' variants sent with each card the camera finds; until the
+    // experiments publish, their fallback (no value).
+    private val currentCategory = MutableStateFlow(GameCategory.entries.first())
+    private val fallbackVariant = ExperimentVariant(VariantSource.FALLBACK_INLINE, null)
+    private val frameCaptureVariant = MutableStateFlow(fallbackVariant)
+    private val cameraConfigurationVariant = MutableStateFlow(fallbackVariant)
+    private val bowOcrVariant = MutableStateFlow(fallbackVariant)
+
+    init {
+        launch { gameCategories.collect { currentCategory.value = it } }
+        launch { experimentScanFrameCapture.collect { frameCaptureVariant.value = it.toVariant() } }
+        launch { scanCameraConfiguration.collect { cameraConfigurationVariant.value = it.toVariant() } }
+        launch { pokemonBowOcr.collect { bowOcrVariant.value = it.toVariant() } }
+    }
+
+    private fun Any?.toVariant() = this as? ExperimentVariant ?: ExperimentVariant(VariantSource.FALLBACK_INLINE, this)
+
+    /** The camera analyzer's result: a card found in the frame goes to the detector while scanning. */
+    public fun onScanResult(result: CardResult) {
+        if (result is PotentialCard && !isScanningPaused.value) {
+            scanningUseCase.frameFlow.tryEmit(
+                PotentialCardData(
+                    currentCategory.value,
+                    result,
+                    frameCaptureVariant.value,
+                    cameraConfigurationVariant.value,
+                    bowOcrVariant.value,
+                ),
+            )
+        }
+    }
+
+    /** The game the scanner matches cards of. */
+    public val gameCategory: GameCategory get() = currentCategory.value
+
     public fun observeCameraPermission() =
-        permissionsSource.observe(CameraPermission).map { it.isGranted }
+        permissionsSource.observePermission(CameraPermission).map { it == PermissionState.Granted }
+
+    /** Without camera permission, the screen's request opens the camera permission screen. */
+    public fun onNoCameraPermissionClick() {
+        launch { navigate(PushNewAction(CameraPermission2.INSTANCE)) }
+    }
 
     public fun launchAuth(authBlock: suspend () -> Unit) {
-        launchInScope { authBlock() }
+        launch { authBlock() }
     }
 }

@@ -1,39 +1,40 @@
 package app.scanner
 
 import com.arkivanov.decompose.ComponentContext
-import analytics.events2.AnalyticsEvent
 import analytics.events2.AnalyticsTrackerHolder
 import analytics.events2.FromScreen
+import analytics.events2.ProductIdProperty
 import analytics.events2.ScanListInitialStage
+import analytics.events2.ScanListSheetViewedEvent
 import analytics.events2.Screen
-import analytics.properties.AnalyticsProperties
-import app.bottomsheet.BottomSheetState
-import app.collection.export.ExportCollectionUseCase
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import app.bottomsheet.ExpandState
+import app.collection3.ProductKey
+import app.collection3.ProductsListKey
 import app.collection3.SelectedProductsSource
-import app.collection3.SelectionSavedState
-import app.common.TransformedFlow
-import app.export.CollectionExporter
-import app.ext.collectOrDefaultOnTimeout
-import app.ext.collectWithTimeout
-import app.flow.ItemsStateFactory
-import app.navigation.SystemNavigation
+import app.flow2.collectOrDefaultOnTimeout
+import app.flow2.collectWithTimeout
 import app.pricing.PriceType
+import app.scan3.ScannedProduct
 import app.scanmode.CollectionScanMode
 import app.scanmode.HomeScanMode
-import app.scanmode.LoadState
+import app.scanmode.ScanMode
 import app.settings.ClearScanListStorage
+import app.settings.CollectionScanListKey
 import app.settings.DisplayPriceSource
+import app.settings.SaveDisplayPriceSetting
 import app.settings.ScanListKey
 import app.settings.ScanListRepositoryFactory
 import app.settings.Scannable
-import app.support.LifecycleCallbacksAdapter
-import app.support.ListFlow
-import app.util.LabelUtils
-import app.util.ScanModeStateFactory
-import app.util.SelectionStateMapper
+import app.settings.ScanningTabObject
+import app.util.toLatLng
 import kotlinx.collections.immutable.ImmutableSet
 import kotlinx.collections.immutable.persistentSetOf
+import kotlinx.collections.immutable.toImmutableSet
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.datetime.Clock
 
 /**
@@ -41,20 +42,20 @@ import kotlinx.datetime.Clock
  * and the displayed price.
  */
 class ScanListComponent(
-  internal val componentContext: ComponentContext,
+  componentContext: ComponentContext,
   scanListSourceProvider: Scannable,
-  internal val scanMode: LoadState,
+  internal val scanMode: ScanMode,
   internal val selectedProductsSource: SelectedProductsSource,
   internal val scanListDisplayPriceSource: DisplayPriceSource,
-  internal val exportCollectionUseCase: ExportCollectionUseCase,
-  internal val collectionExporter: CollectionExporter,
-  internal val systemNavigation: SystemNavigation,
 ) : ScanListBase(componentContext) {
   /**
    * Declared before scanList on purpose: property initializers run in order, and scanList needs
    * this key.
    */
-  internal val scanModeState: ScanListKey = ScanModeStateFactory.create(scanMode)
+  internal val scanModeState: ScanListKey = when (scanMode) {
+    HomeScanMode -> ScanningTabObject.INSTANCE
+    is CollectionScanMode -> CollectionScanListKey(scanMode.collectionId)
+  }
   /**
    * The cast throws ClassCastException if the provider is not a ScanListRepositoryFactory.
    */
@@ -65,72 +66,107 @@ class ScanListComponent(
   val searchQuery = MutableStateFlow("")
   val selectionState = MutableStateFlow<SelectionState>(ScanIdleState)
   internal var lastUpdateMillis = Clock.System.now().toEpochMilliseconds()
-  val sheetState: MutableStateFlow<BottomSheetState> = MutableStateFlow(BottomSheetState.MINIMAL)
+  val sheetState: MutableStateFlow<ExpandState> = MutableStateFlow(ExpandState.MINIMAL)
 
-  // Stored display price preference, transformed for the list.
-  val displayPriceFlow = TransformedFlow(
-    ItemsStateFactory((scanListDisplayPriceSource as ClearScanListStorage).dataStore.data, 10),
-    this,
-    8,
-  )
+  private val displayPriceStore = (scanListDisplayPriceSource as ClearScanListStorage).dataStore
+
+  // Stored display price preference: only 2 and 1 are recognised, anything else is the market price.
+  val displayPriceFlow = displayPriceStore.data.map { prefs ->
+    when (prefs[intPreferencesKey("scan_list_display_price")]) {
+      2 -> PriceType.LOWEST_PRICE
+      1 -> PriceType.MEDIAN_PRICE
+      else -> PriceType.MARKET_PRICE
+    }
+  }
 
   /**
    * Runs after the property initializers above, so selectionState and scanMode are already set
    * here.
    */
   init {
-    val lifecycle = componentContext.lifecycle
-    lifecycle.subscribe(LifecycleCallbacksAdapter(lifecycle, this, 1))
-    registerState(SheetState::class, SheetState(BottomSheetState.MINIMAL), ScanListStateSource(this, 0))
+    registerState(SheetState::class, SheetState(ExpandState.MINIMAL)) { sheetState.map { SheetState(it) } }
     // Starts with zero products and a 0.0 total at market price, which every scan mode offers.
     registerState(
       HeaderState::class,
       HeaderState(0, PriceType.MARKET_PRICE, availablePrices, 0.0),
-      ScanListStateSource(this, 1),
-    )
-    // Built from the initial selection, which is always ScanIdleState at this point.
-    registerState(
-      StateHolder::class,
-      SelectionStateMapper.toStateHolder(selectionState.value),
-      ScanListStateSource(this, 2),
-    )
-    registerState(ScanListEvent::class, LoadingItems, ScanListStateSource(this, 3))
-    registerState(ToggleState::class, ToggleState(false), ScanListStateSource(this, 4))
+    ) {
+      combine(scanList.store.observeProducts(), displayPriceFlow) { products, price -> scanningHeaderFrom(products, price) }
+    }
+    // Always ScanIdleState at this point.
+    registerState(SelectionState::class, selectionState.value) { selectionState }
+    // The items matching the search query (by name, ignoring case), with the price they show.
+    registerState(ScanListEvent::class, LoadingItems) {
+      combine(scanList.store.observeProducts(), searchQuery, displayPriceFlow) { products, query, price ->
+        ItemsState(products.filter { it.name.contains(query.trim(), ignoreCase = true) }.toImmutableSet(), price)
+      }
+    }
   }
 
   /**
-   * Reads the stored items within a timeout, then saves them as the current selection.
+   * The header: how many cards the list holds and their total at the shown price; a product without
+   * that price counts 0.
    */
-  suspend fun mapSelectedProducts(itemsState: SelectedProductsState): SelectionSavedState {
-    val products =
-      ListFlow(4, TransformedFlow(scanList.scannedListStorage.items(), itemsState, 6)).collectWithTimeout()
+  private fun scanningHeaderFrom(products: List<ScannedProduct>, price: PriceType) = HeaderState(
+    products.sumOf { it.quantity },
+    price,
+    availablePrices,
+    products.sumOf { it.quantity * (priceOf(it, price) ?: 0.0) },
+  )
+
+  fun onDisplayPriceChange(price: PriceType) = launch {
+    displayPriceStore.edit { SaveDisplayPriceSetting(price)(it) }
+  }
+
+  fun onIncreaseQuantity(key: ProductKey) = launch { scanList.store.increaseQuantity(key) }
+
+  fun onDecreaseQuantity(key: ProductKey) = launch { scanList.store.decreaseQuantity(key) }
+
+  fun onQuantityChange(key: ProductKey, quantity: Int) = launch { scanList.store.setQuantity(key, quantity) }
+
+  fun onRemoveProduct(key: ProductKey) = launch { scanList.store.removeProduct(key) }
+
+  fun onClearListClick() = launch { scanList.clearItems() }
+
+  fun onSearchQueryChange(query: String) {
+    searchQuery.value = query
+  }
+
+  fun onSheetStateChange(state: ExpandState) {
+    sheetState.value = state
+  }
+
+  /**
+   * Reads the stored items within a timeout, then saves the selected ones as the current selection.
+   */
+  suspend fun mapSelectedProducts(itemsState: SelectedProductsState): ProductsListKey {
+    val products = collectWithTimeout(scanList.store.observeProducts())
+      .filter { it in itemsState.selectedProducts }
+      .map { it.toLatLng() }
     return selectedProductsSource.saveSelection(products)
   }
 
   /**
    * If the items flow times out, the list is treated as empty and the event still fires with no
-   * product ids.
+   * product ids (the product-id list property, AnalyticsProperties.productIds, exists nowhere; the
+   * ids go as one product_id property each).
    */
   suspend fun exportCollection() {
-    val products =
-      scanList.scannedListStorage.items().collectOrDefaultOnTimeout(emptyList())
-    // Products without a productId are dropped from the reported ids.
-    val ids = products.mapNotNull { it.productId }
+    val products = collectOrDefaultOnTimeout(scanList.store.observeProducts(), emptyList())
+    val ids = products.map { it.id }
     AnalyticsTrackerHolder.Instance.trackExperiment(
-      event = AnalyticsEvent.ScanListSheetViewed,
-      steps = listOf(
+      ScanListSheetViewedEvent.INSTANCE,
+      listOf(
         Screen("ScannerScreen"),
         FromScreen(
           when (scanMode) {
             is CollectionScanMode -> "Collection Products"
-            // This when is an expression without else, so a new LoadState kind needs a branch here
+            // This when is an expression without else, so a new ScanMode kind needs a branch here
             // and in availablePrices.
             HomeScanMode -> "Home"
           },
         ),
-        ScanListInitialStage(LabelUtils.toLabel(sheetState.value)),
-        AnalyticsProperties.productIds(ids, trackingContext),
-      ),
+        ScanListInitialStage(sheetState.value.name.lowercase()),
+      ) + ids.map { ProductIdProperty(it.id) },
     )
   }
 
@@ -145,4 +181,10 @@ class ScanListComponent(
       HomeScanMode -> persistentSetOf(PriceType.MARKET_PRICE, PriceType.MEDIAN_PRICE, PriceType.LOWEST_PRICE)
       is CollectionScanMode -> persistentSetOf(PriceType.MARKET_PRICE)
     }
+}
+
+private fun priceOf(product: ScannedProduct, price: PriceType) = when (price) {
+  PriceType.MARKET_PRICE -> product.marketPrice
+  PriceType.MEDIAN_PRICE -> product.medianPrice
+  PriceType.LOWEST_PRICE -> product.lowestPrice
 }

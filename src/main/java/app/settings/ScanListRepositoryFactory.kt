@@ -1,19 +1,24 @@
 package app.settings
 
+import app.analytics2.InMemoryScanList
 import app.collection3.CollectionId
-import app.scan3.NetworkHandler
+import app.dispatch4.IoDispatcher
+import app.scan3.ScannedListStorage
 
+/**
+ * The scanning tab's list is kept in Room and outlives the app; a collection's scan list is held in memory.
+ */
 class ScanListRepositoryFactory(
-    private val scannedListStorageFactory: NetworkHandler,
-    private val scanListSourceFactory: CardScanController,
-) : ScanListSourceFactoryBase {
+    private val scannedListStorage: ScannedListStorage,
+    private val ioDispatcher: IoDispatcher,
+) : Scannable {
 
     /**
      * Storage for ScanningTabObject is created on first request and reused afterwards.
      */
     private val lazyMagicStorage = lazy {
         ScanListRepository(
-            scannedListStorageFactory.create()
+            scannedListStorage
         )
     }
 
@@ -23,16 +28,20 @@ class ScanListRepositoryFactory(
     private val storagesByKey = mutableMapOf<CollectionId, ScanListRepository>()
 
     fun storageFor(forKey: ScanListKey): ScanListRepository {
-        // There is no else branch, so every ScanListKey subtype must be handled here.
+        // ScanListKey is a Java interface, so the when needs an else: a key of any other kind fails.
         return when (forKey) {
-            ScanningTabObject -> lazyMagicStorage.value
+            is ScanningTabObject -> lazyMagicStorage.value
             is CollectionScanListKey -> {
                 storagesByKey.getOrPut(forKey.collectionId) {
-                    scanListSourceFactory.create(
-                        scannedListStorageFactory.create()
+                    ScanListRepository(
+                        InMemoryScanList(ioDispatcher)
                     )
                 }
             }
+            else -> error("No scan list for $forKey")
         }
     }
+
+    /** The scan screen's name for [storageFor]. */
+    fun forKey(key: ScanListKey): ScanListRepository = storageFor(key)
 }

@@ -198,6 +198,8 @@ object IconSizes {
     val medium: Dp = 24.dp
     val standard: Dp = 24.dp
     @get:JvmName("getLargeAlias") val Large: Dp = 32.dp
+    val retry: Dp = 24.dp
+    val closeButton: Dp = 40.dp
 }
 
 /** Sizes of single elements; d is the scale step used by the scan screen's markers and gaps. */

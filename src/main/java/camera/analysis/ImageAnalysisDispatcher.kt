@@ -15,7 +15,7 @@ import java.nio.ByteBuffer
 import kotlinx.coroutines.launch
 
 class ImageAnalysisDispatcher(
-    val yuvDispatcher: AnalysisDispatcher<ImageProxy>,
+    val yuvDispatcher: AnalysisDispatcher<RefCountedImage>,
     val argbDispatcher: ArgbAnalysisDispatcher,
 ) : ByteChannel {
     override fun close() {

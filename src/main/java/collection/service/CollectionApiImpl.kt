@@ -4,7 +4,7 @@ import app.collection3.CollectionId
 import app.collection3.ProductSku
 import app.collection3.QuantifiedProduct
 import app.dispatch4.IoDispatcher
-import app.network.api.ServiceLinks
+import app.network.api.AppUrls as ServiceLinks
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.delete
@@ -14,9 +14,9 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.HttpMethod
 
-class CollectionApiImpl(
+internal class CollectionApiImpl(
     private val links: ServiceLinks,
-    private val client: HttpClient,
+    internal val client: HttpClient,
     private val ioDispatcher: IoDispatcher
 ) : CollectionApi {
 
@@ -28,8 +28,8 @@ class CollectionApiImpl(
     private val searchUrl = "${links.searchApiUrl}/v1/search/request"
     private val productUrl = "${links.searchApiUrl}/v2/product"
     private val apiBaseUrl = "https://infinite-api.cards-shop.example"
-    private val moveItemsUrl = "$wishlistUrl/moveitems"
-    private val copyItemsUrl = "$wishlistUrl/copyitems"
+    internal val moveItemsUrl = "$wishlistUrl/moveitems"
+    internal val copyItemsUrl = "$wishlistUrl/copyitems"
 
     fun buildWishlistUrl(collectionId: CollectionId) =
         "$wishlistUrl/${collectionId.value}"
@@ -55,17 +55,17 @@ class CollectionApiImpl(
     }
 
     override suspend fun fetchListings(id: Long, productSku: ProductSku): ListingsResponse {
-        // The filters exclude this sku's own variant, condition and language. The quantity range
-        // with min = 1 asks only for listings that have at least one unit.
+        // The filters keep this sku's own variant, condition and language. The quantity range
+        // with gte = 1 asks only for listings that have at least one unit.
         val request = ListingsRequest(
-            sellerKeys = listOf("seller-key"),
+            aggregations = listOf("seller-key"),
             filters = ListingFilters(
                 term = ListingTermFilters(
-                    excludeVariants = listOf(productSku.variant),
-                    excludeConditions = listOf(productSku.condition),
-                    excludeLanguages = listOf(productSku.language)
+                    printing = listOf(productSku.variant),
+                    condition = listOf(productSku.condition),
+                    language = listOf(productSku.language)
                 ),
-                range = ListingRangeFilters(ListingQuantityRange(min = 1))
+                range = ListingRangeFilters(ListingQuantityRange(gte = 1))
             )
         )
 

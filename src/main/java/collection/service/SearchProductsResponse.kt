@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.lannotec.lannotec.collection.service.SearchProductsResponse")
 internal data class SearchProductsResponse(
-    val results: List<MagicTheGatheringResult> = listOf()
+    val results: List<SearchProductsResultResponse> = listOf()
 )

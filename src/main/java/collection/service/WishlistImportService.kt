@@ -12,10 +12,10 @@ import io.ktor.http.HttpMethod
 
 class WishlistImportService internal constructor(
     links: AppLinks,
-    private val client: HttpClient
+    internal val client: HttpClient
 ) : WishlistImportApi {
 
-    private val importUrl: String = links.apiGatewayUrl + "/v1/wishlist/import"
+    internal val importUrl: String = links.apiGatewayUrl + "/v1/wishlist/import"
 
     /**
      * Returns the collection id read from the response's wishlistKey field.

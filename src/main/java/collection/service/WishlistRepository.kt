@@ -11,4 +11,12 @@ interface WishlistRepository {
     suspend fun deleteList(id: CollectionId)
 
     suspend fun getLists(): CollectionsResponse
+
+    suspend fun deleteLists(ids: Set<CollectionId>)
+
+    suspend fun updateList(id: CollectionId, request: UpdateCollectionRequest)
+
+    suspend fun duplicateList(id: CollectionId, name: String)
+
+    suspend fun exportListToSeller(id: CollectionId)
 }

@@ -10,6 +10,10 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpMethod
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.serialization.Serializable
 
 class WishlistService(
     links: ApiLinks,
@@ -64,4 +68,38 @@ class WishlistService(
 
         return body
     }
+
+    /** One delete request per id, sent concurrently; the first failure is rethrown. */
+    override suspend fun deleteLists(ids: Set<CollectionId>) {
+        coroutineScope {
+            ids.map { async { deleteList(it) } }.awaitAll()
+        }
+    }
+
+    override suspend fun updateList(id: CollectionId, request: UpdateCollectionRequest) {
+        client.request {
+            method = HttpMethod.Post
+            url("${wishlistItemUrl(id)}/update")
+            setBody(request)
+        }
+    }
+
+    override suspend fun duplicateList(id: CollectionId, name: String) {
+        client.request {
+            method = HttpMethod.Post
+            url("${wishlistItemUrl(id)}/duplicate")
+            setBody(DuplicateCollectionRequest(name))
+        }
+    }
+
+    override suspend fun exportListToSeller(id: CollectionId) {
+        client.request {
+            method = HttpMethod.Post
+            url("${wishlistItemUrl(id)}/exporttoseller")
+        }
+    }
 }
+
+/** The title of the copy that duplicateList makes. */
+@Serializable
+data class DuplicateCollectionRequest(val title: String)

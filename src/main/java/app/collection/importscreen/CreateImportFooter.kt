@@ -14,10 +14,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import com.lannotec.lannotec.collection.createimport.CreateImportCollectionTestTag
 import com.lannotec.lannotec.core.testTag
-import components.ButtonVariant
 import app.ui.compose.ClickableActionRow
 import app.theme.Dimens
-import theme.LocalColors
+import app.theme.LocalAppColors as LocalColors
 import ui.typography.DisplayTextStyles
 
 /**
@@ -73,8 +72,7 @@ fun TitleActionBar(
                 onClick = onActionClick,
                 modifier = Modifier.testTag(CreateImportCollectionTestTag.Button.Save),
                 enabled = ctaEnabled,
-                variant = ButtonVariant.Text,
-                text = ctaLabel,
+                title = ctaLabel,
                 contentDescription = ctaContentDescription,
             )
         }

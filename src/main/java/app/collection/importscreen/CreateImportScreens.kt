@@ -19,12 +19,11 @@ import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalFocusManager
 import com.lannotec.lannotec.collection.createimport.CreateImportCollectionTestTag
-import components.LoadingOverlay
+import app.ui.compose.TestTaggedColumn as LoadingOverlay
 import app.theme.Dimens
-import modifiers.clickableNoClip
-import spacing.SectionSpacer
-import state.AuthState
-import theme.LocalColors
+import app.ui.modifier.noRippleClickable as clickableNoClip
+import app.ui.text.TextFieldStateWrapper as AuthState
+import app.theme.LocalAppColors as LocalColors
 
 /**
  * Full-screen form for a title and a description with a save action. The system back gesture and

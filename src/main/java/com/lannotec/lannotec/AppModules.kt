@@ -9,7 +9,12 @@ import app.account.UserResultClient
 import app.dispatch4.CpuIntensiveDispatcher
 import app.dispatch4.IoDispatcher
 import app.core.async.DependencyMarker
+import app.collection.BaseAction
+import app.collection.CollectionsViewModel
+import app.collection4.ErrorAlertHandler
 import app.collection.prefs.CollectionPreferences
+import uistate.BaseStateViewModel
+import uistate.CreateCollectionComponent
 import app.collection.prefs.PreferencesStore
 import app.compose2.BaseLayoutModifier
 import app.compose2.SimpleLayoutModifier
@@ -27,6 +32,20 @@ import app.navigation.NavigationEventHandler
 import app.navigation.NavigationRouter2
 import app.navigation.RootComponent
 import app.paging.AppLaunchStore
+import app.paging.CacheFlowFactory
+import app.paging.CacheFlowFactoryImpl
+import app.collection3.CollectionRepository
+import app.collection3.CollectionsSource
+import app.collection3.ProductsSource
+import app.collections2.BaseComponent as CollectionsTabComponent
+import app.collections2.CollectionViewModel
+import app.network.NetworkInfoReporter
+import app.permissions.PermissionsController
+import app.permissions.PermissionsControllerImpl
+import app.permissions3.PermissionsRepository
+import app.permissions3.PermissionsSource
+import app.permissions4.CameraPermissionListener
+import app.permissions4.PermissionsComponent
 import app.navigation.NavigationSource
 import app.navigation.OverlayNavigator
 import app.navigation.ScreenNavigator
@@ -77,6 +96,12 @@ import categoryusage.CategoryUsageRepository
 import categoryusage.CategoryUsageSource
 import cardsets.CardSetApi
 import cardsets.CardSetService
+import collection.service.CollectionApi
+import collection.service.CollectionApiImpl
+import collection.service.LongIds
+import app.productimage.BaseSheet
+import app.productimage.ProductImageComponent
+import collection.service.ProductsService
 import collection.service.WishlistImportApi
 import collection.service.WishlistImportService
 import collection.service.WishlistRepository
@@ -92,10 +117,54 @@ import kotlinx.coroutines.Dispatchers
 import landing.LandingComponent
 import kotlinx.coroutines.MainCoroutineDispatcher
 import okhttp3.OkHttpClient
+import app.camera.DebugCropHandler
+import app.camera.NoOpScanListener
+import app.camera2.FalconVision
+import app.detection.AdjustScanDetectionThreshold
+import app.detection.CardDetector
+import app.detection.DetectionApi
+import app.detection.ExperimentThresholdAdjuster
+import app.tracking.NoMatchTracker
+import camera.health.CameraHealthConfig
+import camera.health.CameraHealthMonitor
+import camera.health.CameraPipelineFactory
+import camera.health.CameraRecoveryConfig
+import camera.health.HealthLogger
+import vision.VisionStandIn
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
+import app.scan3.ScannedListStorage
+import app.settings.ScanListRepositoryFactory
+import app.settings.Scannable
+import app.collection4.ScanListQuantityChanger
+import app.collection4.ScanListQuantityChangerImpl
+import app.collection3.SelectedProductsSource
+import app.cache.AddProductsViewModel
+import app.cache.SavedStateViewModel
+import app.collection2.CollectionProductsComponent
+import app.collection2.ScopedViewModel
+import app.collection3.CollectionQuery
+import app.collection3.CollectionRepository2
+import app.collection3.ProductVariantsSource
+import app.collection3.ProductsRepository
+import app.collection3.ViewModeRepository
+import app.collection4.ChangeCollectionProductQuantityUseCase
+import app.collection4.CollectionsLoader
+import app.collection4.DeleteCollectionProductsUseCase
+import app.collection4.ProductsCollectionsRepository
+import app.collection4.SearchSources
+import app.collection4.StateSource
+import app.export.CollectionExporter
+import app.export.ProductExporter
+import app.collection3.SelectionStore
+import app.settings.ClearScanListStorage
+import app.settings.DisplayPriceSource
+import app.scanner.ScanListBase
+import app.scanner.ScanListComponent
+import app.scan.SaveScannedProductsComponent
+import com.lannotec.lannotec.scan.storage.ScannedListDatabase
 import app.flow.LegacyCollectionExporter
 import app.flow.LegacyCollectionsExportUseCase
 import app.legacy.LegacyDatabase
@@ -115,6 +184,21 @@ import java.io.File
 import legacy.LegacyDatabaseError
 import legacy.LegacyDatabaseMissing
 import logging.Logger
+import app.scan.ScanComponent
+import app.scan.ScanBaseViewModel
+import scan2.ScanBase
+import verification.ScannerVerificationLevelComponent
+import listentry.FeedbackHandler
+import listentry.ScanEntryPreferences
+import app.camera2.Config
+import app.camera2.TabsComponentFactory
+import app.usecases.UpsertScanListProductPropertiesUseCase
+import app.usecases.ChangeScanListProductQuantityUseCase
+import app.collection.export.ExportCollectionUseCase
+import app.textextraction.CameraStore
+import app.haptics.HapticFeedback
+import app.detection.SearchHandler
+import app.settings.ScanningTabObject
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.binds
@@ -185,6 +269,39 @@ val dispatchFunction1 = module { }
 val dispatchLambda12 = module {
     single { WishlistService(get(), get(), get()) } bind WishlistRepository::class
     single { WishlistImportService(get(), get()) } bind WishlistImportApi::class
+    // The scan list's quantity change (di DF25) and the selections handed between screens (di3 DL15).
+    single<ScanListQuantityChanger> { ScanListQuantityChangerImpl(get()) }
+    single { SelectionStore() } bind SelectedProductsSource::class
+    // The product, price and search endpoints (di3 DL18), bound to ProductsService as LambdaDispatcher kind 12 binds it.
+    single { CollectionApiImpl(get(), get(), get()) } binds arrayOf(ProductsService::class, CollectionApi::class)
+    // The product image overlay (di DF7, bound to BaseSheet), with the product id and the cached image's size.
+    factory<BaseSheet> { params -> ProductImageComponent(LongIds(params[1]), params[2], params[0]) }
+    // The collections cache (di3 DL0, bound as CollectionsSource and DependencyMarker) and what it loads with (DL6).
+    single<CacheFlowFactory> { CacheFlowFactoryImpl(get(), get()) }
+    single { NetworkInfoReporter(get()) }
+    single { CollectionRepository(get(), get(), get(), get(), get(), get()) } binds arrayOf(CollectionsSource::class, DependencyMarker::class)
+    // The products of each collection (di3 DL11, bound as ProductsSource as LambdaDispatcher kind 12 binds it).
+    single<ProductsSource> { app.collection3.WishlistRepository(get(), get(), get(), get()) }
+    // The COLLECTION tab's page (di DF11, the collections component), bound to CollectionDestination's field type.
+    factory<CollectionsTabComponent> { params -> CollectionViewModel(params.get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // The create-collection screen (CreateCollection2, bound as kind 12 binds a component to BaseStateViewModel).
+    factory<BaseStateViewModel> { params -> CreateCollectionComponent(params.get(), get()) }
+    // The edit-collection screen (di DF18), with the collection's id as the second parameter; its error alerts (kind 12's single 17).
+    factory<BaseAction> { params -> CollectionsViewModel(params.get(), params.get(), get(), get()) }
+    single { ErrorAlertHandler(get(), androidApplication().resources) }
+    // Products of a collection (di DF12, bound to ScopedViewModel) with the collection's id as the second parameter,
+    // and what it changes them with: quantities (DF24) and deletion (DF26); variants (DF21), view mode (DL14), links (ProductExporter).
+    factory<ScopedViewModel> { params -> CollectionProductsComponent(params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { ProductsRepository(get()) } bind ProductVariantsSource::class
+    single { ViewModeRepository(androidContext()) }
+    single { ProductExporter(get()) } bind CollectionExporter::class
+    single { ProductsCollectionsRepository(get(), get()) } bind ChangeCollectionProductQuantityUseCase::class
+    single { CollectionsLoader(get(), get()) } bind DeleteCollectionProductsUseCase::class
+    // Add products (di DF13, bound to SavedStateViewModel) with its AddProductsMode as the second parameter, and the
+    // paged product search it runs (DL12 CollectionQuery, DF28 StateSource).
+    factory<SavedStateViewModel> { params -> AddProductsViewModel(params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { CollectionRepository2(get()) } bind CollectionQuery::class
+    single { SearchSources(get(), get()) } bind StateSource::class
 }
 
 /** KoinDefinitions case 22: the collection preferences (di6 DF11/12). */
@@ -194,13 +311,48 @@ val koinDefinitions22 = module {
 }
 
 /** app/ui/compose/DispatchFunction case 6: the scan component and scan-list storage. */
-val navigationSwitch6 = module { }
+val navigationSwitch6 = module {
+    // ModuleLambda 16 and 17: the scan list's database and its dao.
+    single { Room.databaseBuilder(androidContext(), ScannedListDatabase::class.java, "ScannedListDatabase").build() }
+    single { get<ScannedListDatabase>().scannedListDao() }
+    // The scan lists: the scanning tab's in Room, a collection's in memory (SharedStateHolder's kind 22).
+    single { ScannedListStorage(get(), get()) }
+    single { ScanListRepositoryFactory(get(), get()) } bind Scannable::class
+    // ModuleLambda 15: the scan component, on its context with the scan mode; its entry preferences, camera and use cases.
+    single<FeedbackHandler> { ScanEntryPreferences() }
+    single<Config> { TabsComponentFactory() }
+    factory { UpsertScanListProductPropertiesUseCase(get()) }
+    factory { ChangeScanListProductQuantityUseCase(get()) }
+    factory<ScanBaseViewModel> { params ->
+        ScanComponent(
+            params.get(), get(), get(), params.get(), get(), get(), get(), get(), get(), get(), get(),
+            get<ScanListRepositoryFactory>().forKey(ScanningTabObject.INSTANCE), get(), get(), get(), get(), get(),
+            getOrNull<ExportCollectionUseCase>(), get(), CameraStore(), get(), get(), HapticFeedback(androidContext()),
+            get(), SearchHandler(), get(), get(), get(),
+        )
+    }
+    // The SCAN tab's verification-level component, on the page's context.
+    factory<ScanBase> { params -> ScannerVerificationLevelComponent(params.get(), get()) }
+}
 
 /** app/ui/compose/DispatchFunction case 5: the scan session. */
 val navigationSwitch5 = module { }
 
 /** app/ui/compose/DispatchFunction case 7: the camera-health objects. */
-val navigationSwitch7 = module { }
+val navigationSwitch7 = module {
+    // The card vision library (FalconVisionImpl loads a native library the JVM host lacks): its stand-in.
+    single<FalconVision> { VisionStandIn() }
+    // The card detector (its threshold, no-match tracker and the release debug listener).
+    single<AdjustScanDetectionThreshold> { ExperimentThresholdAdjuster(get(), get()) }
+    single { NoMatchTracker(androidContext()) }
+    single<DebugCropHandler> { NoOpScanListener() }
+    single { CardDetector(get(), get(), get(), get(), get(), get(), get(), get()) } bind DetectionApi::class
+    // ModuleLambda 18-20: the camera-health objects; the monitor takes its restart action as parameter 0.
+    single { CameraHealthConfig() }
+    single { CameraRecoveryConfig() }
+    single<HealthLogger> { CameraPipelineFactory() }
+    factory { params -> CameraHealthMonitor(get(), get(), get(), get(), params.get<() -> Unit>()) }
+}
 
 /**
  * No body in the tree; di/ModuleDefinition.kt's app-wide singles are its readable twin. The component factories
@@ -211,6 +363,10 @@ val switchFunction11 = module {
     single { AppLaunchStore(get()) }
     single { NavigationEventHandler(get(), get(), get()) }
     single { CategoryUsageRepository(get(), get()) } bind CategoryUsageSource::class
+    // The scan list on the SCAN tab, on the scan component's context with the scan mode; its display-price store.
+    factory<ScanListBase> { params -> ScanListComponent(params.get(), get(), params.get(), get(), get()) }
+    factory<app.scan.BaseViewModel> { params -> SaveScannedProductsComponent(params.get(), params.get(), get(), get()) }
+    single { ClearScanListStorage(get()) } binds arrayOf(DisplayPriceSource::class, DependencyMarker::class)
     factory<BaseLayoutModifier> { params -> SimpleLayoutModifier(params.get()) }
     factory { params -> LandingComponent(params.get(), get(), get()) }
     // Main's tabs (di3 DL22), with the tab to show as the second parameter.
@@ -236,7 +392,12 @@ val switchFunction11 = module {
 val koinDefinitions19 = module { }
 
 /** KoinDefinitions case 1: permissions. */
-val koinDefinitions1 = module { }
+val koinDefinitions1 = module {
+    single { PermissionsControllerImpl(androidContext()) } bind PermissionsController::class
+    single { PermissionsRepository(get(), get(), get(), androidContext()) } bind PermissionsSource::class
+    // The camera permission screen (KoinDefinitions 1's factory), with its ComponentContext as the parameter.
+    factory<CameraPermissionListener> { params -> PermissionsComponent(params.get(), get()) }
+}
 
 /** app/wiring/DispatchFunction case 14: the migration module. */
 val dispatchFunction14 = module {

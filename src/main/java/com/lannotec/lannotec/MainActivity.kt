@@ -10,10 +10,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.deeplink.resolveDeepLink
 import app.navigation.RootComponent
+import app.permissions.PermissionsControllerImpl
 import app.review.RateThisAppViewModel
 import app.stream.SharedEventBuffer
 import com.arkivanov.decompose.defaultComponentContext
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import screens.ComponentFactory
 import screens.LoadingScreen
@@ -33,6 +35,8 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
+        // Permission requests launch on this activity and read their answers here.
+        get<PermissionsControllerImpl>().bind(this)
         // Both components are resolved from Koin on the activity's root component context.
         val componentContext = defaultComponentContext()
         val root = ComponentFactory(this, 1)(componentContext) as RootComponent

@@ -19,7 +19,12 @@ import app.home.tabs.SellDestination
 import app.home.tabs.ShopDestination
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.lannotec.lannotec.account.screen.AccountScreen
+import app.scan.ScanComponent
+import app.scanner.ScanListComponent
+import com.lannotec.lannotec.scan.ScanScreenRoot
 import com.lannotec.lannotec.webview.WebViewComponent
+import collectionlist.CollectionListComponent
+import com.lannotec.lannotec.collection.list.CollectionListScreen
 
 /**
  * One tab's page (ChildPagesContent written as plain Compose): a box that selects its tab when it
@@ -54,6 +59,7 @@ fun MainPageContent(
             is ScanDestination -> TabBar(pages, page)
             // CollectionListScreen(page.component) and CollectionPickerScreen(page.component) join
             // here with the collection screens (issue 12).
+            is CollectionDestination -> CollectionListScreen(page.component as CollectionListComponent)
             is SellDestination -> SellerHubSections.SellerHubRoute(page.component)
             is AccountDestination -> AccountScreen(page.component)
             is ShopDestination -> WebViewComponent(page.component)
@@ -63,10 +69,14 @@ fun MainPageContent(
 }
 
 /**
- * The scan tab's screen, with the four components of its page:
- * ScanScreenContent.ScanScreenRoot(component, scanListComponent, saveScannedProductsComponent,
- * scannerVerificationLevelComponent) joins here with the scan screen (issue 11).
+ * The scan tab's screen, with the components of its page (the save component's actions join the
+ * scan list sheet).
  */
 @Composable
 internal fun CardComponent(tabs: ScanDestination) {
+    ScanScreenRoot(
+        tabs.component as ScanComponent,
+        tabs.scanListComponent as ScanListComponent,
+        tabs.scannerVerificationLevelComponent,
+    )
 }

@@ -11,12 +11,12 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.h_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
@@ -26,7 +26,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -45,20 +44,20 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import coil3.compose.AsyncImagePainter
-import coil3.compose.rememberAsyncImagePainter
-import coil3.request.ImageRequest
+import coil.compose.AsyncImagePainter
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
 import com.lannotec.lannotec.core.testTag
 import app.theme.Dimens
 import effect.ScreenEffect
-import icons.IconSize
+import app.theme.IconSizes as IconSize
 import image.RemoteImage
 import image.isImageCached
-import observe.subscribeAsState
-import com.lannotec.lannotec.collection.productimage.ProductImage
-import productimage.ProductImageScreenComponent
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
+import app.productimage.ProductItemImage as ProductImage
+import app.productimage.ProductImageComponent as ProductImageScreenComponent
 import screen.screenContent
-import theme.LocalColors
+import app.theme.LocalTcgColors as LocalColors
 import app.theme.TextStyles
 
 @Composable
@@ -148,16 +147,16 @@ fun FlippableProductImage(
             // The front passes frontImageUrl as the main image and cachedFrontImageUrl as the
             // overlay shown while it loads.
             ProductImageCaption(
-                title = productImage.frontImageUrl,
-                url = productImage.cachedFrontImageUrl,
+                title = productImage.frontProductImageUrl,
+                url = productImage.frontProductCachedImageUrl,
                 tag = ProductImageTestTag.FrontImage(productImage.productId),
                 smallTag = ProductImageTestTag.CachedFrontImage(productImage.productId),
                 cardModifier = cardModifier,
             )
         } else {
             ProductImageCaption(
-                title = productImage.backImageUrl,
-                url = productImage.backImageSmallUrl,
+                title = productImage.backProductImageUrl,
+                url = productImage.backProductSmallImageUrl,
                 tag = ProductImageTestTag.BackImage(productImage.productId),
                 smallTag = ProductImageTestTag.BackImageSmall(productImage.productId),
                 // Mirrors the back side so it reads correctly after the flip.
@@ -270,31 +269,30 @@ fun FlippableProductImageRoot(
     val context = LocalContext.current
     // The request is rebuilt only when the back URL changes, which keeps the painter from
     // restarting its load on every recomposition.
-    val backImageRequest = remember(productImage.backImageSmallUrl) {
-        ImageRequest.Builder(context).data(productImage.backImageSmallUrl).build()
+    val backImageRequest = remember(productImage.backProductSmallImageUrl) {
+        ImageRequest.Builder(context).data(productImage.backProductSmallImageUrl).build()
     }
     // Loads the back side up front; flipping is only offered once it is available.
     val backImagePainter = rememberAsyncImagePainter(model = backImageRequest)
-    val backImageState by backImagePainter.state.collectAsState()
+    val backImageState = backImagePainter.state
     // Only Success counts. Loading, Empty and Error all keep the flip button hidden, so a back
     // image that fails to load means flipping is never offered.
     val backImageLoaded = backImageState is AsyncImagePainter.State.Success
     val hideFlipButton = remember { mutableStateOf(false) }
     ScreenEffect()
     Box(
-        modifier = c_2.E(
-            modifier
-                .screenContent()
-                .fillMaxSize()
-                .background(colors.background),
-        ),
+        modifier = modifier
+            .screenContent()
+            .fillMaxSize()
+            .background(colors.background)
+            .systemBarsPadding(),
     ) {
         Column(
             modifier = Modifier
                 .align(Alignment.Center)
                 .padding(Dimens.edgePadding)
                 .padding(top = Dimens.topPadding),
-            verticalArrangement = h_2.d,
+            verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Weight without fill lets the image take the leftover height but shrink, so the

@@ -3,7 +3,7 @@ package com.lannotec.lannotec.permissions.camera
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -25,7 +25,6 @@ import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.testTag
 import app.theme.Dimens
 import app.permissions4.CameraPermissionListener
-import style.themeColors
 import app.theme.LocalThemeColors
 import ui.typography.AppTextStyles
 import ui.typography.DisplayTextStyles
@@ -45,13 +44,13 @@ fun PermissionPrompt(component: CameraPermissionListener) {
 @Composable
 fun PermissionContent(onAllow: () -> Unit, onDismiss: () -> Unit) {
     Column(
-        modifier = c_2.E(
-            Modifier
-                .fillMaxSize()
-                .background(LocalThemeColors.current.colorBgPrimary)
-                .verticalScroll(rememberScrollState())
-                .padding(Dimens.contentPadding)
-        ).testTag(CameraPermissionTestTag.Root),
+        modifier = Modifier
+            .fillMaxSize()
+            .background(LocalThemeColors.current.colorBgPrimary)
+            .verticalScroll(rememberScrollState())
+            .padding(Dimens.contentPadding)
+            .navigationBarsPadding()
+            .testTag(CameraPermissionTestTag.Root),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -81,7 +80,7 @@ fun PermissionButtons(onAllow: () -> Unit, onDismiss: () -> Unit, modifier: Modi
             modifier = Modifier
                 .testTag(CameraPermissionTestTag.Button.Allow)
                 .fillMaxWidth(),
-            text = stringResource(R.string.camera_permission_allow),
+            title = stringResource(R.string.camera_permission_allow),
         )
         Spacer(modifier = Modifier.height(Dimens.itemSpacing))
         OptionalIconButton(
@@ -89,14 +88,14 @@ fun PermissionButtons(onAllow: () -> Unit, onDismiss: () -> Unit, modifier: Modi
             modifier = Modifier
                 .testTag(CameraPermissionTestTag.Button.Deny)
                 .fillMaxWidth(),
-            text = stringResource(R.string.camera_permission_deny),
+            label = stringResource(R.string.camera_permission_deny),
         )
     }
 }
 
 @Composable
 fun PermissionHeader(modifier: Modifier = Modifier) {
-    val tokens = themeColors()
+    val tokens = LocalThemeColors.current
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,

@@ -1,0 +1,4 @@
+package app.collection.export
+
+/** Exports a collection, a scan list or a part of one (CollectionExportUseCase implements). */
+interface ExportCollectionUseCase

@@ -1,0 +1,22 @@
+package app.images
+
+import collection.service.LongIds
+import model.DefaultsHolder
+
+/**
+ * Builds the address of a product's image on the image host: one file per product, side and size,
+ * `{host}/{width}/{productId}.png`, the back side as `{productId}-1.png`.
+ */
+object ImageUrlBuilder {
+    const val IMAGE_HOST = "https://product-images.marketplace.example"
+
+    fun buildUrl(productId: LongIds, size: DefaultsHolder, side: ImageSide): String {
+        val width = when (size) {
+            DefaultsHolder.SMALL -> 200
+            DefaultsHolder.MEDIUM -> 400
+            DefaultsHolder.XX_LARGE -> 1000
+        }
+        val suffix = if (side == ImageSide.BACK) "-1" else ""
+        return "$IMAGE_HOST/$width/${productId.id}$suffix.png"
+    }
+}

@@ -1,0 +1,88 @@
+package app.scan
+
+import analytics.events2.AddToExistingListEvent
+import analytics.events2.AddToNewList
+import analytics.events2.AnalyticsTrackerHolder
+import app.collection.select.AddScanListAction
+import app.collection3.QuantifiedProduct
+import app.compose.ErrorType
+import app.navigation.CreateCollectionFromScanList
+import app.navigation.PushNewAction
+import app.navigation.SelectCollections2
+import app.scanmode.CollectionScanMode
+import app.scanmode.HomeScanMode
+import app.scanmode.ScanMode
+import app.settings.CollectionScanListKey
+import app.settings.ScanListRepositoryFactory
+import app.settings.Scannable
+import app.settings.ScanningTabObject
+import collection.service.ProductsService
+import com.arkivanov.decompose.ComponentContext
+import com.lannotec.lannotec.R
+import dialogs.navigate
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import logging.Logger
+
+/**
+ * Saving the scan list (the scan BaseViewModel of the SCAN tab and of Scanning): from the home scan into a new or an
+ * existing collection, from a collection's scan into that collection, with the collections' bulk add.
+ */
+class SaveScannedProductsComponent(
+    componentContext: ComponentContext,
+    private val scanMode: ScanMode,
+    scanListSourceProvider: Scannable,
+    private val productsService: ProductsService,
+) : BaseViewModel(componentContext) {
+
+    private val scanList = (scanListSourceProvider as ScanListRepositoryFactory).storageFor(
+        when (scanMode) {
+            HomeScanMode -> ScanningTabObject.INSTANCE
+            is CollectionScanMode -> CollectionScanListKey(scanMode.collectionId)
+        },
+    )
+
+    init {
+        // The save button: add to the scanned collection, or pick a new or an existing one; enabled once something
+        // is on the list.
+        registerState(SaveOption::class, saveOption(false)) {
+            scanList.store.observeProducts().map { saveOption(it.isNotEmpty()) }
+        }
+    }
+
+    private fun saveOption(isEnabled: Boolean): SaveOption = when (scanMode) {
+        HomeScanMode -> SavePickerOption(isEnabled)
+        is CollectionScanMode -> SaveToCollectionOption(isEnabled)
+    }
+
+    fun onSaveToNewCollectionClick() = launch {
+        AnalyticsTrackerHolder.Instance.trackExperiment(AddToNewList.INSTANCE, emptyList())
+        Logger.debugLazy { "Added items to new collection" }
+        navigate(PushNewAction(CreateCollectionFromScanList.INSTANCE))
+    }
+
+    fun onSaveToExistingCollectionClick() = launch {
+        AnalyticsTrackerHolder.Instance.trackExperiment(AddToExistingListEvent.INSTANCE, emptyList())
+        Logger.debugLazy { "Added items to existing collection" }
+        navigate(PushNewAction(SelectCollections2(AddScanListAction.INSTANCE)))
+    }
+
+    /**
+     * Adds the collection's scan list to the collection in one request, then empties that list and leaves the
+     * scanner. A failure keeps the list and shows the error.
+     */
+    fun onAddClick() = launch {
+        val collectionId = (scanMode as CollectionScanMode).collectionId
+        val products = scanList.store.observeProducts().first()
+        try {
+            productsService.addItemsToWishlist(collectionId, products.map { QuantifiedProduct(it.quantity, it.id, it.sku) })
+        } catch (e: Exception) {
+            Logger.error("Adding the scan list to $collectionId failed", e)
+            showMessage(ErrorType.ERROR, resources.getString(R.string.unexpected_error_message))
+            return@launch
+        }
+        scanList.clearItems()
+        showMessage(ErrorType.SUCCESS, resources.getString(R.string.submit_success_added_scan_list))
+        goBack()
+    }
+}

@@ -1,0 +1,123 @@
+package com.lannotec.lannotec.collection.addproducts
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextAlign
+import app.account.ui.TitleBar
+import app.cache.AddProductsViewModel
+import app.cache.CtaState
+import app.cache.LoadingState
+import app.cache.ProductResults
+import app.cache.ProductResultsState
+import app.cache.SavedStateViewModel
+import app.cache.SearchedProductItem
+import app.theme.Dimens
+import app.theme.AppColors as ThemeColors
+import com.lannotec.lannotec.R
+import com.lannotec.lannotec.core.testTag
+
+/** The add-products screen (the stack child AddProductsRoute), facade of ScreenContentLambda case 14. */
+object AddProductsScreens {
+    @Composable
+    fun AddProductsScreen(component: SavedStateViewModel) {
+        AddProductsScreen(component as AddProductsViewModel)
+    }
+}
+
+/**
+ * Plain Kotlin twin of AddProductsScreenKt.AddProductsScreen: the search field, the results with
+ * the quantity staged for each (- and +), more results as the list reaches its end, and Done,
+ * which adds the staged products.
+ */
+@Composable
+fun AddProductsScreen(component: AddProductsViewModel, modifier: Modifier = Modifier) {
+    val results by component.state(ProductResultsState::class).collectAsState()
+    val loading by component.state(LoadingState::class).collectAsState()
+    val cta by component.state(CtaState::class).collectAsState()
+    var query by remember { mutableStateOf("") }
+    val colors = ThemeColors.tokens.current
+
+    Box(modifier.fillMaxSize().background(colors.colorBgPrimary)) {
+        Column(Modifier.fillMaxSize()) {
+            TitleBar(stringResource(R.string.add_products_header_text), onBack = component::goBack)
+            Row(Modifier.fillMaxWidth().padding(Dimens.paddingSmall), verticalAlignment = Alignment.CenterVertically) {
+                OutlinedTextField(
+                    value = query,
+                    onValueChange = {
+                        query = it
+                        component.onSearchQuery(it)
+                    },
+                    modifier = Modifier.weight(1f).testTag(AddProductsTestTag.Search.Input),
+                    placeholder = { Text(stringResource(R.string.search_hint)) },
+                    singleLine = true,
+                )
+                Button(
+                    onClick = component::onAddProductsClick,
+                    enabled = cta.isEnabled,
+                    modifier = Modifier.padding(start = Dimens.paddingSmall).testTag(AddProductsTestTag.Button.Done),
+                ) { Text(stringResource(R.string.add_products_done)) }
+            }
+            val page = results as ProductResults
+            LazyColumn(Modifier.weight(1f).fillMaxWidth()) {
+                items(page.items, key = { it.id }) { item ->
+                    SearchedProductRow(item) { delta -> component.onProductQuantityAction(item, delta) }
+                }
+                if (page.hasMore) {
+                    item {
+                        // Reaching the end of the list loads the next page.
+                        LaunchedEffect(page.items.size) { component.loadNextPage() }
+                    }
+                }
+            }
+        }
+        if (loading.isLoading) {
+            CircularProgressIndicator(Modifier.align(Alignment.Center).testTag(AddProductsTestTag.Loading))
+        }
+    }
+}
+
+/** One search result: name, set, and the staged quantity with - and +. */
+@Composable
+private fun SearchedProductRow(item: SearchedProductItem, onQuantityChange: (Int) -> Unit) {
+    val colors = ThemeColors.tokens.current
+    Row(
+        Modifier.fillMaxWidth().padding(horizontal = Dimens.paddingMedium, vertical = Dimens.paddingSmall),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Column(Modifier.weight(1f)) {
+            Text(item.name, color = colors.colorTextPrimary)
+            item.setName?.let { Text(it, color = colors.colorTextSecondary) }
+        }
+        val decrease = stringResource(R.string.btn_qty_decrease_desc, item.name)
+        val increase = stringResource(R.string.btn_qty_increase_desc, item.name)
+        if (item.quantity > 0) {
+            TextButton(onClick = { onQuantityChange(-1) }, modifier = Modifier.semantics { contentDescription = decrease }) { Text("-") }
+            Text(item.quantity.toString(), textAlign = TextAlign.Center)
+        }
+        TextButton(onClick = { onQuantityChange(1) }, modifier = Modifier.semantics { contentDescription = increase }) { Text("+") }
+    }
+}

@@ -1,0 +1,170 @@
+package com.lannotec.lannotec.collection.products
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExtendedFloatingActionButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextAlign
+import app.account.ui.TitleBar
+import app.collection2.CollectionHeader
+import app.collection2.CollectionProductsComponent
+import app.collection2.InitialLoadState
+import app.collection2.LoadingState
+import app.collection2.ProductsList
+import app.collection2.ProductsState
+import app.collection2.ScopedViewModel
+import app.collection2.SelectionEnabled
+import app.collection2.key
+import app.collection3.CollectionProduct
+import app.theme.Dimens
+import app.theme.AppColors as ThemeColors
+import com.lannotec.lannotec.R
+import com.lannotec.lannotec.core.testTag
+
+/** The products of a collection (the stack child CollectionProducts), facade of ScreenContentLambda case 14. */
+object CollectionProductsScreens {
+    @Composable
+    fun CollectionProductsScreen(component: ScopedViewModel, modifier: Modifier = Modifier) {
+        renderScreen(component as CollectionProductsComponent, modifier)
+    }
+}
+
+/**
+ * Plain Kotlin twin of CollectionProductsComposablesKt.renderScreen: the title bar with the
+ * collection's name, the search field, the products with their quantities, and the add button.
+ * Clicking a product starts selecting with it and then toggles; while selecting, the bar counts the selection and removes it
+ * after the confirmation dialog.
+ */
+@Composable
+fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Modifier) {
+    val header by component.observe(CollectionHeader::class).collectAsState()
+    val products by component.observe(ProductsList::class).collectAsState()
+    val selection by component.observe(ProductsState::class).collectAsState()
+    val loading by component.observe(LoadingState::class).collectAsState()
+    var query by remember { mutableStateOf(component.searchQueryState.value) }
+    var confirmDelete by remember { mutableStateOf(false) }
+    val colors = ThemeColors.tokens.current
+
+    Box(modifier.fillMaxSize().background(colors.colorBgPrimary)) {
+        Column(Modifier.fillMaxSize()) {
+            TitleBar(header.name, testTag = CollectionProductsTestTag.Text.Name, onBack = component::onBackClick)
+            OutlinedTextField(
+                value = query,
+                onValueChange = {
+                    query = it
+                    component.onSearchQuery(it)
+                },
+                modifier = Modifier.fillMaxWidth().padding(Dimens.paddingSmall).testTag(CollectionProductsTestTag.SearchQuery),
+                placeholder = { Text(stringResource(R.string.search_hint)) },
+                singleLine = true,
+            )
+            val selected = (selection as? SelectionEnabled)?.selectedProducts
+            if (selected != null) {
+                Row(Modifier.fillMaxWidth().padding(horizontal = Dimens.paddingMedium), verticalAlignment = Alignment.CenterVertically) {
+                    Text(stringResource(R.string.multiple_select_selected_count, selected.size.toString()), Modifier.weight(1f))
+                    TextButton(onClick = { confirmDelete = true }, enabled = selected.isNotEmpty()) {
+                        Text(stringResource(R.string.remove_products_confirm))
+                    }
+                }
+            }
+            when {
+                header.count == 0 && products.products.isEmpty() && query.isBlank() -> EmptyProducts(Modifier.weight(1f))
+                else -> LazyColumn(Modifier.weight(1f).fillMaxWidth()) {
+                    items(products.products, key = { it.collectionEntryId.value }) { product ->
+                        ProductRow(
+                            product,
+                            isSelected = selected?.contains(product.key),
+                            onClick = { component.onProductClick(product.key) },
+                            onQuantityChange = { delta -> component.onProductQuantityAction(product, delta) },
+                        )
+                    }
+                }
+            }
+        }
+        if (selection == InitialLoadState) {
+            ExtendedFloatingActionButton(
+                onClick = component::onAddProductClick,
+                modifier = Modifier.align(Alignment.BottomEnd).padding(Dimens.paddingMedium).testTag(CollectionProductsTestTag.Button.FabSearch),
+            ) { Text(stringResource(R.string.collection_products_fab_search)) }
+        }
+        if (loading.isLoading) {
+            CircularProgressIndicator(Modifier.align(Alignment.Center).testTag(CollectionProductsTestTag.Transient))
+        }
+    }
+
+    if (confirmDelete) {
+        AlertDialog(
+            onDismissRequest = { confirmDelete = false },
+            title = { Text(stringResource(R.string.remove_products_title)) },
+            text = { Text(stringResource(R.string.remove_products_message)) },
+            confirmButton = {
+                TextButton(
+                    onClick = {
+                        confirmDelete = false
+                        component.onDeleteSelectedClick()
+                    },
+                    modifier = Modifier.testTag(CollectionProductsTestTag.DeleteDialog.Confirm),
+                ) { Text(stringResource(R.string.remove_products_confirm)) }
+            },
+        )
+    }
+}
+
+/** One product: name, set, quantity with - and +; [isSelected] is null while not selecting. */
+@Composable
+private fun ProductRow(product: CollectionProduct, isSelected: Boolean?, onClick: () -> Unit, onQuantityChange: (Int) -> Unit) {
+    val colors = ThemeColors.tokens.current
+    Row(
+        Modifier.fillMaxWidth()
+            .background(if (isSelected == true) colors.colorBgSecondary else colors.colorBgPrimary)
+            .clickable(onClick = onClick)
+            .padding(horizontal = Dimens.paddingMedium, vertical = Dimens.paddingSmall),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Column(Modifier.weight(1f)) {
+            Text(product.name, color = colors.colorTextPrimary)
+            product.setName?.let { Text(it, color = colors.colorTextSecondary) }
+        }
+        val decrease = stringResource(R.string.btn_qty_decrease_desc, product.name)
+        val increase = stringResource(R.string.btn_qty_increase_desc, product.name)
+        TextButton(onClick = { onQuantityChange(-1) }, modifier = Modifier.semantics { contentDescription = decrease }) { Text("-") }
+        Text(product.quantity.toString(), Modifier.testTag(CollectionProductsTestTag.Text.Quantity), textAlign = TextAlign.Center)
+        TextButton(onClick = { onQuantityChange(1) }, modifier = Modifier.semantics { contentDescription = increase }) { Text("+") }
+    }
+}
+
+@Composable
+private fun EmptyProducts(modifier: Modifier) {
+    Column(modifier.fillMaxWidth().padding(Dimens.paddingLarge), horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(stringResource(R.string.collection_products_empty_title), Modifier.testTag(CollectionProductsTestTag.Text.EmptyTitle))
+        Text(
+            stringResource(R.string.collection_products_empty_description_first) + " " +
+                stringResource(R.string.collection_products_empty_description_second),
+            Modifier.testTag(CollectionProductsTestTag.Text.EmptyDescription),
+            textAlign = TextAlign.Center,
+        )
+    }
+}

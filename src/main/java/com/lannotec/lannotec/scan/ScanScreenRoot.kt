@@ -1,0 +1,153 @@
+package com.lannotec.lannotec.scan
+
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.Preview
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import android.util.Size
+import app.animation.CameraBindingTask
+import app.camera2.Config
+import app.camera2.FalconImageAnalyzer
+import app.camera2.NoEdgesMapping
+import app.camera2.TabsComponentFactory
+import app.dispatch4.CpuIntensiveDispatcher
+import app.scan.ScanComponent
+import app.scanner.ScanListComponent
+import app.settings.ResolutionConfig
+import camera.analysis.ArgbAnalysisDispatcher
+import camera.analysis.ImageAnalysisDispatcher
+import camera.analysis.YuvAnalysisDispatcher
+import camera.health.CameraHealthMonitor
+import com.lannotec.lannotec.R
+import com.lannotec.lannotec.scan.list.ScanListSheet
+import logging.Logger
+import org.koin.compose.getKoin
+import org.koin.core.parameter.parametersOf
+import scan2.ScanBase
+import java.util.concurrent.Executors
+
+/** Test tags of the scan screen. */
+object ScanScreenTags {
+    const val CAMERA = "scan_camera"
+    const val NO_PERMISSION = "scan_no_camera_permission"
+}
+
+/**
+ * The scan screen (ScanScreenContent.ScanScreenRoot written as plain Compose over the built
+ * components): with the camera permission, the camera and the scan list under it; without it, the
+ * permission request.
+ */
+@Composable
+fun ScanScreenRoot(
+    scanComponent: ScanComponent,
+    scanListComponent: ScanListComponent,
+    scannerVerificationLevelComponent: ScanBase,
+    modifier: Modifier = Modifier,
+) {
+    val hasPermission by scanComponent.observeCameraPermission().collectAsState(null)
+    Column(modifier.fillMaxSize()) {
+        when (hasPermission) {
+            null -> Unit
+            false -> NoCameraPermission(scanComponent::onNoCameraPermissionClick, Modifier.weight(1f))
+            true -> ScanCameraPreview(scanComponent, Modifier.weight(1f))
+        }
+        if (hasPermission == true) {
+            ScanListSheet(scanListComponent)
+        }
+    }
+}
+
+/** Without camera permission the camera is replaced by the request for it. */
+@Composable
+private fun NoCameraPermission(onAllowClick: () -> Unit, modifier: Modifier) {
+    Column(
+        modifier.fillMaxWidth().padding(24.dp).testTag(ScanScreenTags.NO_PERMISSION),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text(stringResource(R.string.camera_permission_description))
+        Button(onClick = onAllowClick) { Text(stringResource(R.string.camera_permission_allow)) }
+    }
+}
+
+/**
+ * The camera: binds preview and analysis to the screen's lifecycle (CameraBindingTask) and hands
+ * each frame to the card analyzer, whose finds go to the scan component. The preview surface is a
+ * plain box here (no preview frames are drawn).
+ */
+@Composable
+fun ScanCameraPreview(scanComponent: ScanComponent, modifier: Modifier = Modifier) {
+    val context = LocalContext.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val koin = getKoin()
+    Box(modifier.fillMaxSize().background(Color.Black).testTag(ScanScreenTags.CAMERA)) {
+        Text(
+            stringResource(R.string.scan_overlay_text),
+            color = Color.White,
+            modifier = Modifier.align(Alignment.Center),
+        )
+    }
+    val executor = androidx.compose.runtime.remember { Executors.newSingleThreadExecutor() }
+    val analyzer = androidx.compose.runtime.remember {
+        val healthMonitor = koin.get<CameraHealthMonitor> { parametersOf({}) }
+        val cardAnalyzer = FalconImageAnalyzer(
+            koin.get(),
+            scanComponent.gameCategory,
+            NoEdgesMapping,
+            healthMonitor,
+            FRAMES_PER_SECOND,
+            scanComponent::onScanResult,
+            koin.get<CpuIntensiveDispatcher>(),
+        )
+        healthMonitor to ImageAnalysisDispatcher(YuvAnalysisDispatcher(listOf(cardAnalyzer)), ArgbAnalysisDispatcher(emptyList()))
+    }
+    LaunchedEffect(lifecycleOwner) {
+        try {
+            val camera = (koin.get<Config>() as TabsComponentFactory).create(context)
+            CameraBindingTask(
+                camera,
+                analyzer.first,
+                lifecycleOwner,
+                CameraSelector.DEFAULT_BACK_CAMERA,
+                Preview.Builder().build(),
+                { request -> request.willNotProvideSurface() },
+                false,
+                ResolutionConfig(Size(1280, 720)),
+                executor,
+                analyzer.second,
+            ).run()
+        } catch (e: Exception) {
+            Logger.error("Failed to start the camera", e)
+        }
+    }
+    DisposableEffect(Unit) {
+        onDispose {
+            // Leaving the screen ends the camera feed (the stand-in camera's on a JVM host).
+            camera.CameraStandIn.unbindAll()
+            analyzer.second.close()
+            executor.shutdown()
+        }
+    }
+}
+
+private const val FRAMES_PER_SECOND = 10
