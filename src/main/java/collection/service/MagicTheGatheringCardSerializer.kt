@@ -28,9 +28,9 @@ object MagicTheGatheringCardSerializer : GeneratedSerializer<MagicTheGatheringCa
             addElement("manaCost", true)
         }
 
-    // legalities is a map of strings and rulings a list of strings
+    // legalities is a map of strings and rulings a list of {ruling, date}
     private val legalitiesSerializer = MapSerializer(String.serializer(), String.serializer())
-    private val rulingsSerializer = ListSerializer(String.serializer())
+    private val rulingsSerializer = ListSerializer(RulingResponse.serializer())
 
     /**
      * Entries 0 and 1 must line up with legalities and rulings in the descriptor; manaCost uses
@@ -50,7 +50,7 @@ object MagicTheGatheringCardSerializer : GeneratedSerializer<MagicTheGatheringCa
         // Each field starts null and stays null if its key never appears, so an empty object
         // yields a card with all three null.
         var legalities: Map<String, String>? = null
-        var rulings: List<String>? = null
+        var rulings: List<RulingResponse>? = null
         var manaCost: String? = null
         var decodeDone = false
         while (!decodeDone) {

@@ -1,5 +1,6 @@
 package collection.service
 
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.json.Json
@@ -17,14 +18,14 @@ class MagicTheGatheringResultSerializerTest {
             MagicTheGatheringResult(
                 MagicTheGatheringCard(
                     legalities = mapOf("standard" to "legal", "modern" to "not_legal"),
-                    rulings = listOf("First ruling.", "Second ruling."),
+                    rulings = listOf(RulingResponse("First ruling.", LocalDate(2021, 3, 5)), RulingResponse("Second ruling.")),
                     manaCost = "{1}{G}",
                 ),
             ),
             json.decodeFromString(
                 MagicTheGatheringResultSerializer,
                 """{"card":{"legalities":{"standard":"legal","modern":"not_legal"},
-                   "rulings":["First ruling.","Second ruling."],"manaCost":"{1}{G}"}}""",
+                   "rulings":[{"ruling":"First ruling.","date":"2021-03-05"},{"ruling":"Second ruling."}],"manaCost":"{1}{G}"}}""",
             ),
         )
         // Every card field is optional.
