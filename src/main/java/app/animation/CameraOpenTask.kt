@@ -1,7 +1,6 @@
 package app.animation
 
 import app.camera2.TorchController
-import app.navigation.DefaultValueProvider
 import logging.Logger
 
 class CameraOpenTask(
@@ -15,7 +14,7 @@ class CameraOpenTask(
         try {
             cameraState.enableTorch(enabled)
         } catch (throwable: Exception) {
-            Logger.errorLazy(throwable, DefaultValueProvider(10), 2)
+            Logger.errorLazy(throwable, { "Camera toggle torch failed" }, 2)
             onFailure()
         }
     }

@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function1;
  * selection instead of navigating away.
  */
 public final class CheckStateCoroutine extends SuspendLambda implements Function1 {
-    public final CollectionViewModel2 viewModel;
+    public final CollectionProductsComponent viewModel;
 
-    public CheckStateCoroutine(CollectionViewModel2 collectionViewModel2, Continuation continuation) {
+    public CheckStateCoroutine(CollectionProductsComponent collectionViewModel2, Continuation continuation) {
         super(1, continuation);
         this.viewModel = collectionViewModel2;
     }
@@ -37,7 +37,7 @@ public final class CheckStateCoroutine extends SuspendLambda implements Function
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
         Logger.infoLazy(3, new LazyValueFactory(14));
-        CollectionViewModel2 collectionViewModel2 = this.viewModel;
+        CollectionProductsComponent collectionViewModel2 = this.viewModel;
         // The reset is launched as its own coroutine and is not awaited. navigateBack runs only
         // when loadState is not SelectionEnabled.
         if (collectionViewModel2.loadState.getValue() instanceof SelectionEnabled) {

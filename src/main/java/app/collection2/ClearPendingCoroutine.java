@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function2;
  * effect is clearing the view model's collectionState.
  */
 public final class ClearPendingCoroutine extends SuspendLambda implements Function2 {
-    public final CollectionViewModel2 viewModel;
+    public final CollectionProductsComponent viewModel;
 
-    public ClearPendingCoroutine(CollectionViewModel2 collectionViewModel2, Continuation continuation) {
+    public ClearPendingCoroutine(CollectionProductsComponent collectionViewModel2, Continuation continuation) {
         super(2, continuation);
         this.viewModel = collectionViewModel2;
     }

@@ -10,7 +10,7 @@ import app.collection.select.MoveProductsList
  */
 class CollectionEventEmitter(
     val label: String,
-    val viewModel: CollectionViewModel2,
+    val viewModel: CollectionProductsComponent,
 ) : suspend (ScreenNavigator) -> Unit {
 
     /**

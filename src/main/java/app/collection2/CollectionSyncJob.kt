@@ -5,7 +5,7 @@ import logging.logError
 import logging.logInfo
 import java.util.concurrent.CancellationException
 
-class CollectionSyncJob(private val viewModel: CollectionViewModel2) : suspend () -> Unit {
+class CollectionSyncJob(private val viewModel: CollectionProductsComponent) : suspend () -> Unit {
     override suspend operator fun invoke() {
         logInfo { "syncCollection: collectionId=${viewModel.collectionId}" }
         val busyState = viewModel.busyState

@@ -11,9 +11,9 @@ public final class FetchCollectionContinuation extends ContinuationImpl {
     public ProductKey productKey;
     public int label;
     public Object result;
-    public final CollectionViewModel2 viewModel;
+    public final CollectionProductsComponent viewModel;
 
-    public FetchCollectionContinuation(CollectionViewModel2 collectionViewModel2, ContinuationImpl continuation) {
+    public FetchCollectionContinuation(CollectionProductsComponent collectionViewModel2, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = collectionViewModel2;
     }
@@ -22,6 +22,6 @@ public final class FetchCollectionContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= 0x80000000;
-        return CollectionViewModel2.fetchCollection(this.viewModel, null, this);
+        return CollectionProductsComponent.fetchCollection(this.viewModel, null, this);
     }
 }

@@ -4,7 +4,7 @@ import app.navigation.EditCollectionDestination
 import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 
-class FlowCollectorOne(private val viewModel: CollectionViewModel2) : suspend (ScreenNavigator) -> Unit {
+class FlowCollectorOne(private val viewModel: CollectionProductsComponent) : suspend (ScreenNavigator) -> Unit {
     /**
      * Opens the edit screen for this collection; the navigator must be a NavigationRouter2.
      */

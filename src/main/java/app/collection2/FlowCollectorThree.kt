@@ -5,7 +5,7 @@ import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 import app.navigation.TextImportDestination
 
-class FlowCollectorThree(private val viewModel: CollectionViewModel2) : suspend (ScreenNavigator) -> Unit {
+class FlowCollectorThree(private val viewModel: CollectionProductsComponent) : suspend (ScreenNavigator) -> Unit {
     /**
      * Opens text import wrapped as ImportToCollection for this collection; requires a
      * NavigationRouter2 navigator.

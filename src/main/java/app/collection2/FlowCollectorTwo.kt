@@ -4,7 +4,7 @@ import app.navigation.ImportToCollectionDestination
 import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 
-class FlowCollectorTwo(private val viewModel: CollectionViewModel2) : suspend (ScreenNavigator) -> Unit {
+class FlowCollectorTwo(private val viewModel: CollectionProductsComponent) : suspend (ScreenNavigator) -> Unit {
     /**
      * Opens import into this collection; the cast fails for any other ScreenNavigator
      * implementation.

@@ -15,9 +15,9 @@ import kotlin.Unit;
 public final class FlowCollectorWrapper implements Flow {
     public final int switchId;
     public final Flow upstream;
-    public final CollectionViewModel2 viewModel;
+    public final CollectionProductsComponent viewModel;
 
-    public FlowCollectorWrapper(MutableStateFlow upstream, CollectionViewModel2 collectionViewModel2, int switchId) {
+    public FlowCollectorWrapper(MutableStateFlow upstream, CollectionProductsComponent collectionViewModel2, int switchId) {
         this.switchId = switchId;
         this.upstream = upstream;
         this.viewModel = collectionViewModel2;

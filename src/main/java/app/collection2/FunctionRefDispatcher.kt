@@ -60,15 +60,15 @@ class FunctionRefDispatcher(
      */
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> { val productKey = p1 as ProductKey; val viewModel = receiver as CollectionViewModel2; viewModel.launch(ProductKeyActionLambda(viewModel, productKey)); Unit }
-            1 -> { val productKey = p1 as ProductKey; val viewModel = receiver as CollectionViewModel2; viewModel.launch(LoadCollectionLambda(viewModel, productKey)); Unit }
+            0 -> { val productKey = p1 as ProductKey; val viewModel = receiver as CollectionProductsComponent; viewModel.launch(ProductKeyActionLambda(viewModel, productKey)); Unit }
+            1 -> { val productKey = p1 as ProductKey; val viewModel = receiver as CollectionProductsComponent; viewModel.launch(LoadCollectionLambda(viewModel, productKey)); Unit }
             // The change is logged before it is written to sortState. Kind 8 follows the same
             // order.
-            2 -> { val sort = p1 as ItemSortOrder; val viewModel = receiver as CollectionViewModel2; Logger.debugLazy(3, SortChangeLogMessage(sort, 1)); viewModel.sortState.l(sort); Unit }
-            3 -> { val mode = p1 as BaseModel; val viewModel = receiver as CollectionViewModel2; viewModel.launch(ModeChangeLambda(viewModel, mode)); Unit }
-            4 -> { val product = p1 as ProductItem; val viewModel = receiver as CollectionViewModel2; viewModel.launch(ProductActionLambda(viewModel, product)); Unit }
-            5 -> { val product = p1 as ProductItem; val viewModel = receiver as CollectionViewModel2; viewModel.launch(ProductSecondaryActionLambda(viewModel, product)); Unit }
-            6 -> { val uri = p1 as String; val viewModel = receiver as CollectionViewModel2; Logger.debugLazy(3, ToCollection(viewModel, 2)); viewModel.navigate(OpenUriLambda(uri, viewModel)); Unit }
+            2 -> { val sort = p1 as ItemSortOrder; val viewModel = receiver as CollectionProductsComponent; Logger.debugLazy(3, SortChangeLogMessage(sort, 1)); viewModel.sortState.l(sort); Unit }
+            3 -> { val mode = p1 as BaseModel; val viewModel = receiver as CollectionProductsComponent; viewModel.launch(ModeChangeLambda(viewModel, mode)); Unit }
+            4 -> { val product = p1 as ProductItem; val viewModel = receiver as CollectionProductsComponent; viewModel.launch(ProductActionLambda(viewModel, product)); Unit }
+            5 -> { val product = p1 as ProductItem; val viewModel = receiver as CollectionProductsComponent; viewModel.launch(ProductSecondaryActionLambda(viewModel, product)); Unit }
+            6 -> { val uri = p1 as String; val viewModel = receiver as CollectionProductsComponent; Logger.debugLazy(3, ToCollection(viewModel, 2)); viewModel.navigate(OpenUriLambda(uri, viewModel)); Unit }
             7 -> { val query = p1 as String; val component = receiver as CollectionComponent; component.launch(QueryLambda(query, component)); Unit }
             8 -> { val sort = p1 as SortOrder; val component = receiver as CollectionComponent; Logger.debugLazy(3, SortAction(sort, 1)); component.sortState.l(sort); Unit }
             // Ids already in the selection take one update and new ids take another.

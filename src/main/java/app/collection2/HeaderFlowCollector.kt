@@ -7,7 +7,7 @@ import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 import app.navigation.SelectCollections2
 
-class HeaderFlowCollector(private val transform: (ProductsListKey, CollectionId) -> SelectedCollectionsAction, private val query: String, private val viewModel: CollectionViewModel2) : suspend (ScreenNavigator) -> Unit {
+class HeaderFlowCollector(private val transform: (ProductsListKey, CollectionId) -> SelectedCollectionsAction, private val query: String, private val viewModel: CollectionProductsComponent) : suspend (ScreenNavigator) -> Unit {
     /**
      * Throws ClassCastException unless the navigator is a NavigationRouter2; the query becomes the
      * list key for the selection action.

@@ -9,7 +9,7 @@ import logging.logInfo
 import java.util.concurrent.CancellationException
 
 class ItemLoadJob(
-  private val viewModel: CollectionViewModel2,
+  private val viewModel: CollectionProductsComponent,
   private val request: ProductKey
 ) : suspend () -> Unit {
 

@@ -5,7 +5,7 @@ import app.collection3.ProductKey
 import productlog.ProductKeyLogMessage
 
 class LoadCollectionLambda(
-    val viewModel: CollectionViewModel2,
+    val viewModel: CollectionProductsComponent,
     val productKey: ProductKey,
 ) : suspend () -> Unit {
 

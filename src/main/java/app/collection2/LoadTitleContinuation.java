@@ -11,9 +11,9 @@ public final class LoadTitleContinuation extends ContinuationImpl {
     public CollectionId collectionId;
     public int label;
     public Object result;
-    public final CollectionViewModel2 viewModel;
+    public final CollectionProductsComponent viewModel;
 
-    public LoadTitleContinuation(CollectionViewModel2 collectionViewModel2, ContinuationImpl continuation) {
+    public LoadTitleContinuation(CollectionProductsComponent collectionViewModel2, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = collectionViewModel2;
     }
@@ -22,6 +22,6 @@ public final class LoadTitleContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= 0x80000000;
-        return CollectionViewModel2.loadCollectionTitle(this.viewModel, null, this);
+        return CollectionProductsComponent.loadCollectionTitle(this.viewModel, null, this);
     }
 }

@@ -9,7 +9,7 @@ import screens.CollectionScreenArgs
  * Sends the collection's destination to the navigator.
  */
 class ObserveStateLambda(
-    val position: CollectionViewModel2,
+    val position: CollectionProductsComponent,
 ) : suspend (ScreenNavigator) -> Unit {
 
     /**

@@ -61,25 +61,25 @@ public final class ProductsActionLambda extends FunctionRef implements Function0
             // Cases 0 to 9 start work through launch and return at once, without waiting for the
             // launched coroutine to finish.
             case 0:
-                CollectionViewModel2 collectionViewModel2 = (CollectionViewModel2) this.receiver;
+                CollectionProductsComponent collectionViewModel2 = (CollectionProductsComponent) this.receiver;
                 collectionViewModel2.launch(new ShareCollectionCoroutine(collectionViewModel2, null));
                 return Unit.INSTANCE;
             case 1:
-                CollectionViewModel2 collectionViewModel22 = (CollectionViewModel2) this.receiver;
+                CollectionProductsComponent collectionViewModel22 = (CollectionProductsComponent) this.receiver;
                 collectionViewModel22.launch(new ViewStateLoadLambda(collectionViewModel22, null));
                 return Unit.INSTANCE;
             case 2:
-                CollectionViewModel2 collectionViewModel23 = (CollectionViewModel2) this.receiver;
+                CollectionProductsComponent collectionViewModel23 = (CollectionProductsComponent) this.receiver;
                 collectionViewModel23.launch(new CheckStateCoroutine(collectionViewModel23, null));
                 return Unit.INSTANCE;
             case 3:
-                CollectionViewModel2 collectionViewModel24 = (CollectionViewModel2) this.receiver;
+                CollectionProductsComponent collectionViewModel24 = (CollectionProductsComponent) this.receiver;
                 collectionViewModel24.launch(new ResetStateCoroutine(collectionViewModel24, null));
                 return Unit.INSTANCE;
             // This case replaces selectionState with ProductsStateDefault, whatever it held
             // before.
             case 4:
-                MutableStateFlow selectionState = ((CollectionViewModel2) this.receiver).selectionState;
+                MutableStateFlow selectionState = ((CollectionProductsComponent) this.receiver).selectionState;
                 Object current;
                 // The new value does not depend on the old one, so the loop only retries if
                 // another writer changes the value between the read and the swap.
@@ -88,44 +88,44 @@ public final class ProductsActionLambda extends FunctionRef implements Function0
                 } while (!selectionState.compareAndSet(current, ProductsStateDefault.INSTANCE));
                 return Unit.INSTANCE;
             case 5:
-                CollectionViewModel2 collectionViewModel25 = (CollectionViewModel2) this.receiver;
+                CollectionProductsComponent collectionViewModel25 = (CollectionProductsComponent) this.receiver;
                 collectionViewModel25.launch(new UpdateSelectedProducts(collectionViewModel25, null));
                 return Unit.INSTANCE;
             case 6:
-                CollectionViewModel2 collectionViewModel26 = (CollectionViewModel2) this.receiver;
+                CollectionProductsComponent collectionViewModel26 = (CollectionProductsComponent) this.receiver;
                 collectionViewModel26.launch(new SelectionCoroutine(collectionViewModel26, null));
                 return Unit.INSTANCE;
             case 7:
-                CollectionViewModel2 collectionViewModel27 = (CollectionViewModel2) this.receiver;
+                CollectionProductsComponent collectionViewModel27 = (CollectionProductsComponent) this.receiver;
                 collectionViewModel27.launch(new LoadSelectedProducts(collectionViewModel27, null));
                 return Unit.INSTANCE;
             case 8:
-                CollectionViewModel2 collectionViewModel28 = (CollectionViewModel2) this.receiver;
+                CollectionProductsComponent collectionViewModel28 = (CollectionProductsComponent) this.receiver;
                 collectionViewModel28.launch(new ResetCartState(collectionViewModel28, null));
                 return Unit.INSTANCE;
             case 9:
-                CollectionViewModel2 collectionViewModel29 = (CollectionViewModel2) this.receiver;
+                CollectionProductsComponent collectionViewModel29 = (CollectionProductsComponent) this.receiver;
                 collectionViewModel29.launch(new CollectionSyncJob(collectionViewModel29, null));
                 return Unit.INSTANCE;
             // Cases 10 to 13 log a lazy message and then start a collector through observe rather
             // than launch.
             case 10:
-                CollectionViewModel2 collectionViewModel210 = (CollectionViewModel2) this.receiver;
+                CollectionProductsComponent collectionViewModel210 = (CollectionProductsComponent) this.receiver;
                 Logger.infoLazy(3, new CollectionStateLambda(collectionViewModel210, 1));
                 collectionViewModel210.observe(new ObserveCartItems(collectionViewModel210, null));
                 return Unit.INSTANCE;
             case 11:
-                CollectionViewModel2 collectionViewModel211 = (CollectionViewModel2) this.receiver;
+                CollectionProductsComponent collectionViewModel211 = (CollectionProductsComponent) this.receiver;
                 Logger.infoLazy(3, new CollectionStateLambda(collectionViewModel211, 4));
                 collectionViewModel211.observe(new ObserveStateLambda(collectionViewModel211, null));
                 return Unit.INSTANCE;
             case 12:
-                CollectionViewModel2 collectionViewModel212 = (CollectionViewModel2) this.receiver;
+                CollectionProductsComponent collectionViewModel212 = (CollectionProductsComponent) this.receiver;
                 Logger.infoLazy(3, new CollectionStateLambda(collectionViewModel212, 3));
                 collectionViewModel212.observe(new FlowCollectorTwo(collectionViewModel212, null));
                 return Unit.INSTANCE;
             case 13:
-                CollectionViewModel2 collectionViewModel213 = (CollectionViewModel2) this.receiver;
+                CollectionProductsComponent collectionViewModel213 = (CollectionProductsComponent) this.receiver;
                 Logger.infoLazy(3, new CollectionStateLambda(collectionViewModel213, 15));
                 collectionViewModel213.observe(new FlowCollectorThree(collectionViewModel213, null));
                 return Unit.INSTANCE;

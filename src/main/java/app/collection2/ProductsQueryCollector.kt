@@ -5,7 +5,7 @@ import app.navigation.FileImportDestination
 import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 
-class ProductsQueryCollector(private val query: String, private val viewModel: CollectionViewModel2) : suspend (ScreenNavigator) -> Unit {
+class ProductsQueryCollector(private val query: String, private val viewModel: CollectionProductsComponent) : suspend (ScreenNavigator) -> Unit {
     /**
      * Opens file import targeting this collection with the query; fails unless the navigator is a
      * NavigationRouter2.

@@ -4,7 +4,7 @@ import logging.logError
 import java.util.concurrent.CancellationException
 
 class PropertySelectionLambda(
-  private val viewModel: CollectionViewModel2,
+  private val viewModel: CollectionProductsComponent,
   private val index: Int
 ) : suspend () -> Unit {
 

@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function1;
  * This puts loadState back to InitialState regardless of its current value.
  */
 public final class ResetStateCoroutine extends SuspendLambda implements Function1 {
-    public final CollectionViewModel2 viewModel;
+    public final CollectionProductsComponent viewModel;
 
-    public ResetStateCoroutine(CollectionViewModel2 collectionViewModel2, Continuation continuation) {
+    public ResetStateCoroutine(CollectionProductsComponent collectionViewModel2, Continuation continuation) {
         super(1, continuation);
         this.viewModel = collectionViewModel2;
     }

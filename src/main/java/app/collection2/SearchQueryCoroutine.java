@@ -17,9 +17,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SearchQueryCoroutine extends SuspendLambda implements Function1 {
     public final String query;
-    public final CollectionViewModel2 viewModel;
+    public final CollectionProductsComponent viewModel;
 
-    public SearchQueryCoroutine(String query, CollectionViewModel2 collectionViewModel2, Continuation continuation) {
+    public SearchQueryCoroutine(String query, CollectionProductsComponent collectionViewModel2, Continuation continuation) {
         super(1, continuation);
         this.query = query;
         this.viewModel = collectionViewModel2;

@@ -10,7 +10,7 @@ import com.lannotec.lannotec.R
  * Creates a copy of the collection named after the current title plus a copy suffix,
  * at most 24 characters long, and reports the outcome as a message.
  */
-internal fun CollectionViewModel2.shareCollection(): suspend () -> Unit = {
+internal fun CollectionProductsComponent.shareCollection(): suspend () -> Unit = {
 	Logger.log(3, CollectionsLogMessage(this, 16))
 
 	val existingListName = loadCollectionTitle(collectionId)

@@ -8,9 +8,9 @@ public final class StateContinuation extends ContinuationImpl {
     public Object result;
     public Function2 block;
     public int label;
-    public final CollectionViewModel2 viewModel;
+    public final CollectionProductsComponent viewModel;
 
-    public StateContinuation(CollectionViewModel2 collectionViewModel2, ContinuationImpl continuation) {
+    public StateContinuation(CollectionProductsComponent collectionViewModel2, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = collectionViewModel2;
     }
@@ -21,6 +21,6 @@ public final class StateContinuation extends ContinuationImpl {
         // The high bit flags a resume, while the low bits of label still hold the step to continue
         // from.
         this.label |= 0x80000000;
-        return CollectionViewModel2.applyProductSelection(this.viewModel, null, this);
+        return CollectionProductsComponent.applyProductSelection(this.viewModel, null, this);
     }
 }

@@ -3,7 +3,7 @@ package app.collection2
 import logging.logInfo
 
 class ViewStateLoadLambda(
-  private val viewModel: CollectionViewModel2
+  private val viewModel: CollectionProductsComponent
 ) : suspend () -> Unit {
 
   override suspend operator fun invoke() {

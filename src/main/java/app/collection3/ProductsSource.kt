@@ -3,6 +3,7 @@ package app.collection3
 import collection.service.CollectionEntryId
 import game.category.GameCategory
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 /**
  * The products (entries) of each collection, loaded per collection and kept in a cache that the
@@ -32,4 +33,24 @@ interface ProductsSource {
     suspend fun deleteItem(collectionId: CollectionId, id: Long, item: QuantifiedProduct)
 
     fun storeItems(collectionId: CollectionId, items: List<CollectionProduct>)
+
+    /**
+     * Adds [products] through the bulk add (uploadItems, which then reloads the items). With
+     * [mergeWithExistingItems], a product already in the collection (same SKU, or same product
+     * when no SKU is given) gets its quantity added to that entry instead.
+     */
+    suspend fun addProducts(collectionId: CollectionId, products: List<QuantifiedProduct>, mergeWithExistingItems: Boolean) {
+        var toAdd = products
+        if (mergeWithExistingItems) {
+            val existing = observeItems(collectionId).first()
+            toAdd = products.filter { product ->
+                val entry = existing.firstOrNull {
+                    if (product.sku != null) it.sku == product.sku else it.id == product.productId
+                } ?: return@filter true
+                updateItemQuantity(collectionId, entry.collectionEntryId.value, entry.quantity + product.quantity)
+                false
+            }
+        }
+        uploadItems(collectionId, toAdd, true)
+    }
 }

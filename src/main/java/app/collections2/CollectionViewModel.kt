@@ -20,6 +20,7 @@ import app.experiment.FeatureFlag
 import app.flags.FeatureFlagProvider
 import app.importflow.ImportMode
 import app.migration2.MigrationStep
+import app.migration2.InProgress
 import app.migration2.RetryRequest
 import app.navigation.CollectionProducts2
 import app.navigation.CreateCollection2
@@ -46,6 +47,7 @@ import collectionlist.ImportSheetAddMenu
 import collectionlist.ListContentState
 import collectionlist.LoadedListState
 import collectionlist.MigrationDialogState
+import collectionlist.MigratingListState
 import collectionlist.RefreshState
 import collectionlist.SelectingState
 import collectionlist.SelectionState
@@ -148,8 +150,11 @@ class CollectionViewModel(
             if (!signedIn) {
                 flowOf(GuestListState)
             } else {
-                combine(shownCollections, _selection, _loadFailed) { collections, selection, failed ->
+                combine(shownCollections, _selection, _loadFailed, collectionMigrationUseCase.initialState() as Flow<Any?>) {
+                        collections, selection, failed, migration ->
                     when {
+                        // While the legacy collections move, their progress shows instead of the list.
+                        migration is InProgress -> MigratingListState(migration.migratedCount.toFloat() / migration.totalCount)
                         failed -> ErrorListState
                         // Nothing is loaded yet: the list stays empty until the first load.
                         collections == null -> LoadedListState(emptyList())

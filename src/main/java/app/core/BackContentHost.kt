@@ -17,11 +17,17 @@ import app.navigation.CameraPermission
 import com.lannotec.lannotec.permissions.camera.PermissionPrompt
 import app.feature.SettingsComponent as CsvOutputSettingsComponent
 import com.lannotec.lannotec.settings.csvoutput.CSVOutputSettingsScreen
+import app.navigation.TextOutputSettings
+import com.lannotec.lannotec.settings.textoutput.TextOutputSettingsRoute
+import app.navigation.DebugMenu
+import com.lannotec.lannotec.settings.debugmenu.DebugMenuScreen
 import app.navigation.LandingRoute
 import app.navigation.LegalRoute
 import app.navigation.MainSettingsRoute
 import app.navigation.MainRoute
 import app.navigation.ScanRoute
+import app.navigation.ProductDetailsRoute
+import com.lannotec.lannotec.collection.productdetails.ProductDetailsScreens
 import app.scan.ScanComponent
 import app.scanner.ScanListComponent
 import com.lannotec.lannotec.scan.ScanScreenRoot
@@ -61,12 +67,15 @@ private fun ScreenContent(route: NavigationBase) {
         is LegalRoute -> LegalScreens.LegalScreen(route.component)
         is WebView -> WebViewScreens.WebViewScreen(route.component)
         is CSVOutputSettings -> CSVOutputSettingsScreen(route.component as CsvOutputSettingsComponent)
+        is TextOutputSettings -> TextOutputSettingsRoute(route.component)
+        is DebugMenu -> DebugMenuScreen(route.component)
         is CollectionProducts -> CollectionProductsScreens.CollectionProductsScreen(route.component)
         is AddProductsRoute -> AddProductsScreens.AddProductsScreen(route.component)
         is CreateCollection -> ComponentSpacer.Content(route.component)
         is EditCollectionRoute -> EditCollectionScreens.EditCollectionScreen(route.component)
         is CameraPermission -> PermissionPrompt(route.component)
         is ScanRoute -> ScanScreenRoot(route.component as ScanComponent, route.scanListComponent as ScanListComponent, route.scannerVerificationLevelComponent)
+        is ProductDetailsRoute -> ProductDetailsScreens.ProductDetailsScreen(route.component)
         // A child without a screen here fails rather than showing nothing.
         else -> throw IllegalStateException("No screen for $route")
     }

@@ -1,26 +1,27 @@
 package app.migration2
 
 import com.lannotec.lannotec.R
-import app.collection3.CollectionId
-import app.collection3.CollectionProduct
+import app.collection3.QuantifiedProduct
 import app.collection3.CollectionsSource
 import app.collection3.ProductsSource
-import app.compose.AlertConfig
-import app.compose.AlertType
+import app.compose.ErrorType
+import app.compose.TcgAlertConfig
 import app.core.CollectionIdFormatter
 import app.core.LegacyCardMapper
 import app.legacy.card.LegacyUserList
-import app.migrationstore.MigratedCollection
-import app.migrationstore.MigrationDao
-import app.migrationstore.MigrationSkippedStorage
-import app.navigation.TcgAlertService
+import app.collection.migrate.MigratedCollection
+import dao.MigrationDao
+import app.migrationstore.MigrationSettings
+import app.navigation.ModalPresenter
+import app.navigation.SecondaryMarker
 import app.storage.ListCardStore
 import app.storage.UserListStore
 import app.text.SafeStringClipper
 import android.content.res.Resources
 import androidx.core.content.edit
 import app.dispatch4.IoDispatcher
-import app.flow2.FlowUtils
+import app.flow2.createMutableSharedFlow
+import app.flow2.shareInBackground
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -33,14 +34,14 @@ import kotlinx.coroutines.sync.withLock
 import logging.Logger
 import java.util.concurrent.CancellationException
 
-class LegacyCollectionMigrator(
+internal class LegacyCollectionMigrator(
     private val legacyCollections: UserListStore,
     private val legacyCollectionItems: ListCardStore,
     private val migratedCollections: MigrationDao,
     private val collectionsSource: CollectionsSource,
     private val productsSource: ProductsSource,
-    private val migrationSkippedStorage: MigrationSkippedStorage,
-    private val tcgAlertService: TcgAlertService,
+    private val migrationSkippedStorage: MigrationSettings,
+    private val tcgAlertService: SecondaryMarker,
     private val resources: Resources,
     private val safeStringClipper: SafeStringClipper,
     ioDispatcher: IoDispatcher,
@@ -50,20 +51,17 @@ class LegacyCollectionMigrator(
      */
     private val mutex = Mutex()
     private val scope = CoroutineScope(ioDispatcher + SupervisorJob())
-    private val migrationState = FlowUtils.createMutableSharedFlow<Any>()
+    private val migrationState = createMutableSharedFlow<Request2>()
 
     /**
      * Each new upstream start re-checks the stored state first, and repeated equal events are
      * dropped. WhileSubscribed(0, Long.MAX_VALUE) stops upstream as soon as the last subscriber
      * leaves and never expires the replayed value.
      */
-    private val migrationStatus = FlowUtils.shareInBackground(
-        migrationState
-            .onStart { emit(checkLegacyCollectionCount()) }
-            .distinctUntilChanged(),
-        ioDispatcher,
-        SharingStarted.WhileSubscribed(0L, Long.MAX_VALUE),
-    )
+    private val migrationStatus = migrationState
+        .onStart { emit(checkLegacyCollectionCount()) }
+        .distinctUntilChanged()
+        .shareInBackground(ioDispatcher, SharingStarted.WhileSubscribed(0L, Long.MAX_VALUE))
 
     override fun initialState() = migrationStatus
 
@@ -73,7 +71,7 @@ class LegacyCollectionMigrator(
         migrationSkippedStorage.preferences.edit(commit = true) {
             putBoolean("KEY_MIGRATION_SKIPPED", true)
         }
-        postEvent(Skipped)
+        postEvent(Skipped.INSTANCE)
     }
 
     override suspend fun run() {
@@ -99,13 +97,13 @@ class LegacyCollectionMigrator(
     }
 
     private suspend fun migrateAll(legacyCollectionList: List<LegacyUserList>) {
-        val ids = migratedCollections.getAll().map { it.id }.toMutableSet()
+        val ids = migratedCollections.getAll().map { it.collectionId }.toMutableSet()
         val collectionsToMigrate = legacyCollectionList.size
         val migratedCollectionsCount = ids.size
         // Completion is judged by comparing counts only, not by matching ids.
         if (collectionsToMigrate == migratedCollectionsCount) {
             Logger.info("All collections have already been migrated - skipping migration")
-            postEvent(Completed)
+            postEvent(Finished)
             return
         }
 
@@ -124,10 +122,10 @@ class LegacyCollectionMigrator(
             postEvent(Failed)
         } else {
             Logger.info("All collections have been migrated successfully")
-            postEvent(Completed)
-            tcgAlertService.show(
-                AlertConfig(
-                    AlertType.SUCCESS,
+            postEvent(Finished)
+            (tcgAlertService as ModalPresenter).showSheet(
+                TcgAlertConfig(
+                    ErrorType.SUCCESS,
                     resources.getString(2131755528),
                     resources.getString(2131755527),
                 )
@@ -174,11 +172,11 @@ class LegacyCollectionMigrator(
         }
     }
 
-    private suspend fun checkLegacyCollectionCount(): MigrationEvent {
+    private suspend fun checkLegacyCollectionCount(): Request2 {
         // A previous skip overrides every other state.
         if (migrationSkippedStorage.preferences.getBoolean("KEY_MIGRATION_SKIPPED", false)) {
             Logger.info("The Legacy collections migration was skipped previously")
-            return Skipped
+            return Skipped.INSTANCE
         }
 
         val migratedCollectionList = migratedCollections.getAll()
@@ -188,27 +186,27 @@ class LegacyCollectionMigrator(
         }
         return when {
             // The empty check runs before the count comparison, so zero legacy and zero migrated
-            // collections report NoLegacyCollections rather than Completed.
+            // collections report NoRequest rather than Finished.
             legacyCollectionList.isEmpty() -> {
                 Logger.info("No legacy collections were found")
-                NoLegacyCollections
+                NoRequest
             }
 
             legacyCollectionList.size == migratedCollectionList.size -> {
                 Logger.info("All legacy collections have already been migrated")
-                Completed
+                Finished
             }
 
             else -> {
                 Logger.warning("Legacy collections were found, but not all have been migrated")
-                MigrationRequired
+                RetryRequest
             }
         }
     }
 
     private suspend fun migrateCollectionInChunks(
         legacyUserListDto: LegacyUserList,
-        allLegacyCards: List<CollectionProduct>,
+        allLegacyCards: List<QuantifiedProduct>,
     ) {
         val collectionID = CollectionIdFormatter.format(legacyUserListDto.id)
         Logger.info("Migrating legacy collection in chunks: $collectionID - ${legacyUserListDto.name} - ${allLegacyCards.size}")
@@ -229,7 +227,7 @@ class LegacyCollectionMigrator(
 
     private suspend fun migrateWholeCollection(
         legacyUserListDto: LegacyUserList,
-        allLegacyCards: List<CollectionProduct>,
+        allLegacyCards: List<QuantifiedProduct>,
     ) {
         val collectionID = CollectionIdFormatter.format(legacyUserListDto.id)
         Logger.info("Migrating whole legacy collection: $collectionID - ${legacyUserListDto.name} - ${allLegacyCards.size}")
@@ -239,7 +237,7 @@ class LegacyCollectionMigrator(
         )
     }
 
-    private suspend fun migrateProductsInChunk(name: String, legacyProductsBatch: List<CollectionProduct>) {
+    private suspend fun migrateProductsInChunk(name: String, legacyProductsBatch: List<QuantifiedProduct>) {
         // An empty batch creates no collection.
         if (legacyProductsBatch.isEmpty()) {
             Logger.warning("No products to migrate for collection: $name")
@@ -247,7 +245,7 @@ class LegacyCollectionMigrator(
         }
 
         Logger.info("Migrating products for collection with name $name, and size: ${legacyProductsBatch.size}")
-        val collectionID = collectionsSource.createCollection(name, null, listIdCreator = CollectionId.Companion::from)
+        val collectionID = collectionsSource.createCollection(name, null)
         Logger.info("Migrating products into collection with ID $name")
         // Products are sent in batches of 200, so a 5,000-product chunk takes 25 addProducts
         // calls.
@@ -256,7 +254,7 @@ class LegacyCollectionMigrator(
         }
     }
 
-    private fun postEvent(event: MigrationEvent) {
+    private fun postEvent(event: Request2) {
         // Each event is emitted in its own coroutine, so callers never suspend on emit. Emit
         // errors are dropped by the empty handler, and SupervisorJob keeps one failure from
         // cancelling later posts.

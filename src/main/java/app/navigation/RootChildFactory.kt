@@ -9,6 +9,8 @@ import app.collection2.ScopedViewModel
 import app.collections.deckcreate.ViewModelBase
 import app.compose2.BaseLayoutModifier
 import app.feature.FeatureBase
+import app.textoutput.TextOutputSettingsComponent
+import app.debug.DebugMenuModel
 import app.home.tabs.TabsAdapterBase
 import app.onboarding.ScreenViewModel
 import app.permissions4.CameraPermissionListener
@@ -60,6 +62,8 @@ internal fun stackChild(config: NavigationDestination, context: ComponentContext
         is CreateDeck2 -> CreateDeck(component<ViewModelBase>(context, config))
         is CreateCollectionFromScanList -> CreateDeck(component<ViewModelBase>(context, config))
         is CSVOutputSettingsDestination -> CSVOutputSettings(component<FeatureBase>(context))
+        is TextOutputSettingsDestination -> TextOutputSettings(component<TextOutputSettingsComponent>(context))
+        is DebugMenu2 -> DebugMenu(component<DebugMenuModel>(context))
         is ProductDetails -> ProductDetailsRoute(component<SwapBaseFragment>(context, config.productDetailsOrigin))
         is WebViewScreen -> WebView(component<ConfigHandler>(context, config.url))
         is ScannerVerificationLevelDestination -> ScannerVerificationLevel(component<ScanBase>(context))

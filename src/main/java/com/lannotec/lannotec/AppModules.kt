@@ -70,6 +70,9 @@ import app.onboarding.ScreenViewModel
 import app.onboarding.SettingsComponent as MainSettingsComponent
 import app.settings2.PriceStore
 import app.settings2.SettingsComponentSource
+import app.settings2.SettingsDataSource
+import app.textoutput.TextOutputSettingsComponent
+import app.debug.DebugMenuModel
 import app.feature.FeatureBase
 import app.feature.SettingsComponent as CsvOutputSettingsComponent
 import app.settings2.ScanSettingsRepository
@@ -101,6 +104,9 @@ import collection.service.CollectionApiImpl
 import collection.service.LongIds
 import app.productimage.BaseSheet
 import app.productimage.ProductImageComponent
+import app.productdetails2.ProductDetailsScreenComponent
+import app.productdetails2.SwapBaseFragment
+import app.collection4.ProductMarketService
 import collection.service.ProductsService
 import collection.service.WishlistImportApi
 import collection.service.WishlistImportService
@@ -177,6 +183,9 @@ import app.migration.AccountState
 import app.migration.SettingsComponent
 import app.migration2.MigrationStep
 import app.migration2.MigrationStepImpl
+import app.migration2.LegacyCollectionMigrator
+import app.migrationstore.MigrationSettings
+import app.text.SafeStringClipper
 import app.storage.ListCardStore
 import app.storage.UserListStore
 import com.lannotec.lannotec.migration.storage.MigrationDatabase
@@ -276,6 +285,9 @@ val dispatchLambda12 = module {
     single { CollectionApiImpl(get(), get(), get()) } binds arrayOf(ProductsService::class, CollectionApi::class)
     // The product image overlay (di DF7, bound to BaseSheet), with the product id and the cached image's size.
     factory<BaseSheet> { params -> ProductImageComponent(LongIds(params[1]), params[2], params[0]) }
+    // The product details screen (di DF6, bound to SwapBaseFragment), with its origin, and the prices it shows.
+    factory<SwapBaseFragment> { params -> ProductDetailsScreenComponent(params[0], params[1], get(), get()) }
+    single { ProductMarketService(get()) }
     // The collections cache (di3 DL0, bound as CollectionsSource and DependencyMarker) and what it loads with (DL6).
     single<CacheFlowFactory> { CacheFlowFactoryImpl(get(), get()) }
     single { NetworkInfoReporter(get()) }
@@ -386,6 +398,11 @@ val switchFunction11 = module {
     // CSV output settings, with the store of its fields.
     single { SettingsComponentSource(get()) }
     factory<FeatureBase> { params -> CsvOutputSettingsComponent(params.get(), get()) }
+    // Text output settings, with the store of its fields.
+    single { SettingsDataSource(get()) }
+    factory { params -> TextOutputSettingsComponent(params.get(), get()) }
+    // The debug menu (Settings main's app version).
+    factory { params -> DebugMenuModel(params.get(), get()) }
 }
 
 /** KoinDefinitions case 19: di6 DF7/8. */
@@ -436,8 +453,19 @@ val dispatchFunction14 = module {
     // di4 cases 3 and 5.
     single { Room.databaseBuilder(androidContext(), MigrationDatabase::class.java, "LegacyMigrationDatabase").build() }
     single { get<MigrationDatabase>().getMigrationDao() }
-    // di4 case 6 without its LegacyCollectionMigrator branch (pending: it needs the collections' bulk add).
-    single<MigrationStep> { MigrationStepImpl() }
+    // di4 case 4, and the migrator's name clipper.
+    single { MigrationSettings(androidContext()) }
+    single { SafeStringClipper() }
+    // di4 case 6: the migrator when the legacy database opened, else a step that does nothing.
+    single<MigrationStep> {
+        val legacyDatabase = get<LegacyDatabase>()
+        if (legacyDatabase is LegacyUserListRepository) {
+            LegacyCollectionMigrator(legacyDatabase.legacyUserListDao, legacyDatabase.legacyUserListCardDao, get(), get(), get(),
+                get(), get(), androidContext().resources, get(), get())
+        } else {
+            MigrationStepImpl()
+        }
+    }
     factory<LegacyCollectionsExportUseCase> { LegacyCollectionExporter(get(), get(), get()) }
 }
 

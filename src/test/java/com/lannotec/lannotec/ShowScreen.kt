@@ -1,5 +1,6 @@
 package com.lannotec.lannotec
 
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -9,6 +10,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -17,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.webview.JsBridge
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -40,7 +43,9 @@ import java.time.Duration
  * - `click:TARGET` performs the click action of the node TARGET names (or of its nearest clickable parent);
  * - `type:TARGET=TEXT` focuses the text field TARGET names (by its label or test tag) and sets its text;
  * - `back` presses back through the activity's onBackPressedDispatcher;
- * - `wait:MS` lets MS milliseconds pass on the main looper (`wait` alone runs what is due now).
+ * - `wait:MS` lets MS milliseconds pass, on the main looper and in real time (`wait` alone runs what is due now);
+ * - `permission:allow` or `permission:deny` answers the system's dialog for the app's last permission request;
+ * - `bridge:MESSAGE` hands the JS bridge of the shown web view the message its page would send.
  * TARGET is `tag=TAG` for a test tag, else a text, content description or test tag: an exact match
  * first, else a part of a text (ignoring case); windows on top (dialogs) are searched first. Every step
  * ends by running the main looper for a few frames. A step that finds no node fails the run.
@@ -94,8 +99,21 @@ class ShowScreen {
                 find(target, SemanticsActions.SetText, step).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
             }
             "back" -> activity.onBackPressedDispatcher.onBackPressed()
-            "wait" -> looper.idleFor(Duration.ofMillis(arg.ifBlank { "0" }.trim().toLong()))
-            else -> throw AssertionError("Unknown step '$step' (steps: click:TARGET, type:TARGET=TEXT, back, wait:MS)")
+            // The main looper's clock and real time both pass, so background work (the network) can land.
+            "wait" -> repeat((arg.ifBlank { "0" }.trim().toLong() / 50).toInt()) { looper.idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+            "permission" -> {
+                val request = shadowOf(activity).lastRequestedPermission ?: throw AssertionError("Step '$step': the app asked for no permission")
+                val allow = arg.trim() == "allow"
+                if (allow) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+                val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+            }
+            "bridge" -> {
+                val webView = windows().flatMap { views(it) }.filterIsInstance<WebView>().lastOrNull()
+                    ?: throw AssertionError("Step '$step': no web view on the screen")
+                (shadowOf(webView).getJavascriptInterface("JSBridge") as JsBridge).jsMessageHandler(arg)
+            }
+            else -> throw AssertionError("Unknown step '$step' (steps: click:TARGET, type:TARGET=TEXT, back, wait:MS, permission:allow|deny, bridge:MESSAGE)")
         }
     }
 
@@ -115,6 +133,9 @@ class ShowScreen {
         return hits.firstNotNullOfOrNull { hit -> generateSequence(hit) { it.parent }.firstOrNull { action in it.config } }
             ?: throw AssertionError("Step '$step': no node '$target' with action ${action.name}. The screen shows:\n${screen()}")
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 

@@ -7,8 +7,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.OutlinedTextField
@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -44,13 +45,13 @@ import com.lannotec.lannotec.core.testTag
 object AddProductsScreens {
     @Composable
     fun AddProductsScreen(component: SavedStateViewModel) {
-        AddProductsScreen(component as AddProductsViewModel)
+        com.lannotec.lannotec.collection.addproducts.AddProductsScreen(component as AddProductsViewModel)
     }
 }
 
 /**
  * Plain Kotlin twin of AddProductsScreenKt.AddProductsScreen: the search field, the results with
- * the quantity staged for each (- and +), more results as the list reaches its end, and Done,
+ * the quantity staged for each (- and +), more results as the list is scrolled to its end, and Done,
  * which adds the staged products.
  */
 @Composable
@@ -82,16 +83,18 @@ fun AddProductsScreen(component: AddProductsViewModel, modifier: Modifier = Modi
                 ) { Text(stringResource(R.string.add_products_done)) }
             }
             val page = results as ProductResults
-            LazyColumn(Modifier.weight(1f).fillMaxWidth()) {
-                items(page.items, key = { it.id }) { item ->
-                    SearchedProductRow(item) { delta -> component.onProductQuantityAction(item, delta) }
-                }
-                if (page.hasMore) {
-                    item {
-                        // Reaching the end of the list loads the next page.
-                        LaunchedEffect(page.items.size) { component.loadNextPage() }
+            val scroll = rememberScrollState()
+            Column(Modifier.weight(1f).fillMaxWidth().verticalScroll(scroll)) {
+                page.items.forEach { item ->
+                    key(item.id) {
+                        SearchedProductRow(item) { delta -> component.onProductQuantityAction(item, delta) }
                     }
                 }
+            }
+            // Scrolling to the end of the results (or results that end above it) loads the next page.
+            val atEnd = scroll.value >= scroll.maxValue
+            LaunchedEffect(page.items.size, page.hasMore, atEnd) {
+                if (page.hasMore && atEnd) component.loadNextPage()
             }
         }
         if (loading.isLoading) {

@@ -8,8 +8,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExtendedFloatingActionButton
@@ -19,6 +19,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -92,14 +93,17 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
             }
             when {
                 header.count == 0 && products.products.isEmpty() && query.isBlank() -> EmptyProducts(Modifier.weight(1f))
-                else -> LazyColumn(Modifier.weight(1f).fillMaxWidth()) {
-                    items(products.products, key = { it.collectionEntryId.value }) { product ->
-                        ProductRow(
-                            product,
-                            isSelected = selected?.contains(product.key),
-                            onClick = { component.onProductClick(product.key) },
-                            onQuantityChange = { delta -> component.onProductQuantityAction(product, delta) },
-                        )
+                // A collection's products are all shown; the column scrolls.
+                else -> Column(Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState())) {
+                    products.products.forEach { product ->
+                        key(product.collectionEntryId.value) {
+                            ProductRow(
+                                product,
+                                isSelected = selected?.contains(product.key),
+                                onClick = { component.onProductClick(product.key) },
+                                onQuantityChange = { delta -> component.onProductQuantityAction(product, delta) },
+                            )
+                        }
                     }
                 }
             }

@@ -2,13 +2,16 @@ package com.lannotec.lannotec.scan.list
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -64,13 +67,22 @@ fun ScanListSheet(component: ScanListComponent, modifier: Modifier = Modifier, s
         }, onSelectPrice = component::onDisplayPriceChange, onClear = { clearing = true })
         val loaded = items as? ItemsState
         if (sheet.state != ExpandState.MINIMAL && loaded != null) {
+            // Saving and search apply to a list with scans; the search keeps its field while it matches nothing.
+            if (header.totalProductsCount > 0) {
+                save?.let { SaveButtons(it) }
+                val query by component.searchQuery.collectAsState()
+                OutlinedTextField(
+                    query, component::onSearchQueryChange,
+                    Modifier.fillMaxWidth().padding(horizontal = Dimens.paddingMedium).testTag(ScanListScreenTestTag.Input.Search),
+                    singleLine = true,
+                )
+            }
             if (loaded.items.isEmpty()) {
                 Column(Modifier.fillMaxWidth().padding(Dimens.paddingLarge), horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(stringResource(R.string.scan_empty_title), Modifier.testTag(ScanListScreenTestTag.Text.EmptyItems))
                     Text(stringResource(R.string.scan_empty_body), textAlign = TextAlign.Center)
                 }
             } else {
-                save?.let { SaveButtons(it) }
                 LazyColumn(Modifier.testTag(ScanListScreenTestTag.Items)) {
                     items(loaded.items.toList(), key = { it.toLatLng().toString() }) { product ->
                         ScanRow(
@@ -86,14 +98,14 @@ fun ScanListSheet(component: ScanListComponent, modifier: Modifier = Modifier, s
     }
     deleting?.let { key ->
         ConfirmDialog(
-            R.string.delete_scanned_product_title, R.string.delete_scanned_product_message,
+            R.string.delete_scanned_product_title, R.string.delete_scanned_product_message, R.string.common_delete,
             ScanListScreenTestTag.DeleteItemDialog.Confirm, ScanListScreenTestTag.DeleteItemDialog.Dismiss,
             onConfirm = { component.onRemoveProduct(key) }, onDismiss = { deleting = null },
         )
     }
     if (clearing) {
         ConfirmDialog(
-            R.string.clear_scan_list_title, R.string.clear_scan_list_message,
+            R.string.clear_scan_list_title, R.string.clear_scan_list_message, R.string.clear_list_confirm,
             ScanListScreenTestTag.ClearScanListDialog.Confirm, ScanListScreenTestTag.ClearScanListDialog.Dismiss,
             onConfirm = { component.onClearListClick() }, onDismiss = { clearing = false },
         )
@@ -147,7 +159,7 @@ private fun Header(header: HeaderState, onClick: () -> Unit, onSelectPrice: (Pri
         }
         // The price the list totals and shows; only the choices this scan mode offers.
         if (header.availablePrices.size > 1) {
-            Row {
+            Row(Modifier.horizontalScroll(rememberScrollState())) {
                 for (price in header.availablePrices) {
                     TextButton(
                         onClick = { onSelectPrice(price) },
@@ -195,6 +207,7 @@ private fun ScanRow(product: ScannedProduct, price: PriceType, onIncrease: () ->
 private fun ConfirmDialog(
     title: Int,
     message: Int,
+    confirm: Int,
     confirmTag: ScanListScreenTestTag,
     dismissTag: ScanListScreenTestTag,
     onConfirm: () -> Unit,
@@ -206,7 +219,7 @@ private fun ConfirmDialog(
         text = { Text(stringResource(message)) },
         confirmButton = {
             TextButton(onClick = { onDismiss(); onConfirm() }, modifier = Modifier.testTag(confirmTag)) {
-                Text(stringResource(R.string.clear_list_confirm))
+                Text(stringResource(confirm))
             }
         },
         dismissButton = {

@@ -19,15 +19,23 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.lannotec.lannotec.R
-import com.lannotec.lannotec.collectionexporter.TextOutputField
+import app.export.TextOutputField
 import app.util.SectionHeader as SettingsCard
 import app.theme.Dimens
-import textoutputfields.TextOutputFields
-import textoutputsettings.TextOutputSettingsComponent
-import textoutputsettings.TextOutputSettingsContent
-import textoutputsettings.TextOutputSettingsLoading
-import textoutputsettings.TextOutputSettingsState
-import theme.LocalTCGActionReferenceColors
+import app.settings2.TextOutputSettings as TextOutputFields
+import app.textoutput.TextOutputSettingsComponent
+import app.textoutput.TextOutputSettingsContent
+import app.textoutput.TextOutputSettingsLoading
+import app.textoutput.TextOutputSettingsState
+import app.theme.AppColors.Companion.tokens
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import com.lannotec.lannotec.core.testTag
 import app.account.ui.TitleBar as AccountTitleBar
 
 @Composable
@@ -49,10 +57,10 @@ fun TextOutputSettingsScreen(
     goBack: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val colors = LocalTCGActionReferenceColors.current
+    val colors = tokens.current
     // background comes before systemBarsPadding, so the color extends under the system bars while
     // the content stays inset.
-    Column(modifier = modifier.fillMaxSize().background(colors.background).systemBarsPadding()) {
+    Column(modifier = modifier.fillMaxSize().background(colors.colorBgSurfacePrimary).systemBarsPadding()) {
         AccountTitleBar(
             title = stringResource(R.string.text_output_settings_title),
             subtitle = stringResource(R.string.text_output_settings_subtitle).let { text ->
@@ -70,7 +78,7 @@ fun TextOutputSettingsScreen(
                     append(suffix)
                 }
             },
-            goBack = goBack
+            onBack = goBack
         )
 
         // The title bar stays outside the scrolling form, so it remains fixed while the fields
@@ -83,7 +91,7 @@ fun TextOutputSettingsScreen(
                 onFieldToggled = onFieldToggled,
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(colors.surface)
+                    .background(colors.colorBgSurfaceSecondary)
                     .padding(horizontal = Dimens.screenPadding)
                     .verticalScroll(rememberScrollState())
             )
@@ -105,3 +113,47 @@ fun TextOutputFieldsForm(
         Spacer(Modifier.height(Dimens.screenPadding))
     }
 }
+
+/** A checkbox row for each field, in declaration order; a row reports the toggled field and its new value. */
+@Composable
+private fun TextOutputFieldsForm_content(
+    fields: TextOutputFields,
+    onFieldToggled: (TextOutputField, Boolean) -> Unit
+) {
+    val tc = tokens.current
+    TextOutputField.entries.forEach { field ->
+        val title = stringResource(field.titleRes)
+        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text(text = title, modifier = Modifier.weight(1.0f), color = tc.colorTextPrimary)
+            Checkbox(
+                checked = field in fields.enabledFields,
+                onCheckedChange = { onFieldToggled(field, it) },
+                modifier = Modifier.testTag(field.testTag).semantics { contentDescription = title }
+            )
+        }
+    }
+}
+
+private val TextOutputField.titleRes: Int
+    get() = when (this) {
+        TextOutputField.QUANTITY -> R.string.text_output_field_quantity
+        TextOutputField.HEADER_SUMMARY -> R.string.text_output_field_header_summary
+        TextOutputField.PRICE -> R.string.text_output_field_price
+        TextOutputField.PRINTING -> R.string.text_output_field_printing
+        TextOutputField.SET_CODE -> R.string.text_output_field_set_code
+        TextOutputField.CONDITION -> R.string.text_output_field_condition
+        TextOutputField.LANGUAGE -> R.string.text_output_field_language
+        TextOutputField.CARD_NUMBER -> R.string.text_output_field_card_number
+    }
+
+private val TextOutputField.testTag: TextOutputSettingsTestTag.Item
+    get() = when (this) {
+        TextOutputField.QUANTITY -> TextOutputSettingsTestTag.Item.Quantity
+        TextOutputField.HEADER_SUMMARY -> TextOutputSettingsTestTag.Item.HeaderSummary
+        TextOutputField.PRICE -> TextOutputSettingsTestTag.Item.Price
+        TextOutputField.PRINTING -> TextOutputSettingsTestTag.Item.Printing
+        TextOutputField.SET_CODE -> TextOutputSettingsTestTag.Item.SetCode
+        TextOutputField.CONDITION -> TextOutputSettingsTestTag.Item.Condition
+        TextOutputField.LANGUAGE -> TextOutputSettingsTestTag.Item.Language
+        TextOutputField.CARD_NUMBER -> TextOutputSettingsTestTag.Item.CardNumber
+    }

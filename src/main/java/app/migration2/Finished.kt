@@ -1,0 +1,4 @@
+package app.migration2
+
+/** Every legacy collection has been migrated. */
+data object Finished : Request2()

@@ -1,0 +1,34 @@
+package app.textoutput
+
+import app.export.TextOutputField
+import app.settings2.SettingsDataSource
+import com.arkivanov.decompose.ComponentContext
+import dialogs.ErrorDialogs
+import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+/**
+ * The text output settings: which fields the plain-text output includes, one boolean a field key in
+ * the text_output_settings store (as the CSV output settings component does for CSV).
+ */
+class TextOutputSettingsComponent(
+    componentContext: ComponentContext,
+    val settingsSource: SettingsDataSource,
+) : ErrorDialogs(componentContext) {
+
+    init {
+        registerState(TextOutputSettingsState::class, TextOutputSettingsLoading) {
+            settingsSource.textOutputSettingsFlow.map { TextOutputSettingsContent(it) }
+        }
+    }
+
+    /** Adds or removes [field] in the stored settings; [enabled] is its new state. */
+    fun onFieldToggled(field: TextOutputField, enabled: Boolean) {
+        launch {
+            val settings = settingsSource.textOutputSettingsFlow.first()
+            val fields = if (enabled) settings.enabledFields + field else settings.enabledFields - field
+            settingsSource.save(settings.copy(enabledFields = fields.toPersistentList()))
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package com.lannotec.lannotec.collection.productdetails
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.account.ui.TitleBar
+import app.collection.ui.representationFrom
+import app.collection3.PriceHistoryRange
+import app.productdetails2.PriceHistoryState
+import app.productdetails2.ProductDetailsScreenComponent
+import app.productdetails2.ProductHeader
+import app.productdetails2.SkuPricing
+import app.productdetails2.SwapBaseFragment
+import app.theme.Dimens
+import app.theme.AppColors as ThemeColors
+import com.lannotec.lannotec.R
+import com.lannotec.lannotec.core.TestTag
+import com.lannotec.lannotec.core.testTag
+import image.RemoteImage
+import java.text.NumberFormat
+import java.util.Locale
+
+/** The product details screen (the stack child ProductDetails). */
+object ProductDetailsScreens {
+    @Composable
+    fun ProductDetailsScreen(component: SwapBaseFragment, modifier: Modifier = Modifier) {
+        ProductDetailsPage(component as ProductDetailsScreenComponent, modifier)
+    }
+}
+
+/**
+ * Plain Kotlin twin of ProductDetailsComposablesKt.renderScreen: the product's image, name, set and
+ * rarity, a choice of its SKUs (condition and printing), the selected SKU's prices, its price history
+ * with the range tabs, and the add button when the product is a collection's.
+ */
+@Composable
+fun ProductDetailsPage(component: ProductDetailsScreenComponent, modifier: Modifier = Modifier) {
+    val header by component.observe(ProductHeader::class).collectAsState()
+    val pricing by component.observe(SkuPricing::class).collectAsState()
+    val history by component.observe(PriceHistoryState::class).collectAsState()
+    val colors = ThemeColors.tokens.current
+
+    Column(modifier.fillMaxSize().background(colors.colorBgPrimary)) {
+        TitleBar(header.name.orEmpty(), testTag = ProductDetailsTestTag.ProductName, onBack = component::onBackClick)
+        when {
+            header.failed -> Text(stringResource(R.string.product_update_error_message), Modifier.padding(Dimens.paddingMedium).testTag(ProductDetailsTestTag.Error))
+            header.name == null -> Box(Modifier.fillMaxWidth().padding(Dimens.paddingLarge), contentAlignment = Alignment.Center) {
+                CircularProgressIndicator(Modifier.testTag(ProductDetailsTestTag.Loading))
+            }
+            else -> Column(
+                Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState()).padding(Dimens.paddingMedium),
+                verticalArrangement = Arrangement.spacedBy(Dimens.paddingSmall),
+            ) {
+                RemoteImage(
+                    url = header.imageUrl,
+                    contentDescription = stringResource(R.string.product_image_description),
+                    modifier = Modifier.fillMaxWidth().height(240.dp).testTag(ProductDetailsTestTag.Image(header.productId)),
+                )
+                Text(header.name.orEmpty(), color = colors.colorTextPrimary)
+                header.setName?.let { Text(it, color = colors.colorTextSecondary) }
+                header.rarity?.let { Text(it, color = colors.colorTextSecondary) }
+                SkuChoice(header, pricing, component)
+                HorizontalDivider()
+                Prices(pricing)
+                HorizontalDivider()
+                History(history, component::onHistoryRangeSelected)
+                if (component.canAddToCollection) {
+                    Button(onClick = component::onAddToCollectionClick, modifier = Modifier.testTag(ProductDetailsTestTag.AddAnotherButton)) {
+                        Text(stringResource(R.string.add))
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** One chip per SKU, "condition, printing"; the selected one is checked. */
+@Composable
+private fun SkuChoice(header: ProductHeader, pricing: SkuPricing, component: ProductDetailsScreenComponent) {
+    Text(stringResource(R.string.variant_selector_condition) + " / " + stringResource(R.string.variant_selector_variant))
+    Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(Dimens.paddingSmall)) {
+        header.skus.forEach { sku ->
+            FilterChip(
+                selected = sku == pricing.selected,
+                onClick = { component.onSkuSelected(sku) },
+                label = { Text("${sku.condition}, ${sku.printing}") },
+                modifier = Modifier.testTag(ProductDetailsTestTag.SelectedVariantForPricing.takeIf { sku == pricing.selected } ?: ProductDetailsTestTag.PriceComparison(sku.printing)),
+            )
+        }
+    }
+}
+
+@Composable
+private fun Prices(pricing: SkuPricing) {
+    val data = pricing.pricing
+    if (data == null) {
+        CircularProgressIndicator(Modifier.testTag(ProductDetailsTestTag.PricingLoading))
+        return
+    }
+    Figure(stringResource(R.string.market_price_header), data.marketPrice?.let(::formatPrice), ProductDetailsTestTag.MarketPrice)
+    Figure(stringResource(R.string.price_point_title_market_low), data.marketLowPrice?.let(::formatPrice), ProductDetailsTestTag.MarketLow)
+    Figure(stringResource(R.string.price_point_title_listed_median), data.listedMedianPrice?.let(::formatPrice), ProductDetailsTestTag.ListedMedian)
+    if (!pricing.isFallback) {
+        Figure(stringResource(R.string.price_point_title_direct_low), data.directLowPrice?.let(::formatPrice), ProductDetailsTestTag.DirectLow)
+    }
+    Text(
+        data.mostRecentSale?.let { stringResource(R.string.most_recent_sale_header, formatPrice(it.price) + " (" + it.formattedDate + ")") }
+            ?: stringResource(R.string.most_recent_sale_no_data),
+        Modifier.testTag(ProductDetailsTestTag.MostRecentSale),
+    )
+}
+
+/** The range tabs and the selected SKU's lowest and highest sale and sold counts over that range. */
+@Composable
+private fun History(history: PriceHistoryState, onRange: (PriceHistoryRange) -> Unit) {
+    Text(stringResource(R.string.product_details_historical_data))
+    Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(Dimens.paddingSmall)) {
+        PriceHistoryRange.entries.forEach { range ->
+            FilterChip(
+                selected = range == history.range,
+                onClick = { onRange(range) },
+                label = { Text(representationFrom(range)) },
+                modifier = Modifier.testTag(ProductDetailsTestTag.HistoricalDataButton(range)),
+            )
+        }
+    }
+    val data = history.history
+    when {
+        data == null -> CircularProgressIndicator(Modifier.testTag(ProductDetailsTestTag.HistoricalDataLoading))
+        data.lowestSalePrice == null && data.highestSalePrice == null && (data.totalSold ?: 0) == 0 ->
+            Text(stringResource(R.string.price_history_empty))
+        else -> {
+            Figure(stringResource(R.string.lowest_sale_price_title), data.lowestSalePrice?.let { formatPrice(it.toDouble()) }, ProductDetailsTestTag.LowestSalePrice)
+            Figure(stringResource(R.string.highest_sale_price_title), data.highestSalePrice?.let { formatPrice(it.toDouble()) }, ProductDetailsTestTag.HighestSalePrice)
+            Figure(stringResource(R.string.total_sold), data.totalSold?.toString(), ProductDetailsTestTag.TotalSold)
+            Figure(stringResource(R.string.avg_daily_sold), data.averageDailySold?.toString(), ProductDetailsTestTag.AvgDailySold)
+        }
+    }
+}
+
+/** A label and its value, or the placeholder when there is none. */
+@Composable
+private fun Figure(label: String, value: String?, tag: TestTag) {
+    val colors = ThemeColors.tokens.current
+    Row(Modifier.fillMaxWidth()) {
+        Text(label, Modifier.weight(1f), color = colors.colorTextSecondary)
+        Text(value ?: stringResource(R.string.product_details_placeholder), Modifier.testTag(tag), color = colors.colorTextPrimary)
+    }
+}
+
+private fun formatPrice(value: Double): String = NumberFormat.getCurrencyInstance(Locale.US).format(value)

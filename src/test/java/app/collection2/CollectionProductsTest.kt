@@ -1,0 +1,140 @@
+package app.collection2
+
+import account.user.AuthenticationSource
+import android.os.Looper
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.collection3.ListId
+import app.navigation.CollectionProducts2
+import app.navigation.NavigationRouter2
+import app.navigation.PushNewAction
+import app.navigation.ScreenNavigator
+import com.lannotec.lannotec.AndroidKeyStoreStandIn
+import com.lannotec.lannotec.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import java.time.Duration
+
+/** A collection's products, signed in as alice against the stand-in API server: add through the search, change a quantity, delete. */
+@RunWith(RobolectricTestRunner::class)
+class CollectionProductsTest {
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() {
+            System.setProperty("api.serverUrl", StubServer.start())
+            // As ShowScreen: Firebase Sessions' background thread can fail under Robolectric, and with no
+            // default handler Crashlytics then ends the JVM.
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught on ${t.name}:"); e.printStackTrace() }
+        }
+        @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
+    }
+
+    @After fun stopApp() { ViewRootForTest.onViewCreatedCallback = null; stopKoin() }
+
+    @Test
+    fun addTwoProductsThroughSearchChangeAQuantityAndDeleteOne() {
+        AndroidKeyStoreStandIn.install()
+        runBlocking {
+            GlobalContext.get().get<AuthenticationSource>()
+                .restoreSession("""{"authKey":"k-1","username":"alice","authTicket":"alice-ticket"}""")
+        }
+        // Every Compose root, the dialogs' windows too.
+        ViewRootForTest.onViewCreatedCallback = { roots += it }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val binder = StubServer.state!!.wishlists.lists.values.first { it.title == "Binder" && it.owner.userName == "alice" }
+        fun quantities() = binder.entries.associate { it.productId to it.quantity }
+
+        // The collection's products: CollectionProducts2 pushed as the collection list does.
+        val router = GlobalContext.get().get<ScreenNavigator>() as NavigationRouter2
+        CoroutineScope(Dispatchers.Main).launch { router.navigate(PushNewAction(CollectionProducts2(ListId(binder.key)))) }
+        awaitNode { it.text() == "Lightning Bolt" }
+
+        // Add products: search, stage one of each result, Done.
+        click(awaitNode { it.tag()?.endsWith("FabSearch") == true })
+        awaitNode { it.text() == "Add products" }
+        type(awaitNode { SemanticsActions.SetText in it.config }, "Liliana")
+        click(awaitNode { it.description() == "Increase quantity of Liliana of the Veil" })
+        type(awaitNode { SemanticsActions.SetText in it.config }, "Delver")
+        click(awaitNode { it.description() == "Increase quantity of Delver of Secrets // Insectile Aberration" })
+        click(awaitNode { it.text() == "Done" })
+        awaitNode { it.text() == "Liliana of the Veil" }
+        awaitNode { it.text() == "Delver of Secrets // Insectile Aberration" }
+        assertEquals(1, quantities()[248901L])
+        assertEquals(1, quantities()[251004L])
+
+        // A quantity: Pikachu from 2 to 3, on the server too.
+        click(awaitNode { it.description() == "Increase quantity of Pikachu" })
+        awaitTrue { quantities()[42394L] == 3 }
+
+        // Delete: select Lightning Bolt, Remove, confirm.
+        click(awaitNode { it.text() == "Lightning Bolt" })
+        click(awaitNode { it.text() == "Remove" })
+        click(awaitNode { it.tag()?.contains("Confirm") == true })
+        awaitTrue { 198211L !in quantities() }
+        awaitTrue { allNodes().none { it.text() == "Lightning Bolt" } }
+        assertEquals(setOf(243401L, 42394L, 248901L, 251004L), quantities().keys)
+
+        // A product already in the collection: the server refuses it (409 WISH-17) and the alert says so.
+        click(awaitNode { it.tag()?.endsWith("FabSearch") == true })
+        type(awaitNode { SemanticsActions.SetText in it.config && it.text() == null }, "Sheoldred")
+        click(awaitNode { it.description() == "Increase quantity of Sheoldred, the Apocalypse" })
+        click(awaitNode { it.text() == "Done" })
+        awaitNode { it.text() == "Alert already in collection" }
+        assertEquals(1, quantities()[243401L])
+    }
+
+    private fun click(node: SemanticsNode) =
+        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun type(node: SemanticsNode, text: String) {
+        node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    }
+
+    private fun SemanticsNode.tag() = config.getOrNull(SemanticsProperties.TestTag)
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+    private fun SemanticsNode.description() = config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()
+
+    /** Lets the app run (the main looper and its background work) until [done], for up to 10 s. */
+    private fun awaitTrue(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("condition not met; the screen shows: " +
+            allNodes().mapNotNull { it.text() ?: it.description() ?: it.tag() })
+    }
+
+    private val roots = mutableListOf<ViewRootForTest>()
+
+    private fun awaitNode(match: (SemanticsNode) -> Boolean): SemanticsNode {
+        var found: SemanticsNode? = null
+        awaitTrue { found = allNodes().firstOrNull(match); found != null }
+        return found!!
+    }
+
+    /** The nodes of the attached Compose roots, topmost window first. */
+    private fun allNodes() = roots.filter { it.view.isAttachedToWindow }.reversed().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}
