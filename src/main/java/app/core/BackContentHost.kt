@@ -21,6 +21,8 @@ import app.navigation.TextOutputSettings
 import com.lannotec.lannotec.settings.textoutput.TextOutputSettingsRoute
 import app.navigation.DebugMenu
 import com.lannotec.lannotec.settings.debugmenu.DebugMenuScreen
+import app.navigation.ShareSettings
+import com.lannotec.lannotec.settings.share.ShareSettingsRoute
 import app.navigation.LandingRoute
 import app.navigation.LegalRoute
 import app.navigation.MainSettingsRoute
@@ -69,6 +71,7 @@ private fun ScreenContent(route: NavigationBase) {
         is CSVOutputSettings -> CSVOutputSettingsScreen(route.component as CsvOutputSettingsComponent)
         is TextOutputSettings -> TextOutputSettingsRoute(route.component)
         is DebugMenu -> DebugMenuScreen(route.component)
+        is ShareSettings -> ShareSettingsRoute(route.component)
         is CollectionProducts -> CollectionProductsScreens.CollectionProductsScreen(route.component)
         is AddProductsRoute -> AddProductsScreens.AddProductsScreen(route.component)
         is CreateCollection -> ComponentSpacer.Content(route.component)

@@ -5,11 +5,15 @@ import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.essenty.lifecycle.doOnResume
 import app.export.CsvOutputField
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
 
 internal class SettingsComponent(
     componentContext: ComponentContext,
     val settingsSource: SettingsComponentSource,
 ) : FeatureBase(componentContext) {
+
+    /** One toggle's read and save at a time: a quick second toggle otherwise reads the settings before the first is saved and writes it back. */
+    internal val toggleLock = Mutex()
 
     init {
         val lifecycle = componentContext.lifecycle

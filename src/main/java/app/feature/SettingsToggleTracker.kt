@@ -7,6 +7,7 @@ import analytics.events2.PreviousValueTrait
 import analytics.events2.SelectedValue
 import app.export.CsvOutputField as CsvOutputFieldSource
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.withLock
 import kotlinx.collections.immutable.toPersistentList
 import logging.Logger
 
@@ -25,22 +26,24 @@ internal class SettingsToggleTracker(
     suspend fun track() {
         Logger.infoLazy { "on excluded field toggle with $source" }
 
-        val settings = component.settingsSource.csvOutputSettingsFlow.first()
+        component.toggleLock.withLock {
+            val settings = component.settingsSource.csvOutputSettingsFlow.first()
 
-        val newEnabledFields = (
-            if (enabled) {
-                settings.enabledFields + source
-            } else {
-                settings.enabledFields - source
-            }
-        ).toPersistentList()
+            val newEnabledFields = (
+                if (enabled) {
+                    settings.enabledFields + source
+                } else {
+                    settings.enabledFields - source
+                }
+            ).toPersistentList()
 
-        // If saving throws, the analytics event below is never sent.
-        component.settingsSource.save(
-            settings.copy(
-                enabledFields = newEnabledFields,
+            // If saving throws, the analytics event below is never sent.
+            component.settingsSource.save(
+                settings.copy(
+                    enabledFields = newEnabledFields,
+                )
             )
-        )
+        }
 
         // The previous value is the opposite of enabled, not read from the stored settings.
         AnalyticsTrackerHolder.Instance.trackExperiment(

@@ -11,6 +11,7 @@ import app.compose2.BaseLayoutModifier
 import app.feature.FeatureBase
 import app.textoutput.TextOutputSettingsComponent
 import app.debug.DebugMenuModel
+import app.share.ShareSettingsComponent
 import app.home.tabs.TabsAdapterBase
 import app.onboarding.ScreenViewModel
 import app.permissions4.CameraPermissionListener
@@ -64,6 +65,7 @@ internal fun stackChild(config: NavigationDestination, context: ComponentContext
         is CSVOutputSettingsDestination -> CSVOutputSettings(component<FeatureBase>(context))
         is TextOutputSettingsDestination -> TextOutputSettings(component<TextOutputSettingsComponent>(context))
         is DebugMenu2 -> DebugMenu(component<DebugMenuModel>(context))
+        is ShareSettingsDestination -> ShareSettings(component<ShareSettingsComponent>(context))
         is ProductDetails -> ProductDetailsRoute(component<SwapBaseFragment>(context, config.productDetailsOrigin))
         is WebViewScreen -> WebView(component<ConfigHandler>(context, config.url))
         is ScannerVerificationLevelDestination -> ScannerVerificationLevel(component<ScanBase>(context))

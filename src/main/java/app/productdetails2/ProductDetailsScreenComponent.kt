@@ -69,8 +69,13 @@ class ProductDetailsScreenComponent(
     private val range = MutableStateFlow(PriceHistoryRange.MONTH)
     private val header = MutableStateFlow(ProductHeader(productId, ImageUrlBuilder.buildUrl(productId, DefaultsHolder.MEDIUM, ImageSide.FRONT)))
 
-    /** Only a collection's product can be added to its collection. */
-    val canAddToCollection: Boolean get() = origin is CollectionOrigin
+    /** The collection the origin belongs to; only then can the product be added to it. */
+    private val collectionId = when (origin) {
+        is CollectionOrigin -> origin.collectionId
+        is ScanForCollectionOrigin -> origin.collectionId
+        else -> null
+    }
+    val canAddToCollection: Boolean get() = collectionId != null
 
     init {
         registerState(ProductHeader::class, header.value) { header }
@@ -151,7 +156,7 @@ class ProductDetailsScreenComponent(
 
     /** Adds one copy of the selected SKU to the origin's collection and says how it went. */
     fun onAddToCollectionClick() {
-        val collectionId = (origin as? CollectionOrigin)?.collectionId ?: return
+        val collectionId = collectionId ?: return
         val sku = selectedSku.value ?: return
         launch {
             try {

@@ -29,6 +29,12 @@ import app.settings.ScanListRepositoryFactory
 import app.settings.Scannable
 import app.settings.ScanningTabObject
 import app.util.toLatLng
+import app.navigation.ProductDetails
+import app.navigation.PushNewAction
+import app.productdetails2.ScanForCollectionOrigin
+import app.productdetails2.ScanList
+import dialogs.navigate
+import ui.paging.ItemSortOrder
 import kotlinx.collections.immutable.ImmutableSet
 import kotlinx.collections.immutable.persistentSetOf
 import kotlinx.collections.immutable.toImmutableSet
@@ -126,6 +132,15 @@ class ScanListComponent(
   fun onRemoveProduct(key: ProductKey) = launch { scanList.store.removeProduct(key) }
 
   fun onClearListClick() = launch { scanList.clearItems() }
+
+  /** A scan's click opens its product's details, with this scan list as the origin. */
+  fun onProductClick(product: ScannedProduct) = launch {
+    val origin = when (scanMode) {
+      HomeScanMode -> ScanList(product.id, ItemSortOrder.entries.first())
+      is CollectionScanMode -> ScanForCollectionOrigin(product.id, ItemSortOrder.entries.first(), scanMode.collectionId)
+    }
+    navigate(PushNewAction(ProductDetails(origin)))
+  }
 
   fun onSearchQueryChange(query: String) {
     searchQuery.value = query

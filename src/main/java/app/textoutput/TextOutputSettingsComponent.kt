@@ -7,6 +7,8 @@ import dialogs.ErrorDialogs
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * The text output settings: which fields the plain-text output includes, one boolean a field key in
@@ -17,6 +19,9 @@ class TextOutputSettingsComponent(
     val settingsSource: SettingsDataSource,
 ) : ErrorDialogs(componentContext) {
 
+    /** One toggle's read and save at a time, so a quick second toggle does not undo the first. */
+    private val toggleLock = Mutex()
+
     init {
         registerState(TextOutputSettingsState::class, TextOutputSettingsLoading) {
             settingsSource.textOutputSettingsFlow.map { TextOutputSettingsContent(it) }
@@ -26,9 +31,11 @@ class TextOutputSettingsComponent(
     /** Adds or removes [field] in the stored settings; [enabled] is its new state. */
     fun onFieldToggled(field: TextOutputField, enabled: Boolean) {
         launch {
-            val settings = settingsSource.textOutputSettingsFlow.first()
-            val fields = if (enabled) settings.enabledFields + field else settings.enabledFields - field
-            settingsSource.save(settings.copy(enabledFields = fields.toPersistentList()))
+            run {
+                val settings = settingsSource.textOutputSettingsFlow.first()
+                val fields = if (enabled) settings.enabledFields + field else settings.enabledFields - field
+                settingsSource.save(settings.copy(enabledFields = fields.toPersistentList()))
+            }
         }
     }
 }

@@ -73,6 +73,12 @@ import app.settings2.SettingsComponentSource
 import app.settings2.SettingsDataSource
 import app.textoutput.TextOutputSettingsComponent
 import app.debug.DebugMenuModel
+import app.settings2.AppModeRepository
+import app.settings2.AppModeStore
+import app.share.ShareComponent
+import app.share.ShareSettingsComponent
+import usecase.SaveShareFormatDefaultUseCase
+import usecase.ShareOutputModeUseCase
 import app.feature.FeatureBase
 import app.feature.SettingsComponent as CsvOutputSettingsComponent
 import app.settings2.ScanSettingsRepository
@@ -403,6 +409,11 @@ val switchFunction11 = module {
     factory { params -> TextOutputSettingsComponent(params.get(), get()) }
     // The debug menu (Settings main's app version).
     factory { params -> DebugMenuModel(params.get(), get()) }
+    // Share settings, with the store of the output mode and its use cases.
+    single { AppModeRepository(get()) } bind AppModeStore::class
+    single { ShareOutputModeUseCase(get()) }
+    single { SaveShareFormatDefaultUseCase(get()) }
+    factory<ShareSettingsComponent> { params -> ShareComponent(params.get(), get(), get(), get()) }
 }
 
 /** KoinDefinitions case 19: di6 DF7/8. */

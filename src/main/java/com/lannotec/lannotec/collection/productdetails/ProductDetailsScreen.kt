@@ -62,7 +62,7 @@ fun ProductDetailsPage(component: ProductDetailsScreenComponent, modifier: Modif
     val colors = ThemeColors.tokens.current
 
     Column(modifier.fillMaxSize().background(colors.colorBgPrimary)) {
-        TitleBar(header.name.orEmpty(), testTag = ProductDetailsTestTag.ProductName, onBack = component::onBackClick)
+        TitleBar(header.name.orEmpty(), onBack = component::onBackClick)
         when {
             header.failed -> Text(stringResource(R.string.product_update_error_message), Modifier.padding(Dimens.paddingMedium).testTag(ProductDetailsTestTag.Error))
             header.name == null -> Box(Modifier.fillMaxWidth().padding(Dimens.paddingLarge), contentAlignment = Alignment.Center) {
@@ -77,7 +77,7 @@ fun ProductDetailsPage(component: ProductDetailsScreenComponent, modifier: Modif
                     contentDescription = stringResource(R.string.product_image_description),
                     modifier = Modifier.fillMaxWidth().height(240.dp).testTag(ProductDetailsTestTag.Image(header.productId)),
                 )
-                Text(header.name.orEmpty(), color = colors.colorTextPrimary)
+                Text(header.name.orEmpty(), Modifier.testTag(ProductDetailsTestTag.ProductName), color = colors.colorTextPrimary)
                 header.setName?.let { Text(it, color = colors.colorTextSecondary) }
                 header.rarity?.let { Text(it, color = colors.colorTextSecondary) }
                 SkuChoice(header, pricing, component)

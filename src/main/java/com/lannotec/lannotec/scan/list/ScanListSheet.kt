@@ -90,6 +90,7 @@ fun ScanListSheet(component: ScanListComponent, modifier: Modifier = Modifier, s
                             onIncrease = { component.onIncreaseQuantity(product.toLatLng()) },
                             onDecrease = { component.onDecreaseQuantity(product.toLatLng()) },
                             onDelete = { deleting = product.toLatLng() },
+                            onClick = { component.onProductClick(product) },
                         )
                     }
                 }
@@ -174,13 +175,13 @@ private fun Header(header: HeaderState, onClick: () -> Unit, onSelectPrice: (Pri
 
 /** One scan: name, set and entry options, its price at the shown price, quantity with - and +, and delete. */
 @Composable
-private fun ScanRow(product: ScannedProduct, price: PriceType, onIncrease: () -> Unit, onDecrease: () -> Unit, onDelete: () -> Unit) {
+private fun ScanRow(product: ScannedProduct, price: PriceType, onIncrease: () -> Unit, onDecrease: () -> Unit, onDelete: () -> Unit, onClick: () -> Unit) {
     val colors = ThemeColors.tokens.current
     Row(
         Modifier.fillMaxWidth().padding(horizontal = Dimens.paddingMedium, vertical = Dimens.paddingSmall),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Column(Modifier.weight(1f)) {
+        Column(Modifier.weight(1f).clickable(onClick = onClick)) {
             Text(product.name, color = colors.colorTextPrimary)
             Text(
                 listOfNotNull(product.setName, product.condition, product.variant, product.language).joinToString(" · "),

@@ -23,7 +23,7 @@ fun DebugMenuScreen(component: DebugMenuModel) {
     val onBack = remember(component) { component::goBack }
     val tc = tokens.current
     Column(modifier = Modifier.fillMaxSize().background(tc.colorBgSurfacePrimary).systemBarsPadding()) {
-        TitleBar(title = stringResource(R.string.debug_menu_title), testTag = DebugMenuTestTag.Text.Title, onBack = onBack)
+        TitleBar(title = stringResource(R.string.debug_menu_title), onBack = onBack)
         Text(
             text = stringResource(R.string.debug_menu_user_id, component.userId ?: stringResource(R.string.debug_menu_signed_out)),
             modifier = Modifier.padding(screenPadding).testTag(DebugMenuTestTag.Text.UserId),
