@@ -31,7 +31,7 @@ class TextOutputSettingsComponent(
     /** Adds or removes [field] in the stored settings; [enabled] is its new state. */
     fun onFieldToggled(field: TextOutputField, enabled: Boolean) {
         launch {
-            run {
+            toggleLock.withLock {
                 val settings = settingsSource.textOutputSettingsFlow.first()
                 val fields = if (enabled) settings.enabledFields + field else settings.enabledFields - field
                 settingsSource.save(settings.copy(enabledFields = fields.toPersistentList()))
