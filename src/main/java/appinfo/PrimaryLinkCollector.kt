@@ -1,6 +1,5 @@
 package appinfo
 
-import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 import app.navigation.WebViewScreen
 import app.webview.WebViewUrl
@@ -12,7 +11,7 @@ class PrimaryLinkCollector(
      * Opens the support request URL in a web view on the caller's navigator.
      */
     suspend fun ScreenNavigator.openLink() {
-        (this as NavigationRouter2).openDestination(
+        openDestination(
             WebViewScreen(WebViewUrl(component.links.supportRequestUrl))
         )
     }

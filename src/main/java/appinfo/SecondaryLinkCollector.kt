@@ -1,6 +1,5 @@
 package appinfo
 
-import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 import app.navigation.WebViewScreen
 import app.webview.WebViewUrl
@@ -12,7 +11,7 @@ class SecondaryLinkCollector(
      * Works like PrimaryLinkCollector but opens the help center URL.
      */
     suspend fun ScreenNavigator.openLink() {
-        (this as NavigationRouter2).openDestination(
+        openDestination(
             WebViewScreen(WebViewUrl(component.links.helpCenterUrl))
         )
     }

@@ -7,7 +7,6 @@ import app.compose.TcgAlertConfig
 import app.navigation.DelegatingComponentContext
 import app.navigation.ModalPresenter
 import app.navigation.NavigationIntent
-import app.navigation.NavigationRouter2
 import app.navigation.RefreshEvent
 import app.navigation.ScreenNavigator
 import app.navigation.SecondaryMarker
@@ -156,7 +155,7 @@ abstract class ErrorDialogs(componentContext: ComponentContext) : DelegatingComp
  * intents the root applies to its stack and overlay.
  */
 internal suspend fun navigate(intent: NavigationIntent) {
-    val router = GlobalContext.get().get<ScreenNavigator>() as NavigationRouter2
+    val router = GlobalContext.get().get<ScreenNavigator>()
     router.navigate(intent)
 }
 

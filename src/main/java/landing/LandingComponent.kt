@@ -8,7 +8,6 @@ import analytics.events2.SignInTapped
 import analytics.events2.SkipOnboardingEvent
 import analytics.events2.TrackedEvent
 import app.navigation.Main
-import app.navigation.NavigationRouter2
 import app.navigation.ReplaceAllAction
 import app.navigation.ScreenNavigator
 import app.navigation.WebViewScreen
@@ -42,17 +41,17 @@ class LandingComponent(
 
     fun onSkipClick() {
         track(SkipOnboardingEvent.INSTANCE)
-        launch { (navigator as NavigationRouter2).navigate(ReplaceAllAction(Main(MainTab.SHOP))) }
+        launch { navigator.navigate(ReplaceAllAction(Main(MainTab.SHOP))) }
     }
 
     fun onLogInClick() {
         track(SignInTapped.INSTANCE)
-        launch { (navigator as NavigationRouter2).openDestination(WebViewScreen(WebViewUrl(links.loginUrl))) }
+        launch { navigator.openDestination(WebViewScreen(WebViewUrl(links.loginUrl))) }
     }
 
     fun onSignUpClick() {
         track(CreateAccountTapped.INSTANCE)
-        launch { (navigator as NavigationRouter2).openDestination(WebViewScreen(WebViewUrl(links.signupUrl))) }
+        launch { navigator.openDestination(WebViewScreen(WebViewUrl(links.signupUrl))) }
     }
 
     private fun track(event: TrackedEvent) {

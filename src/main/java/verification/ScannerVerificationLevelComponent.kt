@@ -1,6 +1,15 @@
 package verification
 
+import androidx.datastore.preferences.core.edit
+import app.settings2.FrequencyOption
+import app.settings2.PriorityOption
+import app.settings2.SaveScanPromptingAction
+import app.settings2.SaveScanSensitivityAction
 import app.settings2.ScanSettings
+import app.settings2.scanningDataStore
+import logging.Logger
+import scan2.ScanPromptMessage
+import scan2.ScanSensitivityMessage
 import app.settings2.ScanSettingsRepository
 import com.arkivanov.decompose.ComponentContext
 import kotlinx.coroutines.flow.map
@@ -21,5 +30,17 @@ class ScannerVerificationLevelComponent(
         register(VerificationLevelState::class, VerificationLevelState.Loading) {
             scanSettings.settingsFlow.map { VerificationLevelState.Loaded(it) }
         }
+    }
+
+    /** Stores the chosen scan sensitivity (the settings' "scan_sensitivity"). */
+    fun onScanSensitivityChanged(option: FrequencyOption) = launch {
+        Logger.infoLazy(3, ScanSensitivityMessage(option, 1))
+        context.scanningDataStore.edit(SaveScanSensitivityAction(option))
+    }
+
+    /** Stores the chosen scan prompting (the settings' "scan_prompting"). */
+    fun onScanPromptingChanged(option: PriorityOption) = launch {
+        Logger.infoLazy(3, ScanPromptMessage(option, 1))
+        context.scanningDataStore.edit(SaveScanPromptingAction(option))
     }
 }

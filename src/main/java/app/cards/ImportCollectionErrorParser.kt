@@ -6,7 +6,6 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.collections.immutable.toPersistentMap
 import kotlinx.coroutines.ensureActive
-import listentry.SortComparator
 import logging.Logger
 
 internal class ImportCollectionErrorParser: ImportErrorParser {
@@ -23,7 +22,7 @@ internal class ImportCollectionErrorParser: ImportErrorParser {
             val response2 = response.errors ?: return null
             val errorCountsByCode = response2.groupBy { it.code }
                 .toList()
-                .sortedWith(SortComparator(3))
+                .sortedByDescending { it.second.size }
                 .toMap()
             // The headline type is the first recognised code in sorted order; unknown codes are
             // skipped, and none recognised returns null.
@@ -31,7 +30,7 @@ internal class ImportCollectionErrorParser: ImportErrorParser {
                 PartialErrorType.entries.firstOrNull { it.name == errorCode }
             }.firstOrNull() ?: return null
             // Keeps every line, including those whose code has no PartialErrorType.
-            val errorLines = response2.sortedWith(SortComparator(2))
+            val errorLines = response2.sortedBy { it.lineIndex }
                 .map { ImportCollectionErrorLine(index = it.lineIndex, content = it.line) }
                 .toPersistentList()
             // Unknown codes are dropped, e.g. codes A, A, B with only A known give {A: 2}.

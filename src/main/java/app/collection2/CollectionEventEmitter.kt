@@ -1,7 +1,7 @@
 package app.collection2
 
-import navigation.CollectionPickerDestination
-import app.navigation.NavigationRouter2
+import app.collection3.ProductsListKey
+import app.navigation.SelectCollections2
 import app.navigation.ScreenNavigator
 import app.collection.select.MoveProductsList
 
@@ -14,10 +14,10 @@ class CollectionEventEmitter(
 ) : suspend (ScreenNavigator) -> Unit {
 
     /**
-     * The cast is unconditional, so a navigator that is not a NavigationRouter2 throws
-     * ClassCastException.
+     * label is the key of the submitted product list; the picker moves those products out of this
+     * collection.
      */
     override suspend fun invoke(navigator: ScreenNavigator) {
-        (navigator as NavigationRouter2).send(CollectionPickerDestination(MoveProductsList(viewModel.collectionId, label)))
+        navigator.openDestination(SelectCollections2(MoveProductsList(ProductsListKey(label), viewModel.collectionId)))
     }
 }

@@ -1,6 +1,11 @@
 package app.collection2
 
 import app.user.storage.UserStorage
+import app.collection.export.Collection2
+import app.collection.export.ExportCollectionUseCase
+import app.collection.export.ExportFormat
+import app.collection.export.PartialCollectionList
+import app.export.toExportProduct
 import app.collection3.CollectionId
 import app.collection3.ViewModeRepository
 import app.collection3.CollectionProduct
@@ -29,6 +34,8 @@ import logging.Logger
 import app.navigation.Marker
 import app.navigation.AddCollectionProduct
 import app.navigation.PushNewAction
+import app.navigation.ProductDetails
+import app.productdetails2.CollectionOrigin
 import app.cache.ToCollection
 import dialogs.navigate
 import ui.paging.ItemSortOrder
@@ -40,6 +47,7 @@ class CollectionProductsComponent(
     val productsSource: ProductsSource,
     val productVariantsSource: ProductVariantsSource,
     val productsViewModeSource: ViewModeRepository,
+    val exportCollectionUseCase: ExportCollectionUseCase,
     val selectedProductsSource: SelectedProductsSource,
     val collectionExporter: CollectionExporter,
     val systemNavigation: Marker,
@@ -98,15 +106,34 @@ class CollectionProductsComponent(
         }
     }
 
-    /** Starts selection (EnableProductSelection) or, while selecting, toggles [key] in it. */
+    /** Opens the product's details (as DeckCardToggler does) or, while selecting, toggles [key] in the selection. */
     fun onProductClick(key: ProductKey) {
-        loadState.update { state ->
-            when (state) {
-                is SelectionEnabled -> SelectionEnabled(
-                    if (key in state.selectedProducts) state.selectedProducts - key else state.selectedProducts + key
-                )
-                else -> SelectionEnabled(setOf(key))
-            }
+        val state = loadState.value
+        if (state !is SelectionEnabled) {
+            launch { navigate(PushNewAction(ProductDetails(CollectionOrigin(key.productId, titleState.value, collectionId)))) }
+            return
+        }
+        loadState.value = SelectionEnabled(
+            if (key in state.selectedProducts) state.selectedProducts - key else state.selectedProducts + key
+        )
+    }
+
+    /** A long press starts selection with [key] (SelectProducts); an active selection stays as it is. */
+    fun onProductLongClick(key: ProductKey) {
+        loadState.update { state -> state as? SelectionEnabled ?: SelectionEnabled(setOf(key)) }
+    }
+
+    /** Shares the collection (ShareCollectionCoroutine), as the share settings ask. */
+    fun onShareClick() {
+        launch { exportCollectionUseCase.loadAndExport(Collection2(collectionId), ExportFormat.CSV) }
+    }
+
+    /** Shares the selected products as product links (LoadSelectedProducts). */
+    fun onShareSelectedClick() {
+        val state = loadState.value as? SelectionEnabled ?: return
+        launch {
+            val products = productsSource.observeItems(collectionId).awaitFirst().filter { it.key in state.selectedProducts }
+            exportCollectionUseCase.loadAndExport(PartialCollectionList(products.map { it.toExportProduct() }), ExportFormat.PRODUCT_LINK)
         }
     }
 

@@ -1,15 +1,13 @@
 package app.collection2
 
 import app.navigation.ImportToCollectionDestination
-import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 
 class FlowCollectorTwo(private val viewModel: CollectionProductsComponent) : suspend (ScreenNavigator) -> Unit {
     /**
-     * Opens import into this collection; the cast fails for any other ScreenNavigator
-     * implementation.
+     * Opens import into this collection.
      */
     override suspend operator fun invoke(collector: ScreenNavigator) {
-        (collector as NavigationRouter2).openDestination(ImportToCollectionDestination(viewModel.collectionId))
+        collector.openDestination(ImportToCollectionDestination(viewModel.collectionId))
     }
 }

@@ -118,7 +118,7 @@ class CollectionRepository(
       marketPriceUpdated = response.marketPriceUpdated,
     )
 
-  override suspend fun createCollection(title: String, description: String?): ListId {
+  override suspend fun createCollection(title: String, description: String?, category: CollectionCategory): ListId {
     // Throws IllegalStateException when no external user id is stored, before any request is made.
     val rawExternalUserId = authStorage.getExternalUserId()
     checkNotNull(rawExternalUserId)
@@ -127,6 +127,7 @@ class CollectionRepository(
         externalUserId = ExternalUserId(rawExternalUserId),
         title = title,
         description = description,
+        collectionCategory = category,
       )
     val response = service.createList(request)
     // The id is returned only after the refresh returns. A refresh failure rethrows.

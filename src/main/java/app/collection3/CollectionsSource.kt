@@ -1,5 +1,6 @@
 package app.collection3
 
+import collection.service.CollectionCategory
 import game.category.GameCategory
 import kotlinx.coroutines.flow.Flow
 
@@ -20,8 +21,8 @@ interface CollectionsSource {
     /** Loads the collections again; a failure is rethrown. Does nothing while nobody collects them. */
     suspend fun refreshCollections()
 
-    /** Creates an empty collection for the signed-in user. */
-    suspend fun createCollection(title: String, description: String?): ListId
+    /** Creates an empty collection (a list unless [category] says DECK) for the signed-in user. */
+    suspend fun createCollection(title: String, description: String?, category: CollectionCategory = CollectionCategory.LIST): ListId
 
     /** Imports [text] (list or CSV) as a new collection titled [title]. */
     suspend fun importCollection(title: String, text: String?, description: String?, category: GameCategory, ignoreErrors: Boolean): ListId

@@ -18,12 +18,14 @@ class CatalogRepository(
         enabled: Boolean
     ) {
         // The active category must be read before the item is added, because addItem needs it.
-        val category: GameCategory = gameCategorySource.activeCategoryFlow.collectWithTimeout()
+        // No active game reads as the first one, as on the scanner.
+        val category: GameCategory =
+            collectWithTimeout(gameCategorySource.activeCategoryFlow)?.let(GameCategory::fromId) ?: GameCategory.entries.first()
         productsSource.addItem(
             collectionId = collectionId,
             name = name,
             category = category,
-            enabled = enabled
+            ignoreErrors = enabled
         )
         // Runs after addItem, so the refreshed collections include the new item.
         collectionsSource.refreshCollections()

@@ -3,12 +3,9 @@ package app.collection4
 import app.collection3.CollectionId
 import app.collection3.CollectionProduct
 import app.collection3.ProductsSource
-import app.flow2.collectOrDefaultOnTimeoutDefaults
+import app.flow2.collectOrDefaultOnTimeout
 import app.flow2.parallelMap
-import app.result.CachedResponse
-import app.result.EmptyResult
-import app.result.SuccessResult
-import collection.exporter.CardSetsSource
+import collection.exporter.CardSetSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -20,7 +17,7 @@ import kotlinx.coroutines.flow.update
  */
 class CollectionRepositoryImpl(
     private val productsSource: ProductsSource,
-    private val cardSetsSource: CardSetsSource
+    private val cardSetsSource: CardSetSource
 ) : CollectionRepository {
 
     private val setNames = MutableStateFlow(emptyMap<Int, String>())
@@ -40,22 +37,10 @@ class CollectionRepositoryImpl(
             .takeUnless(List<Int>::isEmpty)
             ?: return
 
-        // Categories load in parallel. A timeout gives an empty success, and empty or cached
-        // results count as no sets. If set ids repeat, the last abbreviation wins.
-        val discoveredPairs = missingCategoryIds
-            .parallelMap { categoryId ->
-                cardSetsSource.cardSetRepository.allSetsForCategory(categoryId)
-                    .collectOrDefaultOnTimeoutDefaults(
-                        defaultValue = SuccessResult(emptyList()),
-                        predicate = { result -> result !is EmptyResult }
-                    )
-                    .let { result ->
-                        when (result) {
-                            is EmptyResult, is CachedResponse -> null
-                            is SuccessResult -> result.data
-                        }
-                    }
-                    .orEmpty()
+        // Categories load in parallel. A timeout gives no sets. If set ids repeat, the last
+        // abbreviation wins.
+        val discoveredPairs = parallelMap(ArrayList(missingCategoryIds)) { categoryId ->
+                collectOrDefaultOnTimeout(cardSetsSource.allSetsForCategory(categoryId), emptyList())
             }
             .flatten()
             .associate { cardSet -> cardSet.setNameId to cardSet.abbreviation }
@@ -68,28 +53,21 @@ class CollectionRepositoryImpl(
 
     override fun observeCollection(collectionId: CollectionId) =
         productsSource.observeItems(collectionId)
-            .onEach { result ->
-                if (result is SuccessResult) {
-                    // This runs before the map step below, so names fetched for this emission are
-                    // already in setNames when it is read.
-                    syncMissingCardSets(result.data)
-                }
+            .onEach { products ->
+                // This runs before the map step below, so names fetched for this emission are
+                // already in setNames when it is read.
+                syncMissingCardSets(products)
             }
-            .map { result ->
+            .map { products ->
                 val names = setNames.value
-                when (result) {
-                    is SuccessResult -> SuccessResult(
-                        result.data.map { product ->
-                            if (product.setCode.isNullOrEmpty()) {
-                                // The category id is the lookup key. If there is no category or no
-                                // cached name, setCode stays null.
-                                product.copy(setCode = product.categoryId?.let(names::get))
-                            } else {
-                                product
-                            }
-                        }
-                    )
-                    else -> result
+                products.map { product ->
+                    if (product.setCode.isNullOrEmpty()) {
+                        // setNames is keyed by set id, so the product's set id is the lookup key.
+                        // If there is no set id or no cached name, setCode stays null.
+                        product.copy(setCode = product.setNameId?.let(names::get))
+                    } else {
+                        product
+                    }
                 }
             }
 }

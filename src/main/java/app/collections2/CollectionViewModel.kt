@@ -9,6 +9,9 @@ import analytics.events2.ImportToSellerPortalTapped
 import analytics.events2.ItemsCountMetric
 import analytics.events2.ItemsSkus
 import analytics.events2.ListName
+import app.collection.export.Collection2
+import app.collection.export.ExportCollectionUseCase
+import app.collection.export.ExportFormat
 import app.collection.importer.ImportMode as FileImportMode
 import app.collection3.CollectionsSource
 import app.collection3.ListId
@@ -82,13 +85,14 @@ private const val MaxDuplicateNameLength = 24
 /**
  * The COLLECTION tab: the signed-in user's collections, searched, sorted and selected here, with
  * their actions (open, edit, duplicate, delete, import to the seller portal) and the import and
- * create entries. Sharing a collection (export) is issue 14's and is not joined here.
+ * create entries, and sharing a collection (export).
  */
 class CollectionViewModel(
     componentContext: ComponentContext,
     internal val collectionsSource: CollectionsSource,
     private val productsSource: ProductsSource,
     private val userSource: UserStorage,
+    private val exportCollectionUseCase: ExportCollectionUseCase,
     internal val collectionMigrationUseCase: MigrationStep,
     internal val links: AppLinks,
     private val signOutUseCase: SignOutNotifier,
@@ -218,9 +222,9 @@ class CollectionViewModel(
 
     override fun onEditClick(listId: ListId) = open(EditCollectionDestination(listId))
 
-    /** Sharing (export) is issue 14's; until it joins, the tap is only logged. */
+    /** Shares the collection as the share settings ask (text or a CSV file); a failure shows a dialog. */
     override fun onShareCollectionClick(listId: ListId) {
-        Logger.info { "Share tapped for listId: $listId" }
+        launch { runBusy { exportCollectionUseCase.loadAndExport(Collection2(listId), ExportFormat.CSV) } }
     }
 
     /**

@@ -2,7 +2,6 @@ package app.collections2
 
 import app.collection3.CollectionId
 import app.navigation.CollectionProducts2
-import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 
 class FlowCollectorSuspend(
@@ -12,6 +11,6 @@ class FlowCollectorSuspend(
      * Each call opens the products destination for the collection id captured at construction.
      */
     override suspend fun invoke(navigator: ScreenNavigator) {
-        (navigator as NavigationRouter2).openDestination(CollectionProducts2(modifyLambda))
+        navigator.openDestination(CollectionProducts2(modifyLambda))
     }
 }

@@ -1,13 +1,12 @@
 package app.collections4
 
-import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 import app.navigation.TextImportDestination
 import app.importflow.ImportMode
 
 /**
- * Opens text import with an empty source; the receiver must be NavigationRouter2.
+ * Opens text import with an empty source.
  */
 internal suspend fun ScreenNavigator.emitEmptyJob() {
-    (this as NavigationRouter2).openDestination(TextImportDestination(ImportMode.INSTANCE))
+    openDestination(TextImportDestination(ImportMode.INSTANCE))
 }

@@ -1,12 +1,11 @@
 package app.collections4
 
 import app.navigation.ImportCollectionDestination
-import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 
 /**
- * Opens the collection import screen; the receiver must be a NavigationRouter2.
+ * Opens the collection import screen.
  */
 internal suspend fun ScreenNavigator.emitInstanceJob() {
-    (this as NavigationRouter2).openDestination(ImportCollectionDestination.INSTANCE)
+    openDestination(ImportCollectionDestination.INSTANCE)
 }

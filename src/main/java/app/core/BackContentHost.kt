@@ -3,6 +3,8 @@ package app.core
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.navigation.NavigationBase
+import app.navigation.TextImport
+import app.importflow.TextImportScreen
 import app.navigation.NavigationDestination
 import app.navigation.HelpCenterRoute
 import app.navigation.CSVOutputSettings
@@ -11,6 +13,8 @@ import app.navigation.AddProductsRoute
 import com.lannotec.lannotec.collection.products.CollectionProductsScreens
 import com.lannotec.lannotec.collection.addproducts.AddProductsScreens
 import app.navigation.CreateCollection
+import app.navigation.CreateDeck
+import app.util.CreateDeckScreens
 import app.navigation.EditCollectionRoute
 import app.util.EditCollectionScreens
 import app.navigation.CameraPermission
@@ -28,6 +32,10 @@ import app.navigation.LegalRoute
 import app.navigation.MainSettingsRoute
 import app.navigation.MainRoute
 import app.navigation.ScanRoute
+import app.navigation.SelectCollections
+import app.navigation.ScannerVerificationLevel
+import com.lannotec.lannotec.settings.scan.VerificationLevelRoute
+import com.lannotec.lannotec.collection.select.SelectCollectionsScreen
 import app.navigation.ProductDetailsRoute
 import com.lannotec.lannotec.collection.productdetails.ProductDetailsScreens
 import app.scan.ScanComponent
@@ -75,10 +83,14 @@ private fun ScreenContent(route: NavigationBase) {
         is CollectionProducts -> CollectionProductsScreens.CollectionProductsScreen(route.component)
         is AddProductsRoute -> AddProductsScreens.AddProductsScreen(route.component)
         is CreateCollection -> ComponentSpacer.Content(route.component)
+        is CreateDeck -> CreateDeckScreens.CreateDeckScreen(route.component)
         is EditCollectionRoute -> EditCollectionScreens.EditCollectionScreen(route.component)
         is CameraPermission -> PermissionPrompt(route.component)
-        is ScanRoute -> ScanScreenRoot(route.component as ScanComponent, route.scanListComponent as ScanListComponent, route.scannerVerificationLevelComponent)
+        is ScanRoute -> ScanScreenRoot(route.component as ScanComponent, route.scanListComponent as ScanListComponent, route.scannerVerificationLevelComponent, saveScannedProductsComponent = route.saveScanProductsComponent as app.scan.SaveScannedProductsComponent)
         is ProductDetailsRoute -> ProductDetailsScreens.ProductDetailsScreen(route.component)
+        is TextImport -> TextImportScreen(route.component)
+        is SelectCollections -> SelectCollectionsScreen(route.component as app.collection.select.CollectionComponent)
+        is ScannerVerificationLevel -> VerificationLevelRoute(route.component as verification.ScannerVerificationLevelComponent)
         // A child without a screen here fails rather than showing nothing.
         else -> throw IllegalStateException("No screen for $route")
     }

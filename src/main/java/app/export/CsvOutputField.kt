@@ -23,4 +23,28 @@ enum class CsvOutputField(val key: String) {
     TCG_MARKETPLACE_PRICE("csv_output_tcg_marketplace_price"),
     PHOTO_URL("csv_output_photo_url"),
     TITLE("csv_output_title"),
+    ;
+
+    /** The column's header in CSV text (export's first line, and the names import recognises as CSV). */
+    val header: String
+        get() = when (this) {
+            NAME -> "Name"
+            PRODUCT_ID -> "Product ID"
+            LANNOTEC_ID -> "LannoTec ID"
+            PRINTING -> "Printing"
+            CONDITION -> "Condition"
+            QUANTITY -> "Add to Quantity"
+            PRODUCT_LINE -> "Product Line"
+            RARITY -> "Rarity"
+            SET_NAME -> "Set Name"
+            CARD_NUMBER -> "Card Number"
+            TCG_MARKET_PRICE -> "TCG Market Price"
+            TCG_DIRECT_LOW -> "TCG Direct Low"
+            TCG_LOW_PRICE_WITH_SHIPPING -> "TCG Low Price With Shipping"
+            TCG_LOW_PRICE -> "TCG Low Price"
+            TOTAL_QUANTITY -> "Total Quantity"
+            TCG_MARKETPLACE_PRICE -> "TCG Marketplace Price"
+            PHOTO_URL -> "Photo URL"
+            TITLE -> "Title"
+        }
 }

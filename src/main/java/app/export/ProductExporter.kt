@@ -11,7 +11,7 @@ import java.util.Locale
 class ProductExporter(
     val links: AppUrls,
 ) : CollectionExporter {
-    val currencyFormat: NumberFormat = NumberFormat.getCurrencyInstance(Locale.US)
+    override val currencyFormat: NumberFormat = NumberFormat.getCurrencyInstance(Locale.US)
 
     /** Returns one product link per line for the given product ids. */
     override fun formatProducts(products: List<LongIds>): String {

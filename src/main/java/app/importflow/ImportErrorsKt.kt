@@ -34,9 +34,9 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import app.components.SectionHeader
-import app.components.defaultTextFieldColors
+import app.ui.compose.defaultTextFieldColors
 import app.theme.Dimens
-import app.input.ScreenState
+import app.screen.ScreenState
 import app.theme.AppShapes
 import app.theme.LocalAppColors
 import app.theme.TextStyles

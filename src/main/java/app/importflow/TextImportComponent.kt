@@ -24,8 +24,8 @@ import analytics.events2.ValidationResult
 import app.cache.CollectionIdLogMessage
 import app.cards.ApiErrorDetails
 import app.cards.CardStatusMapper
-import app.cards.CollectionItem
-import app.cards.ImportErrorCode
+import app.cards.ImportCollectionErrorLine as CollectionItem
+import app.cards.CardErrorCode as ImportErrorCode
 import app.cards.ImportErrorParser
 import app.cards.ImportOutcome
 import app.cards.PartialErrorDetails
@@ -33,24 +33,27 @@ import app.cards.TotalErrorDetails
 import app.collection3.CollectionsSource
 import app.collection4.CatalogRepository
 import app.collection4.CsvImportNormalizer
-import app.core.toPersistentList
+import kotlinx.collections.immutable.toPersistentList
 import app.flow2.collectWithTimeout
 import app.flow2.createMutableSharedFlow
-import app.lambdas2.ApiException
+import io.ktor.client.plugins.ResponseException as ApiException
 import app.navigation.ModalSheetPresenter
 import app.util.fullErrorDialog
 import categoryusage.CategoryUsageSource
-import clipboard.ClipboardService
+import app.clipboard.ClipboardService
 import com.arkivanov.decompose.ComponentContext
-import concurrency.CollectionUiState
+import kotlinx.coroutines.TimeoutCancellationException as CollectionUiState
 import game.category.GameCategory
 import game.category.SupportedGames
-import immutable.CollectionItemList
+import kotlinx.collections.immutable.PersistentList as CollectionItemList
 import kotlinx.coroutines.launch
 import logging.Logger
-import stateflow.createMutableStateFlow
-import stateflow.update
-import uistate.ScreenState
+import kotlinx.coroutines.flow.MutableStateFlow as createMutableStateFlow
+import kotlinx.coroutines.flow.update
+import app.screen.ScreenState
+import app.screen.set
+import app.screen.value
+import app.createimport.CollectionLogMessage
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -77,11 +80,11 @@ class TextImportComponent(
     val failedIds = createMutableStateFlow("")
     val failedText = createMutableStateFlow("")
 
-    private val isLoading = createMutableStateFlow(false)
-    private val importError = createMutableStateFlow(null as ApiErrorDetails?)
+    val isLoading = createMutableStateFlow(false)
+    val importError = createMutableStateFlow(null as ApiErrorDetails?)
     private var importedCount = 0
 
-    private val importMutex = createMutableSharedFlow()
+    private val importMutex = createMutableSharedFlow<Unit>()
 
     private val gameCategory = gameCategorySource.activeCategoryFlow
 
@@ -95,14 +98,14 @@ class TextImportComponent(
 
     init {
         AnalyticsTrackerHolder.Instance.trackExperiment(
-            TextImportStarted,
+            TextImportStarted.INSTANCE,
             listOf(
                 Screen("ImportText"),
                 FromScreen(
                     when (mode) {
                         // The FromScreen label records which mode opened the screen.
-                        ImportMode -> "MyCollections"
                         is ImportToCollection -> "Collection Products"
+                        else -> "MyCollections"
                     },
                 ),
             ),
@@ -118,7 +121,7 @@ class TextImportComponent(
                     GameCategory.POKEMON_JAPAN,
                     GameCategory.YU_GI_OH,
                 ).toPersistentList(),
-                GameCategory.allCategories.sortedBy { it.name }.toPersistentList(),
+                GameCategory.all.sortedBy { it.name }.toPersistentList(),
             )
         registerSection(SupportedGamesSection::class, SupportedGamesSection(supportedGames)) { }
         // Both toggles start off.
@@ -129,7 +132,7 @@ class TextImportComponent(
 
     @Suppress("TooGenericExceptionCaught")
     fun onImportClick(replace: Boolean) {
-        componentScope.launch {
+        scope.launch {
             isLoading.update { true }
             val start = System.currentTimeMillis()
             val inputText = buildInputText()
@@ -157,7 +160,7 @@ class TextImportComponent(
         // Only ApiException is parsed into error details; any other exception gives null and falls
         // to the generic dialog.
         val errorDetails = if (error is ApiException) importCollectionErrorParser.toErrorDetails(error) else null
-        importedCount = errorDetails?.errorLines()?.size ?: 0
+        importedCount = errorDetails?.errorLines?.size ?: 0
         when (errorDetails) {
             is PartialErrorDetails -> {
                 logImportResult(
@@ -185,7 +188,7 @@ class TextImportComponent(
                 tcgAlertService.showModal(
                     fullErrorDialog(
                         resources,
-                        ::onImportClick,
+                        { onImportClick(false) },
                     ),
                 )
             }
@@ -200,18 +203,19 @@ class TextImportComponent(
     ) {
         val normalizedText = normalizeImportPayloadUseCase.normalize(text)
         when (mode) {
-            ImportMode -> importToExistingCollection(normalizedText, nameInput.value, descriptionInput.value, replace)
+            ImportMode.INSTANCE -> importToExistingCollection(normalizedText, nameInput.value, descriptionInput.value, replace)
             is ImportToCollection -> {
-                Logger.info { CollectionIdLogMessage(mode.collectionId).value }
+                Logger.infoLazy(3, CollectionIdLogMessage(2, mode.collectionId))
                 importToExistingCollectionUseCase.loadCatalog(mode.collectionId, normalizedText, replace)
             }
+            else -> Unit
         }
         val elapsed = System.currentTimeMillis() - startTime
         logImportResult(ImportOutcome.SUCCESS, parsedCount, 0, elapsed)
         importedCount = 0
         val totalElapsed = System.currentTimeMillis() - startTimeMillis
         AnalyticsTrackerHolder.Instance.trackExperiment(
-            TextImportCompleted,
+            TextImportCompleted.INSTANCE,
             listOf(
                 Screen("ImportText"),
                 SuccessfullyImportedCount(parsedCount),
@@ -221,7 +225,7 @@ class TextImportComponent(
         )
         // The screen closes only after a successful import. Every failure path leaves it open with
         // the input kept.
-        close()
+        goBack()
     }
 
     private fun logImportResult(
@@ -231,7 +235,7 @@ class TextImportComponent(
         validationDurationMs: Long,
     ) {
         AnalyticsTrackerHolder.Instance.trackExperiment(
-            TextImportValidated,
+            TextImportValidated.INSTANCE,
             listOf(
                 Screen("ImportText"),
                 ValidationResult(result.value),
@@ -254,10 +258,10 @@ class TextImportComponent(
             // Waits up to one second on importMutex. If the wait throws CollectionUiState, it is
             // logged and the failed lines are still published, so they are published on both
             // paths.
-            importMutex.collectWithTimeout(1.seconds)
+            collectWithTimeout(importMutex, 1.seconds)
             publishFailedLines(errorDetails.errorLines)
         } catch (e: CollectionUiState) {
-            e.warnWithStackTrace()
+            Logger.warning("Timed out waiting for the import", e)
             publishFailedLines(errorDetails.errorLines)
         }
     }
@@ -270,7 +274,8 @@ class TextImportComponent(
     ) {
         // The active game category is read once per import, and that value is used for the new
         // collection.
-        val gc = gameCategory.collectWithTimeout()
+        // No active game reads as the first one, as on the scanner.
+        val gc = collectWithTimeout(gameCategory)?.let(GameCategory::fromId) ?: GameCategory.entries.first()
         // Only the log entry is shortened. A 150-character payload logs as 100 characters plus
         // "...", and the full text is still sent to createCollection.
         val truncatedInput = if (parsedText.length > 100) {
@@ -278,15 +283,9 @@ class TextImportComponent(
         } else {
             parsedText
         }
-        Logger.info {
-            CreateImportCollection(
-                collectionName = collectionName,
-                description = description,
-                input = truncatedInput,
-            ).value
-        }
+        Logger.infoLazy(CollectionLogMessage(collectionName, description, truncatedInput, 2))
         // A blank description is sent as null, not as an empty string.
-        collectionsSource.createCollection(collectionName, parsedText, description.ifBlank { null }, gc, replacing)
+        collectionsSource.importCollection(collectionName, parsedText, description.ifBlank { null }, gc, replacing)
     }
 
     private fun showImportErrors(errorDetails: ApiErrorDetails) {
@@ -299,7 +298,7 @@ class TextImportComponent(
             is TotalErrorDetails -> "total"
         }
         AnalyticsTrackerHolder.Instance.trackExperiment(
-            TextImportErrorShown,
+            TextImportErrorShown.INSTANCE,
             listOf(
                 Screen("ImportText"),
                 ErrorCountMetric(errorCount),
@@ -320,9 +319,9 @@ class TextImportComponent(
         val keptLines = buildInputText()
             .lines()
             .filterIndexed { index, _ -> index !in failedLineIndices }
-        val failedLinesText = lines.joinToString(separator = "\n", transform = CollectionItem::line)
+        val failedLinesText = lines.joinToString(separator = "\n", transform = CollectionItem::content)
         val remainingLinesText = keptLines.joinToString(separator = "\n")
-        importTextInput.withValue(remainingLinesText)
+        importTextInput.set(remainingLinesText)
         // failedIds and failedText always receive the same text here.
         failedIds.update { failedLinesText }
         failedText.update { failedLinesText }

@@ -1,15 +1,13 @@
 package app.links
 
-import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 import app.navigation.WebViewDestination
 
 /**
- * Opens the page in the web view overlay; the cast throws ClassCastException unless this navigator is the
- * NavigationRouter2, which holds the overlay navigation.
+ * Opens the page in the web view overlay.
  */
 suspend fun ScreenNavigator.fourthLinkRequest(owner: LinksComponent) {
-    (this as NavigationRouter2).navigateOverlay(
+    navigateOverlay(
         WebViewDestination(owner.links.termsOfUseUrl, null),
     )
 }

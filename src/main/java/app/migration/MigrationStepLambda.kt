@@ -1,7 +1,6 @@
 package app.migration
 
 import app.navigation.LegalDestination
-import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 
 /**
@@ -9,5 +8,5 @@ import app.navigation.ScreenNavigator
  */
 suspend fun ScreenNavigator.migrationStep() {
     // Open Legal screen
-    (this as NavigationRouter2).openDestination(LegalDestination.INSTANCE)
+    openDestination(LegalDestination.INSTANCE)
 }

@@ -1,7 +1,6 @@
 package app.migration
 
 import app.navigation.MainSettingsDestination
-import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 
 /**
@@ -9,5 +8,5 @@ import app.navigation.ScreenNavigator
  */
 suspend fun ScreenNavigator.settingsFlow() {
     // Open Settings screen
-    (this as NavigationRouter2).openDestination(MainSettingsDestination.INSTANCE)
+    openDestination(MainSettingsDestination.INSTANCE)
 }

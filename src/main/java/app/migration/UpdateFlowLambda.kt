@@ -1,11 +1,10 @@
 package app.migration
 
-import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 import app.navigation.WebViewScreen
 import app.webview.WebViewUrl
 
 suspend fun ScreenNavigator.updateFlow(settings: SettingsComponent) {
     // Opens settings.links.migrationHelpUrl inside a web view screen.
-    (this as NavigationRouter2).openDestination(WebViewScreen(WebViewUrl(settings.links.migrationHelpUrl)))
+    openDestination(WebViewScreen(WebViewUrl(settings.links.migrationHelpUrl)))
 }

@@ -1,7 +1,11 @@
 package app.navigation;
 
+import kotlin.coroutines.Continuation;
+
 /**
- * Marker interface with no members. NavigationRouter2 implements it.
+ * The app's overlay navigation, as its callers use it. NavigationRouter2 implements it by handing the
+ * overlay on as an Activate intent.
  */
 public interface OverlayNavigator {
+    Object navigateOverlay(DestinationCompanionHolder companionHolder, Continuation continuation);
 }

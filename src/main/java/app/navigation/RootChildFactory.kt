@@ -33,6 +33,7 @@ import app.scan.ScanComponentBase
 import app.scanner.ScanListBase
 import uistate.BaseStateViewModel
 import app.createimport.BaseViewModel as ImportCollectionViewModel
+import app.importflow.TextImportComponent
 
 // The root's config -> child factories (app/scan/DispatchFunction switchIds 1 and 2, whose other
 // switchIds cannot compile). Each component is resolved from Koin by the type of the child's field,
@@ -54,6 +55,7 @@ internal fun stackChild(config: NavigationDestination, context: ComponentContext
         is ImportCollectionDestination -> ImportCollectionRoute(component<ImportCollectionViewModel>(context))
         is EditCollectionDestination -> EditCollectionRoute(component<BaseAction>(context, config.collectionId))
         is FileImportDestination -> FileImportRoute(component<ImportViewModelBase>(context, config.mode))
+        is TextImportDestination -> TextImport(component<TextImportComponent>(context, config.mode))
         is CameraPermission2 -> CameraPermission(component<CameraPermissionListener>(context))
         is MainSettingsDestination -> MainSettingsRoute(component<ScreenViewModel>(context))
         is LegalDestination -> LegalRoute(component<LinksComponent>(context))

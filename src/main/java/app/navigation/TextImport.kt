@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.importflow.ImportFlowComponent
+import app.importflow.TextImportComponent as ImportFlowComponent
 
 /**
  * TextImport

@@ -6,7 +6,6 @@ import kotlinx.collections.immutable.toPersistentList
 import app.navigation.CSVOutputSettingsDestination
 import app.navigation.DebugMenu2
 import app.navigation.NavigationDestination
-import app.navigation.NavigationRouter2
 import app.navigation.ScannerVerificationLevelDestination
 import app.navigation.ScreenNavigator
 import app.navigation.ShareSettingsDestination
@@ -68,7 +67,7 @@ class SettingsComponent(
     override fun onAppVersionClick() = open(DebugMenu2.INSTANCE)
 
     private fun open(destination: NavigationDestination) {
-        launch { (GlobalContext.get().get<ScreenNavigator>() as NavigationRouter2).openDestination(destination) }
+        launch { GlobalContext.get().get<ScreenNavigator>().openDestination(destination) }
     }
 
     private companion object {

@@ -1,6 +1,5 @@
 package app.productdetails2
 
-import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 import app.navigation.WebViewScreen
 import app.webview.WebViewUrl
@@ -10,6 +9,6 @@ import app.webview.WebViewUrl
  */
 class ProductLinkSubscriber(private val url: String) {
     suspend operator fun invoke(navigator: ScreenNavigator) {
-        (navigator as NavigationRouter2).openDestination(WebViewScreen(url = WebViewUrl(url)))
+        navigator.openDestination(WebViewScreen(url = WebViewUrl(url)))
     }
 }

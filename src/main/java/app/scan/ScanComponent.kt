@@ -84,6 +84,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
@@ -429,6 +432,14 @@ public class ScanComponent(
 
     public fun observeCameraPermission() =
         permissionsSource.observePermission(CameraPermission).map { it == PermissionState.Granted }
+
+    /**
+     * The camera permission as the component last saw it (null until known). The component keeps
+     * collecting while the permission screen covers the tab, so the page shows the granted camera
+     * on its return instead of starting blank.
+     */
+    public val cameraPermission: StateFlow<Boolean?> =
+        observeCameraPermission().stateIn(scope, SharingStarted.Eagerly, null)
 
     /** Without camera permission, the screen's request opens the camera permission screen. */
     public fun onNoCameraPermissionClick() {

@@ -11,7 +11,12 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import app.bottomsheet.ExpandState
 import app.collection3.ProductKey
+import app.collection.export.ExportCollectionUseCase
+import app.collection.export.ExportFormat
+import app.collection.export.ScanList as ScanListSource
 import app.collection3.ProductsListKey
+import app.export.CollectionExporter
+import app.navigation.Marker
 import app.collection3.SelectedProductsSource
 import app.flow2.collectOrDefaultOnTimeout
 import app.flow2.collectWithTimeout
@@ -53,6 +58,9 @@ class ScanListComponent(
   internal val scanMode: ScanMode,
   internal val selectedProductsSource: SelectedProductsSource,
   internal val scanListDisplayPriceSource: DisplayPriceSource,
+  internal val exportCollectionUseCase: ExportCollectionUseCase,
+  internal val collectionExporter: CollectionExporter,
+  internal val systemNavigation: Marker,
 ) : ScanListBase(componentContext) {
   /**
    * Declared before scanList on purpose: property initializers run in order, and scanList needs
@@ -132,6 +140,9 @@ class ScanListComponent(
   fun onRemoveProduct(key: ProductKey) = launch { scanList.store.removeProduct(key) }
 
   fun onClearListClick() = launch { scanList.clearItems() }
+
+  /** Shares the whole scan list, as the share settings ask (text or a CSV file). */
+  fun onShareClick() = launch { exportCollectionUseCase.loadAndExport(ScanListSource(scanModeState), ExportFormat.CSV) }
 
   /** A scan's click opens its product's details, with this scan list as the origin. */
   fun onProductClick(product: ScannedProduct) = launch {

@@ -1,6 +1,5 @@
 package app.user
 
-import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 import app.navigation.WebViewScreen
 import app.webview.WebViewUrl
@@ -9,11 +8,10 @@ class FirstLinkCollector(
     private val component: UserComponent,
 ) : CollectionEntry1 {
     /**
-     * Opens the product catalog link in a web view. The cast throws ClassCastException if the
-     * navigator is any ScreenNavigator other than NavigationRouter2.
+     * Opens the product catalog link in a web view.
      */
     override suspend fun collect(navigator: ScreenNavigator) {
         val url = component.links.productCatalogUrl
-        (navigator as NavigationRouter2).openDestination(WebViewScreen(url = WebViewUrl(url = url)))
+        navigator.openDestination(WebViewScreen(url = WebViewUrl(url = url)))
     }
 }

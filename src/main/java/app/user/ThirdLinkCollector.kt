@@ -1,6 +1,5 @@
 package app.user
 
-import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 import app.navigation.WebViewScreen
 import app.webview.WebViewUrl
@@ -9,10 +8,10 @@ class ThirdLinkCollector(
     private val component: UserComponent,
 ) : CollectionEntry1 {
     /**
-     * Opens the seller orders link. The navigator must be a NavigationRouter2, or the cast throws.
+     * Opens the seller orders link.
      */
     override suspend fun collect(navigator: ScreenNavigator) {
         val url = component.links.sellerOrdersUrl
-        (navigator as NavigationRouter2).openDestination(WebViewScreen(url = WebViewUrl(url = url)))
+        navigator.openDestination(WebViewScreen(url = WebViewUrl(url = url)))
     }
 }

@@ -15,5 +15,6 @@ data class CreateCollectionRequest(
   val description: String?,
   val listType: String = "UserProducts",
   val isSaveForLater: Boolean = false,
-  val isDefaultList: Boolean = false
+  val isDefaultList: Boolean = false,
+  val collectionCategory: CollectionCategory = CollectionCategory.LIST
 )

@@ -58,7 +58,7 @@ class CollectionProductsTest {
         }
         // Every Compose root, the dialogs' windows too.
         ViewRootForTest.onViewCreatedCallback = { roots += it }
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val binder = StubServer.state!!.wishlists.lists.values.first { it.title == "Binder" && it.owner.userName == "alice" }
         fun quantities() = binder.entries.associate { it.productId to it.quantity }
 
@@ -84,13 +84,19 @@ class CollectionProductsTest {
         click(awaitNode { it.description() == "Increase quantity of Pikachu" })
         awaitTrue { quantities()[42394L] == 3 }
 
-        // Delete: select Lightning Bolt, Remove, confirm.
-        click(awaitNode { it.text() == "Lightning Bolt" })
+        // Delete: a long press selects Lightning Bolt, Remove, confirm.
+        longClick(awaitNode { it.text() == "Lightning Bolt" })
         click(awaitNode { it.text() == "Remove" })
         click(awaitNode { it.tag()?.contains("Confirm") == true })
         awaitTrue { 198211L !in quantities() }
         awaitTrue { allNodes().none { it.text() == "Lightning Bolt" } }
         assertEquals(setOf(243401L, 42394L, 248901L, 251004L), quantities().keys)
+
+        // Not selecting, a click on a product opens its details; back returns to the products.
+        click(awaitNode { it.text() == "Pikachu" })
+        awaitNode { it.tag()?.contains("ProductName") == true && it.text() == "Pikachu" }
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitNode { it.tag()?.endsWith("FabSearch") == true }
 
         // A product already in the collection: the server refuses it (409 WISH-17) and the alert says so.
         click(awaitNode { it.tag()?.endsWith("FabSearch") == true })
@@ -104,6 +110,10 @@ class CollectionProductsTest {
     private fun click(node: SemanticsNode) =
         generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun longClick(node: SemanticsNode) =
+        generateSequence(node) { it.parent }.first { SemanticsActions.OnLongClick in it.config }
+            .config[SemanticsActions.OnLongClick].action!!.invoke()
 
     private fun type(node: SemanticsNode, text: String) {
         node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()

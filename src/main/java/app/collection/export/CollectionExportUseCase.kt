@@ -1,27 +1,35 @@
 package app.collection.export
 
 import android.app.Application
-import app.cards2.CardListUtils
 import app.collection3.CollectionId
 import app.collection3.CollectionsSource
 import app.collection4.CollectionRepository
 import app.compose.ErrorType
 import app.compose.TcgAlertConfig
 import app.export.CollectionExporter
-import app.export.ExportField
+import app.export.CsvOutputField
+import app.export.TextOutputField as ExportField
 import app.export.ExportProduct
+import app.export.toExportProduct
+import app.export.value
 import app.export2.FileService
 import app.flow2.collectWithTimeout
 import app.navigation.Marker
+import app.navigation.ModalPresenter
 import app.navigation.SecondaryMarker
+import app.navigation.shareFile
+import app.navigation.shareText
 import app.scan.ScanProductMapper
+import app.settings.ScanListRepositoryFactory
 import app.settings.Scannable
-import app.settings2.AddProductsViewModel
-import app.settings2.CsvOutputSettingsSource
+import app.settings2.SettingsComponentSource as CsvOutputSettingsSource
+import app.settings2.SettingsDataSource
 import app.settings2.OutputFormat
-import app.share.ShareOutputModeUseCase
+import com.lannotec.lannotec.R
+import usecase.ShareOutputModeUseCase
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import logging.Logger
 import java.text.NumberFormat
@@ -40,7 +48,7 @@ class CollectionExportUseCase(
   private val scanListSourceProvider: Scannable,
   private val shareOutputModeUseCase: ShareOutputModeUseCase,
   private val csvOutputSettingsSource: CsvOutputSettingsSource,
-  private val textOutputSettingsSource: AddProductsViewModel,
+  private val textOutputSettingsSource: SettingsDataSource,
   private val systemNavigation: Marker,
   private val alertService: SecondaryMarker,
   private val fileService: FileService,
@@ -60,7 +68,7 @@ class CollectionExportUseCase(
     // Any failure while sharing becomes a generic error alert instead of propagating.
     try {
       when (format) {
-        OutputFormat.TEXT -> systemNavigation.shareText(text)
+        OutputFormat.PLAIN_TEXT -> systemNavigation.shareText(text)
         OutputFormat.CSV -> when (source) {
           is Collection2 -> {
             // Never fails on the name: resolveCollectionName falls back to "collection".
@@ -91,43 +99,43 @@ class CollectionExportUseCase(
       val config = TcgAlertConfig(
         type = ErrorType.ERROR,
         title = resources.getString(R.string.gamepad_mapping_error_title),
-        text = resources.getString(R.string.export_error_generic),
+        message = resources.getString(R.string.export_error_generic),
       )
-      alertService.showAlert(config)
+      (alertService as ModalPresenter).showSheet(config)
     }
   }
 
   override suspend fun loadAndExport(
     source: ExportSource,
-    format: CategoryFiltersResponseCompanion,
+    format: ExportFormat,
   ) {
     val allItems = when (source) {
       is Collection2 -> {
         val entries = resolveProductSetCodesUseCase.observeCollection(source.id)
-        val entries1 = entries.collectWithTimeout()
+        val entries1 = collectWithTimeout(entries)
 
-        entries1
+        entries1.map { it.toExportProduct() }
       }
       is ScanList -> {
-        val scanStore = scanListSourceProvider.storageFor(source.scanListKey)
-        val data = scanStore.products.data
-        data.collectWithTimeout()
+        val scanStore = (scanListSourceProvider as ScanListRepositoryFactory).storageFor(source.scanListKey)
+        val data = scanStore.store.observeProducts()
+        ScanProductMapper.toExportProducts(collectWithTimeout(data))
       }
-      is PartialCollectionList -> CardListUtils.toDisplayModels(source.products)
-      is PartialScanList -> ScanProductMapper.toExportProducts(source.products)
+      is PartialCollectionList -> source.products
+      is PartialScanList -> source.products
     }
 
     // The stored share output mode decides two things: whether the result is shared as plain text
     // or as a file, and which layout buildOutputText uses. The format parameter only chooses
     // between buildOutputText and formatProducts.
-    val currentOutputMode = shareOutputModeUseCase.data()
-    val data = currentOutputMode.collectWithTimeout()
+    val currentOutputMode = shareOutputModeUseCase()
+    val data = collectWithTimeout(currentOutputMode)
 
     val text = when (format) {
-      CategoryFiltersResponseCompanion.CSV -> {
+      ExportFormat.CSV -> {
         buildOutputText(allItems, data)
       }
-      CategoryFiltersResponseCompanion.TEXT -> {
+      ExportFormat.PRODUCT_LINK -> {
         collectionExporter.formatProducts(allItems.map { it.id })
       }
     }
@@ -149,10 +157,9 @@ class CollectionExportUseCase(
     return buildString {
       when (format) {
         OutputFormat.CSV -> {
-          val csvDataStore = csvOutputSettingsSource.dataStore
-          val data = csvDataStore.data
-          val csvSettings = data.collectWithTimeout()
-          val fields = csvSettings.enabledFields
+          val data = csvOutputSettingsSource.csvOutputSettingsFlow
+          val csvSettings = collectWithTimeout(data)
+          val fields = csvSettings.enabledFields.filterIsInstance<CsvOutputField>()
           // The header and every row join the same enabledFields list, which keeps the columns
           // aligned.
           val listString = fields.joinToString(",") { field ->
@@ -164,7 +171,7 @@ class CollectionExportUseCase(
             // A row that fails to format is logged and skipped, so one bad product does not abort
             // the whole export. The header row is still written.
             try {
-              val enabledFieldsList = csvSettings.enabledFields
+              val enabledFieldsList = csvSettings.enabledFields.filterIsInstance<CsvOutputField>()
               val s = enabledFieldsList.joinToString(",") { field ->
                 field.value(item)
               }
@@ -174,10 +181,9 @@ class CollectionExportUseCase(
             }
           }
         }
-        OutputFormat.TEXT -> {
-          val textDataStore = textOutputSettingsSource.dataStore
-          val data = textDataStore.data
-          val settings = data.collectWithTimeout()
+        OutputFormat.PLAIN_TEXT -> {
+          val data = textOutputSettingsSource.textOutputSettingsFlow
+          val settings = collectWithTimeout(data)
           val fields = settings.enabledFields
           val showHeaderSummary = fields.contains(ExportField.HEADER_SUMMARY)
           if (showHeaderSummary) {
@@ -207,7 +213,7 @@ class CollectionExportUseCase(
               }
               val details =
                 mutableListOf<String>()
-              if (fields.contains(ExportField.CARD_NUMBER)) details.add(item.collectorNumber)
+              if (fields.contains(ExportField.CARD_NUMBER)) item.collectorNumber?.let(details::add)
               if (fields.contains(ExportField.PRINTING)) details.add(item.printing)
               if (fields.contains(ExportField.CONDITION)) details.add(item.condition)
               if (fields.contains(ExportField.LANGUAGE)) details.add(item.language)
@@ -230,9 +236,9 @@ class CollectionExportUseCase(
    */
   suspend fun resolveCollectionName(id: CollectionId): String {
     return try {
-      collectionsSource.getCollection(id)
-        .map { it.name }
-        .collectWithTimeout()
+      collectWithTimeout(collectionsSource.getCollection(id)
+        .filterNotNull()
+        .map { it.title })
     } catch (e: Exception) {
       // The broad catch can also catch a cancellation. This rethrows it if the coroutine is no
       // longer active, so only real lookup failures fall back to "collection".

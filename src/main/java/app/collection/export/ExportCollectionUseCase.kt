@@ -1,4 +1,6 @@
 package app.collection.export
 
 /** Exports a collection, a scan list or a part of one (CollectionExportUseCase implements). */
-interface ExportCollectionUseCase
+interface ExportCollectionUseCase {
+    suspend fun loadAndExport(source: ExportSource, format: ExportFormat)
+}

@@ -3,7 +3,6 @@ package app.collections.deckcreate
 import app.collection3.CollectionId
 import app.collection3.DeckId
 import app.navigation.DeckDetail
-import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 
 /**
@@ -17,6 +16,6 @@ class CollectionObserverCoroutine(
      * Has the suspend function type that component.navigate receives, and only navigates.
      */
     override suspend fun invoke(navigator: ScreenNavigator) {
-        (navigator as NavigationRouter2).openDestination(DeckDetail(collectionId as DeckId))
+        navigator.openDestination(DeckDetail(collectionId as DeckId))
     }
 }

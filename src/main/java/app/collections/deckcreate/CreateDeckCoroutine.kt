@@ -1,8 +1,8 @@
 package app.collections.deckcreate
 
 import app.compose.ErrorType
-import app.navigation.CollectionsOrigin
-import app.navigation.ScannerOrigin
+import app.navigation.CreateCollectionFromScanList
+import org.koin.core.context.GlobalContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.update
 import kotlin.coroutines.coroutineContext
@@ -26,8 +26,8 @@ class CreateDeckCoroutine(
             val collectionId = component.createDeck(title, description)
 
             when (component.origin) {
-                CollectionsOrigin -> component.navigate(CollectionObserverCoroutine(collectionId))
-                ScannerOrigin -> {
+                !is CreateCollectionFromScanList -> CollectionObserverCoroutine(collectionId)(GlobalContext.get().get())
+                else -> {
                     // getOrThrow turns a failed move into an exception for the catch below.
                     component.moveScannedProductsFromScanListToCollectionUseCase(collectionId).getOrThrow()
                     component.dismiss()
@@ -42,7 +42,7 @@ class CreateDeckCoroutine(
         } catch (e: Exception) {
             // Cancellation is rethrown instead of being reported as a creation error.
             coroutineContext.ensureActive()
-            component.resolveCollectionCreationErrorUseCase(e)
+            component.resolveCollectionCreationErrorUseCase.showErrorAlert(e)
         } finally {
             // Runs on success, failure and cancellation, so loading always ends.
             component.isLoading.update { false }

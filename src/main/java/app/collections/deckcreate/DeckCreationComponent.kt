@@ -4,26 +4,28 @@ import analytics.events2.AnalyticsTrackerHolder
 import analytics.events2.CreateDeckEvent
 import analytics.events2.DeckCreatedEvent
 import analytics.events2.DeckName
-import analytics.events2.DeckNameEntered
 import analytics.events2.FromScreen
+import analytics.events2.ListDescriptionCharactersCountMetric
+import analytics.events2.ListNameCharactersCountMetric
 import analytics.events2.Screen
-import analytics.properties.createDeckProperties
-import analytics.properties.deckCreatedProperties
-import app.catalog.emptyCategories
+import analytics.events2.TotalCollectionsAfterCreation
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.runtime.snapshotFlow
 import app.collection3.CollectionId
 import app.collection3.CollectionsSource
+import app.collection3.DeckId
 import app.collection4.MoveScannedProductsFromScanListToCollectionUseCase
-import app.collection4.ResolveCollectionCreationErrorUseCase
-import app.flow2.awaitValue
-import app.navigation.CollectionsOrigin
+import app.collection4.ErrorAlertHandler as ResolveCollectionCreationErrorUseCase
+import app.navigation.CreateCollectionFromScanList
 import com.arkivanov.decompose.ComponentContext
 import app.navigation.NavigationDestination
-import app.navigation.ScannerOrigin
-import app.ui.TextFieldState
+import app.ui.text.TextFieldStateWrapper
 import categoryusage.CategoryUsageSource
-import com.google.firebase.messaging.z_2
+import collection.service.CollectionCategory
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import logging.Logger
 import kotlin.coroutines.coroutineContext
@@ -41,59 +43,59 @@ class DeckCreationComponent(
     gameCategorySource: CategoryUsageSource,
 ) : ViewModelBase(componentContext) {
 
-    val gameCategoryUsage = z_2(gameCategorySource)
-
     val isLoading = MutableStateFlow(false)
 
-    val titleState = TextFieldState()
-    val descriptionState = TextFieldState()
+    val titleState = TextFieldStateWrapper(TextFieldState())
+    val descriptionState = TextFieldStateWrapper(TextFieldState())
 
     /**
      * Each state type gets its own handler. Only CtaState starts creation, and HeaderState
      * dismisses the screen.
      */
     init {
-        register(Title::class, Title(titleState)) { }
-        register(Description::class, Description(descriptionState)) { }
-        register(LoadingState::class, LoadingState(false)) { }
-        register(CtaState::class, CtaState(false)) { launch(CreateDeckCoroutine(this)) }
-        register(HeaderState::class, Idle) { dismiss() }
-        register(GameCategorySearch::class, GameCategorySearch(emptyCategories())) { }
+        registerState(LoadingState::class, LoadingState(false)) { isLoading.map(::LoadingState) }
+        // Create is enabled once the title holds more than blanks.
+        registerState(CtaState::class, CtaState(false)) {
+            snapshotFlow { titleState.text.isNotBlank() }.distinctUntilChanged().map(::CtaState)
+        }
     }
+
+    fun onCtaClick() {
+        if (!isLoading.value) launch(CreateDeckCoroutine(this))
+    }
+
+    fun onHeaderBackClick() = dismiss()
 
     suspend fun createDeck(
         title: String,
         description: String,
     ): CollectionId {
         // Tracked before the create call, so it is recorded even when creation fails.
-        AnalyticsTrackerHolder.Instance.track(
-            CreateDeckEvent,
-            createDeckProperties(title, description, DeckNameEntered(title)),
+        AnalyticsTrackerHolder.Instance.trackExperiment(
+            CreateDeckEvent.INSTANCE,
+            listOf(DeckName(title), ListNameCharactersCountMetric(title.length), ListDescriptionCharactersCountMetric(description.length)),
         )
         Logger.log(3) { "createDeck title=$title description=$description" }
 
         // A blank description is stored as no description
-        val collectionId = collectionsSource.createCollection(
-            title,
-            description.takeIf { it.isNotBlank() },
-            CollectionId.DeckId::from,
+        val collectionId = DeckId(
+            collectionsSource.createCollection(title, description.takeIf { it.isNotBlank() }, CollectionCategory.DECK).value,
         )
 
         // Counted after the create call. A failed load gives 0 instead of failing the deck
         // creation.
         val collectionCount = countCollections()
-        AnalyticsTrackerHolder.Instance.track(
-            DeckCreatedEvent,
-            deckCreatedProperties(
-                title,
-                description,
-                collectionCount,
+        AnalyticsTrackerHolder.Instance.trackExperiment(
+            DeckCreatedEvent.INSTANCE,
+            listOf(
                 DeckName(title),
+                ListDescriptionCharactersCountMetric(description.length),
+                TotalCollectionsAfterCreation(collectionCount),
                 Screen("CreateDeck"),
                 when (origin) {
                     // Analytics label per origin, matching the branches in CreateDeckCoroutine.
-                    CollectionsOrigin -> FromScreen("Collections Toggle")
-                    ScannerOrigin -> FromScreen("ScannerScreen")
+                    is CreateCollectionFromScanList -> FromScreen("ScannerScreen")
+                    else -> FromScreen("Collections Toggle")
                 },
             ),
         )
@@ -105,7 +107,7 @@ class DeckCreationComponent(
      */
     suspend fun countCollections(): Int =
         try {
-            collectionsSource.observeCollections().map { it.collections }.awaitValue().size
+            collectionsSource.getCollectionsSummary().first().size
         } catch (e: Exception) {
             // Cancellation is rethrown. Any other failure is logged and counted as 0.
             coroutineContext.ensureActive()

@@ -15,6 +15,9 @@ import app.collection4.ErrorAlertHandler
 import app.collection.prefs.CollectionPreferences
 import uistate.BaseStateViewModel
 import uistate.CreateCollectionComponent
+import app.collections.deckcreate.DeckCreationComponent
+import app.collections.deckcreate.ViewModelBase
+import app.collection4.MoveScannedProductsFromScanListToCollectionUseCase
 import app.collection.prefs.PreferencesStore
 import app.compose2.BaseLayoutModifier
 import app.compose2.SimpleLayoutModifier
@@ -103,6 +106,17 @@ import auth.SessionStore
 import auth.signout.SignOutNotifier
 import categoryusage.CategoryUsageRepository
 import categoryusage.CategoryUsageSource
+import app.importflow.TextImportComponent
+import com.lannotec.lannotec.collection.importflow.CsvNormalizer
+import com.lannotec.lannotec.collection.importflow.CsvNormalizerImpl
+import app.collection4.CsvImportNormalizer
+import app.collection4.ImportTextNormalizer
+import app.cards.ImportErrorParser
+import app.cards.ImportCollectionErrorParser
+import app.cards.CardStatusMapper
+import app.cards.CardStatusResolver
+import app.collection4.CatalogRepository
+import app.collection4.CatalogSource
 import cardsets.CardSetApi
 import cardsets.CardSetService
 import collection.service.CollectionApi
@@ -301,15 +315,18 @@ val dispatchLambda12 = module {
     // The products of each collection (di3 DL11, bound as ProductsSource as LambdaDispatcher kind 12 binds it).
     single<ProductsSource> { app.collection3.WishlistRepository(get(), get(), get(), get()) }
     // The COLLECTION tab's page (di DF11, the collections component), bound to CollectionDestination's field type.
-    factory<CollectionsTabComponent> { params -> CollectionViewModel(params.get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory<CollectionsTabComponent> { params -> CollectionViewModel(params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     // The create-collection screen (CreateCollection2, bound as kind 12 binds a component to BaseStateViewModel).
     factory<BaseStateViewModel> { params -> CreateCollectionComponent(params.get(), get()) }
+    // The create-deck screen (CreateDeck2, and CreateCollectionFromScanList with the scan list's move), bound to ViewModelBase.
+    factory<ViewModelBase> { params -> DeckCreationComponent(params.get(), params.get(), get(), get(), get(), get()) }
+    single { MoveScannedProductsFromScanListToCollectionUseCase(get(), get()) }
     // The edit-collection screen (di DF18), with the collection's id as the second parameter; its error alerts (kind 12's single 17).
     factory<BaseAction> { params -> CollectionsViewModel(params.get(), params.get(), get(), get()) }
     single { ErrorAlertHandler(get(), androidApplication().resources) }
     // Products of a collection (di DF12, bound to ScopedViewModel) with the collection's id as the second parameter,
     // and what it changes them with: quantities (DF24) and deletion (DF26); variants (DF21), view mode (DL14), links (ProductExporter).
-    factory<ScopedViewModel> { params -> CollectionProductsComponent(params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory<ScopedViewModel> { params -> CollectionProductsComponent(params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { ProductsRepository(get()) } bind ProductVariantsSource::class
     single { ViewModeRepository(androidContext()) }
     single { ProductExporter(get()) } bind CollectionExporter::class
@@ -320,6 +337,14 @@ val dispatchLambda12 = module {
     factory<SavedStateViewModel> { params -> AddProductsViewModel(params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { CollectionRepository2(get()) } bind CollectionQuery::class
     single { SearchSources(get(), get()) } bind StateSource::class
+    // Text import (di DF8, TextImport's component) with its TextImportMode as the second parameter, and what it
+    // imports with: the CSV normaliser (kind 12's single 8), the error parser (9), the error counts (10), import into a collection.
+    factory { params -> TextImportComponent(params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single<CsvNormalizer> { CsvNormalizerImpl() }
+    single { CsvImportNormalizer(get()) } bind ImportTextNormalizer::class
+    single<ImportErrorParser> { ImportCollectionErrorParser() }
+    single { CardStatusMapper() } bind CardStatusResolver::class
+    single { CatalogRepository(get(), get(), get()) } bind CatalogSource::class
 }
 
 /** KoinDefinitions case 22: the collection preferences (di6 DF11/12). */
@@ -382,8 +407,10 @@ val switchFunction11 = module {
     single { NavigationEventHandler(get(), get(), get()) }
     single { CategoryUsageRepository(get(), get()) } bind CategoryUsageSource::class
     // The scan list on the SCAN tab, on the scan component's context with the scan mode; its display-price store.
-    factory<ScanListBase> { params -> ScanListComponent(params.get(), get(), params.get(), get(), get()) }
+    factory<ScanListBase> { params -> ScanListComponent(params.get(), get(), params.get(), get(), get(), get(), get(), get()) }
     factory<app.scan.BaseViewModel> { params -> SaveScannedProductsComponent(params.get(), params.get(), get(), get()) }
+    // Select collections (di DefinitionFactory 14): the action and the category as parameters after the context.
+    factory<app.collection.select.BaseSelectionViewModel> { params -> app.collection.select.CollectionComponent(params.get(), params.get(), params.get(), get(), get(), get(), get(), get()) }
     single { ClearScanListStorage(get()) } binds arrayOf(DisplayPriceSource::class, DependencyMarker::class)
     factory<BaseLayoutModifier> { params -> SimpleLayoutModifier(params.get()) }
     factory { params -> LandingComponent(params.get(), get(), get()) }
@@ -503,6 +530,12 @@ val dispatchFunction8 = module { }
 /** KoinDefinitions case 0: export and card sets. */
 val koinDefinitions0 = module {
     single { CardSetService(get()) } bind CardSetApi::class
+    single { collection.exporter.CardSetRepository(get(), get(), get()) } bind collection.exporter.CardSetSource::class
+    single<app.collection4.CollectionRepository> { app.collection4.CollectionRepositoryImpl(get(), get()) }
+    single<app.export2.FileService> { get<FileExporter>() }
+    factory<ExportCollectionUseCase> {
+        app.collection.export.CollectionExportUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), androidApplication())
+    }
 }
 
 /** app/di2/LambdaDispatcher kind 22: the experiment client; its first three are in startModule. */

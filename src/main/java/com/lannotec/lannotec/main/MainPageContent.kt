@@ -20,6 +20,7 @@ import app.home.tabs.ShopDestination
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.lannotec.lannotec.account.screen.AccountScreen
 import app.scan.ScanComponent
+import app.scan.SaveScannedProductsComponent
 import app.scanner.ScanListComponent
 import com.lannotec.lannotec.scan.ScanScreenRoot
 import com.lannotec.lannotec.webview.WebViewComponent
@@ -78,5 +79,6 @@ internal fun CardComponent(tabs: ScanDestination) {
         tabs.component as ScanComponent,
         tabs.scanListComponent as ScanListComponent,
         tabs.scannerVerificationLevelComponent,
+        saveScannedProductsComponent = tabs.saveScannedProductsComponent as SaveScannedProductsComponent,
     )
 }

@@ -31,6 +31,7 @@ import app.camera2.FalconImageAnalyzer
 import app.camera2.NoEdgesMapping
 import app.camera2.TabsComponentFactory
 import app.dispatch4.CpuIntensiveDispatcher
+import app.scan.SaveScannedProductsComponent
 import app.scan.ScanComponent
 import app.scanner.ScanListComponent
 import app.settings.ResolutionConfig
@@ -54,8 +55,8 @@ object ScanScreenTags {
 
 /**
  * The scan screen (ScanScreenContent.ScanScreenRoot written as plain Compose over the built
- * components): with the camera permission, the camera and the scan list under it; without it, the
- * permission request.
+ * components): with the camera permission, the camera and the scan list under it (with the save
+ * component's buttons when given); without it, the permission request.
  */
 @Composable
 fun ScanScreenRoot(
@@ -63,8 +64,9 @@ fun ScanScreenRoot(
     scanListComponent: ScanListComponent,
     scannerVerificationLevelComponent: ScanBase,
     modifier: Modifier = Modifier,
+    saveScannedProductsComponent: SaveScannedProductsComponent? = null,
 ) {
-    val hasPermission by scanComponent.observeCameraPermission().collectAsState(null)
+    val hasPermission by scanComponent.cameraPermission.collectAsState()
     Column(modifier.fillMaxSize()) {
         when (hasPermission) {
             null -> Unit
@@ -72,7 +74,7 @@ fun ScanScreenRoot(
             true -> ScanCameraPreview(scanComponent, Modifier.weight(1f))
         }
         if (hasPermission == true) {
-            ScanListSheet(scanListComponent)
+            ScanListSheet(scanListComponent, save = saveScannedProductsComponent)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.lannotec.lannotec.collection.products
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -56,7 +56,7 @@ object CollectionProductsScreens {
 /**
  * Plain Kotlin twin of CollectionProductsComposablesKt.renderScreen: the title bar with the
  * collection's name, the search field, the products with their quantities, and the add button.
- * Clicking a product starts selecting with it and then toggles; while selecting, the bar counts the selection and removes it
+ * Clicking a product opens its details; a long press starts selecting with it, then clicks toggle; while selecting, the bar counts the selection and removes it
  * after the confirmation dialog.
  */
 @Composable
@@ -83,9 +83,17 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
                 singleLine = true,
             )
             val selected = (selection as? SelectionEnabled)?.selectedProducts
+            if (selected == null) {
+                TextButton(onClick = component::onShareClick, modifier = Modifier.padding(horizontal = Dimens.paddingMedium)) {
+                    Text(stringResource(R.string.collection_actions_share))
+                }
+            }
             if (selected != null) {
                 Row(Modifier.fillMaxWidth().padding(horizontal = Dimens.paddingMedium), verticalAlignment = Alignment.CenterVertically) {
                     Text(stringResource(R.string.multiple_select_selected_count, selected.size.toString()), Modifier.weight(1f))
+                    TextButton(onClick = component::onShareSelectedClick, enabled = selected.isNotEmpty()) {
+                        Text(stringResource(R.string.collection_actions_share))
+                    }
                     TextButton(onClick = { confirmDelete = true }, enabled = selected.isNotEmpty()) {
                         Text(stringResource(R.string.remove_products_confirm))
                     }
@@ -101,6 +109,7 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
                                 product,
                                 isSelected = selected?.contains(product.key),
                                 onClick = { component.onProductClick(product.key) },
+                                onLongClick = { component.onProductLongClick(product.key) },
                                 onQuantityChange = { delta -> component.onProductQuantityAction(product, delta) },
                             )
                         }
@@ -139,12 +148,12 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
 
 /** One product: name, set, quantity with - and +; [isSelected] is null while not selecting. */
 @Composable
-private fun ProductRow(product: CollectionProduct, isSelected: Boolean?, onClick: () -> Unit, onQuantityChange: (Int) -> Unit) {
+private fun ProductRow(product: CollectionProduct, isSelected: Boolean?, onClick: () -> Unit, onLongClick: () -> Unit, onQuantityChange: (Int) -> Unit) {
     val colors = ThemeColors.tokens.current
     Row(
         Modifier.fillMaxWidth()
             .background(if (isSelected == true) colors.colorBgSecondary else colors.colorBgPrimary)
-            .clickable(onClick = onClick)
+            .combinedClickable(onClick = onClick, onLongClick = onLongClick)
             .padding(horizontal = Dimens.paddingMedium, vertical = Dimens.paddingSmall),
         verticalAlignment = Alignment.CenterVertically,
     ) {

@@ -64,7 +64,7 @@ fun ScanListSheet(component: ScanListComponent, modifier: Modifier = Modifier, s
     Column(modifier.fillMaxWidth().background(colors.colorBgPrimary)) {
         Header(header, onClick = {
             component.onSheetStateChange(if (sheet.state == ExpandState.MINIMAL) ExpandState.FULL else ExpandState.MINIMAL)
-        }, onSelectPrice = component::onDisplayPriceChange, onClear = { clearing = true })
+        }, onSelectPrice = component::onDisplayPriceChange, onClear = { clearing = true }, onShare = { component.onShareClick() })
         val loaded = items as? ItemsState
         if (sheet.state != ExpandState.MINIMAL && loaded != null) {
             // Saving and search apply to a list with scans; the search keeps its field while it matches nothing.
@@ -141,7 +141,7 @@ private fun SaveButtons(save: SaveScannedProductsComponent) {
 }
 
 @Composable
-private fun Header(header: HeaderState, onClick: () -> Unit, onSelectPrice: (PriceType) -> Unit, onClear: () -> Unit) {
+private fun Header(header: HeaderState, onClick: () -> Unit, onSelectPrice: (PriceType) -> Unit, onClear: () -> Unit, onShare: () -> Unit) {
     val colors = ThemeColors.tokens.current
     Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = Dimens.paddingMedium, vertical = Dimens.paddingSmall)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -155,6 +155,7 @@ private fun Header(header: HeaderState, onClick: () -> Unit, onSelectPrice: (Pri
             }
             Text(formatPrice(header.totalPrice), Modifier.testTag(ScanListScreenTestTag.Text.HeaderTotalPrice), color = colors.colorTextPrimary)
             if (header.totalProductsCount > 0) {
+                TextButton(onClick = onShare) { Text(stringResource(R.string.collection_actions_share)) }
                 TextButton(onClick = onClear) { Text(stringResource(R.string.clear_list_title)) }
             }
         }

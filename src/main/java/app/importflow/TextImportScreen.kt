@@ -1,0 +1,104 @@
+package app.importflow
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.res.stringResource
+import app.cards.TotalErrorDetails
+import app.cards.TotalErrorType
+import app.theme.Dimens
+import app.theme.LocalAppColors
+import app.theme.TextStyles
+import com.lannotec.lannotec.R
+import com.lannotec.lannotec.collection.importflow.CollectionImportTestTag
+import com.lannotec.lannotec.collection.importflow.TextImportTestTag
+import com.lannotec.lannotec.core.testTag
+
+/**
+ * The paste-text import screen (TextImport's content), a plain twin of ImportScreensKt's ImportScreen,
+ * whose file stays pending: name, description and text fields; after a failed import the failed lines
+ * are highlighted above the rest (ImportErrorPanel), a whole-import error shows its message, and
+ * "Import anyway" imports again ignoring errors.
+ */
+@Composable
+fun TextImportScreen(component: TextImportComponent, modifier: Modifier = Modifier) {
+    val failedText by component.failedText.collectAsState()
+    val isLoading by component.isLoading.collectAsState()
+    val error by component.importError.collectAsState()
+    val textFocusRequester = remember { FocusRequester() }
+    val colors = LocalAppColors.current
+    Column(modifier.fillMaxSize().background(colors.colorBgSurfacePrimary)) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = Dimens.contentPadding), verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = component::goBack, modifier = Modifier.testTag(CollectionImportTestTag.Button.Back)) {
+                Text(stringResource(R.string.back_button_content_description))
+            }
+            Spacer(Modifier.weight(1f))
+            TextButton(
+                onClick = { component.onImportClick(false) },
+                enabled = !isLoading,
+                modifier = Modifier.testTag(CollectionImportTestTag.Button.Import),
+            ) { Text(stringResource(R.string.importflow_button_import)) }
+        }
+        Column(
+            Modifier.verticalScroll(rememberScrollState()).padding(Dimens.contentPadding),
+            verticalArrangement = Arrangement.spacedBy(Dimens.mediumSmall),
+        ) {
+            Text(component.title, style = TextStyles.title, color = colors.colorTextPrimary)
+            OutlinedTextField(
+                state = component.nameInput,
+                label = { Text(stringResource(R.string.import_name_field_label)) },
+                modifier = Modifier.fillMaxWidth().testTag(CollectionImportTestTag.Input.Name),
+            )
+            OutlinedTextField(
+                state = component.descriptionInput,
+                label = { Text(stringResource(R.string.import_description_field_label)) },
+                modifier = Modifier.fillMaxWidth().testTag(CollectionImportTestTag.Input.Description),
+            )
+            (error as? TotalErrorDetails)?.let { total ->
+                val (title, message) = when (total.errorType) {
+                    TotalErrorType.NO_RECOGNIZABLE_DATA -> R.string.importflow_error_modal_no_recognizable_data to R.string.importflow_error_modal_no_recognizable_data_message
+                    TotalErrorType.INVALID_CSV -> R.string.importflow_error_modal_invalid_csv to R.string.importflow_error_modal_invalid_csv_message
+                    TotalErrorType.MISSING_CARD -> R.string.importflow_error_modal_missing_card to R.string.importflow_error_modal_missing_card_message
+                    TotalErrorType.INVALID_CSV_HEADER -> R.string.importflow_error_modal_invalid_csv_header to R.string.importflow_error_modal_invalid_csv_header_message
+                }
+                Text(stringResource(title), style = TextStyles.title, color = colors.colorTextPrimary)
+                Text(stringResource(message), style = TextStyles.body, color = colors.colorTextPrimary)
+            }
+            if (failedText.isNotBlank()) {
+                ImportErrorPanel(
+                    component.importTextInput,
+                    failedText,
+                    failedText,
+                    { component.failedText.value = it },
+                    textFocusRequester,
+                )
+                Button(onClick = { component.onImportClick(true) }, enabled = !isLoading) {
+                    Text(stringResource(R.string.import_anyway))
+                }
+            } else {
+                OutlinedTextField(
+                    state = component.importTextInput,
+                    modifier = Modifier.fillMaxWidth().testTag(TextImportTestTag.Input.TextList),
+                )
+            }
+        }
+    }
+}
