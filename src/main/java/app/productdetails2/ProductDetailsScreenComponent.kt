@@ -15,6 +15,8 @@ import app.collection4.ProductMarketService
 import app.compose.ErrorType
 import app.images.ImageSide
 import app.images.ImageUrlBuilder
+import app.navigation.OverlayNavigator
+import app.navigation.ProductImage2
 import collection.service.LongIds
 import collection.service.ProductDetailsResponse
 import collection.service.ProductsService
@@ -28,6 +30,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.transformLatest
 import logging.Logger
 import model.DefaultsHolder
+import org.koin.core.context.GlobalContext
 
 /** One SKU of the product: the condition, printing and language it is sold in. */
 data class SkuOption(val sku: ProductSku, val condition: String, val printing: String, val language: String) {
@@ -172,6 +175,11 @@ class ProductDetailsScreenComponent(
     }
 
     fun onBackClick() = goBack()
+
+    /** The image opens the product image overlay, as EmitCollectionLambda does. */
+    fun onImageClick() = launch {
+        GlobalContext.get().get<OverlayNavigator>().navigateOverlay(ProductImage2(origin.focusedProductId, DefaultsHolder.MEDIUM))
+    }
 }
 
 /** The range as the price history endpoint names it. */

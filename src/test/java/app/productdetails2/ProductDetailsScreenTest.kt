@@ -15,6 +15,9 @@ import app.navigation.ScreenNavigator
 import collection.service.LongIds
 import com.lannotec.lannotec.AndroidKeyStoreStandIn
 import com.lannotec.lannotec.MainActivity
+import com.lannotec.lannotec.collection.productdetails.ProductDetailsTestTag
+import com.lannotec.lannotec.collection.productimage.ProductImageTestTag
+import com.lannotec.lannotec.core.toTag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -81,6 +84,10 @@ class ProductDetailsScreenTest {
         awaitNode { it.tag()?.endsWith("MarketPrice") == true && it.text() == "$130.50" }
         click(awaitNode { it.text() == "Add" })
         awaitTrue { binder.entries.any { it.productId == 243401L && it.sku == 7000003L } }
+
+        // The image opens the product image overlay.
+        click(awaitNode { it.tag() == ProductDetailsTestTag.Image(LongIds(243401)).toTag() })
+        awaitNode { it.tag() == ProductImageTestTag.FrontImage(LongIds(243401)).toTag() }
     }
 
     private fun click(node: SemanticsNode) =

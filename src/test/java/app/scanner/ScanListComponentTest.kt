@@ -10,6 +10,7 @@ import app.settings.ScanListRepositoryFactory
 import app.settings.ScanningTabObject
 import collection.service.LongIds
 import com.arkivanov.decompose.DefaultComponentContext
+import com.lannotec.lannotec.AndroidKeyStoreStandIn
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import kotlinx.coroutines.runBlocking
@@ -40,6 +41,7 @@ class ScanListComponentTest {
 
     @Test
     fun scansShowInTheHeaderAndQuantitiesChangeFromTheList() {
+        AndroidKeyStoreStandIn.install()
         val koin = GlobalContext.get()
         val lifecycle = LifecycleRegistry().apply { resume() }
         val component = koin.get<ScanListBase> { parametersOf(DefaultComponentContext(lifecycle), HomeScanMode) } as ScanListComponent

@@ -1,6 +1,7 @@
 package com.lannotec.lannotec.collection.productdetails
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -75,7 +76,8 @@ fun ProductDetailsPage(component: ProductDetailsScreenComponent, modifier: Modif
                 RemoteImage(
                     url = header.imageUrl,
                     contentDescription = stringResource(R.string.product_image_description),
-                    modifier = Modifier.fillMaxWidth().height(240.dp).testTag(ProductDetailsTestTag.Image(header.productId)),
+                    modifier = Modifier.fillMaxWidth().height(240.dp).testTag(ProductDetailsTestTag.Image(header.productId))
+                        .clickable { component.onImageClick() },
                 )
                 Text(header.name.orEmpty(), Modifier.testTag(ProductDetailsTestTag.ProductName), color = colors.colorTextPrimary)
                 header.setName?.let { Text(it, color = colors.colorTextSecondary) }
