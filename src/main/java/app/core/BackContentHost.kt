@@ -85,6 +85,7 @@ private fun ScreenContent(route: NavigationBase) {
         is CreateCollection -> ComponentSpacer.Content(route.component)
         is CreateDeck -> CreateDeckScreens.CreateDeckScreen(route.component)
         is EditCollectionRoute -> EditCollectionScreens.EditCollectionScreen(route.component)
+        is app.navigation.DeckDetailRoute -> com.lannotec.lannotec.collectionv2.deckbuilder.deckdetail.DeckDetailScreens.DeckDetailScreen(route.component)
         is CameraPermission -> PermissionPrompt(route.component)
         is ScanRoute -> ScanScreenRoot(route.component as ScanComponent, route.scanListComponent as ScanListComponent, route.scannerVerificationLevelComponent, saveScannedProductsComponent = route.saveScanProductsComponent as app.scan.SaveScannedProductsComponent)
         is ProductDetailsRoute -> ProductDetailsScreens.ProductDetailsScreen(route.component)

@@ -441,6 +441,8 @@ val switchFunction11 = module {
     single { ShareOutputModeUseCase(get()) }
     single { SaveShareFormatDefaultUseCase(get()) }
     factory<ShareSettingsComponent> { params -> ShareComponent(params.get(), get(), get(), get()) }
+    // The deck detail screen (di6 DF10), with the deck's id as the second parameter.
+    factory<deck.DeckSuspendBase> { params -> deck.CollectionComponent(params.get(), params.get(), get(), get()) }
 }
 
 /** KoinDefinitions case 19: di6 DF7/8. */

@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import java.time.Duration
 
-/** Decks, signed in as alice against the stand-in API server: create one, the server holds a DECK collection; create one from the scan list. */
+/** Decks, signed in as alice against the stand-in API server: create one, the server holds a DECK collection and its detail shows; create one from the scan list. */
 @RunWith(RobolectricTestRunner::class)
 class DeckCreationTest {
     companion object {
@@ -71,6 +71,8 @@ class DeckCreationTest {
         click(awaitNode { it.text() == "Save" })
 
         awaitTrue { StubServer.state!!.wishlists.lists.values.any { it.title == "Mono Red" && it.owner.userName == "alice" && it.category == "DECK" } }
+        // Save opens the new deck's detail screen, which shows its title.
+        awaitNode { it.text() == "Mono Red" && SemanticsActions.SetText !in it.config }
     }
 
     /** The scan list's "save to a new collection": the new collection gets the scanned products and the list empties. */
