@@ -3,7 +3,8 @@
 // the analyzer and executor the app sets on it and feeds the analyzer YUV_420_888 frames as CameraX
 // would, made from the image file that the system property camera.image names
 // (e.g. -Dcamera.image=stubs/server/cards/243401.png); with the property unset there is no camera and
-// bind returns false.
+// bind returns false. The feed follows the setting: when camera.image changes while it runs, the next
+// frames are made from the new image (read once, on the change); unset, no frames come.
 //
 // Frames come FRAMES_PER_SECOND times a second from a background thread and are handed to the
 // analyzer on the app's executor. As with CameraX's keep-only-latest strategy, no frame is handed
@@ -47,18 +48,23 @@ object CameraStandIn {
     @Synchronized
     fun bind(lifecycleOwner: LifecycleOwner, executor: Executor, analyzer: ImageAnalysis.Analyzer): Boolean {
         unbindAll()
-        val path = System.getProperty(IMAGE_PROPERTY) ?: return false
-        val planes = YuvPlanes(
-            ImageIO.read(File(path)) ?: throw IllegalArgumentException("$IMAGE_PROPERTY: not a readable image: $path"),
-        )
+        var path: String? = System.getProperty(IMAGE_PROPERTY) ?: return false
+        var planes = path?.let { read(it) }
         val frameOpen = AtomicBoolean(false)
         val scheduler = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "camera-stand-in").apply { isDaemon = true } }
         scheduler.scheduleAtFixedRate({
+            val now = System.getProperty(IMAGE_PROPERTY)
+            if (now != path) {
+                // The setting changed: the next frames come from its image (none while it is unset or unreadable).
+                path = now
+                planes = now?.let { runCatching { read(it) }.onFailure { e -> System.err.println(e.message) }.getOrNull() }
+            }
             val state = lifecycleOwner.lifecycle.currentState
+            val image = planes
             if (state == Lifecycle.State.DESTROYED) {
                 scheduler.shutdown()
-            } else if (state.isAtLeast(Lifecycle.State.STARTED) && frameOpen.compareAndSet(false, true)) {
-                val frame = Frame(planes, System.nanoTime()) { frameOpen.set(false) }
+            } else if (image != null && state.isAtLeast(Lifecycle.State.STARTED) && frameOpen.compareAndSet(false, true)) {
+                val frame = Frame(image, System.nanoTime()) { frameOpen.set(false) }
                 try {
                     executor.execute { analyzer.analyze(frame) }
                 } catch (e: RejectedExecutionException) {
@@ -70,6 +76,9 @@ object CameraStandIn {
         feed = scheduler
         return true
     }
+
+    private fun read(path: String) =
+        YuvPlanes(ImageIO.read(File(path)) ?: throw IllegalArgumentException("$IMAGE_PROPERTY: not a readable image: $path"))
 
     /** Ends the feed, as CameraX's unbindAll ends its use cases. */
     @Synchronized

@@ -66,7 +66,11 @@ class ServerState(val catalog: Catalog) {
             if (Math.floorMod("$key:$who".hashCode(), 100) < (share.int ?: 0)) "treatment" else "control"
         }
         val flags = (root["flags"] as? JsonObject).orEmpty().mapValues { if (it.value.bool == true) "on" else "off" }
-        return j((experiments + flags + variantOverrides).mapValues { mapOf("value" to it.value) })
+        // -Dserver.deckBuilder=true|false (runs such as ShowScreen) sets the deck builder flag over the data file.
+        val deckBuilder = System.getProperty("server.deckBuilder")?.let { mapOf("deck_builder" to if (it.toBoolean()) "on" else "off") }.orEmpty()
+        // -Dserver.newImportFlow=true|false sets the new import flow flag the same way.
+        val importFlow = System.getProperty("server.newImportFlow")?.let { mapOf("new_import_flow" to if (it.toBoolean()) "on" else "off") }.orEmpty()
+        return j((experiments + flags + deckBuilder + importFlow + variantOverrides).mapValues { mapOf("value" to it.value) })
     }
 }
 
@@ -172,6 +176,7 @@ object StubServer {
         val table = routes(st)
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         http.createContext("/") { ex -> handle(ex, st, table) }
+        ProductImages.register(http, catalogPath)
         http.start()
         server = http; state = st
         return "http://127.0.0.1:${http.address.port}"

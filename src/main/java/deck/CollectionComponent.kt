@@ -1,40 +1,63 @@
 package deck
 
+import analytics.events2.AnalyticsTrackerHolder
+import analytics.events2.DeckId as DeckIdEvent
+import analytics.events2.MultiSelectItemSelectedEvent
+import analytics.events2.Screen
+import analytics.events2.SelectedCount
+import app.cache.ToCollection
+import app.collection2.key
 import app.collection3.CollectionsSource
 import app.collection3.DeckId
 import app.collection3.ProductsSource
+import app.collection4.ChangeCollectionProductQuantityUseCase
+import app.collection4.DeleteCollectionProductsUseCase
+import app.collection5.ProductItem
+import app.collection5.toProductKey
+import app.navigation.AddCollectionProduct
+import app.navigation.ScreenNavigator
 import com.arkivanov.decompose.ComponentContext
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import logging.Logger
+import model.BaseModel
+import model.ListItemCompact
+import org.koin.core.context.GlobalContext
 import ui.paging.ItemSortOrder
 
 /**
- * Exposes deck state as separate child flows for the UI. `state` holds the options sheet showing,
- * or null.
+ * Exposes deck state as separate child flows for the UI. `state` holds the multi-select selection,
+ * where ListStateValue means selection mode is on.
  */
 class CollectionComponent(
     componentContext: ComponentContext,
     internal val deckId: DeckId,
     private val collectionsSource: CollectionsSource,
     internal val productsSource: ProductsSource,
+    private val changeCollectionProductQuantityUseCase: ChangeCollectionProductQuantityUseCase,
+    private val deleteCollectionProductsUseCase: DeleteCollectionProductsUseCase,
 ) : DeckSuspendBase(componentContext) {
     var text: String? = null
 
     private val titleStateFlow = MutableStateFlow("")
-    private val cardsFlow = MutableSharedFlow<CardList>(replay = 1)
+    internal val events = MutableSharedFlow<CardList>(replay = 1)
     /**
      * Starts on the first ItemSortOrder entry, matching the SortState registered below.
      */
-    private val sortStateFlow = MutableStateFlow(ItemSortOrder.entries.first())
+    internal val sortOrder = MutableStateFlow(ItemSortOrder.entries.first())
+    /** The list's view mode (stored view mode 0, the default), as the card tap reports it. */
+    internal val model = MutableStateFlow<BaseModel>(ListItemCompact)
 
-    val state = MutableStateFlow<DeckState?>(null)
+    val state = MutableStateFlow<DeckSelection>(Idle)
 
     init {
         // The deck's title and its cards follow the collections cache and the deck's products.
@@ -42,7 +65,7 @@ class CollectionComponent(
             collectionsSource.getCollection(deckId).filterNotNull().collect { titleStateFlow.value = it.title }
         }
         scope.launch {
-            productsSource.observeItems(deckId).collect { cardsFlow.emit(CardList(it.toPersistentList(), persistentListOf<Any>())) }
+            productsSource.observeItems(deckId).collect { events.emit(CardList(it.toPersistentList(), persistentListOf<Any>())) }
         }
 
         registerChild(
@@ -54,7 +77,7 @@ class CollectionComponent(
 
         registerChild(CardList::class, CardList(persistentListOf<Any>(), persistentListOf<Any>())) {
             // Replay 1 keeps the latest CardList for late collectors.
-            cardsFlow
+            events
         }
 
         registerChild(
@@ -62,13 +85,74 @@ class CollectionComponent(
             SortState(ItemSortOrder.entries.toPersistentList(), ItemSortOrder.entries.first())
         ) {
             // Every SortState lists all sort orders and changes only the selected one.
-            sortStateFlow.map { SortState(ItemSortOrder.entries.toPersistentList(), it) }
+            sortOrder.map { SortState(ItemSortOrder.entries.toPersistentList(), it) }
         }
     }
 
+    /** A tap on a card: opens its details or, while selecting, toggles it (DeckCardToggler). */
+    fun onCardClick(card: ProductItem) {
+        launch { DeckCardToggler(this, card)() }
+    }
+
+    /** A long press starts selection mode with the card; an active selection stays as it is. */
+    fun onCardLongClick(card: ProductItem) {
+        state.update { it as? ListStateValue ?: ListStateValue(setOf(toProductKey(card))) }
+    }
+
+    /** The card's quantity picked (QuantityPicker); 0 removes the card from the deck. */
+    fun onCardQuantityChange(picker: QuantityPicker) {
+        launch { changeCollectionProductQuantityUseCase.changeQuantity(deckId, picker.productKey, picker.quantity) }
+    }
+
+    /** Opens the add-products search for this deck. */
+    fun onAddCardsClick() {
+        Logger.info { "User wants to add new product to the deck with id ${deckId.value}" }
+        launch { navigate { openDestination(AddCollectionProduct(ToCollection(deckId))) } }
+    }
+
+    /** Removes the selected cards from the deck; selection mode ends once the delete succeeds. */
+    fun onRemoveSelectedClick() {
+        val selection = state.value as? ListStateValue ?: return
+        launch { removeProducts(selection.selectedKeys) }
+    }
+
+    /**
+     * Products match when their key is in the set. The selection clears only after the
+     * delete succeeds. On failure the error is logged and selection mode stays on.
+     */
+    internal suspend fun removeProducts(keys: Set<app.collection3.ProductKey>) {
+        try {
+            val products = productsSource.observeItems(deckId).first().filter { it.key in keys }
+            deleteCollectionProductsUseCase.delete(deckId, products)
+            state.update { Idle }
+        } catch (ex: Exception) {
+            // Rethrows if the coroutine was cancelled, so cancellation is not logged as a failed
+            // removal.
+            currentCoroutineContext().ensureActive()
+            Logger.error(ex) { "Failed to remove the selected cards from deck ${deckId.value}" }
+        }
+    }
+
+    internal fun sendCardCount(count: Int) {
+        val list = listOf(
+            Screen("DeckCardsListScreen"),
+            DeckIdEvent(deckId.value),
+            SelectedCount(count)
+        )
+        AnalyticsTrackerHolder.Instance.trackExperiment(
+            MultiSelectItemSelectedEvent.INSTANCE,
+            list
+        )
+    }
+
+    /** Runs [block] on the app's navigator. */
+    internal suspend fun navigate(block: suspend ScreenNavigator.() -> Unit) {
+        GlobalContext.get().get<ScreenNavigator>().block()
+    }
+
     override fun onBack() {
-        // While a sheet shows, back closes it instead of navigating away.
-        if (state.value != null) {
+        // While cards are selected, back leaves selection mode instead of navigating away.
+        if (state.value is ListStateValue) {
             prepare()
         } else {
             super.onBack()
@@ -76,7 +160,7 @@ class CollectionComponent(
     }
 
     override fun prepare() {
-        Logger.debugLazy { "Closing the deck options" }
-        state.update { null }
+        Logger.debugLazy { "Leaving selection mode" }
+        state.update { Idle }
     }
 }

@@ -15,11 +15,13 @@ import analytics.events2.SortTypeSelected
 import analytics.events2.ViewType
 import app.analytics.plugins.sortTypeName
 import app.analytics.plugins.viewTypeName
+import app.collection3.CollectionProduct
 import app.collection5.ProductItem
-import app.collection5.toDimensions
+import app.collection5.toProductKey
 import app.productdetails2.CollectionOrigin
 import app.scan.LogMessageSupplier
 import app.scanner.ProductLogMessage
+import kotlinx.coroutines.flow.updateAndGet
 import logging.Logger
 import app.navigation.ProductDetails
 
@@ -33,7 +35,7 @@ class DeckCardToggler(
         // In Idle, a tap opens product details. In selection mode, it toggles the card's selection
         // instead.
         if (currentState is Idle) {
-            Logger.info() { ProductLogMessage(productKey, 7) }
+            Logger.info(ProductLogMessage(productKey, 7))
 
             // Look up the position in the current deck list (by card ID, only for tap analytics)
             val cards = viewModel.events.replayCache.firstOrNull()
@@ -41,24 +43,24 @@ class DeckCardToggler(
             // If no deck list has been replayed yet, analytics are skipped but navigation still
             // happens.
             if (cards != null) {
-                val mainboardIndex = cards.mainboard.indexOfFirst { it.id == productKey.id }
-                val sideboardIndex = cards.sideboard.indexOfFirst { it.id == productKey.id }
+                val mainboardIndex = cards.mainboard.indexOfFirst { (it as CollectionProduct).id == productKey.id }
+                val sideboardIndex = cards.sideboard.indexOfFirst { (it as CollectionProduct).id == productKey.id }
                 // The mainboard wins if the id is in both sections. If it is in neither, the tap
                 // is logged as "unknown" at position 0.
                 val (sectionName, positionIndex) = when {
                     mainboardIndex >= 0 -> "mainboard" to mainboardIndex
                     sideboardIndex >= 0 -> "sideboard" to sideboardIndex
                     else -> {
-                        Logger.warning { ProductLogMessage(productKey, 6) }
+                        Logger.warning(null, ProductLogMessage(productKey, 6))
                         "unknown" to 0
                     }
                 }
 
-                val deckHeader = viewModel.stateFor(DeckHeader::class).current()
+                val deckHeader = viewModel.stateFor(Header::class).value
 
                 // The analytics product id is an Int; ids outside its range are left out
-                val productId = if (productKey.id in Int.MIN_VALUE..Int.MAX_VALUE) {
-                    productKey.id.toInt()
+                val productId = if (productKey.id.id in Int.MIN_VALUE..Int.MAX_VALUE) {
+                    productKey.id.id.toInt()
                 } else {
                     Logger.error("Product ID ${productKey.id} is out of Int range")
                     null
@@ -67,7 +69,7 @@ class DeckCardToggler(
                 // Entries that come out null, such as an empty set code or an out-of-range id, are
                 // dropped by listOfNotNull rather than sent.
                 AnalyticsTrackerHolder.Instance.trackExperiment(
-                    CardTappedEvent,
+                    CardTappedEvent.INSTANCE,
                     listOfNotNull(
                         Screen("DeckCardsListScreen"),
                         DeckId(viewModel.deckId.value),
@@ -83,7 +85,7 @@ class DeckCardToggler(
                     ),
                 )
             } else {
-                Logger.warning { ProductLogMessage(productKey, 5) }
+                Logger.warning(null, ProductLogMessage(productKey, 5))
             }
 
             // Card is tappable - navigate to product info
@@ -97,7 +99,7 @@ class DeckCardToggler(
             }
         } else {
             // Toggle the card's selection
-            val cardable = productKey.toDimensions()
+            val cardable = toProductKey(productKey)
 
             viewModel.state.updateAndGet {
                 return@updateAndGet when (it) {
@@ -105,11 +107,11 @@ class DeckCardToggler(
                         // An already selected card is removed and any other card is added, so
                         // repeated taps alternate.
                         val newValue = if (cardable in it.selectedKeys) {
-                            Logger.info() { LogMessageSupplier(cardable, 27) }
+                            Logger.info(LogMessageSupplier(cardable, 27))
 
                             it.selectedKeys - cardable
                         } else {
-                            Logger.info() { LogMessageSupplier(cardable, 28) }
+                            Logger.info(LogMessageSupplier(cardable, 28))
 
                             it.selectedKeys + cardable
                         }

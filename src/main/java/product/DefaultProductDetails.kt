@@ -1,5 +1,6 @@
 package product
 
+import app.collection3.MtgLegality
 import collection.service.LongIds
 import kotlinx.collections.immutable.ImmutableList
 
@@ -10,7 +11,7 @@ data class DefaultProductDetails(
     val rarity: String?,
     val number: String?,
     val cardType: String?,
-    val manaCost: ImmutableList<String>,
+    val manaCost: ImmutableList<MtgLegality>,
     val description: String?,
     val artist: String?
 ) : DetailsType

@@ -4,13 +4,13 @@ import app.collection3.Collection2
 import app.collection3.CollectionProduct
 import app.export.ExportProduct
 import app.scan3.ScannedProduct
-import app.util.toLocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.datetime.Instant
 import kotlinx.datetime.toJavaLocalDateTime
 import kotlinx.datetime.toKotlinTimeZone
+import kotlinx.datetime.toLocalDateTime
 import sorting.SortOrder
 
 object CardListUtils {
@@ -53,11 +53,12 @@ object CardListUtils {
 
     fun sortCards(list: List<Collection2>, sort: SortOrder): List<Collection2> {
         return when (sort) {
-            // Title sorts ascending and is case-sensitive; the other orders put the largest value
-            // first. All of them keep the input order for ties.
+            // Title sorts ascending and is case-sensitive; Low ("price low to high") puts the lowest
+            // market price first, the other orders the largest value. All of them keep the input
+            // order for ties.
             SortOrder.Title -> list.sortedWith(compareBy { it.title })
             SortOrder.Market -> list.sortedByDescending { it.marketPrice }
-            SortOrder.Low -> list.sortedByDescending { it.lowPrice }
+            SortOrder.Low -> list.sortedBy { it.marketPrice }
             SortOrder.Owned -> list.sortedByDescending { it.quantity }
         }
     }
@@ -84,12 +85,11 @@ object CardListUtils {
         }
 
     /**
-     * productId is taken from id, variant from printing and dateAdded from createdAt; other fields
-     * copy by name.
+     * variant is taken from printing and dateAdded from createdAt; other fields copy by name.
      */
     fun toEntity(product: CollectionProduct) = run {
         ScannedProduct(
-            productId = product.id,
+            id = product.id,
             sku = product.sku,
             condition = product.condition,
             variant = product.printing,

@@ -47,7 +47,7 @@ class CollectionsViewModel(
         registerChild(Title::class, Title(state = titleState)) {
             flow {
                 val details = collectWithTimeout(collectionsSource.getCollections().filterNotNull().map { collections ->
-                    collections.first { collection -> collection.id == collectionId }
+                    collections.first { collection -> collection.id.getValue() == collectionId.getValue() }
                 })
                 titleState.set(details.title)
                 descriptionState.set(details.description.orEmpty())
@@ -98,7 +98,7 @@ class CollectionsViewModel(
         // first throws when no collection matches, so a missing collection also ends in 0.
         val count = try {
             collectWithTimeout(collectionsSource.getCollections().filterNotNull()
-                .map { collections -> collections.first { collection -> collection.id == collectionId } })
+                .map { collections -> collections.first { collection -> collection.id.getValue() == collectionId.getValue() } })
                 .quantity
         } catch (e: Exception) {
             // Rethrows if this coroutine was cancelled, so cancellation is not turned into a count

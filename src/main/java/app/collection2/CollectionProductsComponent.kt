@@ -5,7 +5,7 @@ import app.collection.export.Collection2
 import app.collection.export.ExportCollectionUseCase
 import app.collection.export.ExportFormat
 import app.collection.export.PartialCollectionList
-import app.export.toExportProduct
+import app.cards2.CardListUtils
 import app.collection3.CollectionId
 import app.collection3.ViewModeRepository
 import app.collection3.CollectionProduct
@@ -33,11 +33,16 @@ import kotlinx.coroutines.flow.update
 import logging.Logger
 import app.navigation.Marker
 import app.navigation.AddCollectionProduct
+import app.navigation.ImportToCollectionDestination
 import app.navigation.PushNewAction
 import app.navigation.ProductDetails
 import app.productdetails2.CollectionOrigin
 import app.cache.ToCollection
+import app.cache.SortChangeLogMessage
 import dialogs.navigate
+import deck.ViewModeState
+import model.BaseModel
+import model.ListItemCompact
 import ui.paging.ItemSortOrder
 
 class CollectionProductsComponent(
@@ -75,14 +80,17 @@ class CollectionProductsComponent(
                 CollectionHeader(collectionId, it.title, it.description, it.quantity, it.marketPrice)
             }
         }
-        // The search query is applied after it has been still for 300 ms.
+        // The search query is applied after it has been still for 300 ms; the matches come in the
+        // chosen sort order (titleState).
         register(ProductsList::class, ProductsList(emptyList())) {
-            combine(productsSource.observeItems(collectionId), searchQueryState.debounce(300L)) { products, query ->
-                ProductsList(products.filter { it.matches(query) })
+            combine(productsSource.observeItems(collectionId), searchQueryState.debounce(300L), titleState) { products, query, sort ->
+                ProductsList(EventListUtils.sortProducts(products.filter { it.matches(query) }, sort))
             }
         }
         register(ProductsState::class, loadState.value) { loadState }
         register(LoadingState::class, LoadingState(busyState.value)) { busyState.map(::LoadingState) }
+        // The stored view mode, read back on open; the rows follow it.
+        register(ViewModeState::class, ViewModeState(ListItemCompact)) { productsViewModeSource.viewMode.map(::ViewModeState) }
     }
 
     /** The query setter (SearchQueryCoroutine): the trimmed query goes into searchQueryState. */
@@ -91,10 +99,27 @@ class CollectionProductsComponent(
         searchQueryState.value = query.trim()
     }
 
+    /** The sort sheet's choice (FunctionRefDispatcher kind 2): logged, then the products follow it. */
+    fun onSortChange(sort: ItemSortOrder) {
+        Logger.debugLazy(3, SortChangeLogMessage(sort, 1))
+        titleState.value = sort
+    }
+
+    /** The view-mode choice (SwitchCollection): stored, so the rows and the next open follow it. */
+    fun onViewModeClick(mode: BaseModel) {
+        launch { SwitchCollection(this, mode).run() }
+    }
+
     /** Opens the add-products screen for this collection. */
     fun onAddProductClick() {
         Logger.info { "User wants to add new product to the collection with id $collectionId" }
         launch { navigate(PushNewAction(AddCollectionProduct(ToCollection(collectionId)))) }
+    }
+
+    /** Opens import into this collection (FlowCollectorTwo). */
+    fun onImportProductClick() {
+        Logger.info { "User wants to import products to the collection with id $collectionId (legacy import)" }
+        launch { navigate(PushNewAction(ImportToCollectionDestination(collectionId))) }
     }
 
     /** Changes a product's quantity by [delta]; a quantity that reaches 0 removes the product. */
@@ -133,7 +158,7 @@ class CollectionProductsComponent(
         val state = loadState.value as? SelectionEnabled ?: return
         launch {
             val products = productsSource.observeItems(collectionId).awaitFirst().filter { it.key in state.selectedProducts }
-            exportCollectionUseCase.loadAndExport(PartialCollectionList(products.map { it.toExportProduct() }), ExportFormat.PRODUCT_LINK)
+            exportCollectionUseCase.loadAndExport(PartialCollectionList(CardListUtils.toDisplayModels(products)), ExportFormat.PRODUCT_LINK)
         }
     }
 

@@ -6,7 +6,7 @@ import app.collection3.ProductKey
 /** The products screen before any selection: browsing the collection's products. */
 data object InitialLoadState : ProductsState
 
-/** The collection's products that match the search query, in the collection's order. */
+/** The collection's products that match the search query, in the chosen sort order. */
 data class ProductsList(val products: List<CollectionProduct>)
 
 /** The product's key: its id and SKU. */

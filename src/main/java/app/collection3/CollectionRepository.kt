@@ -102,11 +102,12 @@ class CollectionRepository(
   }
 
   /**
-   * Product images are not filled in: the image host is not known to this app's code.
+   * Product images are not filled in: the image host is not known to this app's code. A deck keeps
+   * its category in its id (DeckId), as the collection picker's decks tab reads it.
    */
   private fun toCollection(response: CollectionResponse) =
     Collection2(
-      id = ListId(response.id?.value.orEmpty()),
+      id = response.id?.value.orEmpty().let { if (response.collectionCategory == CollectionCategory.DECK) DeckId(it) else ListId(it) },
       title = response.title.orEmpty(),
       description = response.description,
       createdAt = response.createdAt ?: kotlinx.datetime.Instant.DISTANT_PAST,

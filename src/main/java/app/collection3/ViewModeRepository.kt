@@ -6,6 +6,8 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import logging.Logger
 import model.BaseModel
 import model.ListItemCompact
@@ -22,6 +24,19 @@ class ViewModeRepository(context: Context) : ViewModeStore {
       context,
       CollectionStores.delegatedProperties[0]
   )
+
+  /**
+   * The stored mode, decoded as DispatchCollector's view-mode selector does: stored modes 1 to 3
+   * pick a variant; any other value, or none, gives ListItemCompact.
+   */
+  val viewMode: Flow<BaseModel> = dataStore.data.map {
+    when (it[intPreferencesKey("ACTIVE_VIEW_MODE_KEY")]) {
+      1 -> ListVariantNone
+      2 -> ListVariantCompact
+      3 -> ListItemMode
+      else -> ListItemCompact
+    }
+  }
 
   suspend fun setViewMode(mode: BaseModel) {
     Logger.infoLazy(3, ViewModeLogMessage(mode, 2))

@@ -32,9 +32,9 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColors
 import app.theme.AppShapes
-import app.theme.shape.AppSizes
 import ui.typography.AppTextStyles
 import app.theme.Dimens
+import app.theme.IconSizes
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.CommonTestTag
 import com.lannotec.lannotec.core.testTag
@@ -114,7 +114,7 @@ fun showTooltip(
                     onClick = onDismiss,
                     modifier = Modifier
                         .testTag(CommonTestTag.Tooltip.Button.Dismiss)
-                        .size(AppSizes.iconButton),
+                        .size(IconSizes.closeButton),
                 ) {
                     Icon(
                         imageVector = Icons.Filled.Close,

@@ -1,10 +1,10 @@
 package app.collection5
 
-import app.cache.CollectionCache
+import androidx.compose.foundation.pager.PagerState
 
 /**
- * Only forwards to cache.loadPage; loading and failure behaviour come from there.
+ * Only forwards to the pager's scrollToPage; the scroll and its cancellation come from there.
  */
-suspend fun loadPageSuspend(cache: CollectionCache, pageIndex: Int) {
-    cache.loadPage(pageIndex)
+suspend fun loadPageSuspend(cache: PagerState, pageIndex: Int) {
+    cache.scrollToPage(pageIndex)
 }

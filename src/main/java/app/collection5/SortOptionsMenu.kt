@@ -1,6 +1,7 @@
 package app.collection5
 
 import android.content.res.Resources
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
@@ -25,10 +26,10 @@ fun SortOptionsSheet(
 ) {
     contentSheet(
         title = stringResource(R.string.sort_by),
-        onDismiss = onCloseClick,
+        onCloseClick = onCloseClick,
         modifier = modifier
     ) {
-        SortOptionsList(sortOptions, selectedSort, onSortChange, onCloseClick)
+        Column { SortOptionsList(sortOptions, selectedSort, onSortChange, onCloseClick) }
     }
 }
 
@@ -44,15 +45,15 @@ fun ColumnScope.SortOptionsList(
     sortOptions.forEachIndexed { _, (order, title) ->
         key(order) {
             checkboxRow(
-                label = title,
+                title = title,
                 onClick = {
                     onSortChange(order)
                     onCloseClick()
                 },
-                rootTag = CommonTestTag.ItemSortOptions.Root(order),
-                textTag = CommonTestTag.ItemSortOptions.Text(order),
+                testTag = CommonTestTag.ItemSortOptions.Root(order),
+                textTestTag = CommonTestTag.ItemSortOptions.Text(order),
                 checked = order == selectedSort,
-                selectedTag = CommonTestTag.ItemSortOptions.Selected(order),
+                checkTestTag = CommonTestTag.ItemSortOptions.Selected(order),
             )
         }
     }
@@ -80,6 +81,10 @@ fun ItemSortOrder.sortOptionFor(resources: Resources): PresentableItemSort {
         ItemSortOrder.LISTINGS_HIGH_TO_LOW -> R.string.sort_listings_high_to_low
         ItemSortOrder.VALUE_HIGH_TO_LOW -> R.string.sort_value_high_to_low
         ItemSortOrder.VALUE_LOW_TO_HIGH -> R.string.sort_value_low_to_high
+        ItemSortOrder.SET_ASC -> R.string.sort_set_ascending
+        ItemSortOrder.SET_DESC -> R.string.sort_set_descending
+        ItemSortOrder.DATE_ASC -> R.string.sort_date_ascending
+        ItemSortOrder.DATE_DESC -> R.string.sort_date_descending
     }
     return PresentableItemSort(this, resources.getString(titleRes))
 }

@@ -25,6 +25,7 @@ import app.importflow.ImportMode
 import app.migration2.MigrationStep
 import app.migration2.InProgress
 import app.migration2.RetryRequest
+import app.migration2.Failed
 import app.navigation.CollectionProducts2
 import app.navigation.CreateCollection2
 import app.navigation.EditCollectionDestination
@@ -136,7 +137,7 @@ class CollectionViewModel(
         registerState(RefreshState::class, RefreshState(false)) { _isBusy.map(::RefreshState) }
         registerState(MigrationDialogState::class, MigrationDialogState(false)) {
             @Suppress("UNCHECKED_CAST")
-            (collectionMigrationUseCase.initialState() as Flow<Any?>).map { MigrationDialogState(it == RetryRequest) }
+            (collectionMigrationUseCase.initialState() as Flow<Any?>).map { MigrationDialogState(it == RetryRequest || it == Failed) }
         }
         registerState(SellerPortalState::class, SellerPortalUnavailable) {
             userSource.userState.map {

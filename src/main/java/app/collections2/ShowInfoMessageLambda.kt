@@ -3,6 +3,7 @@ package app.collections2
 import logging.Logger
 import app.compose.ErrorType
 import dialogs.ErrorDialogs
+import com.lannotec.lannotec.R
 
 internal class ShowInfoMessageLambda(private val viewModel: CollectionViewModel) :
     suspend () -> Unit {

@@ -35,6 +35,8 @@ import app.navigation.ScanRoute
 import app.navigation.SelectCollections
 import app.navigation.ScannerVerificationLevel
 import com.lannotec.lannotec.settings.scan.VerificationLevelRoute
+import app.navigation.ScanDebugMenuRoute
+import app.debug.ScanDebugMenuScreens
 import com.lannotec.lannotec.collection.select.SelectCollectionsScreen
 import app.navigation.ProductDetailsRoute
 import com.lannotec.lannotec.collection.productdetails.ProductDetailsScreens
@@ -90,8 +92,12 @@ private fun ScreenContent(route: NavigationBase) {
         is ScanRoute -> ScanScreenRoot(route.component as ScanComponent, route.scanListComponent as ScanListComponent, route.scannerVerificationLevelComponent, saveScannedProductsComponent = route.saveScanProductsComponent as app.scan.SaveScannedProductsComponent)
         is ProductDetailsRoute -> ProductDetailsScreens.ProductDetailsScreen(route.component)
         is TextImport -> TextImportScreen(route.component)
+        is app.navigation.ImportToCollectionRoute -> app.gamecategory.CollectionImportScreen(route.component)
+        is app.navigation.ImportCollectionRoute -> app.createimport.CreateImportScreen(route.component)
+        is app.navigation.FileImportRoute -> app.collection.importer.FileImportScreen(route.component)
         is SelectCollections -> SelectCollectionsScreen(route.component as app.collection.select.CollectionComponent)
         is ScannerVerificationLevel -> VerificationLevelRoute(route.component as verification.ScannerVerificationLevelComponent)
+        is ScanDebugMenuRoute -> ScanDebugMenuScreens.ScanDebugMenuScreen(route.component)
         // A child without a screen here fails rather than showing nothing.
         else -> throw IllegalStateException("No screen for $route")
     }

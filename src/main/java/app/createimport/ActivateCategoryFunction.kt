@@ -1,5 +1,6 @@
 package app.createimport
 
+import app.screen.set
 import categoryusage.CategoryUsageRepository
 import game.category.GameCategory
 import logging.Logger
@@ -19,6 +20,6 @@ class ActivateCategoryFunction(
 
         (component.gameCategorySource as CategoryUsageRepository).recordCategoryUsage(this.user)
         // Clears the search field only after the usage has been recorded.
-        component.searchState.setText("")
+        component.searchState.set("")
     }
 }

@@ -12,28 +12,34 @@ import analytics.events2.ListName
 import analytics.events2.ListNameCharactersCountMetric
 import analytics.events2.ProductLine
 import analytics.events2.TotalCollectionsAfterCreation
-import app.collection.select.FlowTransformer
+import androidx.compose.runtime.snapshotFlow
 import app.collection3.CollectionId
-import app.collection3.CollectionRepository
 import app.collection3.CollectionsSource
 import app.flow2.collectWithTimeout
-import app.summary.CollectionSummaryFlow
+import app.screen.ScreenState
+import app.screen.value
 import app.webview.EventTrackingObserver
-import categoryusage.CategoryUsageRepository
 import categoryusage.CategoryUsageSource
 import com.arkivanov.decompose.ComponentContext
 import game.category.GameCategory
 import game.category.GameCategorySelectionState
 import kotlin.coroutines.coroutineContext
+import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import logging.Logger
-import textinput.ScreenState
+import app.createimport.Description as DescriptionState
 
 /**
  * Holds the title, description, import text and search inputs, and creates an imported collection
  * in the active category.
  */
+@OptIn(FlowPreview::class)
 class GameCategoryComponent(
     componentContext: ComponentContext,
     val collectionsSource: CollectionsSource,
@@ -58,51 +64,68 @@ class GameCategoryComponent(
     val importState = ScreenState()
     val searchState = ScreenState()
 
-    val categoryFlow = FlowTransformer((gameCategorySource as CategoryUsageRepository).activeCategoryFlow, 21)
+    // No active game reads as the first one, as on the scanner.
+    val categoryFlow = gameCategorySource.activeCategoryFlow.map { id -> id?.let(GameCategory::fromId) ?: GameCategory.entries.first() }
 
     init {
         val lifecycle = componentContext.lifecycle
-        lifecycle.subscribe(EventTrackingObserver(lifecycle, this, 1))
+        lifecycle.subscribe(EventTrackingObserver(1))
 
-        // Each state type gets its own StateContentFactory index, from 0 to 7.
-        registerState(Title::class, Title(titleState), StateContentFactory(this, 0))
-        registerState(DescriptionState::class, DescriptionState(collectionsState), StateContentFactory(this, 1))
-        registerState(GameCategorySearch::class, GameCategorySearch(searchState), StateContentFactory(this, 2))
-        registerState(ImportDetails::class, ImportDetails(importState), StateContentFactory(this, 3))
-        registerState(CtaState::class, CtaState(false), StateContentFactory(this, 4))
-        registerState(LoadingState::class, LoadingState(false), StateContentFactory(this, 5))
-        registerState(ImportViewModel::class, ImportViewModel(false), StateContentFactory(this, 6))
+        // Each state type gets its own flow (ProviderFactory kinds 0 to 7).
+        registerState(Title::class, Title(titleState)) { flowOf(Title(titleState)) }
+        registerState(DescriptionState::class, DescriptionState(collectionsState)) { flowOf(DescriptionState(collectionsState)) }
+        registerState(GameCategorySearch::class, GameCategorySearch(searchState)) { flowOf(GameCategorySearch(searchState)) }
+        registerState(ImportDetails::class, ImportDetails(importState)) { flowOf(ImportDetails(importState)) }
+        registerState(CtaState::class, CtaState(false)) {
+            // ValidationStep mode 0: not loading, a title of at most 24, a description of at most 90, and text to import.
+            combine(isLoading, snapshotFlow { titleState.value }, snapshotFlow { collectionsState.value }, snapshotFlow { importState.value }) { loading, title, description, details ->
+                CtaState(!loading && title.isNotBlank() && title.length <= 24 && description.length <= 90 && details.isNotBlank())
+            }
+        }
+        registerState(LoadingState::class, LoadingState(false)) { isLoading.map(::LoadingState) }
+        registerState(ImportViewModel::class, ImportViewModel(false)) { isRefreshing.map(::ImportViewModel) }
         registerState(
             GameCategorySection::class,
             GameCategorySection(GameCategorySelectionState()),
-            StateContentFactory(this, 7),
-        )
+        ) {
+            // SearchGamesFunction variant 0: the active game with the games whose name holds the search text (all, by name, while blank).
+            combine(categoryFlow, snapshotFlow { searchState.value }.debounce(300L)) { active, query ->
+                val games = if (query.isBlank()) {
+                    GameCategory.all.sortedBy { it.name }
+                } else {
+                    GameCategory.all.filter { resources.getString(it.nameRes).contains(query.trim(), ignoreCase = true) }
+                }
+                GameCategorySection(GameCategorySelectionState(active, games.toPersistentList()))
+            }
+        }
+    }
 
-        // collect suspends until its flow ends, so each input needs its own coroutine.
-        launchInScope {
-            titleState.flowWrapper().collect(TextInputCollector(this@GameCategoryComponent, 0))
-        }
-        launchInScope {
-            importState.flowWrapper().collect(TextInputCollector(this@GameCategoryComponent, 1))
-        }
+    /** Creates the collection from the form (ScreenCallback case 17). */
+    fun onImportClick() {
+        launch { LoadPageFunction(this)() }
+    }
+
+    /** Makes [gameCategory] the active game, the one the text is searched in. */
+    fun selectGameCategory(gameCategory: GameCategory) {
+        launch { ActivateCategoryFunction(this, gameCategory)() }
     }
 
     suspend fun createCollection(
         title: String,
         description: String,
     ): CollectionId {
-        val inputText = importState.complete()
+        val inputText = importState.value
         // Bounded by a timeout; the category tags the new collection and names the product line in
         // analytics.
-        val activeCategory = categoryFlow.collectWithTimeout()
+        val activeCategory = collectWithTimeout(categoryFlow)
 
-        AnalyticsTrackerHolder.Instance.track(
+        AnalyticsTrackerHolder.Instance.trackExperiment(
             ImportButtonTapped,
             listOf<EventValue>(
                 ListName(title),
                 Description(description),
                 ImportCharactersCount(inputText.length),
-                ProductLine(resources.getString(activeCategory.nameResId)),
+                ProductLine(resources.getString(activeCategory.nameRes)),
             ),
         )
 
@@ -116,12 +139,12 @@ class GameCategoryComponent(
 
         // A blank description is stored as null rather than as whitespace or an empty string.
         val cd = description.takeIf { it.isNotBlank() }
-        val result = (collectionsSource as CollectionRepository).createCollection(
-            listName = title,
-            listItems = inputText,
+        val result = collectionsSource.importCollection(
+            title = title,
+            text = inputText,
             description = cd,
             category = activeCategory,
-            deleteCollectionOnError = false
+            ignoreErrors = false
         )
 
         // Runs only after createCollection returns, so a failed creation sends ImportButtonTapped
@@ -133,9 +156,7 @@ class GameCategoryComponent(
     suspend fun countCollections(): Int {
         return try {
             // Counts the entries in the summary collected within the timeout.
-            CollectionSummaryFlow((collectionsSource as CollectionRepository).getCollectionsSummary(), 1)
-                .collectWithTimeout()
-                .size
+            collectWithTimeout(collectionsSource.getCollectionsSummary()).size
         } catch (th: Exception) {
             // Rethrows cancellation; any other failure is logged and reported as zero collections.
             coroutineContext.ensureActive()
@@ -154,7 +175,7 @@ class GameCategoryComponent(
         // Counted after creation; a failed count reports 0 rather than aborting the event.
         val countCollections = countCollections()
 
-        AnalyticsTrackerHolder.Instance.track(
+        AnalyticsTrackerHolder.Instance.trackExperiment(
             ListImported,
             listOf<EventValue>(
                 ListName(title),
@@ -163,7 +184,7 @@ class GameCategoryComponent(
                 ListDescriptionCharactersCountMetric(description.length),
                 TotalCollectionsAfterCreation(countCollections),
                 ImportCharactersCount(inputText.length),
-                ProductLine(resources.getString(activeCategory.nameResId)),
+                ProductLine(resources.getString(activeCategory.nameRes)),
                 CreationMethod("imported"),
             ),
         )

@@ -2,8 +2,10 @@ package app.createimport
 
 import app.compose.ErrorType
 import dialogs.ErrorDialogs
-import app.navigation.NavigationRouter2
-import app.navigation.ProductList
+import dialogs.navigate
+import app.navigation.CollectionProducts2
+import app.navigation.ReplaceCurrentAction
+import app.screen.value
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.update
@@ -14,16 +16,15 @@ class LoadPageFunction(
     suspend operator fun invoke() {
         // Both inputs are read before the try, so a failure here skips the loading flag and the
         // error dialog.
-        val title = item.titleState.complete()
-        val description = item.collectionsState.complete()
+        val title = item.titleState.value
+        val description = item.collectionsState.value
         try {
             item.isLoading.value = true
 
             val list = item.createCollection(title, description)
 
-            item.dismissActiveMovementJob {
-                (it as NavigationRouter2).push(ProductList(list))
-            }
+            // The import screen gives way to the new collection's products.
+            navigate(ReplaceCurrentAction(CollectionProducts2(list)))
         } catch (platformerror: Exception) {
             // Rethrows if the coroutine was cancelled, so cancellation never shows an error
             // dialog.
@@ -37,7 +38,6 @@ class LoadPageFunction(
                 ErrorType.ERROR,
                 resources.getString(2131755493),
                 resources.getString(2131755492),
-                24,
             )
         } finally {
             // Cleared on success, failure and cancellation alike.

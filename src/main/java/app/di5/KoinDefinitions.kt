@@ -30,7 +30,7 @@ import app.files.ContextHolderImpl
 import app.export2.FileExporter
 import app.files.FileExporterImpl
 import app.flow.LegacyCollectionsExportUseCase
-import app.flow.LegacyCollectionsExportUseCaseImpl
+import app.flow.LegacyCollectionExporter as LegacyCollectionsExportUseCaseImpl
 import app.di6.DefinitionFactory
 import app.network.NetworkHelper
 import app.network.NetworkHelperImpl

@@ -1,24 +1,33 @@
 package app.gamecategory
 
+import androidx.compose.runtime.snapshotFlow
 import app.cache.CollectionIdLogMessage
-import app.collection.select.FlowTransformer
 import app.collection3.CollectionId
 import app.collection4.CatalogRepository
 import app.collection4.ErrorAlertHandler
-import app.collection4.ResultFactory
-import app.holder.ScreenState
+import app.screen.ScreenState
+import app.screen.value
 import app.webview.EventTrackingObserver
 import categoryusage.CategoryUsageRepository
 import categoryusage.CategoryUsageSource
-import flows.StateFlows
+import game.category.GameCategory
 import game.category.GameCategorySelectionState
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.collections.immutable.toPersistentList
 import logging.Logger
 import com.arkivanov.decompose.ComponentContext
 
+@OptIn(FlowPreview::class)
 class CollectionImportComponent(
     componentContext: ComponentContext,
     val collectionId: CollectionId,
-    val importToExistingCollectionUseCase: ResultFactory,
+    val importToExistingCollectionUseCase: CatalogRepository,
     val gameCategorySource: CategoryUsageSource,
     val resolveCollectionCreationErrorUseCase: ErrorAlertHandler
 ) : BaseSessionHolder(componentContext) {
@@ -27,51 +36,72 @@ class CollectionImportComponent(
      * Starts false. The import continuation sets it while an import runs and always resets it to
      * false afterwards.
      */
-    val importState = StateFlows.create(false)
+    val importState = MutableStateFlow(false)
     val dialogSlot: ScreenState = ScreenState()
     val searchQuery: ScreenState = ScreenState()
-    val collectionSource: FlowTransformer
+    val collectionSource: Flow<GameCategory>
 
     init {
         // Throws during construction unless the source is a CategoryUsageRepository.
         val activeCategoryFlow = (gameCategorySource as CategoryUsageRepository).activeCategoryFlow
-        collectionSource = FlowTransformer(activeCategoryFlow, 21)
+        // No active game reads as the first one, as on the scanner.
+        collectionSource = activeCategoryFlow.map { id -> id?.let(GameCategory::fromId) ?: GameCategory.entries.first() }
 
         val lifecycle = componentContext.lifecycle
-        lifecycle.subscribe(EventTrackingObserver(lifecycle, this, 2))
+        lifecycle.subscribe(EventTrackingObserver(2))
 
-        // Each state class is paired with a factory index from 0 to 4 in registration order, so
-        // changing an index changes which child is built for that state.
+        // Each state class with the flow that produces it (LazyServiceFactory kinds 0 to 4).
         registerState(
             GameCategorySearch::class,
             GameCategorySearch(searchQuery),
-            CollectionImportChildFactory(this, 0)
-        )
+        ) { flowOf(GameCategorySearch(searchQuery)) }
 
         registerState(
             ImportDetails::class,
             ImportDetails(dialogSlot),
-            CollectionImportChildFactory(this, 1)
-        )
+        ) { flowOf(ImportDetails(dialogSlot)) }
 
         registerState(
             FlagValue::class,
             FlagValue(false),
-            CollectionImportChildFactory(this, 2)
-        )
+        ) {
+            // Import is enabled while no import runs and the pasted text is not blank.
+            combine(importState, snapshotFlow { dialogSlot.value }) { importing, text -> FlagValue(!importing && text.isNotBlank()) }
+        }
 
         registerState(
             LoadingState::class,
             LoadingState(false),
-            CollectionImportChildFactory(this, 3)
-        )
+        ) { importState.map(::LoadingState) }
 
         registerState(
             GameCategorySection::class,
             GameCategorySection(GameCategorySelectionState()),
-            CollectionImportChildFactory(this, 4)
-        )
+        ) {
+            // The active game with the games that match the search text (all of them, by name, while it is blank).
+            combine(collectionSource, snapshotFlow { searchQuery.value }.debounce(300L)) { active, query ->
+                val games = if (query.isBlank()) {
+                    GameCategory.all.sortedBy { it.name }
+                } else {
+                    GameCategory.all.filter { resources.getString(it.nameRes).contains(query.trim(), ignoreCase = true) }
+                }
+                GameCategorySection(GameCategorySelectionState(active, games.toPersistentList()))
+            }
+        }
     }
+
+    /** Imports the pasted text into this collection (ScreenCallback case 19). */
+    fun onImportClick() {
+        launch { CollectionImportContinuation(this)() }
+    }
+
+    /** Makes [gameCategory] the active game, the one the import is searched in. */
+    fun selectGameCategory(gameCategory: GameCategory) {
+        launch { CollectionSyncContinuation(this, gameCategory)() }
+    }
+
+    /** Closes the screen once the import went through. */
+    fun finish() = goBack()
 
     companion object {
         @JvmStatic
@@ -80,10 +110,10 @@ class CollectionImportComponent(
             collectionId: CollectionId
         ) {
             // The import text comes from dialogSlot, not from searchQuery.
-            val text = component.dialogSlot.getText()
-            Logger.log(3, CollectionIdLogMessage(2, collectionId))
+            val text = component.dialogSlot.value
+            Logger.infoLazy(3, CollectionIdLogMessage(2, collectionId))
 
-            (component.importToExistingCollectionUseCase as CatalogRepository).loadCatalog(
+            component.importToExistingCollectionUseCase.loadCatalog(
                 collectionId,
                 text,
                 false

@@ -1,7 +1,7 @@
 package app.gamecategory
 
-import jobs.CoroutineUtils
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
 
 class CollectionImportContinuation(
     private val component: CollectionImportComponent
@@ -10,12 +10,12 @@ class CollectionImportContinuation(
         try {
             try {
                 // Marks the import as running before any work starts.
-                component.importState.updateState(null, true)
+                component.importState.value = true
                 CollectionImportComponent.importToCollection(component, component.collectionId)
                 component.finish()
             } catch (ex: Exception) {
                 // A cancelled coroutine rethrows here instead of reporting the error
-                CoroutineUtils.ensureActive(coroutineContext)
+                coroutineContext.ensureActive()
                 component.resolveCollectionCreationErrorUseCase.showErrorAlert(ex)
             }
         } finally {
@@ -23,7 +23,6 @@ class CollectionImportContinuation(
             // another writer changes it between the read and the swap.
             while (true) {
                 val value = component.importState.value
-                value as Boolean
                 if (component.importState.compareAndSet(value, false)) {
                     break
                 }

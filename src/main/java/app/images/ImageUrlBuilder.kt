@@ -5,7 +5,9 @@ import model.DefaultsHolder
 
 /**
  * Builds the address of a product's image on the image host: one file per product, side and size,
- * `{host}/{width}/{productId}.png`, the back side as `{productId}-1.png`.
+ * `{host}/{width}/{productId}.png`, the back side as `{productId}-1.png`. With the system property
+ * api.serverUrl set (runs and tests), that server is the host: the image loader has its own HTTP
+ * client, which the API client's ServerUrlInterceptor does not reach.
  */
 object ImageUrlBuilder {
     const val IMAGE_HOST = "https://product-images.marketplace.example"
@@ -17,6 +19,7 @@ object ImageUrlBuilder {
             DefaultsHolder.XX_LARGE -> 1000
         }
         val suffix = if (side == ImageSide.BACK) "-1" else ""
-        return "$IMAGE_HOST/$width/${productId.id}$suffix.png"
+        val host = System.getProperty("api.serverUrl")?.trimEnd('/') ?: IMAGE_HOST
+        return "$host/$width/${productId.id}$suffix.png"
     }
 }

@@ -6,8 +6,8 @@ import logging.Logger
 /**
  * Usage is recorded before the text input is cleared, so each start begins with empty input.
  */
-public suspend fun ImportViewModel.startImport(request: GameCategory) {
+public suspend fun TextImportComponent.startImport(request: GameCategory) {
     Logger.debug { "startImport: $request" }
-    categorySource.recordCategoryUsage(request)
+    gameCategorySource.recordCategoryUsage(request)
     textInput.value = ""
 }

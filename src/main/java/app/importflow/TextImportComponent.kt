@@ -50,6 +50,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import kotlinx.coroutines.flow.MutableStateFlow as createMutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.map
 import app.screen.ScreenState
 import app.screen.set
 import app.screen.value
@@ -63,8 +64,8 @@ import kotlin.time.Duration.Companion.seconds
  */
 class TextImportComponent(
     componentContext: ComponentContext,
-    private val mode: TextImportMode,
-    private val gameCategorySource: CategoryUsageSource,
+    val mode: TextImportMode,
+    val gameCategorySource: CategoryUsageSource,
     private val collectionsSource: CollectionsSource,
     private val importToExistingCollectionUseCase: CatalogRepository,
     private val normalizeImportPayloadUseCase: CsvImportNormalizer,
@@ -87,6 +88,9 @@ class TextImportComponent(
     private val importMutex = createMutableSharedFlow<Unit>()
 
     private val gameCategory = gameCategorySource.activeCategoryFlow
+
+    /** The game the import is matched against: the active category, or the first game while none is saved. */
+    val selectedCategory = gameCategory.map { id -> id?.let(GameCategory::fromId) ?: GameCategory.entries.first() }
 
     val title: String = resources.getString(2131755515)
 
@@ -128,6 +132,11 @@ class TextImportComponent(
         registerSection(IgnoreErrorsSection::class, IgnoreErrorsSection(false)) { }
         registerSection(HelpSection::class, HelpSection(false)) { }
         registerSection(ActionsSection::class, Actions) { }
+    }
+
+    /** Makes [category] the active one, so the import is sent against it (startImport). */
+    fun onGameCategorySelected(category: GameCategory) {
+        scope.launch { startImport(category) }
     }
 
     @Suppress("TooGenericExceptionCaught")

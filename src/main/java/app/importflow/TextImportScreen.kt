@@ -3,6 +3,7 @@ package app.importflow
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -21,7 +22,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
+import app.cards.PartialErrorDetails
 import app.cards.TotalErrorDetails
 import app.cards.TotalErrorType
 import app.theme.Dimens
@@ -31,11 +34,13 @@ import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collection.importflow.CollectionImportTestTag
 import com.lannotec.lannotec.collection.importflow.TextImportTestTag
 import com.lannotec.lannotec.core.testTag
+import game.category.GameCategory
 
 /**
  * The paste-text import screen (TextImport's content), a plain twin of ImportScreensKt's ImportScreen,
- * whose file stays pending: name, description and text fields; after a failed import the failed lines
- * are highlighted above the rest (ImportErrorPanel), a whole-import error shows its message, and
+ * whose file stays pending: the game the lines are matched against, name and description (a new
+ * collection only) and the text; after a failed import the count of failed lines and the failed lines,
+ * highlighted, above the rest (ImportErrorPanel), a whole-import error shows its message, and
  * "Import anyway" imports again ignoring errors.
  */
 @Composable
@@ -43,6 +48,8 @@ fun TextImportScreen(component: TextImportComponent, modifier: Modifier = Modifi
     val failedText by component.failedText.collectAsState()
     val isLoading by component.isLoading.collectAsState()
     val error by component.importError.collectAsState()
+    val failedLines by component.failedIds.collectAsState()
+    val category by component.selectedCategory.collectAsState(null)
     val textFocusRequester = remember { FocusRequester() }
     val colors = LocalAppColors.current
     Column(modifier.fillMaxSize().background(colors.colorBgSurfacePrimary)) {
@@ -62,16 +69,28 @@ fun TextImportScreen(component: TextImportComponent, modifier: Modifier = Modifi
             verticalArrangement = Arrangement.spacedBy(Dimens.mediumSmall),
         ) {
             Text(component.title, style = TextStyles.title, color = colors.colorTextPrimary)
-            OutlinedTextField(
-                state = component.nameInput,
-                label = { Text(stringResource(R.string.import_name_field_label)) },
-                modifier = Modifier.fillMaxWidth().testTag(CollectionImportTestTag.Input.Name),
-            )
-            OutlinedTextField(
-                state = component.descriptionInput,
-                label = { Text(stringResource(R.string.import_description_field_label)) },
-                modifier = Modifier.fillMaxWidth().testTag(CollectionImportTestTag.Input.Description),
-            )
+            // The game the lines are matched against; choosing another makes it the active one.
+            category?.let { selected ->
+                Text(stringResource(selected.nameRes), style = TextStyles.body, color = colors.colorTextPrimary)
+                FlowRow(horizontalArrangement = Arrangement.spacedBy(Dimens.mediumSmall)) {
+                    GameCategory.entries.filter { it != selected }.forEach { other ->
+                        TextButton(onClick = { component.onGameCategorySelected(other) }) { Text(stringResource(other.nameRes)) }
+                    }
+                }
+            }
+            // Only a new collection is named; importing into a collection has no fields.
+            if (component.mode is ImportMode) {
+                OutlinedTextField(
+                    state = component.nameInput,
+                    label = { Text(stringResource(R.string.import_name_field_label)) },
+                    modifier = Modifier.fillMaxWidth().testTag(CollectionImportTestTag.Input.Name),
+                )
+                OutlinedTextField(
+                    state = component.descriptionInput,
+                    label = { Text(stringResource(R.string.import_description_field_label)) },
+                    modifier = Modifier.fillMaxWidth().testTag(CollectionImportTestTag.Input.Description),
+                )
+            }
             (error as? TotalErrorDetails)?.let { total ->
                 val (title, message) = when (total.errorType) {
                     TotalErrorType.NO_RECOGNIZABLE_DATA -> R.string.importflow_error_modal_no_recognizable_data to R.string.importflow_error_modal_no_recognizable_data_message
@@ -83,10 +102,16 @@ fun TextImportScreen(component: TextImportComponent, modifier: Modifier = Modifi
                 Text(stringResource(message), style = TextStyles.body, color = colors.colorTextPrimary)
             }
             if (failedText.isNotBlank()) {
+                // The count of the failed lines, as the partial-error dialog's title gives it.
+                (error as? PartialErrorDetails)?.let { partial ->
+                    val count = partial.errorLines.size
+                    Text(pluralStringResource(R.plurals.error_modal_error_rows_count_title, count, count), style = TextStyles.body, color = colors.colorTextPrimary)
+                }
+                // The failed lines as they were returned stay highlighted while the text is edited.
                 ImportErrorPanel(
                     component.importTextInput,
                     failedText,
-                    failedText,
+                    failedLines,
                     { component.failedText.value = it },
                     textFocusRequester,
                 )

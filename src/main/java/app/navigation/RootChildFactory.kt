@@ -56,6 +56,7 @@ internal fun stackChild(config: NavigationDestination, context: ComponentContext
         is EditCollectionDestination -> EditCollectionRoute(component<BaseAction>(context, config.collectionId))
         is FileImportDestination -> FileImportRoute(component<ImportViewModelBase>(context, config.mode))
         is TextImportDestination -> TextImport(component<TextImportComponent>(context, config.mode))
+        is ImportToCollectionDestination -> ImportToCollectionRoute(component<app.gamecategory.BaseSessionHolder>(context, config.collectionId))
         is CameraPermission2 -> CameraPermission(component<CameraPermissionListener>(context))
         is MainSettingsDestination -> MainSettingsRoute(component<ScreenViewModel>(context))
         is LegalDestination -> LegalRoute(component<LinksComponent>(context))

@@ -5,10 +5,14 @@ import app.collection3.EntryCondition
 import app.collection3.EntryLanguage
 import app.collection3.EntryVariant
 import app.collection3.PriceHistory
+import app.collection3.PreferredVariant
 import app.collection3.PriceHistoryRange
 import app.collection3.ProductPriceHistoryKey
 import app.collection3.ProductPricingData
+import app.collection3.ProductKey
 import app.collection3.ProductVariant
+import app.collection3.ProductVariantsSource
+import app.collection3.ProductsSource
 import app.collection3.QuantifiedProduct
 import app.collection3.summarizePriceHistory
 import app.collection4.ProductMarketService
@@ -17,17 +21,27 @@ import app.images.ImageSide
 import app.images.ImageUrlBuilder
 import app.navigation.OverlayNavigator
 import app.navigation.ProductImage2
+import app.scan3.ScannedProduct
+import app.settings.ScanListRepositoryFactory
+import app.settings.ScanPreferencesStore
+import app.settings.ScanningTabObject
 import collection.service.LongIds
 import collection.service.ProductDetailsResponse
 import collection.service.ProductsService
 import com.arkivanov.decompose.ComponentContext
 import com.lannotec.lannotec.R
+import com.lannotec.lannotec.collection.productdetails.AddVariant
+import com.lannotec.lannotec.collection.productdetails.SelectVariantForPricing
+import com.lannotec.lannotec.collection.productdetails.VariantDialogState
+import game.category.GameCategory
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.datetime.Clock
 import logging.Logger
 import model.DefaultsHolder
 import org.koin.core.context.GlobalContext
@@ -50,6 +64,19 @@ data class ProductHeader(
 
 /** The selected SKU and its prices, null while they load; [isFallback] when the SKU's prices failed and the product's are shown. */
 data class SkuPricing(val selected: SkuOption? = null, val pricing: ProductPricingData? = null, val isFallback: Boolean = false)
+
+/**
+ * The open variant dialog ([state] null when none is open): the chosen printing, condition and
+ * language, the SKU they name (null when none does), the quantity to add and the quantity picker
+ * open over it ([picker] null when closed).
+ */
+data class VariantDialog(
+    val state: VariantDialogState? = null,
+    val selected: ProductVariant? = null,
+    val sku: SkuOption? = null,
+    val quantity: Int = 1,
+    val picker: QuantityPicker? = null,
+)
 
 /** The selected SKU's sales over [range], null while they load. */
 data class PriceHistoryState(val range: PriceHistoryRange, val history: PriceHistory? = null)
@@ -80,6 +107,15 @@ class ProductDetailsScreenComponent(
     }
     val canAddToCollection: Boolean get() = collectionId != null
 
+    /** A variant can be added to the origin's collection, or to the scan list the product was opened from. */
+    val canAddVariant: Boolean get() = collectionId != null || origin is ScanList
+
+    private val dialog = MutableStateFlow(VariantDialog())
+    private val extras = MutableStateFlow(ProductExtras())
+    /** The SKU selected before the dialog opened, selected again when it is dismissed. */
+    private var skuBeforeDialog: SkuOption? = null
+    private val koin get() = GlobalContext.get()
+
     init {
         registerState(ProductHeader::class, header.value) { header }
         registerState(SkuPricing::class, SkuPricing()) {
@@ -88,6 +124,8 @@ class ProductDetailsScreenComponent(
                 emit(loadPricing(sku))
             }
         }
+        registerState(VariantDialog::class, dialog.value) { dialog }
+        registerState(ProductExtras::class, extras.value) { extras }
         registerState(PriceHistoryState::class, PriceHistoryState(range.value)) {
             combine(selectedSku.filterNotNull(), range) { sku, range -> sku to range }.transformLatest { (sku, range) ->
                 emit(PriceHistoryState(range))
@@ -115,6 +153,7 @@ class ProductDetailsScreenComponent(
         // The product's own condition, printing and language name the SKU shown first.
         selectedSku.value = skus.firstOrNull { it.condition == response.condition && it.printing == response.printing && it.language == response.language }
             ?: skus.firstOrNull()
+        extras.value = loadProductExtras(response, koin.get(), koin.get())
     }
 
     /** The SKU's market, lowest and median prices; when they fail, the product's (its reference SKU's). */
@@ -122,6 +161,8 @@ class ProductDetailsScreenComponent(
         val prices = productMarketService.fetchPrices(productId.id, sku.sku.id.toInt())
         val volatility = productMarketService.fetchVolatility(productId.id, sku.sku.id.toInt())
         val sale = productMarketService.fetchLatestSales(productId.id)
+        // The SKU's listings, as fetchProductSummary reads them: sellers from the results, quantity from the aggregation items.
+        val listings = productMarketService.fetchListings(productId.id, app.collection3.ProductSku(sku.sku, sku.condition, sku.printing, sku.language))
         val product = details.value
         val pricing = ProductPricingData(
             marketPrice = prices?.marketPrice ?: product?.marketPrice,
@@ -129,8 +170,8 @@ class ProductDetailsScreenComponent(
             listedMedianPrice = prices?.medianPrice ?: product?.medianPrice,
             directLowPrice = prices?.lowestDirectPrice,
             marketLowPrice = prices?.lowestPrice ?: product?.lowestPrice,
-            currentQuantity = product?.listings?.toInt(),
-            currentSellers = product?.sellers?.toInt(),
+            currentQuantity = listings?.aggregations?.items?.size,
+            currentSellers = listings?.totalResults,
             volatility = volatility,
         )
         return SkuPricing(sku, pricing, isFallback = prices == null)
@@ -159,20 +200,131 @@ class ProductDetailsScreenComponent(
 
     /** Adds one copy of the selected SKU to the origin's collection and says how it went. */
     fun onAddToCollectionClick() {
-        val collectionId = collectionId ?: return
         val sku = selectedSku.value ?: return
-        launch {
-            try {
-                productsService.addItemsToWishlist(collectionId, listOf(QuantifiedProduct(1, productId, sku.sku)))
-                showMessage(ErrorType.SUCCESS, resources.getString(R.string.product_saved_message), resources.getString(R.string.product_added_to_list))
-            } catch (ex: CancellationException) {
-                throw ex
-            } catch (ex: Exception) {
-                Logger.error("Error adding product id: ${productId.id} to collection $collectionId", ex)
-                showMessage(ErrorType.ERROR, resources.getString(R.string.product_update_error_title), resources.getString(R.string.product_update_error_message))
-            }
+        launch { addToCollection(sku, 1) }
+    }
+
+    /** Adds [quantity] copies of [sku] to the origin's collection and says how it went. */
+    private suspend fun addToCollection(sku: SkuOption, quantity: Int) {
+        val collectionId = collectionId ?: return
+        try {
+            // Through the collection's products, so its cached list reloads; an entry of the same SKU gets the copies added.
+            koin.get<ProductsSource>().addProducts(collectionId, listOf(QuantifiedProduct(quantity, productId, sku.sku)), mergeWithExistingItems = true)
+            showMessage(ErrorType.SUCCESS, resources.getString(R.string.product_saved_message), resources.getString(R.string.product_added_to_list))
+        } catch (ex: CancellationException) {
+            throw ex
+        } catch (ex: Exception) {
+            Logger.error("Error adding product id: ${productId.id} to collection $collectionId", ex)
+            showMessage(ErrorType.ERROR, resources.getString(R.string.product_update_error_title), resources.getString(R.string.product_update_error_message))
         }
     }
+
+    /** Opens the select-variant-for-pricing dialog on the selected SKU's variant. */
+    fun onShowSelectVariantForPricingDialog() = launch {
+        val key = ProductKey(productId, selectedSku.value?.sku)
+        val variants = koin.get<ProductVariantsSource>().loadProducts(key) ?: return@launch showVariantsError()
+        openDialog(SelectVariantForPricing(key, variants, header.value.name.orEmpty()), variants.resolveSelected())
+    }
+
+    /**
+     * Opens the add-variant dialog on the variant saved as the game's preferred one when the
+     * product comes in it, else on the product's default (Normal, Near Mint, English).
+     */
+    fun onShowAddVariantDialog() = launch {
+        val variants = koin.get<ProductVariantsSource>().loadProducts(ProductKey(productId, null)) ?: return@launch showVariantsError()
+        val preferred = category()?.let { koin.get<ScanPreferencesStore>().preferredVariant(it).first() }
+        val selected = header.value.skus.firstOrNull {
+            it.printing == preferred?.selectedVariant && it.condition == preferred?.selectedCondition && it.language == preferred?.selectedLanguage
+        }?.variant ?: variants.resolveSelected()
+        openDialog(AddVariant(productId, variants, 1, header.value.name.orEmpty(), header.value.setName), selected)
+    }
+
+    private fun openDialog(state: VariantDialogState, selected: ProductVariant?) {
+        skuBeforeDialog = selectedSku.value
+        dialog.value = VariantDialog(state, quantity = state.quantity.coerceAtLeast(1))
+        onDialogVariantChange(selected)
+    }
+
+    /** The dialog's choice; the SKU it names becomes the selected one, so its price shows. */
+    fun onDialogVariantChange(variant: ProductVariant?) {
+        val sku = header.value.skus.firstOrNull { it.variant == variant }
+        dialog.value = dialog.value.copy(selected = variant, sku = sku)
+        if (sku != null) selectedSku.value = sku
+    }
+
+    fun onDialogQuantityChange(quantity: Int) {
+        dialog.value = dialog.value.copy(quantity = quantity.coerceAtLeast(1))
+    }
+
+    /** The dialog's quantity opens the quantity picker on it, for the product and the chosen SKU. */
+    fun onShowQuantityPicker() {
+        val current = dialog.value
+        dialog.value = current.copy(picker = QuantityPicker(ProductKey(productId, current.sku?.sku), current.quantity))
+    }
+
+    /** The picked quantity becomes the dialog's quantity to add; the picker closes either way. */
+    fun onQuantityPicked(quantity: Int) {
+        dialog.value = dialog.value.copy(quantity = quantity.coerceIn(1, 999), picker = null)
+    }
+
+    fun onHideQuantityPicker() {
+        dialog.value = dialog.value.copy(picker = null)
+    }
+
+    /** Closes the dialog and selects the SKU shown before it opened. */
+    fun onHideDialog() {
+        skuBeforeDialog?.let { selectedSku.value = it }
+        dialog.value = VariantDialog()
+    }
+
+    /**
+     * Pricing keeps the chosen SKU selected. Adding puts the chosen SKU with its quantity into the
+     * origin's collection, or the scan list, and saves the choice as the game's preferred variant.
+     */
+    fun onDialogConfirm() {
+        val current = dialog.value
+        val sku = current.sku ?: return onHideDialog()
+        dialog.value = VariantDialog()
+        if (current.state !is AddVariant) return
+        launch {
+            category()?.let { koin.get<ScanPreferencesStore>().set(it, PreferredVariant(sku.printing, sku.condition, sku.language)) }
+            if (origin is ScanList) addToScanList(sku, current.quantity) else addToCollection(sku, current.quantity)
+        }
+    }
+
+    private suspend fun addToScanList(sku: SkuOption, quantity: Int) {
+        val product = details.value ?: return
+        koin.get<ScanListRepositoryFactory>().forKey(ScanningTabObject.INSTANCE).add(
+            ScannedProduct(
+                id = productId,
+                sku = sku.sku,
+                condition = sku.condition,
+                variant = sku.printing,
+                language = sku.language,
+                name = product.productName.orEmpty(),
+                quantity = quantity,
+                dateAdded = Clock.System.now(),
+                setName = product.setName,
+                marketPrice = product.marketPrice,
+                lowestPrice = product.lowestPrice,
+                medianPrice = product.medianPrice,
+                rarityName = product.rarityName,
+                setCode = product.setCode,
+                productLineName = product.productLineName,
+                categoryId = product.productLineId?.toInt(),
+            )
+        )
+        showMessage(ErrorType.SUCCESS, resources.getString(R.string.product_saved_message), resources.getString(R.string.product_added_to_list))
+    }
+
+    /** The product's game, by its product line. */
+    private fun category(): GameCategory? = details.value?.productLineId?.toInt()?.let(GameCategory::fromId)
+
+    private fun showVariantsError() = showMessage(
+        ErrorType.ERROR,
+        resources.getString(R.string.failedToOpenVariantsListTitle),
+        resources.getString(R.string.failedToOpenVariantsListDescription),
+    )
 
     fun onBackClick() = goBack()
 

@@ -10,5 +10,5 @@ import app.navigation.ScreenNavigator
 internal fun navigateToLoadedCards(
     mode: AddProductsMode,
 ): suspend ScreenNavigator.() -> Unit = {
-    tryNavigateTo(AddCollectionProduct(mode))
+    openDestination(AddCollectionProduct(mode))
 }

@@ -1,9 +1,10 @@
 package app.scan
 
 import app.navigation.AddCollectionProduct
+import app.navigation.PopWhile
 import app.navigation.ScreenNavigator
 
 // Leaves the product import screens and returns to the previous screen.
 internal fun popBackToScan(): suspend ScreenNavigator.() -> Unit = {
-    popWhile { route -> route is AddCollectionProduct }
+    navigate(PopWhile { route -> route is AddCollectionProduct })
 }

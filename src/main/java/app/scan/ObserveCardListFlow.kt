@@ -1,6 +1,6 @@
 package app.scan
 
-import app.collection.select.SelectedCollectionsAction
+import app.collection.select.AddScanListAction
 import app.navigation.ScreenNavigator
 import app.navigation.SelectCollections2
 
@@ -8,5 +8,5 @@ import app.navigation.SelectCollections2
  * Returns a navigation step; the caller runs it on its navigator.
  */
 internal fun navigateToSelectCollections(): suspend ScreenNavigator.() -> Unit = {
-    tryNavigateTo(SelectCollections2(SelectedCollectionsAction))
+    openDestination(SelectCollections2(AddScanListAction.INSTANCE))
 }

@@ -166,6 +166,12 @@ public class ScanComponent(
 
     public val scannedProductsList: MutableStateFlow<List<ScannedProduct>?> = MutableStateFlow(null)
 
+    // The potential cards offered for a pick (null while none is offered), the pick (null when the
+    // choice is dismissed) and when the last pick came (ThrottledCollector).
+    internal val potentialCards: MutableStateFlow<CardsState?> = MutableStateFlow(null)
+    public val selectedPotentialCard: MutableSharedFlow<ProductDetails?> = MutableSharedFlow(extraBufferCapacity = 1)
+    public val requestCounter: AtomicLong = AtomicLong(0)
+
     public val experimentScanFrameCapture =
         experimentSource.observe(ExperimentKey.SCAN_FRAME_CAPTURE, ExperimentVariant::class)
             .shareOn(ioDispatcher)
@@ -188,11 +194,15 @@ public class ScanComponent(
             onPause = { isScanningPaused.value = true },
         )
 
-        // Each confident detection of the camera's frames goes into the scan list, with the entry
-        // preferences as they are then (ThrottledCollector passes on its product details).
+        // Each detection of the camera's frames goes into the scan list, with the entry
+        // preferences as they are then (ThrottledCollector passes on its product details: a
+        // confident card, or the potential card the user picks).
         launch {
-            scanningUseCase.detectionResults.collect { (_, result) ->
-                if (result is ConfidentDetection && !isScanningPaused.value) {
+            scanningUseCase.detectionResults
+                .map { (_, result) -> result }
+                .filter { !isScanningPaused.value }
+                .throttledProducts(this@ScanComponent)
+                .collect { product ->
                     val preferences = scanEntryOptionsCoordinator.entryPreferences
                         .filter { it !is LoadResult.Loading }
                         .firstValue()
@@ -201,9 +211,8 @@ public class ScanComponent(
                         is LoadResult.Failure -> preferences
                         is LoadResult.Loading -> preferences
                     }
-                    addScannedProduct(result.productDetailsWithConfidence.productDetails, selection)
+                    addScannedProduct(product, selection)
                 }
-            }
         }
 
         // The session-start event is sent once per component, when it is constructed.
@@ -441,9 +450,26 @@ public class ScanComponent(
     public val cameraPermission: StateFlow<Boolean?> =
         observeCameraPermission().stateIn(scope, SharingStarted.Eagerly, null)
 
+    /** The user picks one of the potential cards: it goes into the scan list. */
+    public fun onPotentialCardSelected(product: ProductDetails) {
+        potentialCards.value = null
+        selectedPotentialCard.tryEmit(product)
+    }
+
+    /** The potential cards are closed without a pick: none is added. */
+    public fun onPotentialCardsSelectionDismissed() {
+        potentialCards.value = null
+        selectedPotentialCard.tryEmit(null)
+    }
+
     /** Without camera permission, the screen's request opens the camera permission screen. */
     public fun onNoCameraPermissionClick() {
         launch { navigate(PushNewAction(CameraPermission2.INSTANCE)) }
+    }
+
+    /** A long press on the scan screen's top bar opens the scan debug menu. */
+    public fun onDebugMenuClick() {
+        launch { navigateToScanDebugMenuUseCase() }
     }
 
     public fun launchAuth(authBlock: suspend () -> Unit) {

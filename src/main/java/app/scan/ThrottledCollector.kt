@@ -1,14 +1,16 @@
 package app.scan
 
-import analytics.events.collectors
-import app.core.PersistentCollections
+import app.collection3.ProductDetails
 import app.detection.ConfidentDetection
 import app.detection.DetectionResult
 import app.detection.PotentialDetections
 import app.detection.ScanResultHolder
-import app.flow2.collectWithTimeout
+import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Wraps a collector for the scan flows. Tag 0 throttles values, and any other tag turns each
@@ -30,29 +32,20 @@ class ThrottledCollector<T>(
             }
             else -> {
                 val result = value as DetectionResult
-                // Hints are read before branching, so they are read even for ScanResultHolder,
-                // which emits nothing.
-                val frameHint = owner.scanFrameCaptureFlow.collectWithTimeout()
-                val cameraHint = owner.cameraConfigFlow.collectWithTimeout()
-                val bowHint = owner.bowOcrFlow.collectWithTimeout()
-
+                // The CardRecognized analytics of each result (analytics.events.logScanEvent with the
+                // scan experiments' variants) are left out: that file and its variant types are not
+                // built.
                 val detected = when (result) {
                     ScanResultHolder -> null
-                    is ConfidentDetection -> {
-                        val pair = result.productDetailsWithConfidence
-                        collectors(pair, frameHint, cameraHint, bowHint)
-                        pair.productDetails
-                    }
+                    is ConfidentDetection -> result.productDetailsWithConfidence.productDetails
                     is PotentialDetections -> {
-                        // Keeps the first entry for each productId, so each candidate is logged
-                        // and shown once.
+                        // Keeps the first entry for each productId, so each candidate is shown once.
                         val deduped = result.productDetailsWithConfidenceList.distinctBy { it.productDetails.productId }
-                        deduped.forEach { collectors(it, frameHint, cameraHint, bowHint) }
                         val details = deduped.map { it.productDetails }
                         // Publish the candidates and wait for one of them to be picked
-                        owner.potentialCards.emit(PotentialCards(PersistentCollections.toPersistentList(details)))
-                        // Suspends until a pick arrives and takes only that one value. The pick
-                        // time is stored after this returns.
+                        owner.potentialCards.emit(PotentialCards(details.toPersistentList()))
+                        // Suspends until a pick arrives and takes only that one value (null when the
+                        // choice is dismissed). The pick time is stored after this returns.
                         val selected = owner.selectedPotentialCard.first()
                         owner.requestCounter.set(System.currentTimeMillis())
                         selected
@@ -64,4 +57,14 @@ class ThrottledCollector<T>(
             }
         }
     }
+}
+
+/**
+ * The scan component's detection results as FlowDispatcher's kinds 0 and 1 wrap them (that
+ * grab-bag is not built): the 750 ms throttle, then each result's product details (a confident
+ * card, or the potential card the user picks).
+ */
+internal fun Flow<DetectionResult>.throttledProducts(owner: ScanComponent): Flow<ProductDetails> {
+    val throttled = flow<DetectionResult> { this@throttledProducts.collect(ThrottledCollector(this, owner, 0)) }
+    return flow<Any?> { throttled.collect(ThrottledCollector(this, owner, 1)) }.map { it as ProductDetails }
 }

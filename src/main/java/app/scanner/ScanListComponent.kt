@@ -13,6 +13,7 @@ import app.bottomsheet.ExpandState
 import app.collection3.ProductKey
 import app.collection.export.ExportCollectionUseCase
 import app.collection.export.ExportFormat
+import app.collection.export.PartialScanList
 import app.collection.export.ScanList as ScanListSource
 import app.collection3.ProductsListKey
 import app.export.CollectionExporter
@@ -21,6 +22,7 @@ import app.collection3.SelectedProductsSource
 import app.flow2.collectOrDefaultOnTimeout
 import app.flow2.collectWithTimeout
 import app.pricing.PriceType
+import app.scan.ScanProductMapper
 import app.scan3.ScannedProduct
 import app.scanmode.CollectionScanMode
 import app.scanmode.HomeScanMode
@@ -46,6 +48,7 @@ import kotlinx.collections.immutable.toImmutableSet
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import kotlinx.datetime.Clock
 
 /**
@@ -144,8 +147,41 @@ class ScanListComponent(
   /** Shares the whole scan list, as the share settings ask (text or a CSV file). */
   fun onShareClick() = launch { exportCollectionUseCase.loadAndExport(ScanListSource(scanModeState), ExportFormat.CSV) }
 
-  /** A scan's click opens its product's details, with this scan list as the origin. */
-  fun onProductClick(product: ScannedProduct) = launch {
+  /**
+   * Shares the selected products as product links (ProductLinkLauncher): only stored products whose keys are
+   * selected; nothing while idle.
+   */
+  fun onShareSelectedClick() {
+    val selection = selectionState.value as? SelectedProductsState ?: return
+    val keys = selection.selectedProducts.map { it.toLatLng() }.toSet()
+    launch {
+      val products = collectWithTimeout(scanList.store.observeProducts()).filter { it.toLatLng() in keys }
+      exportCollectionUseCase.loadAndExport(PartialScanList(ScanProductMapper.toExportProducts(products)), ExportFormat.PRODUCT_LINK)
+    }
+  }
+
+  /** A long press starts selection with [product]; an active selection stays as it is. */
+  fun onProductLongClick(product: ScannedProduct) {
+    selectionState.update { state -> state as? SelectedProductsState ?: SelectedProductsState(setOf(product)) }
+  }
+
+  /** Leaves selection mode (ResetStateLambda). */
+  fun onCancelSelectionClick() {
+    selectionState.value = ScanIdleState
+  }
+
+  /** A scan's click opens its product's details, with this scan list as the origin; while selecting, it toggles the scan. */
+  fun onProductClick(product: ScannedProduct) {
+    val state = selectionState.value
+    if (state is SelectedProductsState) {
+      val others = state.selectedProducts.filterNot { it.toLatLng() == product.toLatLng() }.toSet()
+      selectionState.value = SelectedProductsState(if (others.size < state.selectedProducts.size) others else others + product)
+      return
+    }
+    openDetails(product)
+  }
+
+  private fun openDetails(product: ScannedProduct) = launch {
     val origin = when (scanMode) {
       HomeScanMode -> ScanList(product.id, ItemSortOrder.entries.first())
       is CollectionScanMode -> ScanForCollectionOrigin(product.id, ItemSortOrder.entries.first(), scanMode.collectionId)

@@ -15,7 +15,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import app.theme.Dimens
-import app.ui.modifier.pressable
+import app.ui.modifier.appClickable
+import androidx.compose.ui.res.painterResource
 import app.theme.AppShapes
 import app.theme.IconSizes
 import ui.typography.AppTextStyles
@@ -40,7 +41,7 @@ fun TitledIconButton(
         modifier = modifier
             .fillMaxWidth(1f)
             .clip(AppShapes.card)
-            .pressable(
+            .appClickable(
                 onClick = { onClick() },
             )
             .padding(horizontal = Dimens.large, vertical = Dimens.medium)
@@ -58,7 +59,7 @@ fun TitledIconButton(
         // the same title width and height.
         if (iconRes != null) {
             Icon(
-                painter = drawablePainter(iconRes),
+                painter = painterResource(iconRes),
                 contentDescription = null,
                 modifier = Modifier.size(IconSizes.small),
                 tint = tokens.iconTint,

@@ -4,13 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import app.collection.importscreen.SaveForm
+import app.core.CreateForm
 import app.collections.deckcreate.CtaState
 import app.collections.deckcreate.DeckCreationComponent
 import app.collections.deckcreate.LoadingState
 import app.collections.deckcreate.ViewModelBase
-import com.lannotec.lannotec.R
 
 /** The create-deck screen (CreateDeck, also opened by the scan list's "save to a new collection"). */
 object CreateDeckScreens {
@@ -19,17 +17,6 @@ object CreateDeckScreens {
         val create = component as DeckCreationComponent
         val cta by create.stateOf(CtaState::class).collectAsState()
         val loading by create.stateOf(LoadingState::class).collectAsState()
-        SaveForm(
-            titleState = create.titleState,
-            descriptionState = create.descriptionState,
-            headerTitle = stringResource(R.string.collection_picker_create),
-            ctaLabel = stringResource(R.string.common_save),
-            headerActionContentDescription = stringResource(R.string.common_save),
-            saveEnabled = cta.isEnabled,
-            loading = loading.isLoading,
-            onSaveClick = create::onCtaClick,
-            onBackClick = create::onHeaderBackClick,
-            modifier = modifier,
-        )
+        CreateForm(create.titleState, create.descriptionState, cta.isEnabled, loading.isLoading, create::onCtaClick, create::onHeaderBackClick, modifier)
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme.Dimens
 import app.theme.AppColors
@@ -82,7 +83,7 @@ fun TitledCheckableRow(
         if (checked) {
             androidx.compose.material3.Icon(
                 modifier = Modifier.size(IconSizes.medium),
-                painter = drawablePainter(R.drawable.check_24),
+                painter = painterResource(R.drawable.check_24),
                 contentDescription = null,
                 tint = tokens.selectedIcon,
             )

@@ -59,6 +59,9 @@ class ManaSymbolParser : SymbolParser {
         )
     }
     
+    /** The symbol a code stands for, e.g. "{B}" for 2; the first in the table where two share a code. */
+    fun symbolOf(code: Int): String? = symbolCodes.entries.firstOrNull { it.value == code }?.key
+
     /**
      * Parse a text string and extract mana symbols.
      * Returns a list of ManaSymbol and TextValue objects.

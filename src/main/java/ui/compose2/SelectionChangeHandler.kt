@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.collection3.EntryCondition
 import app.collection3.EntryLanguage
 import app.collection3.EntryVariant
-import app.search.filter.SearchFilterComposables
+import app.search.filter.publishFilterChange
 
 /**
  * kind 0 handles a finish (reported as "Printing"), 1 a condition, and any other value a language.
@@ -27,10 +27,10 @@ internal class SelectionChangeHandler(
                 val oldValue = (state.value as EntryVariant?)?.value
                 // The change is published before the state is overwritten, so the old value is
                 // still available. An unset selection is reported with "" as the old value.
-                SearchFilterComposables.publishFilterChange(
-                    category = "Printing",
-                    oldValue = oldValue ?: "",
-                    newValue = newValue
+                publishFilterChange(
+                    filterType = "Printing",
+                    previousValue = oldValue ?: "",
+                    selectedValue = newValue
                 )
                 // A new entry is stored and published even when the value is unchanged.
                 state.value = EntryVariant(newValue)
@@ -40,10 +40,10 @@ internal class SelectionChangeHandler(
             1 -> {
                 val newValue2 = (p1 as EntryCondition).value
                 val oldValue2 = (state.value as EntryCondition?)?.value
-                SearchFilterComposables.publishFilterChange(
-                    category = "Condition",
-                    oldValue = oldValue2 ?: "",
-                    newValue = newValue2
+                publishFilterChange(
+                    filterType = "Condition",
+                    previousValue = oldValue2 ?: "",
+                    selectedValue = newValue2
                 )
                 state.value = EntryCondition(newValue2)
                 return
@@ -52,10 +52,10 @@ internal class SelectionChangeHandler(
             else -> {
                 val newValue3 = (p1 as EntryLanguage).value
                 val oldValue3 = (state.value as EntryLanguage?)?.value
-                SearchFilterComposables.publishFilterChange(
-                    category = "Language",
-                    oldValue = oldValue3 ?: "",
-                    newValue = newValue3
+                publishFilterChange(
+                    filterType = "Language",
+                    previousValue = oldValue3 ?: "",
+                    selectedValue = newValue3
                 )
                 state.value = EntryLanguage(newValue3)
                 return

@@ -1,6 +1,8 @@
 package app.collection2
 
 import account.user.AuthenticationSource
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -9,6 +11,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.collection3.ListId
+import app.collection3.ViewModeRepository
+import model.ListVariantNone
 import app.navigation.CollectionProducts2
 import app.navigation.NavigationRouter2
 import app.navigation.PushNewAction
@@ -67,6 +71,14 @@ class CollectionProductsTest {
         CoroutineScope(Dispatchers.Main).launch { router.navigate(PushNewAction(CollectionProducts2(ListId(binder.key)))) }
         awaitNode { it.text() == "Lightning Bolt" }
 
+        // Sort: by name ascending at first; "Sort name descending" turns the order round.
+        val names = listOf("Lightning Bolt", "Pikachu", "Sheoldred, the Apocalypse")
+        fun shown() = allNodes().mapNotNull { it.text() }.filter { it in names }
+        awaitTrue { shown() == names }
+        click(awaitNode { it.text() == "Sort" })
+        click(awaitNode { it.text() == "Sort name descending" })
+        awaitTrue { shown() == names.reversed() }
+
         // Add products: search, stage one of each result, Done.
         click(awaitNode { it.tag()?.endsWith("FabSearch") == true })
         awaitNode { it.text() == "Add products" }
@@ -105,6 +117,41 @@ class CollectionProductsTest {
         click(awaitNode { it.text() == "Done" })
         awaitNode { it.text() == "Alert already in collection" }
         assertEquals(1, quantities()[243401L])
+    }
+
+    @Test
+    fun theViewModeChangesTheRowsAndIsStored() {
+        AndroidKeyStoreStandIn.install()
+        runBlocking {
+            GlobalContext.get().get<AuthenticationSource>()
+                .restoreSession("""{"authKey":"k-1","username":"alice","authTicket":"alice-ticket"}""")
+        }
+        ViewRootForTest.onViewCreatedCallback = { roots += it }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val binder = StubServer.state!!.wishlists.lists.values.first { it.title == "Binder" && it.owner.userName == "alice" }
+        val router = GlobalContext.get().get<ScreenNavigator>() as NavigationRouter2
+        fun open() = CoroutineScope(Dispatchers.Main).launch { router.navigate(PushNewAction(CollectionProducts2(ListId(binder.key)))) }
+        // Pikachu's row (its clickable parent), laid out by drawing the window, and the width of the screen.
+        fun pikachuWidth() = roots.first().view.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }.let { generateSequence(awaitNode { it.text() == "Pikachu" }) { it.parent }
+            .first { SemanticsActions.OnLongClick in it.config }.boundsInRoot.width }
+        fun screenWidth() = roots.first().view.width
+
+        // Compact rows leave out the set line, list rows show it, grid puts two cards in a row.
+        open()
+        click(awaitNode { it.tag() == "list_item_compact" })
+        awaitTrue { allNodes().any { it.text() == "Pikachu" } && allNodes().none { it.text() == "Base Set" } }
+        click(awaitNode { it.tag() == "list_item" })
+        awaitNode { it.text() == "Base Set" }
+        assertEquals(screenWidth().toFloat(), pikachuWidth())
+        click(awaitNode { it.tag() == "list_variant_none" })
+        awaitTrue { pikachuWidth() < screenWidth() / 2 }
+
+        // The choice is stored, and the products open in it again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitTrue { allNodes().none { it.text() == "Pikachu" } }
+        open()
+        awaitTrue { pikachuWidth() < screenWidth() / 2 }
+        assertEquals(ListVariantNone, runBlocking { GlobalContext.get().get<ViewModeRepository>().viewMode.first() })
     }
 
     private fun click(node: SemanticsNode) =

@@ -1,22 +1,28 @@
 package app.migration2
 
-import account.user.AuthenticationSource
 import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
-import app.collections2.BaseComponent
-import collectionlist.CollectionListComponent
-import collectionlist.ListContentState
-import collectionlist.LoadedListState
-import collectionlist.MigratingListState
-import collectionlist.MigrationDialogState
-import com.arkivanov.decompose.DefaultComponentContext
-import com.arkivanov.essenty.lifecycle.LifecycleRegistry
-import com.arkivanov.essenty.lifecycle.destroy
-import com.arkivanov.essenty.lifecycle.resume
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import app.webview.JsBridge
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.lannotec.lannotec.AndroidKeyStoreStandIn
+import com.lannotec.lannotec.MainActivity
 import com.lannotec.lannotec.appModules
 import dao.MigrationDao
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -31,16 +37,23 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import server.StubServer
+import startup.StartupObserver
 import java.io.File
 import java.time.Duration
 
-/** The earlier app version's lists (filesDir/userdata.sqlite) moved into alice's collections on the stand-in server. */
+/**
+ * The earlier app version's lists (filesDir/userdata.sqlite) moved into alice's collections on the stand-in
+ * server: the app starts, alice signs in through Landing's web view, and the Collection tab shows the lists,
+ * moved by the migration's own start (no Retry click).
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LegacyMigrationTest {
     companion object {
         @JvmStatic @BeforeClass fun startServer() {
@@ -52,9 +65,20 @@ class LegacyMigrationTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val legacyFile get() = File(app.filesDir, "userdata.sqlite")
+    private val roots = mutableListOf<ViewRootForTest>()
+    private lateinit var decor: View
+    /** Every text the screen showed while the test waited. */
+    private val seen = mutableSetOf<String>()
 
-    @Before fun keyStore() = AndroidKeyStoreStandIn.install()
-    @After fun stopApp() { stopKoin() }
+    @Before fun setUp() {
+        ViewRootForTest.onViewCreatedCallback = { roots += it }
+        AndroidKeyStoreStandIn.install()
+    }
+
+    @After fun stopApp() {
+        ViewRootForTest.onViewCreatedCallback = null
+        stopKoin()
+    }
 
     /** Two lists as the earlier version kept them: (product, SKU as ProductConditionId, quantity) per card. */
     private fun writeLegacyDatabase() {
@@ -66,23 +90,17 @@ class LegacyMigrationTest {
         db.close()
     }
 
-    private fun signInAsAlice() = runBlocking {
-        GlobalContext.get().get<AuthenticationSource>()
-            .restoreSession("""{"authKey":"k-1","username":"alice","authTicket":"alice-ticket"}""")
+    /** The app's start into Landing, then Log in: the web view's bridge signs alice in, back, the Collection tab. */
+    private fun startAndSignInAsAlice() {
+        decor = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        click(awaitNode("Log in") { "Log in" in it.texts() })
+        val webView = awaitValue("the web view") { webView(decor) }
+        (shadowOf(webView).getJavascriptInterface("JSBridge") as JsBridge)
+            .jsMessageHandler("{\"authKey\":\"k-1\",\"username\":\"alice\",\"authTicket\":\"alice-ticket\"}")
+        click(awaitNode("the Collection tab") { it.tag() == "com.Tab(mainTab=COLLECTION)" })
     }
 
-    /** The COLLECTION tab's component, as MainTabsComponent resolves it. */
-    private fun collectionTab(lifecycle: LifecycleRegistry) =
-        GlobalContext.get().get<BaseComponent> { parametersOf(DefaultComponentContext(lifecycle)) } as CollectionListComponent
-
-    private fun await(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        throw AssertionError(what)
-    }
+    private fun migrated() = runBlocking { GlobalContext.get().get<MigrationDao>().getAll() }.map { it.collectionId }.toSet()
 
     /** alice's lists on the server with their entries as (product, SKU, quantity). */
     private fun serverLists() = StubServer.state!!.wishlists.lists.values.filter { it.owner.userName == "alice" }
@@ -91,54 +109,43 @@ class LegacyMigrationTest {
     @Test
     fun legacyListsMoveOnceIntoCollections() {
         writeLegacyDatabase()
-        signInAsAlice()
         val before = serverLists()
-        val lifecycle = LifecycleRegistry().apply { resume() }
-        val tab = collectionTab(lifecycle)
-        // Not migrated yet: the list asks to retry or skip; Retry runs the migration.
-        await("no migration dialog") { tab.state(MigrationDialogState::class).value.showDialog }
-        tab.retryMigration()
-        val shown = mutableSetOf<Any>()
-        await("the lists were not moved") {
-            shown += tab.state(ListContentState::class).value
-            runBlocking { GlobalContext.get().get<MigrationDao>().getAll() }.size == 2
-        }
-        assertFalse(tab.state(MigrationDialogState::class).value.showDialog)
-        assertEquals(before.size + 2, serverLists().size)
+        startAndSignInAsAlice()
+        // Nothing is clicked on the Collection tab: the lists move by themselves and show there.
+        awaitNode("the moved lists") { "Trade stack" in it.texts() }
+        awaitNode("the moved lists") { "Old binder" in it.texts() }
+        await("the moved lists are not recorded") { migrated() == setOf(11, 12) }
         val lists = serverLists()
+        assertEquals(before.size + 2, lists.size)
         assertEquals(setOf(Triple(243401L, 7000001L, 2), Triple(198211L, 7000005L, 1)), lists["Old binder"])
         assertEquals(setOf(Triple(42394L, 7000046L, 3)), lists["Trade stack"])
-        assertEquals(setOf(11, 12), runBlocking { GlobalContext.get().get<MigrationDao>().getAll() }.map { it.collectionId }.toSet())
-        await("the moved lists are not listed") {
-            (tab.state(ListContentState::class).value as? LoadedListState)?.collections.orEmpty().map { it.title }
-                .containsAll(listOf("Old binder", "Trade stack"))
-        }
-        println("LegacyMigrationTest: progress shown: ${shown.filterIsInstance<MigratingListState>()}")
-        lifecycle.destroy()
+        // No failure was claimed on the way: the dialog and its Retry never showed.
+        assertFalse(seen.toString(), "Migration failed" in seen || "Retry" in seen)
+        println("LegacyMigrationTest: texts shown: $seen")
 
         // The next start: the records in MigrationDatabase keep both lists from moving again.
         stopKoin()
         startKoin { androidContext(app); modules(appModules) }
-        val again = LifecycleRegistry().apply { resume() }
-        val tab2 = collectionTab(again)
         val step = GlobalContext.get().get<MigrationStep>()
-        assertEquals(Finished, runBlocking { (step.initialState() as kotlinx.coroutines.flow.Flow<Any?>).first() })
-        tab2.retryMigration()
-        await("migration dialog shown") { !tab2.state(MigrationDialogState::class).value.showDialog }
-        Thread.sleep(500)
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(Finished, runBlocking { (step.initialState() as Flow<Any?>).first() })
+        val start = CoroutineScope(Dispatchers.Main)
+        start.launch { StartupObserver(GlobalContext.get().get(), null).invoke(this) }
+        repeat(40) { settle(); Thread.sleep(50) }
+        start.cancel()
         assertEquals(lists, serverLists())
-        again.destroy()
+        assertEquals(setOf(11, 12), migrated())
     }
 
     @Test
     fun noLegacyDatabaseShowsNothing() {
-        signInAsAlice()
+        startAndSignInAsAlice()
         assertTrue(GlobalContext.get().get<MigrationStep>() is MigrationStepImpl)
-        val lifecycle = LifecycleRegistry().apply { resume() }
-        val tab = collectionTab(lifecycle)
-        await("no list") { tab.state(ListContentState::class).value.let { it is LoadedListState && it.collections.isNotEmpty() } }
-        assertFalse(tab.state(MigrationDialogState::class).value.showDialog)
-        lifecycle.destroy()
+        // alice's own collections on the stand-in server, and nothing of a migration.
+        val first = serverLists().keys.first()
+        awaitNode("alice's collections") { first in it.texts() }
+        assertFalse(seen.toString(), seen.any { "Migration" in it || "moved" in it || it == "Retry" })
+        assertEquals(emptySet<Int>(), migrated())
     }
 
     @Test
@@ -146,6 +153,47 @@ class LegacyMigrationTest {
         // The read-only open succeeds; reading its lists fails, and the migration reports Failed.
         legacyFile.writeText("not a database")
         val step = GlobalContext.get().get<MigrationStep>()
-        assertEquals(Failed, runBlocking { (step.initialState() as kotlinx.coroutines.flow.Flow<Any?>).first() })
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(Failed, runBlocking { (step.initialState() as Flow<Any?>).first() })
     }
+
+    private fun await(what: String, condition: () -> Boolean) {
+        awaitValue(what) { if (condition()) Unit else null }
+    }
+
+    private fun webView(view: View): WebView? = (view as? WebView)?.takeIf { it.isAttachedToWindow }
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
+
+    private fun awaitNode(what: String, match: (SemanticsNode) -> Boolean): SemanticsNode = awaitValue(what) { nodes().firstOrNull(match) }
+
+    /** Lets the app run until [found] gives a value, for up to 15 s (as SignInTest: frames drawn, real time for the server). */
+    private fun <T : Any> awaitValue(what: String, found: () -> T?): T {
+        repeat(300) {
+            settle()
+            found()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("No $what on the screen:\n" + nodes().joinToString("\n") { "${it.texts()} tag=${it.tag()}" })
+    }
+
+    /** Runs the main looper for a few frames and draws the window, as ShowScreen does; records the texts shown. */
+    private fun settle() {
+        repeat(5) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        decor.draw(Canvas(Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+        nodes().forEach { seen += it.texts() }
+    }
+
+    private fun nodes() = roots.filter { it.view.isAttachedToWindow }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun click(node: SemanticsNode) = generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun SemanticsNode.tag() = config.getOrNull(SemanticsProperties.TestTag)
 }

@@ -19,7 +19,9 @@ import collection.service.VolatilityResponse
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
+import com.lannotec.lannotec.AndroidKeyStoreStandIn
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,6 +36,7 @@ import java.time.Duration
 /** When the selected SKU's prices can't be loaded, the screen shows the product's own prices instead. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsPricingTest {
+    @Before fun keyStore() = AndroidKeyStoreStandIn.install()
     @After fun stopApp() { stopKoin() }
 
     /** The product endpoint answers; every price endpoint fails. */

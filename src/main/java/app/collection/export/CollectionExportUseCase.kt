@@ -10,7 +10,7 @@ import app.export.CollectionExporter
 import app.export.CsvOutputField
 import app.export.TextOutputField as ExportField
 import app.export.ExportProduct
-import app.export.toExportProduct
+import app.cards2.CardListUtils
 import app.export.value
 import app.export2.FileService
 import app.flow2.collectWithTimeout
@@ -114,7 +114,7 @@ class CollectionExportUseCase(
         val entries = resolveProductSetCodesUseCase.observeCollection(source.id)
         val entries1 = collectWithTimeout(entries)
 
-        entries1.map { it.toExportProduct() }
+        CardListUtils.toDisplayModels(entries1)
       }
       is ScanList -> {
         val scanStore = (scanListSourceProvider as ScanListRepositoryFactory).storageFor(source.scanListKey)

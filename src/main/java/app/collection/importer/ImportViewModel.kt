@@ -21,28 +21,30 @@ import analytics.events2.UnknownCardCount
 import analytics.events2.ValidationDurationMs
 import analytics.events2.ValidationResult
 import app.cards.ApiErrorDetails
-import app.cards.CardErrorType
-import app.cards.ErrorAnalyticsMapper
+import app.cards.CardErrorCode as CardErrorType
+import app.cards.CardStatusMapper
 import app.cards.ImportErrorParser
-import app.cards.ParseOutcome
+import app.cards.ImportOutcome as ParseOutcome
 import app.cards.PartialErrorDetails
 import app.cards.TotalErrorDetails
 import app.collection3.CollectionsSource
-import app.collection4.CatalogUseCase
-import app.collection4.EventMarker
-import app.export2.FileService
-import app.flowutil.awaitFirst
-import app.lambdas2.ParseableException
+import app.collection4.CatalogRepository
+import app.collection4.CsvImportNormalizer
+import app.export2.FileExporter
+import app.flow2.collectWithTimeout
+import io.ktor.client.plugins.ResponseException as ParseableException
 import app.navigation.Marker
-import app.navigation.SecondaryMarker
-import app.state.ScreenState
+import app.navigation.ModalSheetPresenter
+import app.screen.ScreenState
+import app.screen.value
 import app.util.fullErrorDialog
 import categoryusage.CategoryUsageSource
 import com.arkivanov.decompose.ComponentContext
-import game.category.DefaultCategories
 import game.category.GameCategory
 import java.lang.System.currentTimeMillis
-import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import com.lannotec.lannotec.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import logging.Logger
@@ -51,63 +53,87 @@ class ImportViewModel(
   componentContext: ComponentContext,
   val mode: FileImportSource,
   val gameCategorySource: CategoryUsageSource,
-  val fileService: FileService,
+  val fileService: FileExporter,
   val collectionsSource: CollectionsSource,
-  val importToExistingCollectionUseCase: CatalogUseCase,
-  val normalizeImportPayloadUseCase: EventMarker,
+  val importToExistingCollectionUseCase: CatalogRepository,
+  val normalizeImportPayloadUseCase: CsvImportNormalizer,
   val importCollectionErrorParser: ImportErrorParser,
-  val importErrorAnalyticsMapper: ErrorAnalyticsMapper,
-  val tcgAlertService: SecondaryMarker,
+  val importErrorAnalyticsMapper: CardStatusMapper,
+  val tcgAlertService: ModalSheetPresenter,
   val systemNavigation: Marker,
   ): ImportViewModelBase(componentContext) {
 
-  private val uriState = MutableStateFlow(mode.uri)
-  private val sourceIdProvider = ScreenState<String>()
-  private val targetIdProvider = ScreenState<String>()
-  private val searchQuery = MutableStateFlow("")
-  private val isImporting = MutableStateFlow(false)
-  private val importDetails = MutableStateFlow<ImportError?>(null)
+  val uriState = MutableStateFlow(mode.uri)
+  // The new collection's name and description fields (ImportMode only).
+  val sourceIdProvider = ScreenState()
+  val targetIdProvider = ScreenState()
+  val searchQuery = MutableStateFlow("")
+  val isImporting = MutableStateFlow(false)
+  val importDetails = MutableStateFlow<ImportError?>(null)
   private val categories = gameCategorySource.activeCategoryFlow
-  private val title = context.getString(R.string.finish_import)
+  // The active game category the new collection is created in; no active game reads as the first one.
+  val selectedCategory = categories.map { id -> id?.let(GameCategory::fromId) ?: GameCategory.entries.first() }
+  val title: String = context.getString(R.string.finish_import)
   /**
    * Captured once at construction and never reset, so every completion duration counts from here.
    */
   private val startTime = currentTimeMillis()
   // Number of items rejected by the last validation
-  private var errorCount = 0
+  var errorCount = 0
 
   init {
-    // The when has no else branch, so a new FileImportSource subtype fails to compile until it
-    // gets a label here.
-    AnalyticsTrackerHolder.Instance.trackExperiment(FileImportStarted, listOf(
+    // FileImportSource is not sealed, so any mode other than ImportToCollectionMode is labelled as
+    // opened from the collections list.
+    AnalyticsTrackerHolder.Instance.trackExperiment(FileImportStarted.INSTANCE, listOf(
       Screen("ImportFile"),
       FromScreen(
         when (mode) {
-          is ImportMode -> "MyCollections"
           is ImportToCollectionMode -> "Collection Products"
+          else -> "MyCollections"
         }
       )
     ))
-
-    addDestination(ImportSource::class, InitializingScreen(title), ::importFlowSupplier)
-    addDestination(ImportFile::class, ImportFile(""), ::importFlowSupplier)
-    addDestination(FormFields::class, FormFields(sourceIdProvider, targetIdProvider), ::importFlowSupplier)
-    addDestination(ImportConfig::class, DefaultImportConfig, ::importFlowSupplier)
-    // The first list holds four fixed categories in this order. The second holds every category
-    // sorted by name.
-    addDestination(GameCategorySearch::class, GameCategorySearch(DefaultCategories(
-      listOf(GameCategory.MAGIC, GameCategory.POKEMON, GameCategory.POKEMON_JAPAN, GameCategory.YU_GI_OH).toImmutableList(),
-      GameCategory.entries.sortedBy { it.name }.toImmutableList()
-    )), ::importFlowSupplier)
-    addDestination(LoadingState::class, LoadingState(false), ::importFlowSupplier)
-    addDestination(CtaState::class, CtaState(false), ::importFlowSupplier)
-    addDestination(ImportStatusHolder::class, DefaultImportStatus, ::importFlowSupplier)
   }
+
+  /** The picked file's display name, from the document's uri. */
+  fun fileName(uri: String): String =
+    if (uri.isBlank()) "" else fileService.getFileName(android.net.Uri.parse(uri)) ?: uri.substringAfterLast('/')
+
+  fun onFileChange(uri: String) {
+    // A new file clears the error of the previous one.
+    uriState.update { uri }
+    importDetails.update { null }
+  }
+
+  /**
+   * The import button's rule: a picked file, and for a new collection a non-blank name of at most 24
+   * characters and a description of at most 90 (a whitespace-only description still counts).
+   */
+  fun isImportValid(uri: String, title: String, description: String): Boolean =
+    uri.isNotBlank() && (mode !is ImportMode ||
+      (title.isNotBlank() && title.codePointCount(0, title.length) <= 24 && description.codePointCount(0, description.length) <= 90))
+
+  fun onImportClick(ignoreErrors: Boolean) {
+    importDetails.update { null }
+    launch { ReadImportFileAction(this, ignoreErrors)() }
+  }
+
+  fun onGameCategorySelected(category: GameCategory) {
+    launch { ResetImportAction(this, category)() }
+  }
+
+  fun onGameCategorySearchQuery(query: String) = searchQuery.update { query }
+
+  fun onErrorModalDismiss() = importDetails.update { null }
+
+  fun onBackClick() = goBack()
+
+  private fun finishImport() = goBack()
 
   /**
    * Only logs the size and sets the error state. No analytics event is sent for this case.
    */
-  fun onFileTooLarge(fileSizeBytes: Long) {
+  fun showFileTooLarge(fileSizeBytes: Long) {
     Logger.warning { "File rejected: size=$fileSizeBytes bytes" }
     importDetails.update { FileTooLarge(fileSizeBytes) }
   }
@@ -116,18 +142,18 @@ class ImportViewModel(
    * Handles a failed import. Only a ParseableException that the parser can turn into details gets
    * recorded and shown inline; anything else falls through to the generic dialog.
    */
-  private suspend fun handleImportError(e: Exception, operationStart: Long, totalEntries: Int) {
+  suspend fun reportImportFailure(e: Exception, operationStart: Long, totalEntries: Int) {
     val operationDuration = currentTimeMillis() - operationStart
 
     val errorDetails = when (e) {
-      is ParseableException -> importCollectionErrorParser.parse(e)
+      is ParseableException -> importCollectionErrorParser.toErrorDetails(e)
       else -> null
     }
 
     if (errorDetails != null) {
       // Example: 100 entries with 7 rejected items give PARTIAL with 93 successful. Any other
       // details type counts as FAILED with 0 successful.
-      errorCount = errorDetails.items.size
+      errorCount = errorDetails.errorLines.size
       val (outcome, successful) = when (errorDetails) {
         is PartialErrorDetails -> ParseOutcome.PARTIAL to (totalEntries - errorCount)
         else -> ParseOutcome.FAILED to 0
@@ -140,7 +166,7 @@ class ImportViewModel(
     } else {
       // This path sends no analytics and leaves errorCount as it was. The dialog offers
       // onImportClick to retry.
-      tcgAlertService.showModal(fullErrorDialog(context, ::onImportClick))
+      tcgAlertService.showModal(fullErrorDialog(resources, { onImportClick(false) }))
     }
   }
 
@@ -148,7 +174,7 @@ class ImportViewModel(
    * Everything after the import call runs only if that call returns without throwing, so success
    * is never tracked for a failed import.
    */
-  private suspend fun importPayload(payload: String, ignoreErrors: Boolean, operationStart: Long, totalEntries: Int) {
+  suspend fun importContent(payload: String, ignoreErrors: Boolean, operationStart: Long, totalEntries: Int) {
     val normalizedPayload = normalizeImportPayloadUseCase.normalize(payload)
     when (mode) {
       is ImportMode -> performImport(normalizedPayload, ignoreErrors)
@@ -166,7 +192,7 @@ class ImportViewModel(
     // Measured from view model creation, so it includes the time spent on earlier screens as well
     // as any failed attempts.
     val duration = currentTimeMillis() - startTime
-    AnalyticsTrackerHolder.Instance.trackExperiment(FileImportCompletedEvent, listOf(
+    AnalyticsTrackerHolder.Instance.trackExperiment(FileImportCompletedEvent.INSTANCE, listOf(
       Screen("ImportFile"),
       SuccessfullyImportedCount(totalEntries),
       IgnoreErrors(ignoreErrors),
@@ -177,15 +203,15 @@ class ImportViewModel(
   }
 
   private suspend fun performImport(payload: String, ignoreErrors: Boolean) {
-    val collectionId = sourceIdProvider.currentId()
-    val catalogId = targetIdProvider.currentId()
+    val collectionId = sourceIdProvider.value
+    val catalogId = targetIdProvider.value
     // Suspends until the active category flow emits its first value.
-    val category = categories.awaitFirst()
+    val category = collectWithTimeout(selectedCategory)
 
     Logger.info { "collectionId: $collectionId, catalogId: $catalogId, payload: $payload" }
 
     // A blank catalog id is passed as null rather than as an empty string.
-    collectionsSource.createCollection(
+    collectionsSource.importCollection(
       collectionId,
       payload,
       catalogId.ifBlank { null },
@@ -194,9 +220,9 @@ class ImportViewModel(
     )
   }
 
-  private fun trackImportError(errorDetails: ApiErrorDetails) {
+  fun trackImportError(errorDetails: ApiErrorDetails) {
     val itemCount = importErrorAnalyticsMapper.countItems(errorDetails)
-    AnalyticsTrackerHolder.Instance.trackExperiment(FileImportErrorShown, listOf(
+    AnalyticsTrackerHolder.Instance.trackExperiment(FileImportErrorShown.INSTANCE, listOf(
       Screen("ImportFile"),
       ErrorCountMetric(itemCount),
       ErrorKind(
@@ -206,15 +232,15 @@ class ImportViewModel(
         }
       ),
       TopErrorCategory(importErrorAnalyticsMapper.getStatusLabel(errorDetails)),
-      InvalidFormatCount(importErrorAnalyticsMapper.sumAmountByStatus(errorDetails, CardErrorType.INVALID_FORMAT)),
-      UnknownCardCount(importErrorAnalyticsMapper.sumAmountByStatus(errorDetails, CardErrorType.UNKNOWN_CARD)),
-      AmbiguousMatchCountMetric(importErrorAnalyticsMapper.sumAmountByStatus(errorDetails, CardErrorType.AMBIGUOUS_MATCH)),
-      InvalidQuantityCount(importErrorAnalyticsMapper.sumAmountByStatus(errorDetails, CardErrorType.INVALID_QUANTITY)),
+      InvalidFormatCount(CardStatusMapper.sumAmountByStatus(errorDetails, CardErrorType.INVALID_FORMAT)),
+      UnknownCardCount(CardStatusMapper.sumAmountByStatus(errorDetails, CardErrorType.UNKNOWN_CARD)),
+      AmbiguousMatchCountMetric(CardStatusMapper.sumAmountByStatus(errorDetails, CardErrorType.AMBIGUOUS_MATCH)),
+      InvalidQuantityCount(CardStatusMapper.sumAmountByStatus(errorDetails, CardErrorType.INVALID_QUANTITY)),
     ))
   }
 
-  private fun trackImportResult(outcome: ParseOutcome, successful: Int, failed: Int, durationMs: Long) {
-    AnalyticsTrackerHolder.Instance.trackExperiment(FileImportValidated, listOf(
+  fun trackImportResult(outcome: ParseOutcome, successful: Int, failed: Int, durationMs: Long) {
+    AnalyticsTrackerHolder.Instance.trackExperiment(FileImportValidated.INSTANCE, listOf(
       Screen("ImportFile"),
       ValidationResult(outcome.value),
       SuccessfullyParsedItemCount(successful),

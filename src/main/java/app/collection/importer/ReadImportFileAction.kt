@@ -8,15 +8,14 @@ import analytics.events2.EstimatedItemsMetric
 import analytics.events2.FileImportSubmitted
 import analytics.events2.FileSizeKb
 import analytics.events2.FileType
-import analytics.events2.Parameter
+import analytics.events2.EventValue as Parameter
 import analytics.events2.Screen
 import app.cards.ImportFormat
-import app.cards.ImportResult
+import app.cards.ImportOutcome as ImportResult
 import app.cards.TotalErrorDetails
 import app.cards.TotalErrorType
 import app.export2.FileExporter
 import app.export2.ImportFileType
-import app.util.ListItemUtils
 import java.io.InputStream
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
@@ -29,7 +28,7 @@ class ReadImportFileAction(private val viewModel: ImportViewModel, private val r
       var estimatedItems: Int = 0
 
       val uri: Uri = Uri.parse(viewModel.uriState.value)
-      val fileService: FileExporter = viewModel.fileService as FileExporter
+      val fileService: FileExporter = viewModel.fileService
       val fileType: ImportFileType = fileService.getFileType(uri)
       val longFileSize: Long? = fileService.getFileSize(uri)
       // An unknown size counts as 0, so it passes the size limit and is reported as 0 KB.
@@ -37,7 +36,7 @@ class ReadImportFileAction(private val viewModel: ImportViewModel, private val r
       val importBody: String? = try {
          // A null stream or any read exception leaves the body null, which is handled as a failure
          // below.
-         val input: InputStream? = fileService.application.contentResolver.openInputStream(uri)
+         val input: InputStream? = viewModel.context.contentResolver.openInputStream(uri)
          input?.use { stream -> stream.bufferedReader().use { reader -> reader.readText() } }
       } catch (e: Exception) {
          Logger.errorLazy(e, { "Could not read import file $uri" }, 2)
@@ -49,11 +48,13 @@ class ReadImportFileAction(private val viewModel: ImportViewModel, private val r
       if (importBody == null) {
          val elapsed: Long = System.currentTimeMillis() - startTime
          viewModel.trackImportResult(ImportResult.FAILED, 0, 0, elapsed)
-         val details: TotalErrorDetails = TotalErrorDetails(TotalErrorType.IMPORT_BODY_MISSING_TYPE)
-         viewModel.importDetails.update { AuthChildConfig(details) }
+         // A file that cannot be read has no recognizable data.
+         val details: TotalErrorDetails = TotalErrorDetails(TotalErrorType.NO_RECOGNIZABLE_DATA)
+         viewModel.importDetails.update { ApiError(details) }
          viewModel.trackImportError(details)
       } else {
-         val listCount: Int = ListItemUtils.countTrimmedChars(importBody)
+         // The non-blank lines of the file.
+         val listCount: Int = importBody.lines().count { it.isNotBlank() }
          // When replacing, errorCount is subtracted from the count, so 50 counted with 3 errors
          // gives 47.
          estimatedItems = if (replaceExisting) listCount - viewModel.errorCount else listCount
@@ -77,7 +78,7 @@ class ReadImportFileAction(private val viewModel: ImportViewModel, private val r
             2 -> ImportFormat.UNKNOWN
             else -> throw NoWhenBranchMatchedException()
          }
-         val event = FileImportSubmitted
+         val event = FileImportSubmitted.INSTANCE
          val parameters: List<Parameter> = listOf(Screen("ImportFile"), FileType(fileType.extension), FileSizeKb(sizeKb), EntryFormatType(importFormat.value), EstimatedItemsMetric(estimatedItems))
          // Submission is tracked before the size check, so files that are too large are still
          // reported.

@@ -18,10 +18,10 @@ internal fun attackLabelContent(
     attackIndex: Int,
 ): @Composable AnimatedVisibilityScope.(String) -> Unit = { value ->
     val attackNumber = attackIndex + 1
-    TitledText(
-        title = stringResource(R.string.product_details_attack_label, attackNumber),
-        body = AnnotatedString.fromHtml(value),
-        testTag = ProductDetailsTestTag.Pokemon.Attack(attackNumber),
+    LabeledAnnotatedValue(
+        label = stringResource(R.string.product_details_attack_label, attackNumber),
+        value = AnnotatedString.fromHtml(value),
+        tag = ProductDetailsTestTag.Pokemon.Attack(attackNumber),
         modifier = Modifier.padding(top = Dimens.contentSpacing),
     )
 }

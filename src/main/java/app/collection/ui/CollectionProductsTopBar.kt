@@ -39,7 +39,7 @@ fun collectionTopBar(
         IconButton(
             onClick = onBackClick,
             modifier = Modifier
-                .padding(vertical = Dimens.spacing.dp)
+                .padding(vertical = Dimens.spacing)
                 .testTag(CollectionProductsTestTag.Button.Back),
         ) {
             Icon(
@@ -54,9 +54,9 @@ fun collectionTopBar(
         // End padding keeps a long title off the right edge.
         Text(
             text = stringResource(R.string.collection_custom_section_title),
-            style = DisplayTextStyles.title,
+            style = DisplayTextStyles.displaySmall,
             color = colors.onBackground,
-            modifier = Modifier.padding(end = Dimens.spacing.dp),
+            modifier = Modifier.padding(end = Dimens.spacing),
         )
     }
 }

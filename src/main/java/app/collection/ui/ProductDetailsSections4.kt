@@ -172,7 +172,7 @@ private fun SymbolRow(
 }
 
 @Composable
-private fun LabeledAnnotatedValue(
+internal fun LabeledAnnotatedValue(
     label: String,
     value: AnnotatedString,
     tag: ProductDetailsTestTag,

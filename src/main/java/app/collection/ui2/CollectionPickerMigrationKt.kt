@@ -22,7 +22,7 @@ import app.theme.AppColors as ThemeColors
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collectionv2.picker.CollectionPickerTestTag
 import com.lannotec.lannotec.core.testTag
-import app.ui.compose.PaddedTextButton
+import app.ui.compose.ProgressBar
 import app.theme.Dimens
 import app.collections4.MigrationInProgress
 import ui.typography.AppTextStyles
@@ -64,16 +64,16 @@ fun MigrationBanner(
                 style = AppTextStyles.headline
             )
             Spacer(modifier = Modifier.height(Dimens.spacerHeight))
-            // The bound reference is remembered per content instance, so the button's onClick
+            // The progress lambda is remembered per content instance, so the bar's progress
             // stays the same object across recompositions. A new MigrationInProgress creates a new
-            // reference.
-            val launch = remember(content) { content::migratedCount }
-            PaddedTextButton(
+            // lambda. Division is in Float, so a zero total gives NaN rather than throwing.
+            val progress = remember(content) { { content.migratedCount.toFloat() / content.totalCount } }
+            ProgressBar(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = Dimens.buttonHorizontalPadding)
                     .height(Dimens.gridPadding),
-                onClick = launch
+                progress = progress
             )
         }
     }

@@ -22,7 +22,7 @@ import app.theme.AppColors as ThemeColors
 import app.ui.compose.TextActionButton as PrimaryButton
 import app.ui.compose.LabeledTextButton as SecondaryButton
 import app.theme.Dimens
-import app.ui.modifier.buttonSize
+import uiutil.fullWidthButton
 import ui.typography.AppTextStyles
 import ui.typography.LabelTextStyles
 
@@ -76,14 +76,14 @@ fun GuestCompactPromptContent(
         // accessibility description.
         PrimaryButton(
             onClick = onSignupClick,
-            modifier = Modifier.buttonSize().testTag(CollectionPickerTestTag.Button.Signup),
+            modifier = Modifier.fullWidthButton().testTag(CollectionPickerTestTag.Button.Signup),
             text = stringResource(R.string.shared_signup),
             contentDescription = stringResource(R.string.signup_a11y),
         )
         Spacer(Modifier.height(Dimens.contentPadding))
         SecondaryButton(
             onClick = onLoginClick,
-            modifier = Modifier.buttonSize().testTag(CollectionPickerTestTag.Button.Login),
+            modifier = Modifier.fullWidthButton().testTag(CollectionPickerTestTag.Button.Login),
             text = stringResource(R.string.shared_login),
             contentDescription = stringResource(R.string.login_a11y),
         )

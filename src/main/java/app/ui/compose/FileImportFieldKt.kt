@@ -93,7 +93,7 @@ fun FileImportSection(
       )
       OptionalIconButton(
         onClick = onChangeClick,
-        text = stringResource(R.string.change),
+        label = stringResource(R.string.change),
         contentDescription = stringResource(R.string.change_file),
         enabled = false,
       )

@@ -37,6 +37,11 @@ import app.navigation.RootComponent
 import app.paging.AppLaunchStore
 import app.paging.CacheFlowFactory
 import app.paging.CacheFlowFactoryImpl
+import app.paging.DeviceIdProvider
+import app.paging.DeviceIdSource
+import app.experiment2.ExperimentDataProvider
+import app.core.async.SignOutObserver
+import app.signout.SignOutObserverHolder
 import app.collection3.CollectionRepository
 import app.collection3.CollectionsSource
 import app.collection3.ProductsSource
@@ -76,6 +81,8 @@ import app.settings2.SettingsComponentSource
 import app.settings2.SettingsDataSource
 import app.textoutput.TextOutputSettingsComponent
 import app.debug.DebugMenuModel
+import app.camera.BaseScanViewModel
+import app.camera.ScanViewModel
 import app.settings2.AppModeRepository
 import app.settings2.AppModeStore
 import app.share.ShareComponent
@@ -107,6 +114,8 @@ import auth.signout.SignOutNotifier
 import categoryusage.CategoryUsageRepository
 import categoryusage.CategoryUsageSource
 import app.importflow.TextImportComponent
+import app.collection.importer.ImportViewModel
+import app.collection.importer.ImportViewModelBase
 import com.lannotec.lannotec.collection.importflow.CsvNormalizer
 import com.lannotec.lannotec.collection.importflow.CsvNormalizerImpl
 import app.collection4.CsvImportNormalizer
@@ -128,6 +137,8 @@ import app.productdetails2.ProductDetailsScreenComponent
 import app.productdetails2.SwapBaseFragment
 import app.collection4.ProductMarketService
 import collection.service.ProductsService
+import game.mana.ManaSymbolParser
+import game.mana.SymbolParser
 import collection.service.WishlistImportApi
 import collection.service.WishlistImportService
 import collection.service.WishlistRepository
@@ -163,6 +174,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import app.scan3.ScannedListStorage
 import app.settings.ScanListRepositoryFactory
+import app.settings.ScanPreferencesStore
 import app.settings.Scannable
 import app.collection4.ScanListQuantityChanger
 import app.collection4.ScanListQuantityChangerImpl
@@ -240,6 +252,8 @@ import org.koin.dsl.module
 /** SwitchLambda case 5: the account group. Here AuthStorage (di6 DF24) and the alert service (di6 DF29). */
 val moduleDispatcher5 = module {
     single { AuthStorage(get()) } bind SessionStore::class
+    // The device id (di6 DF28), kept in encrypted storage.
+    single { DeviceIdProvider(androidContext(), get()) } bind DeviceIdSource::class
     single { ModalSheetPresenter() } binds arrayOf(ModalPresenter::class, SecondaryMarker::class)
     // The app's Json (SwitchLambda case 6's three flags): AuthRepository decodes only authTicket of the page's JSON.
     single { Json { isLenient = true; encodeDefaults = true; ignoreUnknownKeys = true } }
@@ -275,6 +289,8 @@ val switchFunction23 = module {
     single<MainCoroutineDispatcher> { Dispatchers.Main }
     // SignOutNotifier's body (app/collection/ui/ComposeLambdaDispatcher case 26): every DependencyMarker.
     single { SignOutNotifier(ArrayList(getAll<DependencyMarker>())) }
+    // Its twin for auth events (ComposeLambdaDispatcher case 25): every SignOutObserver, over the stored user.
+    factory { SignOutObserverHolder(get(), getAll()) }
     // SessionCleaner's stores.
     single { UserSecureStore(get(), get()) } bind UserStorage::class
     single { ClearShareSettingsUseCase(get()) }
@@ -308,6 +324,8 @@ val dispatchLambda12 = module {
     // The product details screen (di DF6, bound to SwapBaseFragment), with its origin, and the prices it shows.
     factory<SwapBaseFragment> { params -> ProductDetailsScreenComponent(params[0], params[1], get(), get()) }
     single { ProductMarketService(get()) }
+    // The mana symbol parser (di DF22, bound as ManaSymbolSource, the parser's SymbolParser).
+    single { ManaSymbolParser() } bind SymbolParser::class
     // The collections cache (di3 DL0, bound as CollectionsSource and DependencyMarker) and what it loads with (DL6).
     single<CacheFlowFactory> { CacheFlowFactoryImpl(get(), get()) }
     single { NetworkInfoReporter(get()) }
@@ -340,11 +358,17 @@ val dispatchLambda12 = module {
     // Text import (di DF8, TextImport's component) with its TextImportMode as the second parameter, and what it
     // imports with: the CSV normaliser (kind 12's single 8), the error parser (9), the error counts (10), import into a collection.
     factory { params -> TextImportComponent(params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // File import (FileImportRoute's component, bound to ImportViewModelBase as kind 12 binds DF8) with its FileImportSource.
+    factory<ImportViewModelBase> { params -> ImportViewModel(params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single<CsvNormalizer> { CsvNormalizerImpl() }
     single { CsvImportNormalizer(get()) } bind ImportTextNormalizer::class
     single<ImportErrorParser> { ImportCollectionErrorParser() }
     single { CardStatusMapper() } bind CardStatusResolver::class
     single { CatalogRepository(get(), get(), get()) } bind CatalogSource::class
+    // Import into a collection (di DF19, ImportToCollectionRoute's component, bound to BaseSessionHolder) with the collection's id.
+    factory<app.gamecategory.BaseSessionHolder> { params -> app.gamecategory.CollectionImportComponent(params.get(), params.get(), get(), get(), get()) }
+    // Create a collection from imported text (di DF17, ImportCollectionRoute's component, bound to app.createimport.BaseViewModel).
+    factory<app.createimport.BaseViewModel> { params -> app.createimport.GameCategoryComponent(params.get(), get(), get()) }
 }
 
 /** KoinDefinitions case 22: the collection preferences (di6 DF11/12). */
@@ -403,6 +427,8 @@ val navigationSwitch7 = module {
  */
 val switchFunction11 = module {
     single { NavigationRouter2() } binds arrayOf(ScreenNavigator::class, OverlayNavigator::class, NavigationSource::class)
+    // The preferred-variant store (a game's preferred printing, condition and language).
+    single { ScanPreferencesStore(androidContext()) }
     single { AppLaunchStore(get()) }
     single { NavigationEventHandler(get(), get(), get()) }
     single { CategoryUsageRepository(get(), get()) } bind CategoryUsageSource::class
@@ -436,13 +462,17 @@ val switchFunction11 = module {
     factory { params -> TextOutputSettingsComponent(params.get(), get()) }
     // The debug menu (Settings main's app version).
     factory { params -> DebugMenuModel(params.get(), get()) }
+    // The scan debug menu (the scan screen's long press on its top bar).
+    factory<BaseScanViewModel> { params -> ScanViewModel(params.get()) }
     // Share settings, with the store of the output mode and its use cases.
     single { AppModeRepository(get()) } bind AppModeStore::class
     single { ShareOutputModeUseCase(get()) }
     single { SaveShareFormatDefaultUseCase(get()) }
     factory<ShareSettingsComponent> { params -> ShareComponent(params.get(), get(), get(), get()) }
     // The deck detail screen (di6 DF10), with the deck's id as the second parameter.
-    factory<deck.DeckSuspendBase> { params -> deck.CollectionComponent(params.get(), params.get(), get(), get()) }
+    factory<deck.DeckSuspendBase> { params -> deck.CollectionComponent(params.get(), params.get(), get(), get(), get(), get()) }
+    // The COLLECTION_V2 tab's page (di6 DF9, the collection picker), bound to CollectionV2Destination's field type.
+    factory<app.collections4.CollectionsViewModelBase> { params -> app.collections4.CollectionPickerScreenComponent(params.get(), get(), get(), get(), get()) }
 }
 
 /** KoinDefinitions case 19: di6 DF7/8. */
@@ -541,7 +571,9 @@ val koinDefinitions0 = module {
 }
 
 /** app/di2/LambdaDispatcher kind 22: the experiment client; its first three are in startModule. */
-val dispatchLambda22 = module { }
+val dispatchLambda22 = module {
+    single { ExperimentDataProvider(get(), get()) } binds arrayOf(SignOutObserver::class, DependencyMarker::class)
+}
 
 /** SwitchLambda case 3. */
 val moduleDispatcher3 = module { }

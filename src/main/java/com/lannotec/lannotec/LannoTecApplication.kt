@@ -12,6 +12,7 @@ import app.flags.FeatureFlagStore
 import android.app.Application
 
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 
 import com.newrelic.agent.android.instrumentation.Instrumented
 
@@ -32,6 +33,8 @@ import analytics.events2.AnalyticsTracker
 import analytics.events2.AnalyticsTrackerHolder
 
 import app.crash.CrashLogger
+
+import app.signout.SignOutObserverHolder
 
 import startup.StartupObserver
 import startup.StartupViewModel
@@ -120,5 +123,11 @@ class LannoTecApplication : Application() {
 
         val viewModel = get<StartupViewModel>()
         viewModel.scopeOwner.lifecycleScope.launch(block = StartupObserver(viewModel, null))
+        // From the app's first time in the foreground, each stored-user change reaches every SignOutObserver
+        // (the experiment user, analytics).
+        viewModel.scopeOwner.lifecycleScope.launch {
+            viewModel.scopeOwner.lifecycle.withStarted {}
+            get<SignOutObserverHolder>().observe()
+        }
     }
 }

@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.webview.JsBridge
+import camera.CameraStandIn
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -45,7 +46,8 @@ import java.time.Duration
  * - `back` presses back through the activity's onBackPressedDispatcher;
  * - `wait:MS` lets MS milliseconds pass, on the main looper and in real time (`wait` alone runs what is due now);
  * - `permission:allow` or `permission:deny` answers the system's dialog for the app's last permission request;
- * - `bridge:MESSAGE` hands the JS bridge of the shown web view the message its page would send.
+ * - `bridge:MESSAGE` hands the JS bridge of the shown web view the message its page would send;
+ * - `camera:PATH` sets camera.image: the camera stand-in's next frames come from the image at PATH.
  * TARGET is `tag=TAG` for a test tag, else a text, content description or test tag: an exact match
  * first, else a part of a text (ignoring case); windows on top (dialogs) are searched first. Every step
  * ends by running the main looper for a few frames. A step that finds no node fails the run.
@@ -64,6 +66,8 @@ class ShowScreen {
         // The stand-in API server (stubs/server) on a free port, set as api.serverUrl before Robolectric creates the app.
         @JvmStatic @BeforeClass fun startServer() {
             System.setProperty("api.serverUrl", StubServer.start())
+            // Before Robolectric creates the app: its start reads the stored user (encrypted storage).
+            AndroidKeyStoreStandIn.install()
             // Under Robolectric, Firebase Sessions' background thread can fail (no binder); with no default
             // handler Crashlytics then ends the JVM. A run prints such an exception instead.
             Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught on ${t.name}:"); e.printStackTrace() }
@@ -90,6 +94,7 @@ class ShowScreen {
         val arg = step.substringAfter(':', "")
         when (step.substringBefore(':').trim()) {
             "click" -> find(arg.trim(), SemanticsActions.OnClick, step).config[SemanticsActions.OnClick].action!!()
+            "longclick" -> find(arg.trim(), SemanticsActions.OnLongClick, step).config[SemanticsActions.OnLongClick].action!!()
             "type" -> {
                 val rest = arg.trimStart().removePrefix("tag=")
                 val target = arg.trimStart().removeSuffix(rest) + rest.substringBefore('=').trim()
@@ -113,7 +118,14 @@ class ShowScreen {
                     ?: throw AssertionError("Step '$step': no web view on the screen")
                 (shadowOf(webView).getJavascriptInterface("JSBridge") as JsBridge).jsMessageHandler(arg)
             }
-            else -> throw AssertionError("Unknown step '$step' (steps: click:TARGET, type:TARGET=TEXT, back, wait:MS, permission:allow|deny, bridge:MESSAGE)")
+            "camera" -> System.setProperty(CameraStandIn.IMAGE_PROPERTY, arg.trim())
+            // The document picker the app opened returns the file at PATH, as the system gives a picked file.
+            "pick" -> {
+                val request = shadowOf(activity).nextStartedActivityForResult ?: throw AssertionError("Step '$step': the app opened no picker")
+                shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK,
+                    android.content.Intent().setData(android.net.Uri.fromFile(File(arg.trim()).absoluteFile)))
+            }
+            else -> throw AssertionError("Unknown step '$step' (steps: click:TARGET, longclick:TARGET, type:TARGET=TEXT, back, wait:MS, permission:allow|deny, bridge:MESSAGE, camera:PATH, pick:PATH)")
         }
     }
 

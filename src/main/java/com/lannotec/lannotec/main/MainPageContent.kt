@@ -26,6 +26,8 @@ import com.lannotec.lannotec.scan.ScanScreenRoot
 import com.lannotec.lannotec.webview.WebViewComponent
 import collectionlist.CollectionListComponent
 import com.lannotec.lannotec.collection.list.CollectionListScreen
+import app.collections4.CollectionPickerScreenComponent
+import com.lannotec.lannotec.collectionv2.picker.CollectionPickerScreen
 
 /**
  * One tab's page (ChildPagesContent written as plain Compose): a box that selects its tab when it
@@ -61,6 +63,7 @@ fun MainPageContent(
             // CollectionListScreen(page.component) and CollectionPickerScreen(page.component) join
             // here with the collection screens (issue 12).
             is CollectionDestination -> CollectionListScreen(page.component as CollectionListComponent)
+            is CollectionV2Destination -> CollectionPickerScreen(page.component as CollectionPickerScreenComponent)
             is SellDestination -> SellerHubSections.SellerHubRoute(page.component)
             is AccountDestination -> AccountScreen(page.component)
             is ShopDestination -> WebViewComponent(page.component)

@@ -2,7 +2,9 @@ package com.lannotec.lannotec.scan
 
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.Preview
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -19,8 +21,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -51,6 +55,7 @@ import java.util.concurrent.Executors
 object ScanScreenTags {
     const val CAMERA = "scan_camera"
     const val NO_PERMISSION = "scan_no_camera_permission"
+    const val TOP_BAR = "scan_top_bar"
 }
 
 /**
@@ -68,15 +73,28 @@ fun ScanScreenRoot(
 ) {
     val hasPermission by scanComponent.cameraPermission.collectAsState()
     Column(modifier.fillMaxSize()) {
+        ScanTopBar(scanComponent::onDebugMenuClick)
         when (hasPermission) {
             null -> Unit
             false -> NoCameraPermission(scanComponent::onNoCameraPermissionClick, Modifier.weight(1f))
             true -> ScanCameraPreview(scanComponent, Modifier.weight(1f))
         }
         if (hasPermission == true) {
+            PotentialCardsSheet(scanComponent)
             ScanListSheet(scanListComponent, save = saveScannedProductsComponent)
         }
     }
+}
+
+/** The top bar's logo (ScanScreenContent's ScanTopBar); a long press on it opens the scan debug menu. */
+@Composable
+private fun ScanTopBar(onDebugMenuClick: () -> Unit) {
+    Image(
+        painterResource(R.drawable.scan_header_logo),
+        null,
+        Modifier.fillMaxWidth().padding(8.dp).testTag(ScanScreenTags.TOP_BAR)
+            .pointerInput(onDebugMenuClick) { detectTapGestures(onLongPress = { onDebugMenuClick() }) },
+    )
 }
 
 /** Without camera permission the camera is replaced by the request for it. */

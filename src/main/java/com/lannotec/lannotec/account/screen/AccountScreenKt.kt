@@ -6,6 +6,7 @@ import app.migration.Authenticated
 import app.migration.Unauthenticated
 import app.migration2.Request2 as AuthChildComponent
 import app.migration2.RetryRequest as ImportViewModel
+import app.migration2.Failed
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -187,9 +188,9 @@ fun AccountBody(
             targetState = migrationChild,
             transitionSpec = { fadeIn() togetherWith fadeOut() },
         ) { child ->
-            if (child is ImportViewModel) {
-                // Any child that is not an ImportViewModel renders empty content, so the section
-                // fades out instead of disappearing abruptly.
+            if (child is ImportViewModel || child is Failed) {
+                // Any other child (none found, in progress, finished, skipped) renders empty
+                // content, so the section fades out instead of disappearing abruptly.
                 MigrationSection(
                     migrationChild = child,
                     onDownloadDataClick = onDownloadDataClick,
@@ -294,7 +295,7 @@ fun SupportSection(
 
 @Composable
 fun MigrationSection(
-    migrationChild: ImportViewModel,
+    migrationChild: AuthChildComponent,
     onDownloadDataClick: () -> Unit,
     onRetryMigrationClick: () -> Unit,
     onMigrationHelpClick: () -> Unit,

@@ -17,7 +17,9 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -29,10 +31,12 @@ import app.account.ui.TitleBar
 import app.collection.ui.representationFrom
 import app.collection3.PriceHistoryRange
 import app.productdetails2.PriceHistoryState
+import app.productdetails2.ProductExtras
 import app.productdetails2.ProductDetailsScreenComponent
 import app.productdetails2.ProductHeader
 import app.productdetails2.SkuPricing
 import app.productdetails2.SwapBaseFragment
+import app.productdetails2.VariantDialog
 import app.theme.Dimens
 import app.theme.AppColors as ThemeColors
 import com.lannotec.lannotec.R
@@ -41,6 +45,7 @@ import com.lannotec.lannotec.core.testTag
 import image.RemoteImage
 import java.text.NumberFormat
 import java.util.Locale
+import pickers.QuantityPickerBottomSheet
 
 /** The product details screen (the stack child ProductDetails). */
 object ProductDetailsScreens {
@@ -60,6 +65,8 @@ fun ProductDetailsPage(component: ProductDetailsScreenComponent, modifier: Modif
     val header by component.observe(ProductHeader::class).collectAsState()
     val pricing by component.observe(SkuPricing::class).collectAsState()
     val history by component.observe(PriceHistoryState::class).collectAsState()
+    val dialog by component.observe(VariantDialog::class).collectAsState()
+    val extras by component.observe(ProductExtras::class).collectAsState()
     val colors = ThemeColors.tokens.current
 
     Column(modifier.fillMaxSize().background(colors.colorBgPrimary)) {
@@ -82,9 +89,15 @@ fun ProductDetailsPage(component: ProductDetailsScreenComponent, modifier: Modif
                 Text(header.name.orEmpty(), Modifier.testTag(ProductDetailsTestTag.ProductName), color = colors.colorTextPrimary)
                 header.setName?.let { Text(it, color = colors.colorTextSecondary) }
                 header.rarity?.let { Text(it, color = colors.colorTextSecondary) }
+                ProductAttributesSection(extras.details)
                 SkuChoice(header, pricing, component)
+                TextButton(onClick = { component.onShowSelectVariantForPricingDialog() }) {
+                    Text(stringResource(R.string.productDetailsSelectVariantForPricingTitle))
+                }
                 HorizontalDivider()
                 Prices(pricing)
+                LegalitiesSection(extras.mtg)
+                RulingsSection(extras.mtg)
                 HorizontalDivider()
                 History(history, component::onHistoryRangeSelected)
                 if (component.canAddToCollection) {
@@ -92,9 +105,16 @@ fun ProductDetailsPage(component: ProductDetailsScreenComponent, modifier: Modif
                         Text(stringResource(R.string.add))
                     }
                 }
+                if (component.canAddVariant) {
+                    OutlinedButton(onClick = { component.onShowAddVariantDialog() }) {
+                        Text(stringResource(R.string.product_add_another_variant))
+                    }
+                }
             }
         }
     }
+    VariantDialogContent(dialog, pricing, component::onDialogVariantChange, component::onDialogQuantityChange, component::onShowQuantityPicker, component::onDialogConfirm, component::onHideDialog)
+    dialog.picker?.let { QuantityPickerBottomSheet(it.quantity, component::onQuantityPicked, component::onHideQuantityPicker) }
 }
 
 /** One chip per SKU, "condition, printing"; the selected one is checked. */
@@ -131,6 +151,9 @@ private fun Prices(pricing: SkuPricing) {
             ?: stringResource(R.string.most_recent_sale_no_data),
         Modifier.testTag(ProductDetailsTestTag.MostRecentSale),
     )
+    // The SKU's listings: the quantity and the sellers offering it (PricingPanel's QuantityAndSellersSection).
+    Figure(stringResource(R.string.header_quantity_section), data.currentQuantity?.toString(), ProductDetailsTestTag.CurrentQuantity)
+    Figure(stringResource(R.string.header_sellers_section), data.currentSellers?.toString(), ProductDetailsTestTag.CurrentSellers)
 }
 
 /** The range tabs and the selected SKU's lowest and highest sale and sold counts over that range. */

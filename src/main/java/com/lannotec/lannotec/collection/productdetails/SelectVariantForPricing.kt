@@ -2,7 +2,7 @@ package com.lannotec.lannotec.collection.productdetails
 
 import collection.service.LongIds as ProductId
 import app.productdetails2.ProductDetailsCallback
-import app.productdetails2.ProductDetailsState
+import com.lannotec.lannotec.collection.productdetails.VariantDialogState as ProductDetailsState
 import com.lannotec.lannotec.R
 import app.collection3.ProductKey
 import app.collection3.ProductVariants

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -39,7 +40,9 @@ import androidx.compose.ui.draw.blur
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
@@ -47,6 +50,7 @@ import androidx.compose.ui.semantics.semantics
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
+import coil.size.Size
 import com.lannotec.lannotec.core.testTag
 import app.theme.Dimens
 import effect.ScreenEffect
@@ -101,8 +105,10 @@ fun FlipButtonSection(
     onCloseClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val flipCount = remember { mutableIntStateOf(0) }
-    // The target is a Boolean, so this animates between the button and nothing. The button shows
+    // The button's measured height, which the spacer keeps while the button is hidden.
+    val buttonHeight = remember { mutableIntStateOf(0) }
+    val density = LocalDensity.current
+    // The target is a Boolean, so this animates between the button and a spacer. The button shows
     // only while the back image is loaded and the button is not hidden.
     AnimatedContent(
         targetState = showCloseButton && !isFlipped,
@@ -110,15 +116,26 @@ fun FlipButtonSection(
         label = "flip button section animation",
     ) { visible ->
         if (visible) {
-            IconButton(
-                onClick = {
-                    flipCount.intValue++
-                    onCloseClick()
-                },
-            ) {
-                Icon(imageVector = Icons.Filled.Refresh, contentDescription = null)
+            Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+                FlipButton(
+                    modifier = Modifier
+                        .onSizeChanged { buttonHeight.intValue = it.height }
+                        .padding(top = Dimens.flipButtonTopPadding)
+                        .testTag(ProductImageTestTag.Button.Flip),
+                    onClick = onCloseClick,
+                )
             }
+        } else {
+            Spacer(modifier = Modifier.height(with(density) { buttonHeight.intValue.toDp() }).fillMaxWidth())
         }
+    }
+}
+
+/** The button that turns the product image to its other side. */
+@Composable
+fun FlipButton(modifier: Modifier, onClick: () -> Unit) {
+    IconButton(onClick = onClick, modifier = modifier) {
+        Icon(imageVector = Icons.Filled.Refresh, contentDescription = null)
     }
 }
 
@@ -268,9 +285,10 @@ fun FlippableProductImageRoot(
     var flipped by rememberSaveable { mutableStateOf(false) }
     val context = LocalContext.current
     // The request is rebuilt only when the back URL changes, which keeps the painter from
-    // restarting its load on every recomposition.
+    // restarting its load on every recomposition. The painter is never drawn, so the request
+    // names its size itself; without one it would wait for a draw size and never load.
     val backImageRequest = remember(productImage.backProductSmallImageUrl) {
-        ImageRequest.Builder(context).data(productImage.backProductSmallImageUrl).build()
+        ImageRequest.Builder(context).data(productImage.backProductSmallImageUrl).size(Size.ORIGINAL).build()
     }
     // Loads the back side up front; flipping is only offered once it is available.
     val backImagePainter = rememberAsyncImagePainter(model = backImageRequest)

@@ -1,6 +1,8 @@
 package com.lannotec.lannotec.collection.products
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -8,10 +10,13 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -25,7 +30,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
@@ -40,10 +47,20 @@ import app.collection2.ScopedViewModel
 import app.collection2.SelectionEnabled
 import app.collection2.key
 import app.collection3.CollectionProduct
+import app.analytics.plugins.viewTypeName
+import deck.ViewModeState
+import model.BaseModel
+import model.ListItemCompact
+import model.ListItemMode
+import model.ListVariantCompact
+import model.ListVariantNone
+import com.lannotec.lannotec.core.CommonTestTag
+import ui.paging.ItemSortOrder
 import app.theme.Dimens
 import app.theme.AppColors as ThemeColors
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.testTag
+import androidx.compose.ui.unit.dp
 
 /** The products of a collection (the stack child CollectionProducts), facade of ScreenContentLambda case 14. */
 object CollectionProductsScreens {
@@ -56,7 +73,7 @@ object CollectionProductsScreens {
 /**
  * Plain Kotlin twin of CollectionProductsComposablesKt.renderScreen: the title bar with the
  * collection's name, the search field, the products with their quantities, and the add button.
- * Clicking a product opens its details; a long press starts selecting with it, then clicks toggle; while selecting, the bar counts the selection and removes it
+ * Sort opens the sort options. Clicking a product opens its details; a long press starts selecting with it, then clicks toggle; while selecting, the bar counts the selection and removes it
  * after the confirmation dialog.
  */
 @Composable
@@ -67,6 +84,9 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
     val loading by component.observe(LoadingState::class).collectAsState()
     var query by remember { mutableStateOf(component.searchQueryState.value) }
     var confirmDelete by remember { mutableStateOf(false) }
+    var showSort by remember { mutableStateOf(false) }
+    val sort by component.titleState.collectAsState()
+    val viewMode by component.observe(ViewModeState::class).collectAsState()
     val colors = ThemeColors.tokens.current
 
     Box(modifier.fillMaxSize().background(colors.colorBgPrimary)) {
@@ -84,8 +104,18 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
             )
             val selected = (selection as? SelectionEnabled)?.selectedProducts
             if (selected == null) {
-                TextButton(onClick = component::onShareClick, modifier = Modifier.padding(horizontal = Dimens.paddingMedium)) {
-                    Text(stringResource(R.string.collection_actions_share))
+                Row(Modifier.padding(horizontal = Dimens.paddingMedium)) {
+                    TextButton(onClick = component::onShareClick) {
+                        Text(stringResource(R.string.collection_actions_share))
+                    }
+                    TextButton(onClick = { showSort = true }) {
+                        Text(stringResource(R.string.sort_content_description))
+                    }
+                    TextButton(onClick = component::onImportProductClick, modifier = Modifier.testTag(CollectionProductsTestTag.Button.FabImport)) {
+                        Text(stringResource(R.string.collection_products_fab_import))
+                    }
+                    Spacer(Modifier.weight(1f))
+                    ViewModeSelector(viewMode.viewMode, component::onViewModeClick)
                 }
             }
             if (selected != null) {
@@ -102,16 +132,24 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
             when {
                 header.count == 0 && products.products.isEmpty() && query.isBlank() -> EmptyProducts(Modifier.weight(1f))
                 // A collection's products are all shown; the column scrolls.
+                // Grid (ListVariantNone) puts two cards in each row; the other modes one product a row.
                 else -> Column(Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState())) {
-                    products.products.forEach { product ->
-                        key(product.collectionEntryId.value) {
-                            ProductRow(
-                                product,
-                                isSelected = selected?.contains(product.key),
-                                onClick = { component.onProductClick(product.key) },
-                                onLongClick = { component.onProductLongClick(product.key) },
-                                onQuantityChange = { delta -> component.onProductQuantityAction(product, delta) },
-                            )
+                    products.products.chunked(if (viewMode.viewMode == ListVariantNone) 2 else 1).forEach { line ->
+                        Row(Modifier.fillMaxWidth()) {
+                            line.forEach { product ->
+                                key(product.collectionEntryId.value) {
+                                    ProductRow(
+                                        product,
+                                        viewMode.viewMode,
+                                        isSelected = selected?.contains(product.key),
+                                        onClick = { component.onProductClick(product.key) },
+                                        onLongClick = { component.onProductLongClick(product.key) },
+                                        onQuantityChange = { delta -> component.onProductQuantityAction(product, delta) },
+                                        modifier = Modifier.weight(1f),
+                                    )
+                                }
+                            }
+                            if (line.size < 2 && viewMode.viewMode == ListVariantNone) Spacer(Modifier.weight(1f))
                         }
                     }
                 }
@@ -126,6 +164,10 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
         if (loading.isLoading) {
             CircularProgressIndicator(Modifier.align(Alignment.Center).testTag(CollectionProductsTestTag.Transient))
         }
+    }
+
+    if (showSort) {
+        SortOptions(sort, component::onSortChange, onClose = { showSort = false })
     }
 
     if (confirmDelete) {
@@ -146,27 +188,109 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
     }
 }
 
-/** One product: name, set, quantity with - and +; [isSelected] is null while not selecting. */
+/**
+ * The view-mode selector, as ProductComposablesKt.ViewModeSelector offers it: compact list
+ * (ListItemCompact), list (ListItemMode) and grid (ListVariantNone), the chosen one highlighted.
+ * Each option's test tag is the mode's analytics name.
+ */
 @Composable
-private fun ProductRow(product: CollectionProduct, isSelected: Boolean?, onClick: () -> Unit, onLongClick: () -> Unit, onQuantityChange: (Int) -> Unit) {
+private fun ViewModeSelector(selected: BaseModel, onModeSelected: (BaseModel) -> Unit) {
     val colors = ThemeColors.tokens.current
-    Row(
-        Modifier.fillMaxWidth()
-            .background(if (isSelected == true) colors.colorBgSecondary else colors.colorBgPrimary)
-            .combinedClickable(onClick = onClick, onLongClick = onLongClick)
-            .padding(horizontal = Dimens.paddingMedium, vertical = Dimens.paddingSmall),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Column(Modifier.weight(1f)) {
-            Text(product.name, color = colors.colorTextPrimary)
-            product.setName?.let { Text(it, color = colors.colorTextSecondary) }
-        }
+    val description = stringResource(R.string.view_mode_content_description)
+    Row(Modifier.semantics { contentDescription = description }) {
+        listOf(ListItemCompact to R.drawable.ic_view_mode_compact, ListItemMode to R.drawable.ic_view_mode_list, ListVariantNone to R.drawable.ic_view_mode_grid)
+            .forEach { (mode, icon) ->
+                IconButton(onClick = { onModeSelected(mode) }, modifier = Modifier.size(32.dp).testTag(mode.viewTypeName())) {
+                    Icon(painterResource(icon), contentDescription = null, tint = if (mode == selected) colors.colorTextPrimary else colors.colorTextSecondary)
+                }
+            }
+    }
+}
+
+/**
+ * One product: name, set, quantity with - and +; [isSelected] is null while not selecting. The
+ * compact list (ListItemCompact) leaves out the set line; grid and single-column cards
+ * (ListVariantNone, ListVariantCompact) are framed, with the quantity under the name.
+ */
+@Composable
+private fun ProductRow(product: CollectionProduct, viewMode: BaseModel, isSelected: Boolean?, onClick: () -> Unit, onLongClick: () -> Unit, onQuantityChange: (Int) -> Unit, modifier: Modifier = Modifier) {
+    val colors = ThemeColors.tokens.current
+    val card = viewMode == ListVariantNone || viewMode == ListVariantCompact
+    val itemModifier = (if (card) modifier.padding(Dimens.paddingXSmall).border(1.dp, colors.colorBorder) else modifier)
+        .background(if (isSelected == true) colors.colorBgSecondary else colors.colorBgPrimary)
+        .combinedClickable(onClick = onClick, onLongClick = onLongClick)
+        .padding(horizontal = Dimens.paddingMedium, vertical = Dimens.paddingSmall)
+    val details = @Composable {
+        Text(product.name, color = colors.colorTextPrimary)
+        if (viewMode != ListItemCompact) product.setName?.let { Text(it, color = colors.colorTextSecondary) }
+    }
+    val quantity = @Composable {
         val decrease = stringResource(R.string.btn_qty_decrease_desc, product.name)
         val increase = stringResource(R.string.btn_qty_increase_desc, product.name)
         TextButton(onClick = { onQuantityChange(-1) }, modifier = Modifier.semantics { contentDescription = decrease }) { Text("-") }
         Text(product.quantity.toString(), Modifier.testTag(CollectionProductsTestTag.Text.Quantity), textAlign = TextAlign.Center)
         TextButton(onClick = { onQuantityChange(1) }, modifier = Modifier.semantics { contentDescription = increase }) { Text("+") }
     }
+    if (card) {
+        Column(itemModifier) {
+            details()
+            Row(verticalAlignment = Alignment.CenterVertically) { quantity() }
+        }
+    } else {
+        Row(itemModifier, verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) { details() }
+            quantity()
+        }
+    }
+}
+
+/**
+ * Plain twin of SortOptionsSheet (app.collection5.SortOptionsMenu, pending with DialogComponents),
+ * as a dialog: under "Sort by", one row per ItemSortOrder entry with its title, the chosen one
+ * checked; a click picks it and closes the dialog.
+ */
+@Composable
+private fun SortOptions(selected: ItemSortOrder, onSortChange: (ItemSortOrder) -> Unit, onClose: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onClose,
+        title = { Text(stringResource(R.string.sort_by)) },
+        text = {
+            Column(Modifier.verticalScroll(rememberScrollState())) {
+                ItemSortOrder.entries.forEach { order ->
+                    Row(
+                        Modifier.fillMaxWidth()
+                            .combinedClickable(onClick = {
+                                onSortChange(order)
+                                onClose()
+                            })
+                            .padding(vertical = Dimens.paddingSmall)
+                            .testTag(CommonTestTag.ItemSortOptions.Root(order)),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Text(stringResource(sortTitle(order)), Modifier.weight(1f).testTag(CommonTestTag.ItemSortOptions.Text(order)))
+                        if (order == selected) Text("✓", Modifier.testTag(CommonTestTag.ItemSortOptions.Selected(order)))
+                    }
+                }
+            }
+        },
+        confirmButton = {},
+    )
+}
+
+/** The title of [order], as SortOptionsMenu's sortOptionFor gives it. */
+private fun sortTitle(order: ItemSortOrder): Int = when (order) {
+    ItemSortOrder.NAME_ASCENDING -> R.string.sort_name_ascending
+    ItemSortOrder.NAME_DESCENDING -> R.string.sort_name_descending
+    ItemSortOrder.PRICE_LOW_TO_HIGH -> R.string.sort_price_low_to_high
+    ItemSortOrder.PRICE_HIGH_TO_LOW -> R.string.sort_price_high_to_low
+    ItemSortOrder.LISTINGS_LOW_TO_HIGH -> R.string.sort_listings_low_to_high
+    ItemSortOrder.LISTINGS_HIGH_TO_LOW -> R.string.sort_listings_high_to_low
+    ItemSortOrder.VALUE_HIGH_TO_LOW -> R.string.sort_value_high_to_low
+    ItemSortOrder.VALUE_LOW_TO_HIGH -> R.string.sort_value_low_to_high
+    ItemSortOrder.SET_ASC -> R.string.sort_set_ascending
+    ItemSortOrder.SET_DESC -> R.string.sort_set_descending
+    ItemSortOrder.DATE_ASC -> R.string.sort_date_ascending
+    ItemSortOrder.DATE_DESC -> R.string.sort_date_descending
 }
 
 @Composable

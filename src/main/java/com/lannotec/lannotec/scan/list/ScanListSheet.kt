@@ -2,6 +2,7 @@ package com.lannotec.lannotec.scan.list
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -39,6 +40,8 @@ import app.scanner.HeaderState
 import app.scanner.ItemsState
 import app.scanner.ScanListComponent
 import app.scanner.ScanListEvent
+import app.scanner.SelectedProductsState
+import app.scanner.SelectionState
 import app.scanner.SheetState
 import app.theme.Dimens
 import app.util.toLatLng
@@ -58,6 +61,9 @@ fun ScanListSheet(component: ScanListComponent, modifier: Modifier = Modifier, s
     val header by component.state(HeaderState::class).collectAsState()
     val items by component.state(ScanListEvent::class).collectAsState()
     val sheet by component.state(SheetState::class).collectAsState()
+    val selection by component.state(SelectionState::class).collectAsState()
+    // The selected scans' keys while selecting (a long press on the full sheet starts it), else null.
+    val selected = (selection as? SelectedProductsState)?.selectedProducts?.map { it.toLatLng() }?.toSet()
     var deleting by remember { mutableStateOf<ProductKey?>(null) }
     var clearing by remember { mutableStateOf(false) }
     val colors = ThemeColors.tokens.current
@@ -67,8 +73,9 @@ fun ScanListSheet(component: ScanListComponent, modifier: Modifier = Modifier, s
         }, onSelectPrice = component::onDisplayPriceChange, onClear = { clearing = true }, onShare = { component.onShareClick() })
         val loaded = items as? ItemsState
         if (sheet.state != ExpandState.MINIMAL && loaded != null) {
-            // Saving and search apply to a list with scans; the search keeps its field while it matches nothing.
-            if (header.totalProductsCount > 0) {
+            // Saving and search apply to a list with scans, not while selecting; the search keeps its field while it
+            // matches nothing.
+            if (header.totalProductsCount > 0 && selected == null) {
                 save?.let { SaveButtons(it) }
                 val query by component.searchQuery.collectAsState()
                 OutlinedTextField(
@@ -76,6 +83,18 @@ fun ScanListSheet(component: ScanListComponent, modifier: Modifier = Modifier, s
                     Modifier.fillMaxWidth().padding(horizontal = Dimens.paddingMedium).testTag(ScanListScreenTestTag.Input.Search),
                     singleLine = true,
                 )
+            }
+            if (selected != null) {
+                Row(Modifier.fillMaxWidth().padding(horizontal = Dimens.paddingMedium), verticalAlignment = Alignment.CenterVertically) {
+                    Text(stringResource(R.string.multiple_select_selected_count, selected.size.toString()))
+                    TextButton(onClick = component::onShareSelectedClick, modifier = Modifier.weight(1f), enabled = selected.isNotEmpty()) {
+                        Text(stringResource(R.string.multiple_select_options_share_links))
+                    }
+                    val close = stringResource(R.string.multiple_select_select_header_close)
+                    TextButton(onClick = component::onCancelSelectionClick, modifier = Modifier.semantics { contentDescription = close }) {
+                        Text("×")
+                    }
+                }
             }
             if (loaded.items.isEmpty()) {
                 Column(Modifier.fillMaxWidth().padding(Dimens.paddingLarge), horizontalAlignment = Alignment.CenterHorizontally) {
@@ -86,11 +105,13 @@ fun ScanListSheet(component: ScanListComponent, modifier: Modifier = Modifier, s
                 LazyColumn(Modifier.testTag(ScanListScreenTestTag.Items)) {
                     items(loaded.items.toList(), key = { it.toLatLng().toString() }) { product ->
                         ScanRow(
-                            product, loaded.displayPrice,
+                            product, loaded.displayPrice, isSelected = selected?.contains(product.toLatLng()),
                             onIncrease = { component.onIncreaseQuantity(product.toLatLng()) },
                             onDecrease = { component.onDecreaseQuantity(product.toLatLng()) },
                             onDelete = { deleting = product.toLatLng() },
                             onClick = { component.onProductClick(product) },
+                            // Multiple selection can only be started from the full sheet.
+                            onLongClick = { if (sheet.state == ExpandState.FULL) component.onProductLongClick(product) },
                         )
                     }
                 }
@@ -174,15 +195,29 @@ private fun Header(header: HeaderState, onClick: () -> Unit, onSelectPrice: (Pri
     }
 }
 
-/** One scan: name, set and entry options, its price at the shown price, quantity with - and +, and delete. */
+/**
+ * One scan: name, set and entry options, its price at the shown price, quantity with - and +, and delete;
+ * [isSelected] is null while not selecting.
+ */
 @Composable
-private fun ScanRow(product: ScannedProduct, price: PriceType, onIncrease: () -> Unit, onDecrease: () -> Unit, onDelete: () -> Unit, onClick: () -> Unit) {
+private fun ScanRow(
+    product: ScannedProduct,
+    price: PriceType,
+    isSelected: Boolean?,
+    onIncrease: () -> Unit,
+    onDecrease: () -> Unit,
+    onDelete: () -> Unit,
+    onClick: () -> Unit,
+    onLongClick: () -> Unit,
+) {
     val colors = ThemeColors.tokens.current
     Row(
-        Modifier.fillMaxWidth().padding(horizontal = Dimens.paddingMedium, vertical = Dimens.paddingSmall),
+        Modifier.fillMaxWidth()
+            .background(if (isSelected == true) colors.colorBgSecondary else colors.colorBgPrimary)
+            .padding(horizontal = Dimens.paddingMedium, vertical = Dimens.paddingSmall),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Column(Modifier.weight(1f).clickable(onClick = onClick)) {
+        Column(Modifier.weight(1f).combinedClickable(onClick = onClick, onLongClick = onLongClick)) {
             Text(product.name, color = colors.colorTextPrimary)
             Text(
                 listOfNotNull(product.setName, product.condition, product.variant, product.language).joinToString(" · "),

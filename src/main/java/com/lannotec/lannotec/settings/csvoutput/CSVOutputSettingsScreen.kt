@@ -2,9 +2,7 @@ package com.lannotec.lannotec.settings.csvoutput
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.rememberScrollState
@@ -25,18 +23,10 @@ import app.feature.Loaded
 import app.theme.screenPadding
 import app.settings2.CsvOutputSettings
 import androidx.compose.runtime.collectAsState
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.Checkbox
-import androidx.compose.material3.Text
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.semantics
-import com.lannotec.lannotec.core.testTag
 import app.theme.AppColors.Companion.tokens
-import app.util.SectionHeader
 import androidx.compose.ui.res.stringResource
 import com.lannotec.lannotec.R
+import com.lannotec.lannotec.settings.OutputFieldsSection
 import app.export.CsvOutputField as CSVOutputField
 
 @Composable
@@ -125,37 +115,7 @@ private fun CSVOutputFieldsSection(
     onFieldToggled: (CSVOutputField, Boolean) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    Column(modifier = modifier) {
-        SectionHeader(null) {
-            CSVOutputFieldsSectionItems(
-                settings = settings,
-                onFieldToggled = onFieldToggled
-            )
-        }
-        // This sits inside the scrolling content, so the last item keeps a screenPadding gap at
-        // the bottom when scrolled to the end.
-        Spacer(modifier = Modifier.height(screenPadding))
-    }
-}
-
-/** A checkbox row for each field, in declaration order; a row reports the toggled field and its new value. */
-@Composable
-private fun CSVOutputFieldsSectionItems(
-    settings: CsvOutputSettings,
-    onFieldToggled: (CSVOutputField, Boolean) -> Unit
-) {
-    val tc = tokens.current
-    CSVOutputField.entries.forEach { field ->
-        val title = stringResource(field.titleRes)
-        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            Text(text = title, modifier = Modifier.weight(1.0f), color = tc.colorTextPrimary)
-            Checkbox(
-                checked = field in settings.enabledFields,
-                onCheckedChange = { onFieldToggled(field, it) },
-                modifier = Modifier.testTag(field.testTag).semantics { contentDescription = title }
-            )
-        }
-    }
+    OutputFieldsSection(CSVOutputField.entries, settings.enabledFields, { it.titleRes }, { it.testTag }, onFieldToggled, modifier)
 }
 
 private val CSVOutputField.titleRes: Int

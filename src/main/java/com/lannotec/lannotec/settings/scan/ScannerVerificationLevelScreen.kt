@@ -21,12 +21,20 @@ import androidx.compose.ui.res.stringResource
 import app.account.ui.TitleBar
 import app.settings2.FrequencyLevels
 import app.settings2.FrequencyOption
+import app.settings2.LowFrequency
+import app.settings2.NeverPriority
+import app.settings2.OftenPriority
 import app.settings2.PriorityLevels
 import app.settings2.PriorityOption
+import app.settings2.StandardFrequency
+import app.settings2.StandardPriority
+import app.settings2.StrictFrequency
 import app.theme.AppColors as ThemeColors
 import app.theme.Dimens
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.lannotec.lannotec.R
+import com.lannotec.lannotec.core.TestTag
+import com.lannotec.lannotec.core.testTag
 import verification.ScannerVerificationLevelComponent
 import verification.VerificationLevelState
 
@@ -48,6 +56,7 @@ fun VerificationLevelRoute(component: ScannerVerificationLevelComponent, modifie
                 FrequencyLevels.levels.filterIsInstance<FrequencyOption>(),
                 settings.scanSensitivity,
                 component::onScanSensitivityChanged,
+                { ScannerVerificationLevelTestTag.Item.ScanSensitivity(it) },
             )
             HorizontalDivider(Modifier.padding(horizontal = Dimens.paddingMedium))
             OptionsSection(
@@ -55,25 +64,36 @@ fun VerificationLevelRoute(component: ScannerVerificationLevelComponent, modifie
                 PriorityLevels.levels.filterIsInstance<PriorityOption>(),
                 settings.scanPrompting,
                 component::onScanPromptingChanged,
+                { ScannerVerificationLevelTestTag.Item.ScanPrompting(it) },
             )
         }
     }
 }
 
-/** One setting's levels in rank order, the current one checked. */
+/** One setting's levels in rank order, the current one checked, each row tagged by its option. */
 @Composable
-private fun <T : Any> OptionsSection(title: String, options: List<T>, current: T, onSelect: (T) -> Unit) {
+private fun <T : Any> OptionsSection(title: String, options: List<T>, current: T, onSelect: (T) -> Unit, tagOf: (T) -> TestTag) {
     Column(Modifier.fillMaxWidth().padding(Dimens.paddingMedium)) {
         Text(title, color = ThemeColors.current.colorTextPrimary)
         options.forEach { option ->
             Row(
-                Modifier.fillMaxWidth().selectable(selected = option == current, onClick = { onSelect(option) }),
+                Modifier.fillMaxWidth().selectable(selected = option == current, onClick = { onSelect(option) }).testTag(tagOf(option)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 RadioButton(selected = option == current, onClick = null)
-                // The levels have no names among the resources: each shows its class's name (Low, Standard, Strict, ...).
-                Text(option.javaClass.simpleName.removeSuffix("Frequency").removeSuffix("Priority"), Modifier.padding(start = Dimens.paddingSmall))
+                Text(stringResource(optionLabel(option)), Modifier.padding(start = Dimens.paddingSmall))
             }
         }
     }
+}
+
+/** The name shown for a sensitivity or prompting level. */
+private fun optionLabel(option: Any): Int = when (option) {
+    is LowFrequency -> R.string.scan_settings_sensitivity_low
+    is StandardFrequency -> R.string.scan_settings_sensitivity_standard
+    is StrictFrequency -> R.string.scan_settings_sensitivity_strict
+    is OftenPriority -> R.string.scan_settings_prompting_often
+    is StandardPriority -> R.string.scan_settings_prompting_standard
+    is NeverPriority -> R.string.scan_settings_prompting_never
+    else -> throw IllegalArgumentException("Unknown scan level $option")
 }

@@ -2,9 +2,7 @@ package com.lannotec.lannotec.settings.textoutput
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.rememberScrollState
@@ -19,8 +17,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.lannotec.lannotec.R
+import com.lannotec.lannotec.settings.OutputFieldsSection
 import app.export.TextOutputField
-import app.util.SectionHeader as SettingsCard
 import app.theme.Dimens
 import app.settings2.TextOutputSettings as TextOutputFields
 import app.textoutput.TextOutputSettingsComponent
@@ -28,14 +26,6 @@ import app.textoutput.TextOutputSettingsContent
 import app.textoutput.TextOutputSettingsLoading
 import app.textoutput.TextOutputSettingsState
 import app.theme.AppColors.Companion.tokens
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.Checkbox
-import androidx.compose.material3.Text
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.semantics
-import com.lannotec.lannotec.core.testTag
 import app.account.ui.TitleBar as AccountTitleBar
 
 @Composable
@@ -105,33 +95,7 @@ fun TextOutputFieldsForm(
     onFieldToggled: (TextOutputField, Boolean) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    Column(modifier = modifier) {
-        SettingsCard(null) { TextOutputFieldsForm_content(fields, onFieldToggled) }
-
-        // Padding on the form is horizontal only, so this spacer gives the card a bottom gap when
-        // scrolled to the end.
-        Spacer(Modifier.height(Dimens.screenPadding))
-    }
-}
-
-/** A checkbox row for each field, in declaration order; a row reports the toggled field and its new value. */
-@Composable
-private fun TextOutputFieldsForm_content(
-    fields: TextOutputFields,
-    onFieldToggled: (TextOutputField, Boolean) -> Unit
-) {
-    val tc = tokens.current
-    TextOutputField.entries.forEach { field ->
-        val title = stringResource(field.titleRes)
-        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            Text(text = title, modifier = Modifier.weight(1.0f), color = tc.colorTextPrimary)
-            Checkbox(
-                checked = field in fields.enabledFields,
-                onCheckedChange = { onFieldToggled(field, it) },
-                modifier = Modifier.testTag(field.testTag).semantics { contentDescription = title }
-            )
-        }
-    }
+    OutputFieldsSection(TextOutputField.entries, fields.enabledFields, { it.titleRes }, { it.testTag }, onFieldToggled, modifier)
 }
 
 private val TextOutputField.titleRes: Int

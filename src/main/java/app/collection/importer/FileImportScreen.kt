@@ -1,0 +1,125 @@
+package app.collection.importer
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.cards.PartialErrorDetails
+import app.cards.TotalErrorDetails
+import app.cards.TotalErrorType
+import app.theme.Dimens
+import app.theme.LocalAppColors
+import app.theme.TextStyles
+import com.lannotec.lannotec.R
+import com.lannotec.lannotec.collection.importflow.CollectionImportTestTag
+import com.lannotec.lannotec.core.testTag
+import filepicker.rememberFilePickerLauncher
+import game.category.GameCategory
+
+/**
+ * The file import screen (FileImportRoute's content), a plain twin of ImportScreenKt's ImportScreen,
+ * whose file stays pending: the picked file (tapping it picks another through the system picker), the
+ * game category, the new collection's name and description (ImportMode only), and the import's error:
+ * a whole-import error shows its message, per-line errors list the failed lines with "Import anyway",
+ * which imports again ignoring errors.
+ */
+@Composable
+fun FileImportScreen(component: ImportViewModelBase, modifier: Modifier = Modifier) {
+    val viewModel = component as ImportViewModel
+    val uri by viewModel.uriState.collectAsState()
+    val isImporting by viewModel.isImporting.collectAsState()
+    val error by viewModel.importDetails.collectAsState()
+    val category by viewModel.selectedCategory.collectAsState(null)
+    val filePicker = rememberFilePickerLauncher(viewModel::onFileChange)
+    val colors = LocalAppColors.current
+    Column(modifier.fillMaxSize().background(colors.colorBgSurfacePrimary)) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = Dimens.contentPadding), verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = viewModel::onBackClick, modifier = Modifier.testTag(CollectionImportTestTag.Button.Back)) {
+                Text(stringResource(R.string.back_button_content_description))
+            }
+            Spacer(Modifier.weight(1f))
+            // Import needs a valid form and is off while an import runs.
+            TextButton(
+                onClick = { viewModel.onImportClick(false) },
+                enabled = viewModel.isImportValid(uri, viewModel.sourceIdProvider.text.toString(), viewModel.targetIdProvider.text.toString()) && !isImporting,
+                modifier = Modifier.testTag(CollectionImportTestTag.Button.Import),
+            ) { Text(stringResource(R.string.importflow_button_import)) }
+        }
+        Column(
+            Modifier.verticalScroll(rememberScrollState()).padding(Dimens.contentPadding),
+            verticalArrangement = Arrangement.spacedBy(Dimens.mediumSmall),
+        ) {
+            Text(viewModel.title, style = TextStyles.title, color = colors.colorTextPrimary)
+            Text(stringResource(R.string.file), style = TextStyles.label, color = colors.colorTextPrimary)
+            OutlinedButton(onClick = { filePicker.launch("*/*") }, modifier = Modifier.fillMaxWidth()) {
+                Text(viewModel.fileName(uri).ifBlank { stringResource(R.string.change_file) })
+            }
+            category?.let { selected ->
+                Text(stringResource(selected.nameRes), style = TextStyles.body, color = colors.colorTextPrimary)
+                Row(horizontalArrangement = Arrangement.spacedBy(Dimens.mediumSmall)) {
+                    GameCategory.entries.filter { it != selected }.forEach { other ->
+                        TextButton(onClick = { viewModel.onGameCategorySelected(other) }) { Text(stringResource(other.nameRes)) }
+                    }
+                }
+            }
+            // Only a new collection is named; importing into a collection has no fields.
+            if (viewModel.mode is ImportMode) {
+                OutlinedTextField(
+                    state = viewModel.sourceIdProvider,
+                    label = { Text(stringResource(R.string.import_name_field_label)) },
+                    modifier = Modifier.fillMaxWidth().testTag(CollectionImportTestTag.Input.Name),
+                )
+                OutlinedTextField(
+                    state = viewModel.targetIdProvider,
+                    label = { Text(stringResource(R.string.import_description_field_label)) },
+                    modifier = Modifier.fillMaxWidth().testTag(CollectionImportTestTag.Input.Description),
+                )
+            }
+            when (val shown = error) {
+                is FileTooLarge -> {
+                    Text(stringResource(R.string.file_too_large_modal_title), style = TextStyles.title, color = colors.colorTextPrimary)
+                    Text(stringResource(R.string.file_too_large_modal_message), style = TextStyles.body, color = colors.colorTextPrimary)
+                }
+                is ApiError -> when (val details = shown.details) {
+                    is TotalErrorDetails -> {
+                        val (title, message) = when (details.errorType) {
+                            TotalErrorType.NO_RECOGNIZABLE_DATA -> R.string.importflow_error_modal_no_recognizable_data to R.string.importflow_error_modal_no_recognizable_data_message
+                            TotalErrorType.INVALID_CSV -> R.string.importflow_error_modal_invalid_csv to R.string.importflow_error_modal_invalid_csv_message
+                            TotalErrorType.MISSING_CARD -> R.string.importflow_error_modal_missing_card to R.string.importflow_error_modal_missing_card_message
+                            TotalErrorType.INVALID_CSV_HEADER -> R.string.importflow_error_modal_invalid_csv_header to R.string.importflow_error_modal_invalid_csv_header_message
+                        }
+                        Text(stringResource(title), style = TextStyles.title, color = colors.colorTextPrimary)
+                        Text(stringResource(message), style = TextStyles.body, color = colors.colorTextPrimary)
+                    }
+                    is PartialErrorDetails -> {
+                        Text(stringResource(R.string.import_errors_header), style = TextStyles.title, color = colors.colorTextPrimary)
+                        details.errorLines.forEach { line ->
+                            Text(line.content, style = TextStyles.body, color = colors.colorTextPrimary)
+                        }
+                        Button(onClick = { viewModel.onImportClick(true) }, enabled = !isImporting) {
+                            Text(stringResource(R.string.import_anyway))
+                        }
+                    }
+                }
+                else -> Unit
+            }
+        }
+    }
+}

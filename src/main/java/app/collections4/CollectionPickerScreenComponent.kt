@@ -1,0 +1,186 @@
+package app.collections4
+
+import account.user.AuthenticatedUser
+import app.collection3.CollectionId
+import app.collection3.CollectionsSource
+import app.collection3.DeckId
+import app.compose.ErrorType
+import app.migration2.Failed
+import app.migration2.InProgress
+import app.migration2.MigrationStep
+import app.migration2.RetryRequest
+import app.navigation.CollectionProducts2
+import app.navigation.CreateCollection2
+import app.navigation.CreateDeck2
+import app.navigation.DeckDetail
+import app.navigation.NavigationDestination
+import app.navigation.PushNewAction
+import app.navigation.WebViewScreen
+import app.network.api.AppUrls
+import app.user.storage.UserStorage
+import app.webview.WebViewUrl
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.essenty.lifecycle.doOnStart
+import com.lannotec.lannotec.R
+import dialogs.navigate
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import logging.Logger
+
+/** The picker's two tabs: the user's lists and the user's decks. */
+enum class PickerTab { LISTS, DECKS }
+
+/** Whether the user is signed in: guests see the sign-in prompt instead of collections. */
+data class PickerUser(val signedIn: Boolean)
+
+/** The earlier version's lists moving: their counts while the migration runs (the banner), else null. */
+data class PickerMigration(val progress: MigrationInProgress?)
+
+/**
+ * The COLLECTION_V2 tab (the collection picker) on the built sources: the user's collections and
+ * decks in two tabs, each opened on click, created from the tab shown, and deleted from select
+ * mode (ClearSelectionJob's rule); the migration banner while the earlier version's lists move,
+ * and its retry or skip dialog when the move failed or waits. Plain twin of CollectionPickerComponent, whose states, flows
+ * and jobs name about a hundred classes that exist nowhere.
+ */
+class CollectionPickerScreenComponent(
+    componentContext: ComponentContext,
+    private val collectionsSource: CollectionsSource,
+    private val userSource: UserStorage,
+    private val links: AppUrls,
+    private val collectionMigrationUseCase: MigrationStep,
+) : CollectionsViewModelBase(componentContext) {
+
+    private val _tab = MutableStateFlow(PickerTab.LISTS)
+
+    private val _isLoading = MutableStateFlow(false)
+
+    /** DeckStateIdle while browsing; SelectionState holds the picked collections. */
+    private val _uiState = MutableStateFlow<DeckState>(DeckStateIdle)
+
+    init {
+        // Each start loads the collections again; a failure shows a dialog.
+        lifecycle.doOnStart { launch { refresh() } }
+        registerState(PickerTab::class, _tab.value) { _tab }
+        registerState(Refreshing::class, Refreshing(false)) { _isLoading.map(::Refreshing) }
+        registerState(DeckState::class, DeckStateIdle) { _uiState }
+        registerState(PickerUser::class, PickerUser(false)) {
+            userSource.userState.map { PickerUser(it is AuthenticatedUser) }.distinctUntilChanged()
+        }
+        // Decks carry a DeckId, every other collection is a list; nothing loaded yet shows both empty.
+        registerState(CollectionsState::class, CollectionsState(emptyList<Any>(), emptyList<Any>())) {
+            collectionsSource.getCollections().map { collections ->
+                val (decks, lists) = collections.orEmpty().partition { it.id is DeckId }
+                CollectionsState(lists, decks)
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        val migration = collectionMigrationUseCase.initialState() as Flow<Any?>
+        registerState(PickerMigration::class, PickerMigration(null)) {
+            migration.map { PickerMigration((it as? InProgress)?.let { p -> MigrationInProgress(p.migratedCount, p.totalCount) }) }
+        }
+        registerState(MigrationError::class, MigrationError(false)) { migration.map { MigrationError(it == RetryRequest || it == Failed) } }
+    }
+
+    fun onTabClick(tab: PickerTab) {
+        _tab.value = tab
+    }
+
+    /** While selecting, a click picks or drops the collection; otherwise it opens it. */
+    fun onCollectionClick(id: CollectionId) {
+        val state = _uiState.value
+        if (state is SelectionState) {
+            val selected = state.selectedCollections
+            _uiState.value = SelectionState(if (id in selected) selected - id else selected + id)
+        } else {
+            open(if (id is DeckId) DeckDetail(id) else CollectionProducts2(id))
+        }
+    }
+
+    /** A long press starts select mode with that collection picked. */
+    fun onCollectionLongClick(id: CollectionId) {
+        _uiState.update { if (it is SelectionState) it else SelectionState(setOf(id)) }
+    }
+
+    fun onSelectMultipleClick() {
+        _uiState.update { if (it is SelectionState) it else SelectionState(emptySet<CollectionId>()) }
+    }
+
+    fun onCloseSelectionClick() {
+        _uiState.value = DeckStateIdle
+    }
+
+    /** Deletes every selected collection, then returns to idle; does nothing when idle. */
+    fun onDeleteSelectedClick() {
+        launch {
+            try {
+                val selected = when (val state = _uiState.value) {
+                    DeckStateIdle -> return@launch
+                    is SelectionState -> state.selectedCollections
+                }
+                collectionsSource.deleteCollections(selected.filterIsInstance<CollectionId>().toSet())
+                // Idle is set only after the delete succeeds, so a failure keeps the selection.
+                _uiState.value = DeckStateIdle
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Logger.errorLazy(e) { "Failed to delete the selected collections" }
+            }
+        }
+    }
+
+    /** Creates a deck on the decks tab, a list otherwise. */
+    fun onCreateClick() = open(if (_tab.value == PickerTab.DECKS) CreateDeck2.INSTANCE else CreateCollection2.INSTANCE)
+
+    fun onPullToRefresh() {
+        launch { refresh() }
+    }
+
+    fun retryMigration() {
+        launch {
+            Logger.info { "Retrying the collection migration" }
+            collectionMigrationUseCase.run()
+        }
+    }
+
+    /** Skipping finishes the migration and tells the user so. */
+    fun skipMigration() {
+        launch {
+            collectionMigrationUseCase.finish()
+            showMessage(
+                ErrorType.INFO,
+                resources.getString(R.string.importer_error_dialog_finish_title),
+                resources.getString(R.string.importer_error_dialog_finish_message),
+            )
+        }
+    }
+
+    fun onLoginClick() = open(WebViewScreen(WebViewUrl(links.loginUrl)))
+
+    private fun open(destination: NavigationDestination) {
+        launch { navigate(PushNewAction(destination)) }
+    }
+
+    /** Loads the collections again; a failure is logged and shown as a dialog. */
+    private suspend fun refresh() {
+        try {
+            _isLoading.value = true
+            collectionsSource.refreshCollections()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Logger.error(e) { "Failed to refresh collections" }
+            showMessage(
+                ErrorType.ERROR,
+                resources.getString(R.string.share_collections_error_title),
+                resources.getString(R.string.share_collections_error_message),
+            )
+        } finally {
+            _isLoading.value = false
+        }
+    }
+}

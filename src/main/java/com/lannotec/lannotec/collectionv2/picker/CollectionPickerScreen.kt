@@ -1,0 +1,175 @@
+package com.lannotec.lannotec.collectionv2.picker
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material3.Card
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
+import app.collection.ui2.MigrationBanner
+import app.collection3.Collection2
+import app.collections4.CollectionPickerScreenComponent
+import app.collections4.CollectionsState
+import app.collections4.DeckState
+import app.collections4.MigrationError
+import app.collections4.PickerMigration
+import app.collections4.PickerTab
+import app.collections4.PickerUser
+import app.collections4.SelectionState
+import app.theme.LocalAppColors
+import app.theme.Spacing
+import app.theme.TextStyles
+import app.theme.screenContentPadding
+import buttons.AppPrimaryButton
+import com.lannotec.lannotec.R
+import com.lannotec.lannotec.core.testTag
+import designsystem.ConfirmDialog
+import designsystem.TwoOptionDialog
+
+/**
+ * The collection picker (COLLECTION_V2 tab), plain Compose twin of CollectionPickerKt's screen:
+ * the lists and decks tabs with their counts, the collections of the tab shown, the create
+ * button, and select mode with delete; while the earlier version's lists move, the migration
+ * banner stands for the tabs, and a failed or waiting move asks to retry or skip.
+ */
+@Composable
+fun CollectionPickerScreen(component: CollectionPickerScreenComponent) {
+    val tab by component.state(PickerTab::class).collectAsState()
+    val collections by component.state(CollectionsState::class).collectAsState()
+    val selection by component.state(DeckState::class).collectAsState()
+    val user by component.state(PickerUser::class).collectAsState()
+    val migration by component.state(PickerMigration::class).collectAsState()
+    val migrationError by component.state(MigrationError::class).collectAsState()
+    var confirmDelete by remember { mutableStateOf(false) }
+    val selected = (selection as? SelectionState)?.selectedCollections
+    // Back leaves select mode while it is on.
+    BackHandler(enabled = selected != null) { component.onCloseSelectionClick() }
+    Box(modifier = Modifier.fillMaxSize().background(LocalAppColors.current.background).testTag(CollectionPickerTestTag.BoxContainer)) {
+        Column(modifier = Modifier.screenContentPadding()) {
+            Text(stringResource(R.string.collections_title), style = TextStyles.title, color = LocalAppColors.current.textPrimary)
+            if (!user.signedIn) {
+                Text(stringResource(R.string.collection_list_empty_guest_text), Modifier.testTag(CollectionPickerTestTag.Text.GuestTitle), style = TextStyles.body)
+                AppPrimaryButton(component::onLoginClick, stringResource(R.string.landing_log_in_label), Modifier.fillMaxWidth().testTag(CollectionPickerTestTag.Button.Login))
+                return@Column
+            }
+            migration.progress?.let {
+                MigrationBanner(it, Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState()))
+                return@Column
+            }
+            val lists = collections.lists.filterIsInstance<Collection2>()
+            val decks = collections.decks.filterIsInstance<Collection2>()
+            TabRow(selectedTabIndex = tab.ordinal) {
+                Tab(tab == PickerTab.LISTS, { component.onTabClick(PickerTab.LISTS) }, Modifier.testTag(CollectionPickerTestTag.Tab.Lists)) {
+                    Text("${stringResource(R.string.collection_tab_lists)} (${lists.size})", Modifier.padding(Spacing.small))
+                }
+                Tab(tab == PickerTab.DECKS, { component.onTabClick(PickerTab.DECKS) }, Modifier.testTag(CollectionPickerTestTag.Tab.Decks)) {
+                    Text("${stringResource(R.string.collection_tab_decks)} (${decks.size})", Modifier.padding(Spacing.small))
+                }
+            }
+            if (selected == null) {
+                Text(
+                    stringResource(R.string.collection_action_select_multiple),
+                    Modifier.fillMaxWidth().combinedClickable(onClick = component::onSelectMultipleClick).padding(vertical = Spacing.small)
+                        .testTag(CollectionPickerTestTag.Actions.SelectMultiple),
+                    style = TextStyles.body,
+                )
+            } else {
+                Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    IconButton(onClick = component::onCloseSelectionClick) { Icon(Icons.Default.Close, stringResource(R.string.multiple_select_select_header_close)) }
+                    Text(stringResource(R.string.multiple_select_selected_count, selected.size.toString()), Modifier.weight(1f), style = TextStyles.body)
+                    IconButton(onClick = { confirmDelete = true }, enabled = selected.isNotEmpty()) { Icon(Icons.Default.Delete, stringResource(R.string.common_delete)) }
+                }
+            }
+            val shown = if (tab == PickerTab.DECKS) decks else lists
+            Column(modifier = Modifier.weight(1f).verticalScroll(rememberScrollState())) {
+                if (shown.isEmpty()) {
+                    Text(
+                        stringResource(R.string.collection_picker_empty_message),
+                        Modifier.testTag(if (tab == PickerTab.DECKS) CollectionPickerTestTag.Text.EmptyDeckCollection else CollectionPickerTestTag.Text.EmptyListCollection),
+                        style = TextStyles.body,
+                    )
+                }
+                shown.forEach { collection ->
+                    PickerCollectionCard(
+                        collection,
+                        picked = selected?.contains(collection.id),
+                        onClick = { component.onCollectionClick(collection.id) },
+                        onLongClick = { component.onCollectionLongClick(collection.id) },
+                    )
+                }
+            }
+        }
+        if (user.signedIn && selected == null && migration.progress == null) {
+            FloatingActionButton(
+                onClick = component::onCreateClick,
+                modifier = Modifier.align(Alignment.BottomEnd).padding(Spacing.medium).testTag(CollectionPickerTestTag.Button.Create),
+            ) { Icon(Icons.Default.Add, stringResource(R.string.collection_picker_create)) }
+        }
+    }
+    if (confirmDelete && selected != null) {
+        ConfirmDialog(
+            stringResource(R.string.delete_collection_title),
+            pluralStringResource(R.plurals.delete_collections_message, selected.size),
+            stringResource(R.string.collection_list_confirm),
+            CollectionPickerTestTag.DeleteDialog.Confirm,
+            { confirmDelete = false },
+            component::onDeleteSelectedClick,
+        )
+    }
+    // Shown while the move failed or waits; retry or skip changes the state that hides it.
+    if (migrationError.isError) {
+        TwoOptionDialog(
+            stringResource(R.string.migration_failed_title),
+            stringResource(R.string.migration_failed_message),
+            stringResource(R.string.migration_retry),
+            CollectionPickerTestTag.Button.RetryMigration,
+            stringResource(R.string.migration_skip),
+            CollectionPickerTestTag.Button.SkipMigration,
+            component::skipMigration,
+            component::retryMigration,
+            component::skipMigration,
+            null,
+            false,
+        )
+    }
+}
+
+/** One collection: title, description and item count; in select mode, whether it is picked. */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+private fun PickerCollectionCard(collection: Collection2, picked: Boolean?, onClick: () -> Unit, onLongClick: () -> Unit) {
+    Card(modifier = Modifier.padding(Spacing.small).fillMaxWidth().combinedClickable(onClick = onClick, onLongClick = onLongClick)) {
+        Column(modifier = Modifier.padding(Spacing.small)) {
+            Text(if (picked == true) "✓ ${collection.title}" else collection.title, style = TextStyles.title)
+            collection.description?.let { Text(it, style = TextStyles.body) }
+            Text(collection.quantity.toString(), style = TextStyles.label)
+        }
+    }
+}

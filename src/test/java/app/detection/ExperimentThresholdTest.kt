@@ -1,0 +1,60 @@
+package app.detection
+
+import android.os.Looper
+import app.settings2.StandardFrequency
+import com.lannotec.lannotec.AndroidKeyStoreStandIn
+import com.lannotec.lannotec.MainActivity
+import game.category.GameCategory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import java.time.Duration
+
+/** The app's start publishes the experiment user, so the scan threshold does not wait out its 10 s fallback. */
+@RunWith(RobolectricTestRunner::class)
+class ExperimentThresholdTest {
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() {
+            System.setProperty("api.serverUrl", StubServer.start())
+            // As ShowScreen: a background thread's failure is printed instead of Crashlytics ending the JVM.
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught on ${t.name}:"); e.printStackTrace() }
+        }
+        @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
+    }
+
+    @After fun stopApp() { stopKoin() }
+
+    @Test
+    fun thresholdComesFromThePublishedExperimentWithoutTheTimeout() {
+        AndroidKeyStoreStandIn.install()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val adjuster = GlobalContext.get().get<AdjustScanDetectionThreshold>()
+
+        val started = System.nanoTime()
+        val threshold = CoroutineScope(Dispatchers.IO).async { adjuster.adjustThreshold(GameCategory.MAGIC, StandardFrequency.INSTANCE) }
+        // The publish runs on the main looper: let it run while the threshold is awaited.
+        while (!threshold.isCompleted && System.nanoTime() - started < 15_000_000_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        val seconds = (System.nanoTime() - started) / 1e9
+
+        assertTrue("threshold took $seconds s", seconds < 5)
+        // No category has a delta yet, so either variant gives the plain sensitivity.
+        assertEquals(StandardFrequency.INSTANCE.value, runBlocking { threshold.await() })
+    }
+}

@@ -1,0 +1,132 @@
+package app.flow
+
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.webview.JsBridge
+import com.lannotec.lannotec.AndroidKeyStoreStandIn
+import com.lannotec.lannotec.MainActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import server.StubServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * "Download my data" on the Account tab's migration section writes the earlier version's lists, card by card
+ * with their condition, language and variant from falcon.sqlite, to legacy_collections.csv in Downloads.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LegacyCollectionExportTest {
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() {
+            System.setProperty("api.serverUrl", StubServer.start())
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught on ${t.name}:"); e.printStackTrace() }
+        }
+        @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val roots = mutableListOf<ViewRootForTest>()
+    private lateinit var decor: View
+
+    @Before fun setUp() {
+        ViewRootForTest.onViewCreatedCallback = { roots += it }
+        AndroidKeyStoreStandIn.install()
+    }
+
+    @After fun tearDown() {
+        ViewRootForTest.onViewCreatedCallback = null
+        stopKoin()
+    }
+
+    @Test
+    fun downloadMyDataWritesTheLegacyLists() {
+        // 'Lost box' holds a product the server does not know, so the migration fails and the section stays.
+        SQLiteDatabase.openOrCreateDatabase(File(app.filesDir, "userdata.sqlite"), null).apply {
+            execSQL("CREATE TABLE UserList(Id INTEGER PRIMARY KEY, Name TEXT, Created TEXT)")
+            execSQL("CREATE TABLE UserListCard(Id INTEGER PRIMARY KEY, ListId INTEGER, SortOrder INTEGER, Quantity INTEGER, ProductConditionId INTEGER, ProductId INTEGER)")
+            execSQL("INSERT INTO UserList VALUES (11, 'Old binder', '2019-05-01'), (12, 'Lost box', '2020-02-03')")
+            execSQL("INSERT INTO UserListCard VALUES (1, 11, 0, 2, 7000001, 243401), (2, 11, 1, 1, 7000005, 198211), (3, 12, 0, 3, 7000046, 999999)")
+            close()
+        }
+        SQLiteDatabase.openOrCreateDatabase(File(app.filesDir, "falcon.sqlite"), null).apply {
+            execSQL("CREATE TABLE ProductCondition(Id INTEGER PRIMARY KEY, Name TEXT, Language TEXT, Variant TEXT)")
+            execSQL("INSERT INTO ProductCondition VALUES (7000001, 'Near Mint', 'English', 'Normal'), (7000046, 'Played', 'Japanese', 'Foil')")
+            close()
+        }
+        decor = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        click(awaitNode("Log in") { "Log in" in it.texts() })
+        val webView = awaitValue("the web view") { webView(decor) }
+        (shadowOf(webView).getJavascriptInterface("JSBridge") as JsBridge)
+            .jsMessageHandler("{\"authKey\":\"k-1\",\"username\":\"alice\",\"authTicket\":\"alice-ticket\"}")
+        click(awaitNode("the Account tab") { it.tag() == "com.Tab(mainTab=ACCOUNT)" })
+        click(awaitNode("Download my data") { "Account download my data" in it.texts() })
+        awaitNode("the export's message") { "Data Downloaded" in it.texts() }
+
+        // Robolectric's media store keeps the Downloads entry as a file under the external storage.
+        val file = Environment.getExternalStorageDirectory().walk().single { it.name.startsWith("legacy_collections") }
+        println("LegacyCollectionExportTest: $file\n" + file.readText())
+        assertEquals(
+            listOf(
+                "Collection Name,Created At,ProductID,Condition,Language,Variant,Quantity",
+                "Old binder,2019-05-01,243401,Near Mint,English,Normal,2",
+                "Old binder,2019-05-01,198211,,,,1",
+                "Lost box,2020-02-03,999999,Played,Japanese,Foil,3",
+            ),
+            file.readLines(),
+        )
+    }
+
+    private fun webView(view: View): WebView? = (view as? WebView)?.takeIf { it.isAttachedToWindow }
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
+
+    private fun awaitNode(what: String, match: (SemanticsNode) -> Boolean): SemanticsNode = awaitValue(what) { nodes().firstOrNull(match) }
+
+    /** Runs the app (main looper frames, a drawn window, real time for the server) until [found] gives a value, up to 15 s. */
+    private fun <T : Any> awaitValue(what: String, found: () -> T?): T {
+        repeat(150) {
+            repeat(5) {
+                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            }
+            decor.draw(Canvas(Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+            found()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("No $what on the screen:\n" + nodes().joinToString("\n") { "${it.texts()} tag=${it.tag()}" })
+    }
+
+    private fun nodes() = roots.filter { it.view.isAttachedToWindow }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun click(node: SemanticsNode) = generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun SemanticsNode.tag() = config.getOrNull(SemanticsProperties.TestTag)
+}
