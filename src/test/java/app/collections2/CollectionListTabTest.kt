@@ -37,9 +37,6 @@ class CollectionListTabTest {
     companion object {
         @JvmStatic @BeforeClass fun startServer() {
             System.setProperty("api.serverUrl", StubServer.start())
-            // As ShowScreen: a background thread's failure under Robolectric is printed instead of
-            // letting Crashlytics end the JVM.
-            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught on ${t.name}:"); e.printStackTrace() }
         }
         @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
     }

@@ -30,8 +30,6 @@ class ExperimentThresholdTest {
     companion object {
         @JvmStatic @BeforeClass fun startServer() {
             System.setProperty("api.serverUrl", StubServer.start())
-            // As ShowScreen: a background thread's failure is printed instead of Crashlytics ending the JVM.
-            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught on ${t.name}:"); e.printStackTrace() }
         }
         @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
     }

@@ -41,8 +41,6 @@ class MagicDetailsSectionsTest {
     companion object {
         @JvmStatic @BeforeClass fun startServer() {
             System.setProperty("api.serverUrl", StubServer.start())
-            // As ProductDetailsScreenTest: a background thread's exception (Firebase Sessions has no binder here) is printed, not fatal.
-            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught on ${t.name}:"); e.printStackTrace() }
         }
         @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
     }

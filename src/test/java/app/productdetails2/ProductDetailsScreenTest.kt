@@ -42,7 +42,6 @@ class ProductDetailsScreenTest {
     companion object {
         @JvmStatic @BeforeClass fun startServer() {
             System.setProperty("api.serverUrl", StubServer.start())
-            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught on ${t.name}:"); e.printStackTrace() }
         }
         @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
     }

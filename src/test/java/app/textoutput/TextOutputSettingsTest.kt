@@ -39,7 +39,6 @@ class TextOutputSettingsTest {
     @Before fun setUp() {
         ViewRootForTest.onViewCreatedCallback = { roots += it }
         AndroidKeyStoreStandIn.install()
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught on ${t.name}:"); e.printStackTrace() }
     }
 
     @After fun tearDown() {

@@ -47,7 +47,6 @@ class FileImportTest {
             System.setProperty("api.serverUrl", StubServer.start())
             // The add button offers "Import file" while the new import flow is off.
             StubServer.setVariant("new_import_flow", "off")
-            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught on ${t.name}:"); e.printStackTrace() }
         }
         @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
     }

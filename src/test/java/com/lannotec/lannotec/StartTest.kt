@@ -15,7 +15,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,12 +27,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    companion object {
-        // As ShowScreen: a background thread's failure is printed instead of Crashlytics ending the JVM.
-        @JvmStatic @BeforeClass fun printUncaught() =
-            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught on ${t.name}:"); e.printStackTrace() }
-    }
-
     // Robolectric keeps Koin's global context between tests; each app start needs it stopped.
     @After
     fun stopApp() {

@@ -104,7 +104,7 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
             )
             val selected = (selection as? SelectionEnabled)?.selectedProducts
             if (selected == null) {
-                Row(Modifier.padding(horizontal = Dimens.paddingMedium)) {
+                Row(Modifier.padding(horizontal = Dimens.paddingMedium), verticalAlignment = Alignment.CenterVertically) {
                     TextButton(onClick = component::onShareClick) {
                         Text(stringResource(R.string.collection_actions_share))
                     }
@@ -191,6 +191,9 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
 /**
  * The view-mode selector, as ProductComposablesKt.ViewModeSelector offers it: compact list
  * (ListItemCompact), list (ListItemMode) and grid (ListVariantNone), the chosen one highlighted.
+ * ListVariantNone is the two-column grid (its items span 2 in L0.f0_2 case 25, and ProductListRenderer
+ * draws it and ListVariantCompact as cards without the list rows' gaps); ListVariantCompact, the
+ * single-column cards, is drawn when stored but not offered, as the selector offers no Gallery.
  * Each option's test tag is the mode's analytics name.
  */
 @Composable

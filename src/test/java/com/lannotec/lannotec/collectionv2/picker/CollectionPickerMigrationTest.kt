@@ -51,7 +51,6 @@ class CollectionPickerMigrationTest {
             System.setProperty("api.serverUrl", StubServer.start())
             StubServer.setVariant("deck_builder", "on")
             AndroidKeyStoreStandIn.install()
-            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught on ${t.name}:"); e.printStackTrace() }
         }
         @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
     }

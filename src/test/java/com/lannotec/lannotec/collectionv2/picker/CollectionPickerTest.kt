@@ -40,8 +40,6 @@ class CollectionPickerTest {
             StubServer.setVariant("deck_builder", "on")
             // Before Robolectric creates the app: its start reads the stored user (encrypted storage).
             AndroidKeyStoreStandIn.install()
-            // As ShowScreen: a background thread's failure is printed instead of Crashlytics ending the JVM.
-            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught on ${t.name}:"); e.printStackTrace() }
         }
         @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
     }

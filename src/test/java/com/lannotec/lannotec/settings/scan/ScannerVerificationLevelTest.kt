@@ -39,8 +39,6 @@ class ScannerVerificationLevelTest {
     companion object {
         @JvmStatic @BeforeClass fun startServer() {
             System.setProperty("api.serverUrl", StubServer.start())
-            // Before the app starts: a background thread's failure is printed instead of Crashlytics ending the JVM.
-            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught on ${t.name}:"); e.printStackTrace() }
         }
         @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
     }
