@@ -20,6 +20,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.gamecategory.GameAndTextFields
 import app.theme.Dimens
 import app.theme.LocalAppColors
 import app.theme.TextStyles
@@ -72,21 +73,7 @@ fun CreateImportScreen(component: BaseViewModel, modifier: Modifier = Modifier) 
                 label = { Text(stringResource(R.string.collection_description_label)) },
                 modifier = Modifier.fillMaxWidth().testTag(CreateImportCollectionTestTag.Input.Description),
             )
-            Text(stringResource(R.string.collection_import_category_screen_title), style = TextStyles.label, color = colors.colorTextPrimary)
-            Text(stringResource(section.activeGameCategory.nameRes), style = TextStyles.body, color = colors.colorTextPrimary)
-            OutlinedTextField(
-                state = search.state,
-                label = { Text(stringResource(R.string.search_hint)) },
-                modifier = Modifier.fillMaxWidth(),
-            )
-            section.recentGameCategories.filter { it != section.activeGameCategory }.forEach { game ->
-                TextButton(onClick = { viewModel.selectGameCategory(game) }) { Text(stringResource(game.nameRes)) }
-            }
-            OutlinedTextField(
-                state = details.state,
-                label = { Text(stringResource(R.string.collection_import_details_label)) },
-                modifier = Modifier.fillMaxWidth().testTag(CreateImportCollectionTestTag.Input.Details),
-            )
+            GameAndTextFields(section, search.state, details.state, viewModel::selectGameCategory)
         }
     }
 }

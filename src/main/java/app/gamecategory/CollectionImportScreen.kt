@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.OutlinedTextField
@@ -27,6 +28,8 @@ import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collection.createimport.CreateImportCollectionTestTag
 import com.lannotec.lannotec.collection.importflow.CollectionImportTestTag
 import com.lannotec.lannotec.core.testTag
+import game.category.GameCategory
+import game.category.GameCategorySelectionState
 
 /**
  * Import into a collection (ImportToCollectionRoute's content), a plain twin of GameCategoryImportScreen's
@@ -61,21 +64,28 @@ fun CollectionImportScreen(component: BaseSessionHolder, modifier: Modifier = Mo
             verticalArrangement = Arrangement.spacedBy(Dimens.mediumSmall),
         ) {
             Text(stringResource(R.string.collection_import_page_title), style = TextStyles.title, color = colors.colorTextPrimary)
-            Text(stringResource(R.string.collection_import_category_screen_title), style = TextStyles.label, color = colors.colorTextPrimary)
-            Text(stringResource(section.activeGameCategory.nameRes), style = TextStyles.body, color = colors.colorTextPrimary)
-            OutlinedTextField(
-                state = search.state,
-                label = { Text(stringResource(R.string.search_hint)) },
-                modifier = Modifier.fillMaxWidth(),
-            )
-            section.recentGameCategories.filter { it != section.activeGameCategory }.forEach { game ->
-                TextButton(onClick = { viewModel.selectGameCategory(game) }) { Text(stringResource(game.nameRes)) }
-            }
-            OutlinedTextField(
-                state = details.state,
-                label = { Text(stringResource(R.string.collection_import_details_label)) },
-                modifier = Modifier.fillMaxWidth().testTag(CreateImportCollectionTestTag.Input.Details),
-            )
+            GameAndTextFields(section, search.state, details.state, viewModel::selectGameCategory)
         }
     }
+}
+
+/** The game the text is searched in (its search field and the other games to pick) and the text to import. */
+@Composable
+fun GameAndTextFields(section: GameCategorySelectionState, search: TextFieldState, details: TextFieldState, onSelect: (GameCategory) -> Unit) {
+    val colors = LocalAppColors.current
+    Text(stringResource(R.string.collection_import_category_screen_title), style = TextStyles.label, color = colors.colorTextPrimary)
+    Text(stringResource(section.activeGameCategory.nameRes), style = TextStyles.body, color = colors.colorTextPrimary)
+    OutlinedTextField(
+        state = search,
+        label = { Text(stringResource(R.string.search_hint)) },
+        modifier = Modifier.fillMaxWidth(),
+    )
+    section.recentGameCategories.filter { it != section.activeGameCategory }.forEach { game ->
+        TextButton(onClick = { onSelect(game) }) { Text(stringResource(game.nameRes)) }
+    }
+    OutlinedTextField(
+        state = details,
+        label = { Text(stringResource(R.string.collection_import_details_label)) },
+        modifier = Modifier.fillMaxWidth().testTag(CreateImportCollectionTestTag.Input.Details),
+    )
 }
