@@ -82,6 +82,9 @@ class ScanTwoCardsTest {
 
         System.setProperty(CameraStandIn.IMAGE_PROPERTY, "stubs/server/cards/243401.png")
         awaitNode(root, 600) { it.text()?.contains("Sheoldred, the Apocalypse") == true }
+        // CardDetector passes at most one batch of matches a second: the card is held past that
+        // before the camera turns to the next one, as a hand would.
+        repeat(15) { settle(root, 50); Thread.sleep(50) }
         System.setProperty(CameraStandIn.IMAGE_PROPERTY, "stubs/server/cards/248901.png")
         awaitNode(root, 600) { it.text()?.contains("Liliana of the Veil") == true }
 
