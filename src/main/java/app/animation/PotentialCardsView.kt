@@ -1,9 +1,11 @@
 package app.animation
 
 import app.collection3.ProductDetails
-import app.collection5.CollectionItemList
-import app.image.productImageUrl
-import app.ui.compose.DialogComponents
+import kotlinx.collections.immutable.ImmutableList as CollectionItemList
+import app.images.ImageSide
+import app.images.ImageUrlBuilder
+import model.DefaultsHolder
+import app.ui.compose.contentSheet
 import app.theme.CornerShapes
 import app.theme.DialogColors
 import app.theme.DialogShape
@@ -44,15 +46,15 @@ import com.lannotec.lannotec.scan.ScanScreenTestTag
  */
 @Composable
 fun PotentialCardsDialog(
-    potentialCards: CollectionItemList,
+    potentialCards: CollectionItemList<ProductDetails>,
     onCardSelected: (ProductDetails) -> Unit,
     onAddManuallyClick: () -> Unit,
     onCloseClick: () -> Unit,
 ) {
     // Closing the sheet only calls onCloseClick, and no card is chosen.
-    DialogComponents.contentSheet(
+    contentSheet(
         title = stringResource(id = R.string.potential_cards_title),
-        onClose = onCloseClick,
+        onCloseClick = onCloseClick,
         content = {
             PotentialCardSurface(
                 potentialCards = potentialCards,
@@ -65,7 +67,7 @@ fun PotentialCardsDialog(
 
 @Composable
 fun PotentialCardSurface(
-    potentialCards: CollectionItemList,
+    potentialCards: CollectionItemList<ProductDetails>,
     onCardSelected: (ProductDetails) -> Unit,
     onAddManuallyClick: () -> Unit,
 ) {
@@ -127,7 +129,7 @@ fun PotentialCardItem(
     // The whole card, image and text, is the click target for selecting this product.
     Box(
         modifier = Modifier
-            .testTag(ScanScreenTestTag.PotentialProduct.ProductRoot(productDetails.productId))
+            .testTag(ScanScreenTestTag.PotentialProduct.ProductRoot(productDetails.productId.id))
             .width(200.dp)
             .clickable { onCardSelected(productDetails) },
     ) {
@@ -136,7 +138,7 @@ fun PotentialCardItem(
         Column {
             // Card image
             AsyncImage(
-                model = productImageUrl(productDetails.productId),
+                model = ImageUrlBuilder.buildUrl(productDetails.productId, DefaultsHolder.SMALL, ImageSide.FRONT),
                 contentDescription = null,
                 modifier = Modifier.aspectRatio(5f / 7f),
                 error = painterResource(id = R.drawable.product_image_placeholder),
@@ -154,10 +156,10 @@ fun PotentialCardItem(
                 maxLines = 2,
                 style = DialogTypography.CARD_TITLE,
             )
-            // A null subtitle is shown as empty text. Both texts set line height to their font
-            // size and stop at two lines with an ellipsis.
+            // The subtitle is the set name; a null one is shown as empty text. Both texts set line
+            // height to their font size and stop at two lines with an ellipsis.
             Text(
-                text = productDetails.subtitle ?: "",
+                text = productDetails.setName ?: "",
                 color = DialogColors.SECONDARY_TEXT,
                 lineHeight = DialogTypography.CARD_SUBTITLE.fontSize,
                 overflow = TextOverflow.Ellipsis,

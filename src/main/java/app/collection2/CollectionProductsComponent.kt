@@ -126,8 +126,13 @@ class CollectionProductsComponent(
     fun onProductQuantityAction(product: CollectionProduct, delta: Int) {
         launch {
             busyState.value = true
-            changeCollectionProductQuantityUseCase.changeQuantity(collectionId, product.key, product.quantity + delta)
-            busyState.value = false
+            // Busy is cleared in finally (as CollectionSyncJob does), so it resets after success, failure or
+            // cancellation: a collections refresh that times out ends the change with a TimeoutCancellationException.
+            try {
+                changeCollectionProductQuantityUseCase.changeQuantity(collectionId, product.key, product.quantity + delta)
+            } finally {
+                busyState.value = false
+            }
         }
     }
 
@@ -167,8 +172,12 @@ class CollectionProductsComponent(
         val state = loadState.value as? SelectionEnabled ?: return
         launch {
             busyState.value = true
-            deleteSelectedProducts(state)
-            busyState.value = false
+            // Cleared in finally, as in onProductQuantityAction.
+            try {
+                deleteSelectedProducts(state)
+            } finally {
+                busyState.value = false
+            }
         }
     }
 

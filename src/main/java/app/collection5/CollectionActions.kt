@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.components.ActionItem
-import app.components.ActionSheet
+import app.ui.compose.contentSheet as ActionSheet
 import app.theme.LocalThemeColors
 import com.lannotec.lannotec.core.CommonTestTag
 

@@ -37,13 +37,13 @@ import coil.compose.AsyncImage
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.CommonTestTag
 import com.lannotec.lannotec.core.testTag
-import app.modifiers.clickableNoRipple
-import app.modifiers.inactive
+import app.ui.modifier.noRippleClickable
+import app.flow2.applyAlpha
 import app.modifiers.onSecondaryAction
 import app.theme.DialogColors
 import app.theme.AppColors as ThemeColors
-import app.typography.caption
-import app.typography.labelSmall
+import ui.typography.AppTextStyles.caption
+import ui.typography.LabelTextStyles.labelSmall
 import app.theme.Dimens
 
 /**
@@ -62,7 +62,7 @@ fun renderDetails(item: CollectionListViewItem, modifier: Modifier) {
 
 /**
  * One collection tile. Long click and secondary action both call onLongClick, and the menu icon is
- * shown only in DEFAULT mode.
+ * shown only in ENABLED mode.
  */
 @Composable
 fun CollectionItemRow(
@@ -74,12 +74,12 @@ fun CollectionItemRow(
 ) {
     val colors = ThemeColors.current
 
-    val id = item.itemId
+    val id = item.id
     // Keyed on mode so the border colour updates when selection changes. Transparent keeps the 2dp
     // border in place, so the tile does not shift between states.
     val backgroundColor = remember(item.mode) {
         when (item.mode) {
-            SelectionState.SELECTED -> colors.colorBorderBrand
+            CollectionListMode.SELECTED -> colors.colorBorderBrand
             else -> Color.Transparent
         }
     }
@@ -108,7 +108,7 @@ fun CollectionItemRow(
             renderDetails(
                 item,
                 modifier = Modifier.border(BorderStroke(2.dp, backgroundColor), DialogColors.itemShape)
-                    .inactive(item.mode != SelectionState.SELECTED)
+                    .applyAlpha(item.mode == CollectionListMode.SELECTED)
                     .shadow(2.dp, DialogColors.itemShape)
                     .fillMaxWidth(),
             )
@@ -144,7 +144,7 @@ fun CollectionItemRow(
         // This is drawn after the Column inside the Box, so the icon overlays the top-start corner
         // of the images.
         when (item.mode) {
-            SelectionState.NOT_SELECTED -> {
+            CollectionListMode.NOT_SELECTED -> {
                 Image(
                     painter = painterResource(R.drawable.ic_tcg_selected_empty),
                     contentDescription = null,
@@ -154,7 +154,7 @@ fun CollectionItemRow(
                 )
             }
 
-            SelectionState.SELECTED -> {
+            CollectionListMode.SELECTED -> {
                 Image(
                     painter = painterResource(R.drawable.ic_tcg_selected_check),
                     contentDescription = null,
@@ -164,16 +164,16 @@ fun CollectionItemRow(
                 )
             }
 
-            // Only DEFAULT exposes the menu. Padding comes before clickableNoRipple, so the 2dp
+            // Only ENABLED exposes the menu. Padding comes before noRippleClickable, so the 2dp
             // inset is not part of the tap area.
-            SelectionState.DEFAULT -> {
+            CollectionListMode.ENABLED -> {
                 Image(
                     painter = painterResource(R.drawable.ic_tcg_context_menu),
                     contentDescription = stringResource(R.string.actionbar_button_create),
                     modifier = Modifier.testTag(CommonTestTag.CollectionItem.Button.More(id.value))
                         .align(Alignment.TopStart)
                         .padding(start = 2.dp, top = 2.dp)
-                        .clickableNoRipple(onClick = { onMenuClick.invoke(item) }),
+                        .noRippleClickable(onClick = { onMenuClick.invoke(item) }),
                 )
             }
         }

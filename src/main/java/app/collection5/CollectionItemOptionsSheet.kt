@@ -5,7 +5,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme.LocalAppColors
-import app.ui.compose.DialogComponents
+import app.ui.compose.contentSheet
+import app.ui.compose.iconActionRow
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.CommonTestTag
 
@@ -25,7 +26,7 @@ fun CollectionItemOptionsSheet(
 ) {
     // The title is resolved once and passed to the sheet as a string.
     val title = stringResource(R.string.select_item_options)
-    DialogComponents.contentSheet(
+    contentSheet(
         title = title,
         onCloseClick = onCloseClick,
         modifier = modifier
@@ -60,54 +61,54 @@ private fun OptionsSheetContent(
     if (canSelectMultiple) {
         // Multiple selection is hidden when canSelectMultiple is false, which callers opt into. By
         // default it is shown.
-        DialogComponents.run {
+        run {
             iconActionRow(
                 icon = painterResource(R.drawable.icon_select_multiple),
-                text = stringResource(R.string.start_multiple_selection),
+                title = stringResource(R.string.start_multiple_selection),
                 onClick = {
                     onStartMultipleSelectionClick(product)
                     onCloseClick()
                 },
-                testTag = CommonTestTag.CollectionItemOptions.SelectMultiple(product.id)
+                testTag = CommonTestTag.CollectionItemOptions.SelectMultiple(product.id.id)
             )
         }
     }
     // Option to move to another collection
-    DialogComponents.run {
+    run {
         // Move, share and delete are always shown, whatever canSelectMultiple is. Delete uses the
         // warning text colour as its tint. Each test tag includes product.id, so the options of
         // each item can be told apart.
         iconActionRow(
             icon = painterResource(R.drawable.icon_folder),
-            text = stringResource(R.string.move_collection_item),
+            title = stringResource(R.string.move_collection_item),
             onClick = {
                 onMoveItemClick(product)
                 onCloseClick()
             },
-            testTag = CommonTestTag.CollectionItemOptions.Move(product.id)
+            testTag = CommonTestTag.CollectionItemOptions.Move(product.id.id)
         )
 
         // Option to share the collection item
         iconActionRow(
             icon = painterResource(R.drawable.icon_share),
-            text = stringResource(R.string.share_collection_item),
+            title = stringResource(R.string.share_collection_item),
             onClick = {
                 onShareItemClick(product)
                 onCloseClick()
             },
-            testTag = CommonTestTag.CollectionItemOptions.Share(product.id)
+            testTag = CommonTestTag.CollectionItemOptions.Share(product.id.id)
         )
 
         // Option to delete the collection item
         iconActionRow(
             icon = painterResource(R.drawable.icon_trashcan),
-            text = stringResource(R.string.remove_collection_item),
+            title = stringResource(R.string.remove_collection_item),
             tint = LocalAppColors.current.colorTextWarning,
             onClick = {
                 onDeleteClick(product)
                 onCloseClick()
             },
-            testTag = CommonTestTag.CollectionItemOptions.Delete(product.id)
+            testTag = CommonTestTag.CollectionItemOptions.Delete(product.id.id)
         )
     }
 }

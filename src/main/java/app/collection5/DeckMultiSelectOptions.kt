@@ -9,7 +9,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.flow2.applyAlpha
 import app.theme.AppColors as ThemeColors
-import app.ui.compose.DialogComponents
+import app.ui.compose.contentSheet
+import app.ui.compose.iconActionRow
 import app.theme.Dimens
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.CommonTestTag.ProductsMultipleSelectOptions
@@ -100,16 +101,16 @@ object DeckMultiSelectOptions {
         // The label comes from the caller rather than a string resource, so the caller decides
         // which board name appears. isEnabled feeds both applyAlpha and the row, which keeps the
         // dimmed look in step with the enabled state.
-        DialogComponents.iconActionRow(
+        iconActionRow(
             icon = painterResource(R.drawable.ic_arrow_decclare_black),
-            label = label,
+            title = label,
             onClick = {
                 onMoveToBoardClick()
                 onCloseClick()
             },
             testTag = ProductsMultipleSelectOptions.MoveToBoard,
             modifier = Modifier.applyAlpha(isEnabled),
-            isEnabled = isEnabled,
+            enabled = isEnabled,
         )
     }
 
@@ -119,16 +120,16 @@ object DeckMultiSelectOptions {
         onMoveToOtherDeckClick: () -> Unit,
         onCloseClick: () -> Unit,
     ) {
-        DialogComponents.iconActionRow(
+        iconActionRow(
             icon = painterResource(R.drawable.ic_arrow_decclare_black),
-            label = stringResource(R.string.option_move_to_deck),
+            title = stringResource(R.string.option_move_to_deck),
             onClick = {
                 onMoveToOtherDeckClick()
                 onCloseClick()
             },
             testTag = ProductsMultipleSelectOptions.Move,
             modifier = Modifier.applyAlpha(isEnabled),
-            isEnabled = isEnabled,
+            enabled = isEnabled,
         )
     }
 
@@ -138,16 +139,16 @@ object DeckMultiSelectOptions {
         onCopyToOtherDeckClick: () -> Unit,
         onCloseClick: () -> Unit,
     ) {
-        DialogComponents.iconActionRow(
+        iconActionRow(
             icon = painterResource(R.drawable.ic_copy_white),
-            label = stringResource(R.string.option_copy_to_list),
+            title = stringResource(R.string.option_copy_to_list),
             onClick = {
                 onCopyToOtherDeckClick()
                 onCloseClick()
             },
             testTag = ProductsMultipleSelectOptions.CopyToList,
             modifier = Modifier.applyAlpha(isEnabled),
-            isEnabled = isEnabled,
+            enabled = isEnabled,
         )
     }
 
@@ -157,16 +158,16 @@ object DeckMultiSelectOptions {
         onShareLinksClick: () -> Unit,
         onCloseClick: () -> Unit,
     ) {
-        DialogComponents.iconActionRow(
+        iconActionRow(
             icon = painterResource(R.drawable.ic_copy_link_white),
-            label = stringResource(R.string.option_copy_links),
+            title = stringResource(R.string.option_copy_links),
             onClick = {
                 onShareLinksClick()
                 onCloseClick()
             },
             testTag = ProductsMultipleSelectOptions.ShareLinks,
             modifier = Modifier.applyAlpha(isEnabled),
-            isEnabled = isEnabled,
+            enabled = isEnabled,
         )
     }
 
@@ -178,17 +179,17 @@ object DeckMultiSelectOptions {
         onCloseClick: () -> Unit,
     ) {
         // The warning text tint sets delete apart from the other rows.
-        DialogComponents.iconActionRow(
+        iconActionRow(
             icon = painterResource(R.drawable.logo_iv_delete_simple),
-            label = stringResource(R.string.menu_option_delete),
+            title = stringResource(R.string.menu_option_delete),
             onClick = {
                 onRemoveClick()
                 onCloseClick()
             },
             testTag = ProductsMultipleSelectOptions.Delete,
             modifier = Modifier.applyAlpha(isEnabled),
-            tintColor = ThemeColors.tokens.colorTextWarning,
-            isEnabled = isEnabled,
+            tint = ThemeColors.tokens.current.colorTextWarning,
+            enabled = isEnabled,
         )
     }
 
@@ -199,9 +200,9 @@ object DeckMultiSelectOptions {
     ) {
         // The action runs before onCloseClick, so it still sees the state from before the sheet
         // closes.
-        DialogComponents.iconActionRow(
+        iconActionRow(
             icon = painterResource(R.drawable.ic_slctll),
-            label = stringResource(R.string.option_select_all),
+            title = stringResource(R.string.option_select_all),
             onClick = {
                 onSelectAllClick()
                 onCloseClick()
@@ -228,9 +229,9 @@ object DeckMultiSelectOptions {
     ) {
         // Closing through the sheet's own control and picking any row both end in the same
         // onCloseClick. The modifier applies to the sheet, not to the bar.
-        DialogComponents.contentSheet(
+        contentSheet(
             title = stringResource(R.string.deck_edit_options),
-            onClose = onCloseClick,
+            onCloseClick = onCloseClick,
             modifier = modifier,
         ) {
             // The arguments are positional, so their order must match MoveOptionsBar's parameters.

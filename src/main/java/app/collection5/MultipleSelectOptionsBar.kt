@@ -7,7 +7,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.flow2.applyAlpha
 import app.theme.AppColors as ThemeColors
-import app.ui.compose.DialogComponents
+import app.ui.compose.contentSheet
+import app.ui.compose.iconActionRow
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.CommonTestTag
 
@@ -25,9 +26,9 @@ fun MultipleSelectOptionsDialog(
 ) {
     // The dialog's own dismiss also calls onCloseClick, so every way out uses the same close
     // handler.
-    DialogComponents.OptionsDialog(
+    contentSheet(
         title = stringResource(R.string.multiple_select_options_title),
-        onDismiss = onCloseClick,
+        onCloseClick = onCloseClick,
         modifier = modifier,
     ) {
         MultipleSelectOptions(
@@ -55,9 +56,9 @@ fun MultipleSelectOptions(
 ) {
     Column(modifier = modifier) {
         // Select All is never dimmed or disabled, so it stays usable when enabled is false.
-        DialogComponents.OptionRow(
+        iconActionRow(
             icon = painterResource(R.drawable.ic_deck_name),
-            label = stringResource(R.string.multiple_select_options_select_all),
+            title = stringResource(R.string.multiple_select_options_select_all),
             onClick = {
                 onSelectAllClick()
                 onCloseClick()
@@ -66,9 +67,9 @@ fun MultipleSelectOptions(
         )
         // Each row runs its own action first and then onCloseClick, so picking any option also
         // closes the options. Here enabled both dims the row and blocks its click.
-        DialogComponents.OptionRow(
+        iconActionRow(
             icon = painterResource(R.drawable.ic_deck_cards),
-            label = stringResource(R.string.multiple_select_options_move_card_to),
+            title = stringResource(R.string.multiple_select_options_move_card_to),
             onClick = {
                 onMoveClick()
                 onCloseClick()
@@ -77,9 +78,9 @@ fun MultipleSelectOptions(
             modifier = modifier.applyAlpha(enabled),
             enabled = enabled
         )
-        DialogComponents.OptionRow(
+        iconActionRow(
             icon = painterResource(R.drawable.ic_deck_asc_order_by),
-            label = stringResource(R.string.multiple_select_options_copy_to_list),
+            title = stringResource(R.string.multiple_select_options_copy_to_list),
             onClick = {
                 onCopyToListClick()
                 onCloseClick()
@@ -88,9 +89,9 @@ fun MultipleSelectOptions(
             modifier = modifier.applyAlpha(enabled),
             enabled = enabled
         )
-        DialogComponents.OptionRow(
+        iconActionRow(
             icon = painterResource(R.drawable.ic_share_item_link),
-            label = stringResource(R.string.multiple_select_options_share_links),
+            title = stringResource(R.string.multiple_select_options_share_links),
             onClick = {
                 onShareLinksClick()
                 onCloseClick()
@@ -100,16 +101,16 @@ fun MultipleSelectOptions(
             enabled = enabled
         )
         // Delete is drawn in the warning text color to set it apart from the other options.
-        DialogComponents.OptionRow(
+        iconActionRow(
             icon = painterResource(R.drawable.ic_deck_market_price),
-            label = stringResource(R.string.multiple_select_options_delete),
+            title = stringResource(R.string.multiple_select_options_delete),
             onClick = {
                 onDeleteClick()
                 onCloseClick()
             },
             testTag = CommonTestTag.ProductsMultipleSelectOptions.Delete,
             modifier = modifier.applyAlpha(enabled),
-            color = ThemeColors.tokens.current.colorTextWarning,
+            tint = ThemeColors.tokens.current.colorTextWarning,
             enabled = enabled
         )
     }

@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.theme.AppColors as ThemeColors
 import app.ui.compose.ButtonSize
-import app.ui.compose.clickableSlotRow
-import app.ui.compose.iconActionRow
+import app.ui.compose.ClickableLabelButton
+import app.ui.compose.OptionalIconButton
 import app.ui.decor.headerDecoration
 import ui.typography.AppTextStyles
 import app.theme.Dimens
@@ -34,7 +34,7 @@ fun MultipleSelectHeaderWithClose(
     onClose: (() -> Unit)? = null
 ) =
     SelectedCountHeader(selectedCount, onClose = onClose) {
-        onDeleteListsClick?.let { iconActionRow(onClick = it) }
+        onDeleteListsClick?.let { DeleteButton(onClick = it) }
     }
 
 @Composable
@@ -46,11 +46,22 @@ fun DeleteListsHeader(
     onClose: (() -> Unit)?
 ) =
     SelectedCountHeader(selectedCount, false, onClose) {
-        iconActionRow(
+        DeleteButton(
             onClick = { onDeleteListsClick(selectedCount) },
             enabled = isDeleteListsEnabled,
         )
     }
+
+/** The header's trailing delete button. */
+@Composable
+private fun DeleteButton(onClick: () -> Unit, enabled: Boolean = true) =
+    OptionalIconButton(
+        onClick = onClick,
+        modifier = Modifier.testTag(CommonTestTag.ProductsMultipleSelectHeader.Button.Options),
+        enabled = enabled,
+        size = ButtonSize.MEDIUM,
+        label = stringResource(R.string.common_delete),
+    )
 
 /**
  * Header row showing the number of selected items, an optional close button and trailing [content].
@@ -81,7 +92,7 @@ fun SelectedCountHeader(
         // The weighted spacer pushes the close button and the content to the end of the row.
         Spacer(Modifier.weight(1f))
         onClose?.let {
-            clickableSlotRow(
+            ClickableLabelButton(
                 onClick = it,
                 modifier = Modifier.testTag(CommonTestTag.ProductsMultipleSelectHeader.Button.Close),
                 label = stringResource(R.string.multiple_select_select_header_close),

@@ -2,9 +2,10 @@ package app.collection5
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.sort.SortOrder
-import app.ui.compose.DialogComponents
-import app.ui.compose.ScreenLambda
+import sorting.SortOrder
+import app.ui.compose.contentSheet
+import app.ui.compose.SortOptionsContent
+import com.lannotec.lannotec.R
 import app.util.StringResources
 
 @Composable
@@ -16,10 +17,10 @@ fun SortMenu(
 ) {
     // The same onCloseClick closes the sheet and is also passed into the content with the current
     // sort and change handler.
-    DialogComponents.contentSheet(
-        dialogTitle = StringResources.getString(R.string.sort_menu_title),
-        onClose = onCloseClick,
+    contentSheet(
+        title = StringResources.getString(R.string.sort_menu_title),
+        onCloseClick = onCloseClick,
         modifier = modifier,
-        content = ScreenLambda(selectedSort, onSortChange, onCloseClick)
+        content = { SortOptionsContent(selectedSort, onSortChange, onCloseClick) }
     )
 }

@@ -1,9 +1,11 @@
 package app.collections2
 
+import logging.Logger
+
 /**
  * Adds only a debug log before running the export.
  */
 internal suspend fun CollectionViewModel.exportOnStart() {
-    logger.d { "exportCollections" }
+    Logger.d { "exportCollections" }
     exportCollections()
 }

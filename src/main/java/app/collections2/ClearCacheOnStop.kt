@@ -1,9 +1,11 @@
 package app.collections2
 
+import logging.Logger
+
 /**
  * Runs the same export as on start; only the log line differs.
  */
 internal suspend fun CollectionViewModel.exportOnStop() {
-    logger.d { "clearCache" }
+    Logger.d { "clearCache" }
     exportCollections()
 }

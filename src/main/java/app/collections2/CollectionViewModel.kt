@@ -96,8 +96,8 @@ class CollectionViewModel(
     private val exportCollectionUseCase: ExportCollectionUseCase,
     internal val collectionMigrationUseCase: MigrationStep,
     internal val links: AppLinks,
-    private val signOutUseCase: SignOutNotifier,
-    private val clearShareSettingsUseCase: ClearShareSettingsUseCase,
+    internal val signOutUseCase: SignOutNotifier,
+    internal val clearShareSettingsUseCase: ClearShareSettingsUseCase,
     private val featureFlagSource: FeatureFlagProvider,
 ) : BaseComponent(componentContext), CollectionListComponent {
     /**
@@ -378,7 +378,7 @@ class CollectionViewModel(
     /**
      * A refresh failure is logged and shown as a dialog, never rethrown to the caller.
      */
-    private suspend fun exportCollections() {
+    internal suspend fun exportCollections() {
         try {
             _isBusy.value = true
             collectionsSource.refreshCollections()

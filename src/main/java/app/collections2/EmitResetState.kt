@@ -1,5 +1,6 @@
 package app.collections2
 
+import app.importflow.ImportMode
 import app.navigation.TextImportDestination
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -7,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Always emits the text import destination, since no input can choose another.
  */
 internal suspend fun FlowCollector<CollectionsNavigationEvents>.emitOpenFallbackBrowser() {
-    emit(OpenFallbackBrowser(TextImportDestination))
+    emit(OpenFallbackBrowser(TextImportDestination(ImportMode.INSTANCE)))
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Reads the primary URL from the view model at each emit, not once.
  */
 internal suspend fun FlowCollector<CollectionsNavigationEvents>.emitPrimaryLink(viewModel: CollectionViewModel) {
-    emit(WebLinkNavigated(WebViewUrl(viewModel.links.primaryLinkUrl)))
+    emit(WebLinkNavigated(WebViewUrl(viewModel.links.loginUrl)))
 }

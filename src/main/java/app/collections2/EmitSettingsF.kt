@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<CollectionsNavigationEvents>.emitSecondaryLink(viewModel: CollectionViewModel) {
     // Reads the secondary URL from the view model at each emit.
-    emit(WebLinkNavigated(WebViewUrl(viewModel.links.secondaryLinkUrl)))
+    emit(WebLinkNavigated(WebViewUrl(viewModel.links.signupUrl)))
 }

@@ -1,15 +1,14 @@
 package app.collections4
 
-import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 import app.navigation.WebViewScreen
 import app.webview.WebViewUrl
 
 class CollectionFlowAction(val viewModel: CollectionPickerComponent) : suspend (ScreenNavigator) -> Unit {
     /**
-     * Opens secondUrl in a web view; the cast throws unless navigator is NavigationRouter2.
+     * Opens secondUrl in a web view.
      */
     override suspend fun invoke(navigator: ScreenNavigator) {
-        (navigator as NavigationRouter2).navigate(WebViewScreen(WebViewUrl(viewModel.links.secondUrl)))
+        navigator.openDestination(WebViewScreen(WebViewUrl(viewModel.links.secondUrl)))
     }
 }

@@ -35,7 +35,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.rememberTextMeasurer
 import app.flow2.clickableNoClip
-import app.flow2.clickableNoRipple
+import app.ui.modifier.noRippleClickable as clickableNoRipple
 import app.flow2.currentGestureConfig
 import app.flow2.toDp
 import ui.typography.AppTextStyles

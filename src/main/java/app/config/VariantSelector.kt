@@ -16,7 +16,7 @@ import app.collection3.EntryCondition
 import app.collection3.EntryLanguage
 import app.collection3.EntryVariant
 import app.collection3.ProductVariants
-import app.theme.currentColors
+import app.theme.tcgColors as currentColors
 import app.theme.themed
 import app.ui.compose.ButtonSize
 import app.theme.Dimens
@@ -86,7 +86,7 @@ internal fun ProductVariantCard(
                     onSwapClick,
                     onIncreaseClick,
                     onDecreaseClick,
-                    isFoil = isFoil
+                    divider = isFoil
                 )
             }
         }
@@ -137,19 +137,19 @@ private fun VariantDropdowns(
             // instead of a value.
             OptionPicker(
                 stringResource(R.string.labelMagicPattern),
-                remember(variants.variants) { variants.variants.map { it.value }.toImmutableList() },
+                remember(variants.availableVariants) { variants.availableVariants.map { it.value }.toImmutableList() },
                 selectedVariant?.value,
                 stringResource(2131755906),
                 { onSelectedVariant(EntryVariant(it)) },
                 { colors.primaryText },
                 { it },
-                optionTestTag = { it },
+                optionContentDescription = { it },
             )
             // Unlike the other two pickers, conditions are colored per option by their name
             // through TypeColorMapper rather than one fixed color.
             OptionPicker(
                 stringResource(R.string.labelCondition),
-                remember(variants.conditions) { variants.conditions.map { it.value }.toImmutableList() },
+                remember(variants.availableConditions) { variants.availableConditions.map { it.value }.toImmutableList() },
                 selectedCondition?.value,
                 stringResource(2131755904),
                 { onSelectedCondition(EntryCondition(it)) },
@@ -158,7 +158,7 @@ private fun VariantDropdowns(
             )
             OptionPicker(
                 stringResource(R.string.labelLanguage),
-                remember(variants.languages) { variants.languages.map { it.value }.toImmutableList() },
+                remember(variants.availableLanguages) { variants.availableLanguages.map { it.value }.toImmutableList() },
                 selectedLanguage?.value,
                 stringResource(2131755905),
                 { onSelectedLanguage(EntryLanguage(it)) },

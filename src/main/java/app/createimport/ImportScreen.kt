@@ -28,19 +28,19 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import com.lannotec.lannotec.R
-import app.collection.importscreen.GameCategoryPicker
+import app.collection.importscreen.ImportSection as GameCategoryPicker
 import app.collection.importscreen.ImportSectionState
 import app.collection.importscreen.TitleActionBar
 import app.theme.Dimens
 import app.theme.LocalThemeColors
 import app.ui.compose.LabeledTextField
-import app.ui.components.LoadingOverlayBox
-import app.ui.compose.BackPressHandler
-import app.ui.compose.observeState
+import app.ui.compose.TestTaggedColumn as LoadingOverlayBox
+import androidx.activity.compose.BackHandler as BackPressHandler
+import androidx.compose.runtime.collectAsState
+import app.ui.text.TextFieldStateWrapper
 import app.ui.modifier.noRippleClickable
-import app.ui.compose.ResultCountLabel
 import com.lannotec.lannotec.collection.createimport.CreateImportCollectionTestTag
-import com.lannotec.lannotec.gamecategory.model.GameCategory
+import game.category.GameCategory
 
 /**
  * Stateless form: every text state, flag and label comes in from the caller, and all user actions
@@ -106,7 +106,7 @@ fun ImportForm(
                 // Title is one line of at most 24 characters; the Next key moves on to the
                 // description.
                 LabeledTextField(
-                    state = titleState,
+                    textFieldStateWrapper = TextFieldStateWrapper(titleState),
                     label = stringResource(R.string.collection_name_label),
                     modifier = Modifier
                         .fillMaxWidth()
@@ -116,13 +116,13 @@ fun ImportForm(
                     testTag = CreateImportCollectionTestTag.Input.Title,
                     placeholder = stringResource(R.string.collection_name_placeholder),
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
-                    singleLine = true
+                    lineLimits = TextFieldLineLimits.SingleLine
                 )
                 Spacer(Modifier.height(Dimens.fieldSpacing))
                 // Description holds up to 90 characters and is at least two lines tall, but never
                 // grows past 96dp.
                 LabeledTextField(
-                    state = descriptionState,
+                    textFieldStateWrapper = TextFieldStateWrapper(descriptionState),
                     modifier = Modifier
                         .fillMaxWidth()
                         .heightIn(max = 96.dp)
@@ -139,16 +139,14 @@ fun ImportForm(
                 GameCategoryPicker(
                     ImportSectionState(
                         activeGameCategory = state.section.activeGameCategory,
-                        recentGameCategories = state.section.recentGameCategories,
-                        isEnabled = isEnabled
+                        searchedCategories = state.section.recentGameCategories,
+                        isErrorVisible = isEnabled
                     ),
-                    promptState,
-                    activeInput,
+                    TextFieldStateWrapper(promptState),
+                    TextFieldStateWrapper(activeInput),
                     onSelectGameCategory,
                     onImportClick,
-                    null
                 )
-                ResultCountLabel(null)
             }
         }
     }
@@ -164,14 +162,14 @@ fun ImportForm(
 fun ImportScreen(component: BaseViewModel, modifier: Modifier = Modifier) {
     // Each screen state is observed on its own, so a change in any one of them recomposes the
     // form.
-    val title = observeState(component.getState(TitleState::class)).value
-    val headerPrompt = observeState(component.getState(Description::class)).value
-    val description = observeState(component.getState(GameCategorySearch::class)).value
-    val input = observeState(component.getState(ImportDetails::class)).value
-    val selectedItem = observeState(component.getState(CtaState::class)).value
-    val cardTransitionConfig = observeState(component.getState(LoadingState::class)).value
-    val project = observeState(component.getState(ImportViewModel::class)).value
-    val finalTitle = observeState(component.getState(GameCategorySection::class)).value
+    val title = component.getState(Title::class).collectAsState().value
+    val headerPrompt = component.getState(Description::class).collectAsState().value
+    val description = component.getState(GameCategorySearch::class).collectAsState().value
+    val input = component.getState(ImportDetails::class).collectAsState().value
+    val selectedItem = component.getState(CtaState::class).collectAsState().value
+    val cardTransitionConfig = component.getState(LoadingState::class).collectAsState().value
+    val project = component.getState(ImportViewModel::class).collectAsState().value
+    val finalTitle = component.getState(GameCategorySection::class).collectAsState().value
     val configuration = title.state
     val headerDescription = headerPrompt.state
     val onButtonClick = description.state
@@ -188,8 +186,8 @@ fun ImportScreen(component: BaseViewModel, modifier: Modifier = Modifier) {
     val previewSubtitleText = stringResource(R.string.import_success_description)
     // Remembered per component so the callbacks keep the same identity across recompositions, and
     // ImportForm is not handed new lambdas each time.
-    val terms = remember(component) { component::selectGameCategory }
-    val openPrivacyPolicy = remember(component) { component::onImportClick }
+    val terms = remember(component) { (component as GameCategoryComponent)::selectGameCategory }
+    val openPrivacyPolicy = remember(component) { (component as GameCategoryComponent)::onImportClick }
     val openInput = remember(component) { component::goBack }
     ImportForm(
         titleState = configuration,

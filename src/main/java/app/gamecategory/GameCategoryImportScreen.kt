@@ -3,17 +3,19 @@ package app.gamecategory
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
-import app.flow2.onTap
-import app.state.ScreenState
+import app.ui.modifier.noRippleClickable as onTap
+import app.screen.ScreenState
+import app.ui.compose.TestTaggedColumn as CollectionImportLoadingOverlayContent
 import app.theme.AppColors as ThemeColors
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collection.createimport.CreateImportCollectionTestTag
-import com.lannotec.lannotec.gamecategory.model.GameCategory
+import game.category.GameCategory
 
 /**
  * Stateless screen: all state, texts and callbacks come in as parameters, so it can be previewed
@@ -46,11 +48,11 @@ fun ImportScreenContent(
     CollectionImportLoadingOverlayContent(
         isLoading = isLoading,
         testTag = CreateImportCollectionTestTag.Overlay.Loading,
-        modifier = androidx.compose.foundation.layout.c_2.E(
-            modifier
-                .fillMaxSize()
-                .background(colorTokens.colorBgSurfacePrimary)
-        ).onTap { focusManager.clearFocus() },
+        modifier = modifier
+            .fillMaxSize()
+            .background(colorTokens.colorBgSurfacePrimary)
+            .imePadding()
+            .onTap { focusManager.clearFocus() },
     ) {
         LoadingOverlayContent(
             importTitle = importTitle,
@@ -72,10 +74,10 @@ fun ImportScreenContent(
  * screen when its slice changes.
  */
 @Composable
-fun showGameCategoryImport(component: ComponentScope, modifier: Modifier = Modifier) {
+fun showGameCategoryImport(component: CollectionImportComponent, modifier: Modifier = Modifier) {
     val searchState = component.stateFor(GameCategorySearch::class).subscribeAsState().value
     val importDetailsState = component.stateFor(ImportDetails::class).subscribeAsState().value
-    val isOnboardingFlow = component.stateFor(OnboardingFlowState::class).subscribeAsState().value
+    val isOnboardingFlow = component.stateFor(FlagValue::class).subscribeAsState().value
     val isLoadingState = component.stateFor(LoadingState::class).subscribeAsState().value
     val selectedGameCategory = component.stateFor(GameCategorySection::class).subscribeAsState().value
 
@@ -86,7 +88,7 @@ fun showGameCategoryImport(component: ComponentScope, modifier: Modifier = Modif
     ImportScreenContent(
         searchState = searchState.state,
         importDetailsState = importDetailsState.state,
-        isOnboardingFlow = isOnboardingFlow.isOnboardingFlow,
+        isOnboardingFlow = isOnboardingFlow.value,
         isLoading = isLoadingState.isLoading,
         selectedGameCategory = selectedGameCategory,
         importTitle = importTitle,

@@ -1,6 +1,6 @@
 package app.paging
 
-import app.logging.StringSupplier
+import logging.Logger as LoggerHolder
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.CancellationException
@@ -14,7 +14,7 @@ internal class SourceDataFetcher<T : Any, U : Any>(
   private val limit: Int,
   private val holder: BooleanRef,
   private val upsertFn: suspend (List<U>) -> Unit,
-  private val database: StringSupplier,
+  private val database: () -> Unit,
   private val mapperBlock: suspend (T) -> U?,
 ) : suspend (FlowCollector<FetchResult<ResultItem<U>>>) -> Unit {
 

@@ -1,7 +1,7 @@
 package app.productdetails2
 
-import app.result.EmptyResult
-import app.result.Loading
+import app.paging.EmptyResult
+import app.paging.EmptyResult as Loading
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -2,5 +2,5 @@ package app.scan
 
 internal suspend fun refreshProducts(scanComponent: ScanComponent) {
     // Removes all scan-list items; scannedProductState is left unchanged.
-    scanComponent.scanListFlow.clearItems()
+    scanComponent.listState.clearItems()
 }

@@ -99,7 +99,7 @@ import kotlin.coroutines.coroutineContext
 public class ScanComponent(
     componentContext: ComponentContext,
     scanListSourceProvider: ScanListRepositoryFactory,
-    private val links: AppLinks,
+    internal val links: AppLinks,
     private val scanMode: ScanMode,
     private val permissionsSource: PermissionsRepository,
     private val scanningUseCase: DetectionApi,

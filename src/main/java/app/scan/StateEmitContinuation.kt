@@ -1,13 +1,12 @@
 package app.scan
 
-import app.navigation.NavigationRouter2
 import app.navigation.ScreenNavigator
 import app.webview.WebViewUrl
 import app.navigation.WebViewScreen
 
 /**
- * Throws ClassCastException unless navigator is a NavigationRouter2; opens links.url.
+ * Opens links.scanningTipsUrl in a web view through [navigator].
  */
 internal suspend fun ScanComponent.openWebView(navigator: ScreenNavigator) {
-    (navigator as NavigationRouter2).openDestination(WebViewScreen(url = WebViewUrl(links.url)))
+    navigator.openDestination(WebViewScreen(url = WebViewUrl(links.scanningTipsUrl)))
 }

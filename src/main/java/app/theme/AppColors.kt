@@ -195,6 +195,7 @@ class AppColors(val palette: TcgColors) {
     val sheetBackground: Color get() = colorBgSurfacePrimary
     val titleText: Color get() = colorTextPrimary
     val secondaryText: Color get() = colorTextSecondary
+    val labelColor: Color get() = colorTextSecondary
 
     companion object {
         /** Screens read the palette as `ThemeColors.tokens.current` and `ThemeColors.localColors.current`. */

@@ -10,10 +10,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import app.collections.CollectionItemList
+import kotlinx.collections.immutable.ImmutableList
 import app.flow2.currentGestureConfig
-import app.ui.compose.SheetContentLambda
-import content.AnimatedVisibilityContent
+import app.ui.compose.OptionChips
+import androidx.compose.ui.graphics.Color
 import app.theme.Dimens
 import ui.typography.AppTextStyles
 
@@ -21,11 +21,11 @@ import ui.typography.AppTextStyles
 @Composable
 fun OptionPicker(
     title: String,
-    options: CollectionItemList,
+    options: ImmutableList<String>,
     selection: String?,
     contentDescription: String,
     onSelect: (String) -> Unit,
-    textColorMapper: AnimatedVisibilityContent,
+    textColorMapper: @Composable (String) -> Color,
     testTag: (String) -> String,
     modifier: Modifier = Modifier,
     optionContentDescription: (String) -> String = { it }
@@ -43,7 +43,7 @@ fun OptionPicker(
             horizontalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
             verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing)
         ) {
-            SheetContentLambda(
+            OptionChips(
                 options,
                 selection,
                 textColorMapper,

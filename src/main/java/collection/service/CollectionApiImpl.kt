@@ -17,7 +17,7 @@ import io.ktor.http.HttpMethod
 internal class CollectionApiImpl(
     private val links: ServiceLinks,
     internal val client: HttpClient,
-    private val ioDispatcher: IoDispatcher
+    internal val ioDispatcher: IoDispatcher
 ) : CollectionApi {
 
     /**

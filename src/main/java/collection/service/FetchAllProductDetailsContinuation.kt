@@ -24,7 +24,7 @@ private suspend fun fetchAllProductDetailsContinuation(
         arrayList.add(
             scope.async(api.ioDispatcher) {
                 try {
-                    api.fetchProductDetails(productId)
+                    api.fetchProductDetails(productId.id)
                 } catch (e: Exception) {
                     // Cancellation is rethrown so the whole fetch stops with its scope instead of
                     // being logged as a failed product.

@@ -4,7 +4,12 @@ import account.user.AuthenticationSource
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -21,12 +26,14 @@ import com.lannotec.lannotec.AndroidKeyStoreStandIn
 import com.lannotec.lannotec.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,7 +55,22 @@ class CollectionProductsTest {
         @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
     }
 
-    @After fun stopApp() { ViewRootForTest.onViewCreatedCallback = null; stopKoin() }
+    /**
+     * Robolectric gives a frame that asks for the next one at once and moves the clock on with it, so while an
+     * infinite animation runs (the progress indicator over the products while a change goes to the server) idleFor
+     * does not return and the app's clock races ahead: its 10 s timeouts ran out within milliseconds. As Compose's
+     * test rule does with its InfiniteAnimationPolicy, infinite animations hold still here, and the steps wait
+     * for the indicator to go (busy).
+     */
+    @OptIn(InternalComposeUiApi::class)
+    @Before fun holdInfiniteAnimations() = WindowRecomposerPolicy.setFactory {
+        it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        })
+    }
+
+    @OptIn(InternalComposeUiApi::class)
+    @After fun stopApp() { ViewRootForTest.onViewCreatedCallback = null; stopKoin(); WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware) }
 
     @Test
     fun addTwoProductsThroughSearchChangeAQuantityAndDeleteOne() {
@@ -60,6 +82,8 @@ class CollectionProductsTest {
         // Every Compose root, the dialogs' windows too.
         ViewRootForTest.onViewCreatedCallback = { roots += it }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The start destination (the main tabs) first: it replaces the whole stack, a push made before it too.
+        awaitNode { it.text() == "Collection" }
         val binder = StubServer.state!!.wishlists.lists.values.first { it.title == "Binder" && it.owner.userName == "alice" }
         fun quantities() = binder.entries.associate { it.productId to it.quantity }
 
@@ -91,14 +115,14 @@ class CollectionProductsTest {
 
         // A quantity: Pikachu from 2 to 3, on the server too.
         click(awaitNode { it.description() == "Increase quantity of Pikachu" })
-        awaitTrue { quantities()[42394L] == 3 }
+        awaitTrue { quantities()[42394L] == 3 && !busy() }
 
         // Delete: a long press selects Lightning Bolt, Remove, confirm.
         longClick(awaitNode { it.text() == "Lightning Bolt" })
         click(awaitNode { it.text() == "Remove" })
         click(awaitNode { it.tag()?.contains("Confirm") == true })
         awaitTrue { 198211L !in quantities() }
-        awaitTrue { allNodes().none { it.text() == "Lightning Bolt" } }
+        awaitTrue { allNodes().none { it.text() == "Lightning Bolt" } && !busy() }
         assertEquals(setOf(243401L, 42394L, 248901L, 251004L), quantities().keys)
 
         // Not selecting, a click on a product opens its details; back returns to the products.
@@ -125,6 +149,8 @@ class CollectionProductsTest {
         }
         ViewRootForTest.onViewCreatedCallback = { roots += it }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The start destination (the main tabs) first: it replaces the whole stack, a push made before it too.
+        awaitNode { it.text() == "Collection" }
         val binder = StubServer.state!!.wishlists.lists.values.first { it.title == "Binder" && it.owner.userName == "alice" }
         val router = GlobalContext.get().get<ScreenNavigator>() as NavigationRouter2
         fun open() = CoroutineScope(Dispatchers.Main).launch { router.navigate(PushNewAction(CollectionProducts2(ListId(binder.key)))) }
@@ -178,6 +204,9 @@ class CollectionProductsTest {
         throw AssertionError("condition not met; the screen shows: " +
             allNodes().mapNotNull { it.text() ?: it.description() ?: it.tag() })
     }
+
+    /** The progress indicator over the products: a change is still on its way to the server. */
+    private fun busy() = allNodes().any { it.tag()?.endsWith("Transient") == true }
 
     private val roots = mutableListOf<ViewRootForTest>()
 

@@ -43,7 +43,7 @@ import app.ui.compose.LabeledTextField
 import app.ui.compose.TextActionButton
 import app.theme.Dimens
 import game.category.GameCategory
-import textfield.MaxLengthTransformation
+import androidx.compose.foundation.text.input.TextFieldLineLimits
 import app.ui.text.TextFieldStateWrapper
 import app.theme.AppColors as ThemeColors
 import app.theme.TextStyles
@@ -73,7 +73,7 @@ internal fun GameCategoryPicker(
         // weight(1f) lets the name take the remaining width, so the check icon stays at the row's
         // end; the end padding keeps long names off the icon.
         Text(
-            text = stringResource(gameCategory.resId),
+            text = stringResource(gameCategory.nameRes),
             color = colors.primaryText,
             style = TextStyles.body,
             modifier = Modifier
@@ -104,19 +104,19 @@ internal fun ImportDetailsField(
     val importDetailsLabel = stringResource(R.string.collection_import_details_label)
 
     LabeledTextField(
-        state = state,
+        textFieldStateWrapper = state,
         label = stringResource(R.string.collection_import_details_title),
         modifier = modifier
             .semantics {
                 contentDescription = importDetailsLabel
             },
-        description = stringResource(R.string.collection_import_details_description),
+        hint = stringResource(R.string.collection_import_details_description),
         placeholder = stringResource(R.string.collection_import_details_hint),
-        supportingText = if (isEnabled) {
+        errorText = if (isEnabled) {
             stringResource(R.string.collection_select_game_category_supporting_text)
         } else null,
-        maxLength = MaxLengthTransformation(1000),
-        singleLine = true,
+        maxLength = 1000,
+        lineLimits = TextFieldLineLimits.SingleLine,
         testTag = CreateImportCollectionTestTag.Input.Details,
     )
 }
@@ -249,13 +249,13 @@ internal fun GameCategorySearchField(
     val gameCategorySearchFieldLabel = stringResource(R.string.collection_select_game_category)
 
     LabeledTextField(
-        state = state,
+        textFieldStateWrapper = state,
         modifier = modifier
             .semantics {
                 contentDescription = gameCategorySearchFieldLabel
             },
         label = stringResource(R.string.collection_addCards_search_field_hint),
-        placeholder = stringResource(gameCategory?.resId ?: R.string.collection_select_game_category_hint),
+        placeholder = stringResource(gameCategory?.nameRes ?: R.string.collection_select_game_category_hint),
         trailingIcon = {
             IconButton(onClick = onClick) {
                 Icon(

@@ -55,8 +55,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.collection3.Ruling
-import app.catalog.Volatility
-import app.collection.tabs.TabType
+import app.collection3.Volatility
+import app.productdetails2.ProductDetailsSection as TabType
 import app.theme.LocalTcgColors
 import app.theme.AppShapes
 import app.theme.IconSizes
@@ -165,7 +165,7 @@ fun StatusCard(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         val value = state.value
-        val showSuffix = state.showSuffix
+        val showSuffix = state.hasFootnote
         val textColors = tcgColors()
         val placeholder = stringResource(2131755688)
         val suffix = stringResource(2131755340)
@@ -195,7 +195,7 @@ fun StatusCard(
             style = BodyTextStyles.bold,
         )
         Text(
-            text = state.label,
+            text = state.title,
             color = colors.colorTextSecondary,
             textAlign = TextAlign.Center,
             style = BodyTextStyles.regular,
@@ -424,8 +424,8 @@ fun RulingsList(
             key(ruling) {
                 LabeledValueRow(
                     label = stringResource(2131755744, index + 1),
-                    value = ruling.detail,
-                    text = ruling.text,
+                    value = ruling.date,
+                    text = ruling.ruling,
                 )
             }
         }

@@ -18,9 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.productdetails2.LoadedState2
+import app.productdetails2.Loaded as LoadedState2
 import app.productdetails2.ProductCarouselItem
 import app.productdetails2.SwapState
 import app.theme.Dimens
@@ -55,7 +54,6 @@ private fun productInfoRow(
     )
 }
 
-@Preview
 @Composable
 private fun previewProductDetails() {
 }
@@ -97,12 +95,12 @@ private fun productCarouselSection(
     onProductFocused: (ProductCarouselItem) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val products = state.products
+    val products = state.items.filterIsInstance<ProductCarouselItem>()
     val focusedId = state.focusedProductId
     val coroutineScope = rememberCoroutineScope()
     // An id missing from the list gives -1 from indexOfFirst, so the pager starts on page 0
     // instead of an invalid page.
-    val selectedIndex = products.indexOfFirst { it.id == focusedId }.takeIf { it != -1 } ?: 0
+    val selectedIndex = products.indexOfFirst { it.productId == focusedId }.takeIf { it != -1 } ?: 0
     val pagerState = rememberPagerState(
         initialPage = selectedIndex,
     ) { products.size }
@@ -115,7 +113,7 @@ private fun productCarouselSection(
         }
     }
 
-    val focusedIndex = products.indexOfFirst { it.id == focusedId }
+    val focusedIndex = products.indexOfFirst { it.productId == focusedId }
     // Scrolls the pager when focus changes from outside. It is skipped when the id is absent or
     // the pager is already there, so echoes from onProductFocused cause no extra scroll.
     LaunchedEffect(focusedIndex) {
@@ -132,22 +130,22 @@ private fun productCarouselSection(
         modifier = modifier.fillMaxHeight(),
         contentPadding = PaddingValues(
             horizontal = 62f.dp,
-            vertical = Dimens.verticalSpacing.dp,
+            vertical = Dimens.verticalSpacing,
         ),
-        pageSpacing = (-Dimens.spacing).dp,
+        pageSpacing = -Dimens.spacing,
         flingBehavior = PagerDefaults.flingBehavior(
             state = pagerState,
             pagerSnapDistance = PagerSnapDistance.atMost(0),
         ),
         key = { index: Int ->
-            products[index].id.toString()
+            products[index].productId.toString()
         },
     ) { page: Int ->
         val product = products[page]
         // Only the centred page is fully opaque; its neighbours are drawn at half alpha.
         productInfoRow(
-            imageUrl = product.imageUrl,
-            contentDescription = product.title,
+            imageUrl = product.productImageUrl,
+            contentDescription = product.contentDescription,
             alpha = if (page == pagerState.currentPage) 1f else 0.5f,
             onClick = {
                 // A tap on a neighbouring page brings it to the centre first

@@ -12,10 +12,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.Dimens
-import app.ui.Text
+import androidx.compose.material3.Text
 import ui.typography.AppTextStyles
 import ui.typography.LabelTextStyles
-import app.util.stringResource
+import androidx.compose.ui.res.stringResource
+import com.lannotec.lannotec.R
 import app.productdetails2.HeaderState
 import app.productdetails2.LoadedDescription
 import com.lannotec.lannotec.collection.productdetails.ProductDetailsTestTag
@@ -58,9 +59,9 @@ object ProductDetailsSections {
                 style = LabelTextStyles.labelLarge
             )
 
-            // asString() resolves the description into plain text at composition time.
+            // toDisplayString() resolves the description into plain text at composition time.
             Text(
-                text = description.description.asString(),
+                text = description.description.toDisplayString(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag(ProductDetailsTestTag.ProductDescriptionLabel),
@@ -78,7 +79,7 @@ object ProductDetailsSections {
         // The message always fills the width, so its wrapping follows the screen width rather than
         // the text length.
         MessageText(
-            text = stringResource(Res.string.product_details_message),
+            text = stringResource(R.string.list_section_empty),
             modifier = Modifier.fillMaxWidth()
         )
     }
@@ -135,9 +136,7 @@ object ProductDetailsSections {
             modifier = modifier,
             contentKey = { it::class }
         ) { header ->
-            SectionHeader(
-                header = header
-            )
+            if (header is LoadedDescription) ProductHeader(description = header) else FocusedProductLoading()
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.animation.AnimatedValueVisibility
-import app.collection3.ComposeScope
+import app.collection3.PriceHistoryRange as ComposeScope
 import app.theme.DialogColors
 import app.productdetails2.HistoricalTableState
 import app.productdetails2.LoadedHistory
@@ -28,7 +28,7 @@ import app.theme.Dimens
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collection.productdetails.ProductDetailsTestTag
 import com.lannotec.lannotec.core.testTag
-import kotlinx.collections.immutable.toPersistentSet
+import kotlinx.collections.immutable.toPersistentList
 
 @Composable
 private fun HistoricalDataContent(
@@ -37,7 +37,7 @@ private fun HistoricalDataContent(
 ) {
     Column {
         val range = data.range
-        val history = data.priceHistory
+        val history = data.history
         // Tabs are enabled here, unlike the empty state, so picking a range reaches
         // onPriceRangeSelected.
         HistoryRangeTabs(range, true, onPriceRangeSelected)
@@ -49,31 +49,31 @@ private fun HistoricalDataContent(
                 // A missing lowest price stays null rather than being formatted. A present one is
                 // passed to the format string as a Double.
                 val lowestPrice = history.lowestSalePrice?.let { stringResource(2131755734, it.toDouble()) }
-                StatCard(
-                    StatItem(lowestTitle, lowestPrice, ProductDetailsTestTag.LowestSalePrice, false),
+                StatusCard(
+                    PricingItemColumnState(lowestTitle, lowestPrice, ProductDetailsTestTag.LowestSalePrice, false),
                     Modifier.weight(1f),
                 )
                 val highestTitle = stringResource(2131755711)
                 // Uses the same format resource as the lowest price, so both cards show prices in
                 // the same form.
                 val highestPrice = history.highestSalePrice?.let { stringResource(2131755734, it.toDouble()) }
-                StatCard(
-                    StatItem(highestTitle, highestPrice, ProductDetailsTestTag.HighestSalePrice, false),
+                StatusCard(
+                    PricingItemColumnState(highestTitle, highestPrice, ProductDetailsTestTag.HighestSalePrice, false),
                     Modifier.weight(1f),
                 )
             }
             Spacer(Modifier.height(Dimens.sectionSpacing))
             // A null totalSold is passed on as null, not as the text "null".
-            StatRow(
+            SectionHeaderText(
                 stringResource(2131755763),
                 history.totalSold?.toString(),
-                testTag = ProductDetailsTestTag.TotalSold,
+                valueTestTag = ProductDetailsTestTag.TotalSold,
             )
             Spacer(Modifier.height(Dimens.rowSpacing))
-            StatRow(
+            SectionHeaderText(
                 stringResource(2131755702),
-                history.avgDailySold?.toString(),
-                testTag = ProductDetailsTestTag.AvgDailySold,
+                history.averageDailySold?.toString(),
+                valueTestTag = ProductDetailsTestTag.AvgDailySold,
             )
         }
     }
@@ -85,7 +85,7 @@ internal fun HistoricalDataEmpty() {
         // Tabs are shown disabled with the first range selected
         HistoryRangeTabs(ComposeScope.entries.first(), false, {})
         Spacer(Modifier.height(Dimens.sectionSpacing))
-        EmptyHistoryText(stringResource(2131755713), Modifier.fillMaxWidth())
+        MessageText(stringResource(2131755713), Modifier.fillMaxWidth())
     }
 }
 
@@ -112,17 +112,17 @@ internal fun HistoryRangeTabs(
     ) {
         HistoryHeader()
         Spacer(Modifier.width(Dimens.sectionSpacing))
-        // Every ComposeScope entry is offered. toPersistentSet keeps the enum's declaration order,
+        // Every ComposeScope entry is offered. toPersistentList keeps the enum's declaration order,
         // so the tabs follow that order.
-        val items = ComposeScope.entries.toPersistentSet()
+        val items = ComposeScope.entries.toPersistentList()
         LabelSelector(
-            items = items,
+            options = items,
             selected = range,
-            labeler = ComposeScope::label,
-            onSelected = onRangeSelected,
+            labelMapper = { representationFrom(it) },
+            onClick = onRangeSelected,
             enabled = enabled,
-            null,
-            { it.name },
+            Modifier,
+            { ProductDetailsTestTag.HistoricalDataButton(it) },
         )
     }
 }

@@ -35,9 +35,9 @@ import com.lannotec.lannotec.core.testTag
 import components.ProductListItem
 import app.theme.Dimens
 import product.DefaultProductDetails
-import model.DetailsType
+import product.DetailsType
 import product.PokemonProductDetails
-import state.ProductDetailsState
+import app.productdetails2.ProductExtras as ProductDetailsState
 import symbols.SymbolContent
 import symbols.SymbolText
 import app.theme.AppTheme
@@ -226,7 +226,7 @@ private fun InfoCard(
     val placeholder = stringResource(2131755731)
     // Stage, HP and energy type are joined in that order. The result is null only when all three
     // are missing.
-    val typeLine = joinWithSlash(placeholder, details.stage, details.hp, details.energyType)
+    val typeLine = joinWithSlash(placeholder, details.stage, details.hitPoints, details.cardType)
     val attacks = listOf(details.attack1, details.attack2, details.attack3, details.attack4)
     // Weakness, resistance and retreat cost follow the same placeholder and null rules as the type
     // line.
@@ -290,7 +290,7 @@ fun ProductDetails(
         targetState = details,
         contentKey = { it::class },
     ) { state ->
-        val type = state.detailsType
+        val type = state.details
         // A null detailsType means the data has not loaded yet. The placeholder is shown until it
         // is present.
         if (type == null) {

@@ -15,12 +15,12 @@ import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.collection3.LoadState
+import app.collection3.Volatility as LoadState
 import app.collection3.ProductPricingData
 import app.collection3.RecentSale
 import app.productdetails2.ProductDetailsListener
 import app.theme.Dimens
-import app.theme.colors.LocalBaseColors
+import app.theme.LocalTcgColors as LocalBaseColors
 import app.theme.AppShapes
 import app.ui.pricing.PricingChart
 import com.lannotec.lannotec.R
@@ -94,11 +94,11 @@ internal fun PricingLoading() {
             .fillMaxWidth(),
     ) {
         ShimmerList(
-            lineWidth = 72.dp,
+            width = 72.dp,
         )
         Spacer(modifier = Modifier.height(Dimens.spacingXSmall))
         ShimmerList(
-            lineWidth = 120.dp,
+            width = 120.dp,
         )
         Spacer(modifier = Modifier.height(Dimens.spacingMediumLarge))
         ShimmerPlaceholder(
@@ -125,11 +125,11 @@ internal fun PricingLoading() {
         }
         Spacer(modifier = Modifier.height(Dimens.spacingMediumLarge))
         ShimmerList(
-            lineWidth = 72.dp,
+            width = 72.dp,
         )
         Spacer(modifier = Modifier.height(Dimens.spacingXSmall))
         ShimmerList(
-            lineWidth = 72.dp,
+            width = 72.dp,
         )
     }
 }
@@ -153,20 +153,20 @@ internal fun MarketPriceAndSection(
     Column(
         verticalArrangement = Arrangement.spacedBy(Dimens.spacingXSmall),
     ) {
-        SectionHeader(
-            headerText = stringResource(R.string.market_price_header),
-            headerValueText = headerValueText,
-            headerValueColor = if (marketPrice != null) {
+        SectionHeaderText(
+            title = stringResource(R.string.market_price_header),
+            secondText = headerValueText,
+            valueColor = if (marketPrice != null) {
                 LocalBaseColors.current.colorTextSuccess
             } else {
                 LocalBaseColors.current.colorTextPrimary
             },
-            testTagHeader = ProductDetailsTestTag.MarketPrice,
+            valueTestTag = ProductDetailsTestTag.MarketPrice,
         )
-        SectionHeader(
-            headerText = saleDateText,
-            headerValueText = salePriceText,
-            testTagHeader = ProductDetailsTestTag.MostRecentSale,
+        SectionHeaderText(
+            title = saleDateText,
+            secondText = salePriceText,
+            valueTestTag = ProductDetailsTestTag.MostRecentSale,
         )
     }
 }
@@ -181,27 +181,27 @@ internal fun PriceRows(
     val rows = persistentListOf(
         PricingItemColumnState(
             title = stringResource(R.string.price_point_title_market_low),
-            price = pricingData.marketLowPrice?.let {
+            value = pricingData.marketLowPrice?.let {
                 stringResource(R.string.product_card_price, it)
             },
-            testTag = ProductDetailsTestTag.MarketLow,
-            shouldAddSpacerAfter = false,
+            valueTestTag = ProductDetailsTestTag.MarketLow,
+            hasFootnote = false,
         ),
         PricingItemColumnState(
             title = stringResource(R.string.price_point_title_direct_low),
-            price = pricingData.directLowPrice?.let {
+            value = pricingData.directLowPrice?.let {
                 stringResource(R.string.product_card_price, it)
             },
-            testTag = ProductDetailsTestTag.DirectLow,
-            shouldAddSpacerAfter = false,
+            valueTestTag = ProductDetailsTestTag.DirectLow,
+            hasFootnote = false,
         ),
         PricingItemColumnState(
             title = stringResource(R.string.price_point_title_listed_median),
-            price = pricingData.listedMedianPrice?.let {
+            value = pricingData.listedMedianPrice?.let {
                 stringResource(R.string.product_card_price, it)
             },
-            testTag = ProductDetailsTestTag.ListedMedian,
-            shouldAddSpacerAfter = hasListedMedianPrice,
+            valueTestTag = ProductDetailsTestTag.ListedMedian,
+            hasFootnote = hasListedMedianPrice,
         ),
     )
     Row(
@@ -210,7 +210,7 @@ internal fun PriceRows(
         rows.forEach { pricingItem ->
             key(pricingItem.title) {
                 StatusCard(
-                    pricingItem = pricingItem,
+                    state = pricingItem,
                     modifier = Modifier.weight(weight = 1f, fill = true),
                 )
             }
@@ -268,15 +268,15 @@ internal fun QuantityAndSellersSection(
         verticalArrangement = Arrangement.spacedBy(Dimens.spacingXSmall),
     ) {
         // A null count is passed through as a null value text rather than shown as zero.
-        SectionHeader(
-            headerText = stringResource(R.string.header_quantity_section),
-            headerValueText = currentQuantity?.toString(),
-            testTagHeader = ProductDetailsTestTag.CurrentQuantity,
+        SectionHeaderText(
+            title = stringResource(R.string.header_quantity_section),
+            secondText = currentQuantity?.toString(),
+            valueTestTag = ProductDetailsTestTag.CurrentQuantity,
         )
-        SectionHeader(
-            headerText = stringResource(R.string.header_sellers_section),
-            headerValueText = currentSellers?.toString(),
-            testTagHeader = ProductDetailsTestTag.CurrentSellers,
+        SectionHeaderText(
+            title = stringResource(R.string.header_sellers_section),
+            secondText = currentSellers?.toString(),
+            valueTestTag = ProductDetailsTestTag.CurrentSellers,
         )
     }
 }

@@ -45,11 +45,10 @@ class TabOptionItem(
 
         // The click handler wraps the sized modifier, so the whole padded tab area selects the
         // option. The test tag is distinct per option.
-        SectionTitle(
-            section = option,
+        TypeLabel(
+            tabType = option,
             color = activeTextColor,
-            modifier = clickableNoClip(
-                modifier = modifier,
+            modifier = modifier.clickableNoClip(
                 onClick = { onOptionSelected(option) }
             ).testTag(ProductDetailsTestTag.TabType(option))
         )

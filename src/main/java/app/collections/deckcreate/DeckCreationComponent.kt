@@ -40,7 +40,7 @@ class DeckCreationComponent(
     val collectionsSource: CollectionsSource,
     val moveScannedProductsFromScanListToCollectionUseCase: MoveScannedProductsFromScanListToCollectionUseCase,
     val resolveCollectionCreationErrorUseCase: ResolveCollectionCreationErrorUseCase,
-    gameCategorySource: CategoryUsageSource,
+    val gameCategorySource: CategoryUsageSource,
 ) : ViewModelBase(componentContext) {
 
     val isLoading = MutableStateFlow(false)

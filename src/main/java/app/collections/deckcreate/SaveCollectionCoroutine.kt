@@ -8,9 +8,9 @@ class SaveCollectionCoroutine(
 ) : suspend () -> Unit {
 
     /**
-     * Forwards the chosen game category to gameCategoryUsage and returns nothing.
+     * Forwards the chosen game category to gameCategorySource and returns nothing.
      */
     override suspend fun invoke() {
-        component.gameCategoryUsage.n(gameCategory)
+        component.gameCategorySource.recordCategoryUsage(gameCategory)
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -130,7 +131,8 @@ fun iconActionRow(
     modifier: Modifier = Modifier,
     tint: Color = ThemeColors.tokens.current.colorTextPrimary,
     enabled: Boolean = true,
-    contentDescription: String? = null
+    contentDescription: String? = null,
+    showProgressIndicator: Boolean = false
 ) {
 
     // clickable comes before padding, so the horizontal padding is part of the touch area. A
@@ -171,6 +173,10 @@ fun iconActionRow(
                 color = tint,
                 style = BodyTextStyles.bodyLarge
             )
+            // A running action (such as clearing the scans) shows a small spinner at the row's end.
+            if (showProgressIndicator) {
+                CircularProgressIndicator(modifier = Modifier.size(IconSizes.small), color = tint, strokeWidth = 2.dp)
+            }
         }
     }
 }

@@ -103,7 +103,7 @@ fun actionList(
             }
             // Keying by id keeps each item's visibility animation with its action if the list
             // changes order.
-            key(action.id) {
+            key(action.title) {
                 // Tapping an item closes the menu before running the action. Only index 0 takes
                 // the requester the FAB moves focus to, and every item's next focus goes back to
                 // the FAB.
@@ -113,7 +113,7 @@ fun actionList(
                     onSecond = offset,
                     content = {
                         actionIconButton(
-                            index = action.labelRes,
+                            index = action.title,
                             onClick = {
                                 hideButtons()
                                 action.onClick()

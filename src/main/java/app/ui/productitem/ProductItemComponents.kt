@@ -15,33 +15,34 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 
+import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.CommonTestTag
 import com.lannotec.lannotec.core.testTag
 
 import app.ui.compose.ButtonSize
 import app.ui.compose.ClickableLabelButton
-import selection.ProductItemMode
+import app.collection5.ProductItemMode
 import app.theme.LocalThemeColors
 import ui.typography.AppTextStyles
 
-/** Shows check / radio indicator based on [mode]. No-op for the other modes. */
+/** Shows check / radio indicator based on [mode] (SELECTED / NOT_SELECTED). No-op for the other modes. */
 @Composable
 fun SelectionIndicator(
     productId: Long,
     mode: ProductItemMode,
     modifier: Modifier
 ) {
-    // Only Added and Select draw an image; any other mode emits nothing and leaves the modifier
+    // Only SELECTED and NOT_SELECTED draw an image; any other mode emits nothing and leaves the modifier
     // unused.
     when (mode) {
-        ProductItemMode.Added -> {
+        ProductItemMode.SELECTED -> {
             Image(
                 painter = painterResource(R.drawable.ic_check),
                 contentDescription = stringResource(R.string.in_your_collection),
                 modifier = modifier.testTag(CommonTestTag.ProductItem.Selected(productId))
             )
         }
-        ProductItemMode.Select -> {
+        ProductItemMode.NOT_SELECTED -> {
             // A null contentDescription makes accessibility services skip this radio; the test tag
             // still marks it as not selected.
             Image(
@@ -118,9 +119,9 @@ fun AddButton(
     ClickableLabelButton(
         onClick = onClick,
         label = stringResource(R.string.add),
-        style = ButtonSize.Small,
+        size = ButtonSize.Small,
         modifier = modifier,
-        icon = { Icon(Icons.Filled.Add, contentDescription = null) }
+        leading = { Icon(Icons.Filled.Add, contentDescription = null) }
     )
 }
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import app.ui.compose.contentSheet
 import app.ui.compose.iconActionRow
-import app.ui.theme.DestructiveActionColor
+import app.theme.LocalAppColors
 import app.util.ComposeIconResource
 import app.util.StringResources
 import com.lannotec.lannotec.R
@@ -64,7 +64,7 @@ object MoreOptionsSheets {
                 testTag = ScanListScreenTestTag.MoreOptionsDialog.ClearList,
                 // Half transparent while isOpen is false
                 modifier = Modifier.alpha(if (isOpen) 1.0f else 0.5f),
-                iconTint = DestructiveActionColor,
+                tint = LocalAppColors.current.colorBgFillDestructive,
                 showProgressIndicator = isOpen,
             )
         }
@@ -86,7 +86,7 @@ object MoreOptionsSheets {
         // the same way.
         contentSheet(
             title = StringResources.string(R.string.common_more_options),
-            onDismissRequest = onCloseClick,
+            onCloseClick = onCloseClick,
             modifier = modifier,
         ) {
             // modifier goes to the sheet, not to the menu inside it.

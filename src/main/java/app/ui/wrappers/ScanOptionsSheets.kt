@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import app.ui.compose.contentSheet
 import app.ui.compose.iconActionRow
-import app.ui.theme.DestructiveActionColor
+import app.theme.LocalAppColors
 import app.util.ComposeIconResource
 import app.util.StringResources
 import com.lannotec.lannotec.R
@@ -83,7 +83,7 @@ object ScanOptionsSheets {
                 testTag = ScanScreenTestTag.MoreOptionsDialog.ClearList,
                 // Half transparent while isOpen is false
                 modifier = Modifier.alpha(if (isOpen) 1.0f else 0.5f),
-                iconTint = DestructiveActionColor,
+                tint = LocalAppColors.current.colorBgFillDestructive,
                 showProgressIndicator = isOpen,
             )
         }
@@ -103,7 +103,7 @@ object ScanOptionsSheets {
         // acting.
         contentSheet(
             title = StringResources.string(R.string.common_magic_scan_options_title),
-            onDismissRequest = onCloseClick,
+            onCloseClick = onCloseClick,
             modifier = modifier,
         ) {
             // visible is passed on as isOpen. The sheet's modifier is not passed to the menu.

@@ -9,9 +9,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import app.ui.compose.sheetHeaderButton
+import app.ui.compose.titledSheet
 import app.theme.AppColors
-import app.ui.theme.SheetBottomSpacing
+import app.theme.Dimens
 
 /**
  * Body of a content sheet: header button, the caller's content and a bottom spacer.
@@ -31,11 +31,11 @@ class ScanSheetContent(
     fun Content(scope: ColumnScope) {
         Column(modifier = Modifier.background(colors.background, RectangleShape)) {
             // Tapping the header calls onDismissRequest. isOpen is passed through unchanged.
-            sheetHeaderButton(title, { onDismissRequest() }, Modifier.fillMaxWidth(), isOpen)
+            titledSheet(title, { onDismissRequest() }, Modifier.fillMaxWidth(), isOpen)
             content()
             // Fixed gap after the caller's content, so the last row never sits on the sheet's
             // bottom edge.
-            Spacer(Modifier.height(SheetBottomSpacing))
+            Spacer(Modifier.height(Dimens.sheetBottomSpacing))
         }
     }
 }

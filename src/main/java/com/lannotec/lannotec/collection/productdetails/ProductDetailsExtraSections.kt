@@ -129,7 +129,7 @@ private fun RulesText(text: String, tag: TestTag, withManaSymbols: Boolean = tru
  * the symbol's colour with the symbol's text in it.
  */
 @Composable
-private fun ManaSymbolShape(code: Int) {
+internal fun ManaSymbolShape(code: Int) {
     val symbol = remember(code) { GlobalContext.get().get<ManaSymbolParser>().symbolOf(code) ?: "" }
     val colors = ThemeColors.tokens.current
     val fill = when (code) {

@@ -28,6 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.account.ui.TitleBar
+import app.collection.ui.RulingsList
 import app.collection.ui.representationFrom
 import app.collection3.PriceHistoryRange
 import app.productdetails2.PriceHistoryState
@@ -97,7 +98,7 @@ fun ProductDetailsPage(component: ProductDetailsScreenComponent, modifier: Modif
                 HorizontalDivider()
                 Prices(pricing)
                 LegalitiesSection(extras.mtg)
-                RulingsSection(extras.mtg)
+                extras.mtg.rulings?.let { RulingsList(it, Modifier.fillMaxWidth()) }
                 HorizontalDivider()
                 History(history, component::onHistoryRangeSelected)
                 if (component.canAddToCollection) {
