@@ -74,6 +74,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import logging.Logger
 import sorting.SortOrder
+import app.cards2.CardListUtils
 
 /**
  * Fallback title reported in analytics when the collection name can't be looked up.
@@ -124,7 +125,7 @@ class CollectionViewModel(
                     query.isBlank() || it.title.contains(query, ignoreCase = true) ||
                         it.description?.contains(query, ignoreCase = true) == true
                 }
-                ?.let { sortCollections(it, sort) }
+                ?.let { CardListUtils.sortCards(it, sort) }
         }
 
     init {
@@ -167,16 +168,6 @@ class CollectionViewModel(
                     }
                 }
             }
-        }
-
-    private fun sortCollections(list: List<app.collection3.Collection2>, sort: SortOrder) =
-        when (sort) {
-            // Title sorts ascending; Market and Owned put the largest first, Low the lowest price
-            // first. All of them keep the input order for ties.
-            SortOrder.Title -> list.sortedBy { it.title.lowercase() }
-            SortOrder.Market -> list.sortedByDescending { it.marketPrice ?: 0.0 }
-            SortOrder.Low -> list.sortedBy { it.marketPrice ?: 0.0 }
-            SortOrder.Owned -> list.sortedByDescending { it.quantity }
         }
 
     private fun toViewItem(collection: app.collection3.Collection2, selection: SelectionState): CollectionListViewItem {
@@ -301,22 +292,12 @@ class CollectionViewModel(
     }
 
     override fun retryMigration() {
-        launch {
-            Logger.info { "Retrying the collection migration" }
-            collectionMigrationUseCase.run()
-        }
+        launch { RefreshCollectionsLambda(this@CollectionViewModel)() }
     }
 
     /** Skipping finishes the migration and tells the user so. */
     override fun skipMigration() {
-        launch {
-            collectionMigrationUseCase.finish()
-            showMessage(
-                ErrorType.INFO,
-                resources.getString(R.string.importer_error_dialog_finish_title),
-                resources.getString(R.string.importer_error_dialog_finish_message),
-            )
-        }
+        launch { ShowInfoMessageLambda(this@CollectionViewModel)() }
     }
 
     override fun onLoginClick() = open(WebViewScreen(WebViewUrl(links.loginUrl)))

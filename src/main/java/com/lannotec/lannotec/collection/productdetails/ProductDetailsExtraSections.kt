@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -36,7 +35,6 @@ import androidx.compose.ui.unit.sp
 import app.collection3.Legality
 import app.collection3.ManaSymbol
 import app.collection3.MtgLegality
-import app.collection3.Ruling
 import app.collection3.TextValue
 import app.productdetails2.MtgProductData
 import app.theme.Dimens
@@ -207,36 +205,5 @@ private fun LegalityRow(format: String, legality: Legality, modifier: Modifier) 
         Text(stringResource(label), color = colors.colorTextPrimary, fontSize = 11.sp)
         Spacer(Modifier.width(Dimens.small))
         Icon(painterResource(icon), contentDescription = null, modifier = Modifier.size(16.dp), tint = tint)
-    }
-}
-
-/**
- * Plain twin of ComponentsKt.RulingsList: the "Rulings" title and each ruling numbered, with its
- * date at the end of its header and its text under a divider. Nothing shows without rulings.
- */
-@Composable
-fun RulingsSection(data: MtgProductData, modifier: Modifier = Modifier) {
-    val rulings = data.rulings ?: return
-    Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(Dimens.paddingSmall)) {
-        Text(stringResource(R.string.rulings_header), color = ThemeColors.tokens.current.colorTextPrimary)
-        rulings.forEachIndexed { index, ruling -> RulingRow(index + 1, ruling) }
-    }
-}
-
-@Composable
-private fun RulingRow(number: Int, ruling: Ruling) {
-    val colors = ThemeColors.tokens.current
-    Column(
-        Modifier.fillMaxWidth().background(colors.colorBgSecondary, RoundedCornerShape(8.dp)).padding(Dimens.medium),
-        verticalArrangement = Arrangement.spacedBy(Dimens.small),
-    ) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Icon(painterResource(R.drawable.ic_component_info), contentDescription = null, tint = colors.colorIconSecondary)
-            Text(stringResource(R.string.ruling_label, number.toString()), Modifier.padding(start = Dimens.tiny), color = colors.colorTextSecondary)
-            Spacer(Modifier.weight(1f))
-            ruling.date?.let { Text(it, color = colors.colorTextSecondary) }
-        }
-        HorizontalDivider(color = colors.colorBorderPrimary)
-        Text(ruling.ruling, color = colors.colorTextPrimary)
     }
 }
