@@ -8,41 +8,28 @@ import app.user.storage.UserStorage
 import auth.SessionStore
 import collection.service.CreateCollectionRequest
 import collection.service.WishlistRepository
-import com.lannotec.lannotec.AndroidKeyStoreStandIn
+import com.lannotec.lannotec.ScreenDriver
 import io.ktor.client.plugins.ClientRequestException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import app.session.SessionCleaner
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The app, as its Koin modules join it, against the stand-in API server (stubs/server) under api.serverUrl. */
 @RunWith(RobolectricTestRunner::class)
-class ApiServerTest {
-    companion object {
-        @JvmStatic @BeforeClass fun startServer() { System.setProperty("api.serverUrl", StubServer.start()) }
-        @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
-    }
-
+class ApiServerTest : ScreenDriver() {
     private val koin get() = GlobalContext.get()
     private val auth get() = koin.get<AuthenticationSource>()
     private val wishlists get() = koin.get<WishlistRepository>()
     private val tickets get() = koin.get<SessionStore>()
     private val users get() = koin.get<UserStorage>()
-
-    @Before fun keyStore() = AndroidKeyStoreStandIn.install()
-    @After fun stopApp() { stopKoin() }
 
     /** What the sign-in page hands over. */
     private suspend fun signIn(ticket: String) =

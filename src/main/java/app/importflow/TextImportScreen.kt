@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
+import app.cards.ApiErrorDetails
 import app.cards.PartialErrorDetails
 import app.cards.TotalErrorDetails
 import app.cards.TotalErrorType
@@ -40,8 +41,7 @@ import game.category.GameCategory
  * The paste-text import screen (TextImport's content), a plain twin of ImportScreensKt's ImportScreen,
  * whose file stays pending: the game the lines are matched against, name and description (a new
  * collection only) and the text; after a failed import the count of failed lines and the failed lines,
- * highlighted, above the rest (ImportErrorPanel), a whole-import error shows its message, and
- * "Import anyway" imports again ignoring errors.
+ * highlighted, above the rest (ImportErrorPanel), and a whole-import error's message (ImportErrors).
  */
 @Composable
 fun TextImportScreen(component: TextImportComponent, modifier: Modifier = Modifier) {
@@ -91,17 +91,7 @@ fun TextImportScreen(component: TextImportComponent, modifier: Modifier = Modifi
                     modifier = Modifier.fillMaxWidth().testTag(CollectionImportTestTag.Input.Description),
                 )
             }
-            (error as? TotalErrorDetails)?.let { total ->
-                val (title, message) = when (total.errorType) {
-                    TotalErrorType.NO_RECOGNIZABLE_DATA -> R.string.importflow_error_modal_no_recognizable_data to R.string.importflow_error_modal_no_recognizable_data_message
-                    TotalErrorType.INVALID_CSV -> R.string.importflow_error_modal_invalid_csv to R.string.importflow_error_modal_invalid_csv_message
-                    TotalErrorType.MISSING_CARD -> R.string.importflow_error_modal_missing_card to R.string.importflow_error_modal_missing_card_message
-                    TotalErrorType.INVALID_CSV_HEADER -> R.string.importflow_error_modal_invalid_csv_header to R.string.importflow_error_modal_invalid_csv_header_message
-                }
-                Text(stringResource(title), style = TextStyles.title, color = colors.colorTextPrimary)
-                Text(stringResource(message), style = TextStyles.body, color = colors.colorTextPrimary)
-            }
-            if (failedText.isNotBlank()) {
+            ImportErrors(error, failedText.isNotBlank(), isLoading, { component.onImportClick(true) }) {
                 // The count of the failed lines, as the partial-error dialog's title gives it.
                 (error as? PartialErrorDetails)?.let { partial ->
                     val count = partial.errorLines.size
@@ -115,15 +105,39 @@ fun TextImportScreen(component: TextImportComponent, modifier: Modifier = Modifi
                     { component.failedText.value = it },
                     textFocusRequester,
                 )
-                Button(onClick = { component.onImportClick(true) }, enabled = !isLoading) {
-                    Text(stringResource(R.string.import_anyway))
-                }
-            } else {
+            }
+            if (failedText.isBlank()) {
                 OutlinedTextField(
                     state = component.importTextInput,
                     modifier = Modifier.fillMaxWidth().testTag(TextImportTestTag.Input.TextList),
                 )
             }
+        }
+    }
+}
+
+/**
+ * The import's error, shared by the text and the file import: a whole-import error shows its title and
+ * message; with [showLines] the failed lines ([lines], the header among them) and "Import anyway", which
+ * imports again ignoring errors and is off while an import runs.
+ */
+@Composable
+fun ImportErrors(error: ApiErrorDetails?, showLines: Boolean, isImporting: Boolean, onImportAnyway: () -> Unit, lines: @Composable () -> Unit) {
+    val colors = LocalAppColors.current
+    (error as? TotalErrorDetails)?.let { total ->
+        val (title, message) = when (total.errorType) {
+            TotalErrorType.NO_RECOGNIZABLE_DATA -> R.string.importflow_error_modal_no_recognizable_data to R.string.importflow_error_modal_no_recognizable_data_message
+            TotalErrorType.INVALID_CSV -> R.string.importflow_error_modal_invalid_csv to R.string.importflow_error_modal_invalid_csv_message
+            TotalErrorType.MISSING_CARD -> R.string.importflow_error_modal_missing_card to R.string.importflow_error_modal_missing_card_message
+            TotalErrorType.INVALID_CSV_HEADER -> R.string.importflow_error_modal_invalid_csv_header to R.string.importflow_error_modal_invalid_csv_header_message
+        }
+        Text(stringResource(title), style = TextStyles.title, color = colors.colorTextPrimary)
+        Text(stringResource(message), style = TextStyles.body, color = colors.colorTextPrimary)
+    }
+    if (showLines) {
+        lines()
+        Button(onClick = onImportAnyway, enabled = !isImporting) {
+            Text(stringResource(R.string.import_anyway))
         }
     }
 }

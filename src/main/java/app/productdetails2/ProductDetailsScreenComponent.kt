@@ -25,6 +25,7 @@ import app.scan3.ScannedProduct
 import app.settings.ScanListRepositoryFactory
 import app.settings.ScanPreferencesStore
 import app.settings.ScanningTabObject
+import collection.service.CollectionApi
 import collection.service.LongIds
 import collection.service.ProductDetailsResponse
 import collection.service.ProductsService
@@ -34,6 +35,7 @@ import com.lannotec.lannotec.collection.productdetails.AddVariant
 import com.lannotec.lannotec.collection.productdetails.SelectVariantForPricing
 import com.lannotec.lannotec.collection.productdetails.VariantDialogState
 import game.category.GameCategory
+import game.mana.ManaSymbolParser
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,7 +46,6 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.datetime.Clock
 import logging.Logger
 import model.DefaultsHolder
-import org.koin.core.context.GlobalContext
 
 /** One SKU of the product: the condition, printing and language it is sold in. */
 data class SkuOption(val sku: ProductSku, val condition: String, val printing: String, val language: String) {
@@ -87,11 +88,18 @@ data class PriceHistoryState(val range: PriceHistoryRange, val history: PriceHis
  * price history over the selected range, and adding the SKU to the origin's collection.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-class ProductDetailsScreenComponent(
+class ProductDetailsScreenComponent internal constructor(
     componentContext: ComponentContext,
     private val origin: ProductDetailsOrigin,
     private val productsService: ProductsService,
     private val productMarketService: ProductMarketService,
+    private val productsSource: ProductsSource,
+    private val variantsSource: ProductVariantsSource,
+    private val scanPreferences: ScanPreferencesStore,
+    private val scanLists: ScanListRepositoryFactory,
+    private val collectionApi: CollectionApi,
+    private val symbolParser: ManaSymbolParser,
+    private val overlayNavigator: OverlayNavigator,
 ) : SwapBaseFragment(componentContext) {
     private val productId = LongIds(origin.focusedProductId)
     private val details = MutableStateFlow<ProductDetailsResponse?>(null)
@@ -114,7 +122,6 @@ class ProductDetailsScreenComponent(
     private val extras = MutableStateFlow(ProductExtras())
     /** The SKU selected before the dialog opened, selected again when it is dismissed. */
     private var skuBeforeDialog: SkuOption? = null
-    private val koin get() = GlobalContext.get()
 
     init {
         registerState(ProductHeader::class, header.value) { header }
@@ -153,7 +160,7 @@ class ProductDetailsScreenComponent(
         // The product's own condition, printing and language name the SKU shown first.
         selectedSku.value = skus.firstOrNull { it.condition == response.condition && it.printing == response.printing && it.language == response.language }
             ?: skus.firstOrNull()
-        extras.value = loadProductExtras(response, koin.get(), koin.get())
+        extras.value = loadProductExtras(response, collectionApi, symbolParser)
     }
 
     /** The SKU's market, lowest and median prices; when they fail, the product's (its reference SKU's). */
@@ -209,7 +216,7 @@ class ProductDetailsScreenComponent(
         val collectionId = collectionId ?: return
         try {
             // Through the collection's products, so its cached list reloads; an entry of the same SKU gets the copies added.
-            koin.get<ProductsSource>().addProducts(collectionId, listOf(QuantifiedProduct(quantity, productId, sku.sku)), mergeWithExistingItems = true)
+            productsSource.addProducts(collectionId, listOf(QuantifiedProduct(quantity, productId, sku.sku)), mergeWithExistingItems = true)
             showMessage(ErrorType.SUCCESS, resources.getString(R.string.product_saved_message), resources.getString(R.string.product_added_to_list))
         } catch (ex: CancellationException) {
             throw ex
@@ -222,7 +229,7 @@ class ProductDetailsScreenComponent(
     /** Opens the select-variant-for-pricing dialog on the selected SKU's variant. */
     fun onShowSelectVariantForPricingDialog() = launch {
         val key = ProductKey(productId, selectedSku.value?.sku)
-        val variants = koin.get<ProductVariantsSource>().loadProducts(key) ?: return@launch showVariantsError()
+        val variants = variantsSource.loadProducts(key) ?: return@launch showVariantsError()
         openDialog(SelectVariantForPricing(key, variants, header.value.name.orEmpty()), variants.resolveSelected())
     }
 
@@ -231,8 +238,8 @@ class ProductDetailsScreenComponent(
      * product comes in it, else on the product's default (Normal, Near Mint, English).
      */
     fun onShowAddVariantDialog() = launch {
-        val variants = koin.get<ProductVariantsSource>().loadProducts(ProductKey(productId, null)) ?: return@launch showVariantsError()
-        val preferred = category()?.let { koin.get<ScanPreferencesStore>().preferredVariant(it).first() }
+        val variants = variantsSource.loadProducts(ProductKey(productId, null)) ?: return@launch showVariantsError()
+        val preferred = category()?.let { scanPreferences.preferredVariant(it).first() }
         val selected = header.value.skus.firstOrNull {
             it.printing == preferred?.selectedVariant && it.condition == preferred?.selectedCondition && it.language == preferred?.selectedLanguage
         }?.variant ?: variants.resolveSelected()
@@ -287,14 +294,14 @@ class ProductDetailsScreenComponent(
         dialog.value = VariantDialog()
         if (current.state !is AddVariant) return
         launch {
-            category()?.let { koin.get<ScanPreferencesStore>().set(it, PreferredVariant(sku.printing, sku.condition, sku.language)) }
+            category()?.let { scanPreferences.set(it, PreferredVariant(sku.printing, sku.condition, sku.language)) }
             if (origin is ScanList) addToScanList(sku, current.quantity) else addToCollection(sku, current.quantity)
         }
     }
 
     private suspend fun addToScanList(sku: SkuOption, quantity: Int) {
         val product = details.value ?: return
-        koin.get<ScanListRepositoryFactory>().forKey(ScanningTabObject.INSTANCE).add(
+        scanLists.forKey(ScanningTabObject.INSTANCE).add(
             ScannedProduct(
                 id = productId,
                 sku = sku.sku,
@@ -330,7 +337,7 @@ class ProductDetailsScreenComponent(
 
     /** The image opens the product image overlay, as EmitCollectionLambda does. */
     fun onImageClick() = launch {
-        GlobalContext.get().get<OverlayNavigator>().navigateOverlay(ProductImage2(origin.focusedProductId, DefaultsHolder.MEDIUM))
+        overlayNavigator.navigateOverlay(ProductImage2(origin.focusedProductId, DefaultsHolder.MEDIUM))
     }
 }
 

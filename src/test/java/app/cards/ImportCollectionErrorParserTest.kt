@@ -3,36 +3,22 @@ package app.cards
 import account.user.AuthenticationSource
 import collection.service.CollectionCategory
 import collection.service.WishlistImportApi
-import com.lannotec.lannotec.AndroidKeyStoreStandIn
+import com.lannotec.lannotec.ScreenDriver
 import game.category.GameCategory
 import io.ktor.client.plugins.ResponseException
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import server.StubServer
 
 /** The import error bodies of the stand-in server, read by the parser as the app binds it. */
 @RunWith(RobolectricTestRunner::class)
-class ImportCollectionErrorParserTest {
-    companion object {
-        @JvmStatic @BeforeClass fun startServer() { System.setProperty("api.serverUrl", StubServer.start()) }
-        @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
-    }
-
+class ImportCollectionErrorParserTest : ScreenDriver() {
     private val koin get() = GlobalContext.get()
-
-    @Before fun keyStore() = AndroidKeyStoreStandIn.install()
-    @After fun stopApp() { stopKoin() }
 
     private suspend fun errorOf(text: String): ApiErrorDetails? {
         val e = runCatching {

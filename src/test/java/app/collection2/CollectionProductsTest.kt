@@ -1,60 +1,38 @@
 package app.collection2
 
-import account.user.AuthenticationSource
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.platform.WindowRecomposerFactory
 import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import app.collection3.ListId
 import app.collection3.ViewModeRepository
+import com.lannotec.lannotec.ScreenDriver
 import model.ListVariantNone
 import app.navigation.CollectionProducts2
 import app.navigation.NavigationRouter2
 import app.navigation.PushNewAction
 import app.navigation.ScreenNavigator
-import com.lannotec.lannotec.AndroidKeyStoreStandIn
-import com.lannotec.lannotec.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.StubServer
-import java.time.Duration
 
 /** A collection's products, signed in as alice against the stand-in API server: add through the search, change a quantity, delete. */
 @RunWith(RobolectricTestRunner::class)
-class CollectionProductsTest {
-    companion object {
-        @JvmStatic @BeforeClass fun startServer() {
-            System.setProperty("api.serverUrl", StubServer.start())
-        }
-        @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
-    }
-
+class CollectionProductsTest : ScreenDriver() {
     /**
      * Robolectric gives a frame that asks for the next one at once and moves the clock on with it, so while an
      * infinite animation runs (the progress indicator over the products while a change goes to the server) idleFor
@@ -70,18 +48,11 @@ class CollectionProductsTest {
     }
 
     @OptIn(InternalComposeUiApi::class)
-    @After fun stopApp() { ViewRootForTest.onViewCreatedCallback = null; stopKoin(); WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware) }
+    override fun stopApp() { super.stopApp(); WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware) }
 
     @Test
     fun addTwoProductsThroughSearchChangeAQuantityAndDeleteOne() {
-        AndroidKeyStoreStandIn.install()
-        runBlocking {
-            GlobalContext.get().get<AuthenticationSource>()
-                .restoreSession("""{"authKey":"k-1","username":"alice","authTicket":"alice-ticket"}""")
-        }
-        // Every Compose root, the dialogs' windows too.
-        ViewRootForTest.onViewCreatedCallback = { roots += it }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startSignedIn()
         // The start destination (the main tabs) first: it replaces the whole stack, a push made before it too.
         awaitNode { it.text() == "Collection" }
         val binder = StubServer.state!!.wishlists.lists.values.first { it.title == "Binder" && it.owner.userName == "alice" }
@@ -142,13 +113,7 @@ class CollectionProductsTest {
 
     @Test
     fun theViewModeChangesTheRowsAndIsStored() {
-        AndroidKeyStoreStandIn.install()
-        runBlocking {
-            GlobalContext.get().get<AuthenticationSource>()
-                .restoreSession("""{"authKey":"k-1","username":"alice","authTicket":"alice-ticket"}""")
-        }
-        ViewRootForTest.onViewCreatedCallback = { roots += it }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startSignedIn()
         // The start destination (the main tabs) first: it replaces the whole stack, a push made before it too.
         awaitNode { it.text() == "Collection" }
         val binder = StubServer.state!!.wishlists.lists.values.first { it.title == "Binder" && it.owner.userName == "alice" }
@@ -177,47 +142,6 @@ class CollectionProductsTest {
         assertEquals(ListVariantNone, runBlocking { GlobalContext.get().get<ViewModeRepository>().viewMode.first() })
     }
 
-    private fun click(node: SemanticsNode) =
-        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun longClick(node: SemanticsNode) =
-        generateSequence(node) { it.parent }.first { SemanticsActions.OnLongClick in it.config }
-            .config[SemanticsActions.OnLongClick].action!!.invoke()
-
-    private fun type(node: SemanticsNode, text: String) {
-        node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
-        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-    }
-
-    private fun SemanticsNode.tag() = config.getOrNull(SemanticsProperties.TestTag)
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
-    private fun SemanticsNode.description() = config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()
-
-    /** Lets the app run (the main looper and its background work) until [done], for up to 10 s. */
-    private fun awaitTrue(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("condition not met; the screen shows: " +
-            allNodes().mapNotNull { it.text() ?: it.description() ?: it.tag() })
-    }
-
     /** The progress indicator over the products: a change is still on its way to the server. */
     private fun busy() = allNodes().any { it.tag()?.endsWith("Transient") == true }
-
-    private val roots = mutableListOf<ViewRootForTest>()
-
-    private fun awaitNode(match: (SemanticsNode) -> Boolean): SemanticsNode {
-        var found: SemanticsNode? = null
-        awaitTrue { found = allNodes().firstOrNull(match); found != null }
-        return found!!
-    }
-
-    /** The nodes of the attached Compose roots, topmost window first. */
-    private fun allNodes() = roots.filter { it.view.isAttachedToWindow }.reversed().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }

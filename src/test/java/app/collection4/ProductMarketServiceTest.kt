@@ -7,42 +7,30 @@ import app.cards2.ProductDetailsMapper
 import app.collection3.ManaSymbol
 import collection.service.CollectionApi
 import collection.service.ProductsService
+import com.lannotec.lannotec.ScreenDriver
 import game.mana.ManaSymbolParser
 import app.collection.sku.PricePointSkuSearchRequest
 import pricepoint.api.SkuPriceSource
-import com.lannotec.lannotec.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import server.StubServer
 
 /** The product details, prices and price history, as the app's HTTP client reads them from the API server's stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class ProductMarketServiceTest {
+class ProductMarketServiceTest : ScreenDriver() {
     companion object {
-        @JvmStatic @BeforeClass fun startServer() { System.setProperty("api.serverUrl", StubServer.start()) }
-        @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
-
         const val SHEOLDRED = 243401L
         const val NEAR_MINT_NORMAL = 7000001
     }
 
     private val products get() = GlobalContext.get().get<ProductsService>()
     private val market get() = ProductMarketService(products)
-
-    @Before fun keyStore() = AndroidKeyStoreStandIn.install()
-    @After fun stopApp() { stopKoin() }
 
     @Test
     fun detailsPricesAndSalesOfAProduct() = runBlocking {

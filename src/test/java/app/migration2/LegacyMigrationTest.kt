@@ -1,20 +1,12 @@
 package app.migration2
 
 import android.database.sqlite.SQLiteDatabase
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import app.webview.JsBridge
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import com.lannotec.lannotec.AndroidKeyStoreStandIn
 import com.lannotec.lannotec.MainActivity
+import com.lannotec.lannotec.ScreenDriver
 import com.lannotec.lannotec.appModules
 import dao.MigrationDao
 import kotlinx.coroutines.CoroutineScope
@@ -24,13 +16,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -45,7 +33,6 @@ import org.robolectric.annotation.GraphicsMode
 import server.StubServer
 import startup.StartupObserver
 import java.io.File
-import java.time.Duration
 
 /**
  * The earlier app version's lists (filesDir/userdata.sqlite) moved into alice's collections on the stand-in
@@ -54,30 +41,13 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class LegacyMigrationTest {
-    companion object {
-        @JvmStatic @BeforeClass fun startServer() {
-            System.setProperty("api.serverUrl", StubServer.start())
-        }
-        @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
-    }
-
+class LegacyMigrationTest : ScreenDriver() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val legacyFile get() = File(app.filesDir, "userdata.sqlite")
-    private val roots = mutableListOf<ViewRootForTest>()
-    private lateinit var decor: View
     /** Every text the screen showed while the test waited. */
     private val seen = mutableSetOf<String>()
 
-    @Before fun setUp() {
-        ViewRootForTest.onViewCreatedCallback = { roots += it }
-        AndroidKeyStoreStandIn.install()
-    }
-
-    @After fun stopApp() {
-        ViewRootForTest.onViewCreatedCallback = null
-        stopKoin()
-    }
+    override val valueRounds = 300
 
     /** Two lists as the earlier version kept them: (product, SKU as ProductConditionId, quantity) per card. */
     private fun writeLegacyDatabase() {
@@ -163,36 +133,9 @@ class LegacyMigrationTest {
     private fun webView(view: View): WebView? = (view as? WebView)?.takeIf { it.isAttachedToWindow }
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
 
-    private fun awaitNode(what: String, match: (SemanticsNode) -> Boolean): SemanticsNode = awaitValue(what) { nodes().firstOrNull(match) }
-
-    /** Lets the app run until [found] gives a value, for up to 15 s (as SignInTest: frames drawn, real time for the server). */
-    private fun <T : Any> awaitValue(what: String, found: () -> T?): T {
-        repeat(300) {
-            settle()
-            found()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("No $what on the screen:\n" + nodes().joinToString("\n") { "${it.texts()} tag=${it.tag()}" })
-    }
-
-    /** Runs the main looper for a few frames and draws the window, as ShowScreen does; records the texts shown. */
-    private fun settle() {
-        repeat(5) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        }
-        decor.draw(Canvas(Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+    /** Also records the texts shown. */
+    override fun settle() {
+        super.settle()
         nodes().forEach { seen += it.texts() }
     }
-
-    private fun nodes() = roots.filter { it.view.isAttachedToWindow }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun click(node: SemanticsNode) = generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
-        .config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun SemanticsNode.tag() = config.getOrNull(SemanticsProperties.TestTag)
 }

@@ -26,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -60,7 +61,9 @@ class ProductDetailsPricingTest {
     fun failedSkuPricesFallBackToTheProductsPrices() {
         val lifecycle = LifecycleRegistry().apply { resume() }
         val origin = CollectionOrigin(LongIds(243401), ItemSortOrder.NAME_ASCENDING, ListId("binder"))
-        val component = ProductDetailsScreenComponent(DefaultComponentContext(lifecycle), origin, service, ProductMarketService(service))
+        val component = with(GlobalContext.get()) {
+            ProductDetailsScreenComponent(DefaultComponentContext(lifecycle), origin, service, ProductMarketService(service), get(), get(), get(), get(), get(), get(), get())
+        }
 
         val pricing = component.observe(SkuPricing::class)
         repeat(100) { if (pricing.value.pricing == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }

@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -22,8 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.cards.PartialErrorDetails
-import app.cards.TotalErrorDetails
-import app.cards.TotalErrorType
+import app.importflow.ImportErrors
 import app.theme.Dimens
 import app.theme.LocalAppColors
 import app.theme.TextStyles
@@ -38,7 +36,7 @@ import game.category.GameCategory
  * whose file stays pending: the picked file (tapping it picks another through the system picker), the
  * game category, the new collection's name and description (ImportMode only), and the import's error:
  * a whole-import error shows its message, per-line errors list the failed lines with "Import anyway",
- * which imports again ignoring errors.
+ * which imports again ignoring errors (ImportErrors).
  */
 @Composable
 fun FileImportScreen(component: ImportViewModelBase, modifier: Modifier = Modifier) {
@@ -92,33 +90,16 @@ fun FileImportScreen(component: ImportViewModelBase, modifier: Modifier = Modifi
                     modifier = Modifier.fillMaxWidth().testTag(CollectionImportTestTag.Input.Description),
                 )
             }
-            when (val shown = error) {
-                is FileTooLarge -> {
-                    Text(stringResource(R.string.file_too_large_modal_title), style = TextStyles.title, color = colors.colorTextPrimary)
-                    Text(stringResource(R.string.file_too_large_modal_message), style = TextStyles.body, color = colors.colorTextPrimary)
+            if (error is FileTooLarge) {
+                Text(stringResource(R.string.file_too_large_modal_title), style = TextStyles.title, color = colors.colorTextPrimary)
+                Text(stringResource(R.string.file_too_large_modal_message), style = TextStyles.body, color = colors.colorTextPrimary)
+            }
+            val details = (error as? ApiError)?.details
+            ImportErrors(details, details is PartialErrorDetails, isImporting, { viewModel.onImportClick(true) }) {
+                Text(stringResource(R.string.import_errors_header), style = TextStyles.title, color = colors.colorTextPrimary)
+                details?.errorLines?.forEach { line ->
+                    Text(line.content, style = TextStyles.body, color = colors.colorTextPrimary)
                 }
-                is ApiError -> when (val details = shown.details) {
-                    is TotalErrorDetails -> {
-                        val (title, message) = when (details.errorType) {
-                            TotalErrorType.NO_RECOGNIZABLE_DATA -> R.string.importflow_error_modal_no_recognizable_data to R.string.importflow_error_modal_no_recognizable_data_message
-                            TotalErrorType.INVALID_CSV -> R.string.importflow_error_modal_invalid_csv to R.string.importflow_error_modal_invalid_csv_message
-                            TotalErrorType.MISSING_CARD -> R.string.importflow_error_modal_missing_card to R.string.importflow_error_modal_missing_card_message
-                            TotalErrorType.INVALID_CSV_HEADER -> R.string.importflow_error_modal_invalid_csv_header to R.string.importflow_error_modal_invalid_csv_header_message
-                        }
-                        Text(stringResource(title), style = TextStyles.title, color = colors.colorTextPrimary)
-                        Text(stringResource(message), style = TextStyles.body, color = colors.colorTextPrimary)
-                    }
-                    is PartialErrorDetails -> {
-                        Text(stringResource(R.string.import_errors_header), style = TextStyles.title, color = colors.colorTextPrimary)
-                        details.errorLines.forEach { line ->
-                            Text(line.content, style = TextStyles.body, color = colors.colorTextPrimary)
-                        }
-                        Button(onClick = { viewModel.onImportClick(true) }, enabled = !isImporting) {
-                            Text(stringResource(R.string.import_anyway))
-                        }
-                    }
-                }
-                else -> Unit
             }
         }
     }

@@ -16,19 +16,14 @@ import app.settings2.SettingsComponentSource
 import app.settings2.settingsDataStore
 import app.settings2.textOutputDataStore
 import collection.service.WishlistRepository
-import com.lannotec.lannotec.AndroidKeyStoreStandIn
+import com.lannotec.lannotec.ScreenDriver
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,17 +31,9 @@ import server.StubServer
 
 /** A collection of alice's exported through the use case as Koin joins it, against the stand-in API server. */
 @RunWith(RobolectricTestRunner::class)
-class ExportCollectionTest {
-    companion object {
-        @JvmStatic @BeforeClass fun startServer() { System.setProperty("api.serverUrl", StubServer.start()) }
-        @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
-    }
-
+class ExportCollectionTest : ScreenDriver() {
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private val koin get() = GlobalContext.get()
-
-    @Before fun keyStore() = AndroidKeyStoreStandIn.install()
-    @After fun stopApp() { stopKoin() }
 
     /** The share sheet the app started last: the ACTION_SEND intent inside its chooser. */
     private fun sharedIntent(): Intent {

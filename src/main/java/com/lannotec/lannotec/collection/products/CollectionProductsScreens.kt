@@ -47,6 +47,8 @@ import app.collection2.ScopedViewModel
 import app.collection2.SelectionEnabled
 import app.collection2.key
 import app.collection3.CollectionProduct
+import app.collection5.SortOptionsSheet
+import app.collection5.createSortOptions
 import app.analytics.plugins.viewTypeName
 import deck.ViewModeState
 import model.BaseModel
@@ -54,8 +56,6 @@ import model.ListItemCompact
 import model.ListItemMode
 import model.ListVariantCompact
 import model.ListVariantNone
-import com.lannotec.lannotec.core.CommonTestTag
-import ui.paging.ItemSortOrder
 import app.theme.Dimens
 import app.theme.AppColors as ThemeColors
 import com.lannotec.lannotec.R
@@ -167,7 +167,7 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
     }
 
     if (showSort) {
-        SortOptions(sort, component::onSortChange, onClose = { showSort = false })
+        SortOptionsSheet(remember { createSortOptions(component.resources) }, sort, component::onSortChange, onCloseClick = { showSort = false })
     }
 
     if (confirmDelete) {
@@ -245,55 +245,6 @@ private fun ProductRow(product: CollectionProduct, viewMode: BaseModel, isSelect
             quantity()
         }
     }
-}
-
-/**
- * Plain twin of SortOptionsSheet (app.collection5.SortOptionsMenu, pending with DialogComponents),
- * as a dialog: under "Sort by", one row per ItemSortOrder entry with its title, the chosen one
- * checked; a click picks it and closes the dialog.
- */
-@Composable
-private fun SortOptions(selected: ItemSortOrder, onSortChange: (ItemSortOrder) -> Unit, onClose: () -> Unit) {
-    AlertDialog(
-        onDismissRequest = onClose,
-        title = { Text(stringResource(R.string.sort_by)) },
-        text = {
-            Column(Modifier.verticalScroll(rememberScrollState())) {
-                ItemSortOrder.entries.forEach { order ->
-                    Row(
-                        Modifier.fillMaxWidth()
-                            .combinedClickable(onClick = {
-                                onSortChange(order)
-                                onClose()
-                            })
-                            .padding(vertical = Dimens.paddingSmall)
-                            .testTag(CommonTestTag.ItemSortOptions.Root(order)),
-                        verticalAlignment = Alignment.CenterVertically,
-                    ) {
-                        Text(stringResource(sortTitle(order)), Modifier.weight(1f).testTag(CommonTestTag.ItemSortOptions.Text(order)))
-                        if (order == selected) Text("✓", Modifier.testTag(CommonTestTag.ItemSortOptions.Selected(order)))
-                    }
-                }
-            }
-        },
-        confirmButton = {},
-    )
-}
-
-/** The title of [order], as SortOptionsMenu's sortOptionFor gives it. */
-private fun sortTitle(order: ItemSortOrder): Int = when (order) {
-    ItemSortOrder.NAME_ASCENDING -> R.string.sort_name_ascending
-    ItemSortOrder.NAME_DESCENDING -> R.string.sort_name_descending
-    ItemSortOrder.PRICE_LOW_TO_HIGH -> R.string.sort_price_low_to_high
-    ItemSortOrder.PRICE_HIGH_TO_LOW -> R.string.sort_price_high_to_low
-    ItemSortOrder.LISTINGS_LOW_TO_HIGH -> R.string.sort_listings_low_to_high
-    ItemSortOrder.LISTINGS_HIGH_TO_LOW -> R.string.sort_listings_high_to_low
-    ItemSortOrder.VALUE_HIGH_TO_LOW -> R.string.sort_value_high_to_low
-    ItemSortOrder.VALUE_LOW_TO_HIGH -> R.string.sort_value_low_to_high
-    ItemSortOrder.SET_ASC -> R.string.sort_set_ascending
-    ItemSortOrder.SET_DESC -> R.string.sort_set_descending
-    ItemSortOrder.DATE_ASC -> R.string.sort_date_ascending
-    ItemSortOrder.DATE_DESC -> R.string.sort_date_descending
 }
 
 @Composable

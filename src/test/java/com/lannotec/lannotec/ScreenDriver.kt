@@ -1,0 +1,167 @@
+package com.lannotec.lannotec
+
+import account.user.AuthenticationSource
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import java.time.Duration
+
+/**
+ * What the app's tests share: the stand-in API server (stubs/server) on a free port, set as api.serverUrl
+ * before Robolectric creates the app; the key store stand-in; alice signed in and MainActivity started; and
+ * the nodes of its Compose roots, waited for while the app runs: [awaitNode] by a match in the unmerged trees,
+ * topmost window first, for 10 s (the windows drawn with [drawWindows]); by what and a match in the merged
+ * trees, [decor] drawn, for [valueRounds]; or by a match under a root view, drawn, for a number of rounds.
+ */
+abstract class ScreenDriver {
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() { System.setProperty("api.serverUrl", StubServer.start()) }
+        @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
+    }
+
+    /** Every Compose root (the dialogs' windows too) goes to [roots]; the stored user's encrypted storage gets its key store. */
+    @Before fun watchRoots() {
+        ViewRootForTest.onViewCreatedCallback = { roots += it }
+        AndroidKeyStoreStandIn.install()
+    }
+
+    @After open fun stopApp() { ViewRootForTest.onViewCreatedCallback = null; stopKoin() }
+
+    protected val roots = mutableListOf<ViewRootForTest>()
+    /** The window [settle] draws. */
+    protected lateinit var decor: View
+
+    /** Signs alice in and starts MainActivity. */
+    protected fun startSignedIn(): MainActivity {
+        runBlocking {
+            GlobalContext.get().get<AuthenticationSource>()
+                .restoreSession("""{"authKey":"k-1","username":"alice","authTicket":"alice-ticket"}""")
+        }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    protected fun click(node: SemanticsNode) =
+        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+    protected fun longClick(node: SemanticsNode) =
+        generateSequence(node) { it.parent }.first { SemanticsActions.OnLongClick in it.config }
+            .config[SemanticsActions.OnLongClick].action!!.invoke()
+
+    protected fun type(node: SemanticsNode, text: String) {
+        node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    }
+
+    protected fun SemanticsNode.tag() = config.getOrNull(SemanticsProperties.TestTag)
+    protected fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+    protected fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    protected fun SemanticsNode.descriptions() = config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    protected fun SemanticsNode.description() = config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()
+
+    /** Lets the app run (the main looper and its background work) until [done], for up to 10 s. */
+    protected fun awaitTrue(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("condition not met; the screen shows: " +
+            allNodes().mapNotNull { n -> (n.text() ?: n.description())?.let { "$it [${n.tag()}]" } ?: n.tag() })
+    }
+
+    /** Whether [awaitNode] draws the windows each round: drawing lays a window out, as a device's frames do (a pager composes its page then). */
+    protected open val drawWindows = false
+
+    protected fun awaitNode(match: (SemanticsNode) -> Boolean): SemanticsNode {
+        var found: SemanticsNode? = null
+        awaitTrue { if (drawWindows) draw(); found = allNodes().firstOrNull(match); found != null }
+        return found!!
+    }
+
+    private fun draw() = roots.filter { it.view.isAttachedToWindow }.map { it.view.rootView }.distinct().forEach { draw(it) }
+
+    /** Draws [root]: drawing lays a window out, as a device's frames do. */
+    protected fun draw(root: View) =
+        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+
+    /** The nodes of the attached Compose roots, topmost window first. */
+    protected fun allNodes() = roots.filter { it.view.isAttachedToWindow }.reversed().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    protected fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    /**
+     * Runs the main looper for a few frames, then draws [decor] as ShowScreen's report does: Compose lays out a
+     * change inside its view (such as the tab pager moving to the picked page) when the view is drawn, and
+     * Robolectric's frames do not draw.
+     */
+    protected open fun settle() {
+        repeat(5) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        draw(decor)
+    }
+
+    /** How many rounds [awaitValue] waits: 150, some 15 s. */
+    protected open val valueRounds = 150
+
+    /** Lets the app run ([settle], and real time for the server) until [found] gives a value, for [valueRounds] rounds. */
+    protected fun <T : Any> awaitValue(what: String, found: () -> T?): T {
+        repeat(valueRounds) {
+            settle()
+            found()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("No $what on the screen:\n" + nodes().joinToString("\n") { "${it.texts()} ${it.descriptions()} tag=${it.tag()}" })
+    }
+
+    /** The first node of the merged trees that [match]es, once the app has run into showing it (see [awaitValue]). */
+    protected fun awaitNode(what: String, match: (SemanticsNode) -> Boolean) = awaitValue(what) { nodes().firstOrNull(match) }
+
+    /** The nodes of the attached Compose roots' merged trees, the first root first. */
+    protected fun nodes() = roots.filter { it.view.isAttachedToWindow }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+
+    /** Runs the main looper for [millis] ms of app time and draws [root]. */
+    protected fun settle(root: View, millis: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        draw(root)
+    }
+
+    /** Lets the app run until a node of [root]'s Compose views (unmerged) matches, [times] x 100 ms, [root] drawn each round. */
+    protected fun awaitNode(root: View, times: Int = 200, match: (SemanticsNode) -> Boolean): SemanticsNode {
+        repeat(times) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            draw(root)
+            nodes(root).firstOrNull(match)?.let { return it }
+            Thread.sleep(50)
+        }
+        val shown = nodes(root).mapNotNull { node -> listOfNotNull(node.text(), node.tag()).joinToString("/").takeIf { it.isNotEmpty() } }
+        throw AssertionError("no matching node on the screen: $shown")
+    }
+
+    protected fun nodes(root: View) = composeRoots(root).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    /** The Compose views in [view]'s hierarchy. */
+    protected fun composeRoots(view: View): List<ViewRootForTest> =
+        (if (view is ViewRootForTest) listOf(view) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) } else emptyList())
+}
