@@ -22,14 +22,13 @@ import app.webview.EventTrackingObserver
 import categoryusage.CategoryUsageSource
 import com.arkivanov.decompose.ComponentContext
 import game.category.GameCategory
+import game.category.gameCategorySelection
 import game.category.GameCategorySelectionState
 import kotlin.coroutines.coroutineContext
-import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import logging.Logger
@@ -88,15 +87,7 @@ class GameCategoryComponent(
             GameCategorySection::class,
             GameCategorySection(GameCategorySelectionState()),
         ) {
-            // SearchGamesFunction variant 0: the active game with the games whose name holds the search text (all, by name, while blank).
-            combine(categoryFlow, snapshotFlow { searchState.value }.debounce(300L)) { active, query ->
-                val games = if (query.isBlank()) {
-                    GameCategory.all.sortedBy { it.name }
-                } else {
-                    GameCategory.all.filter { resources.getString(it.nameRes).contains(query.trim(), ignoreCase = true) }
-                }
-                GameCategorySection(GameCategorySelectionState(active, games.toPersistentList()))
-            }
+            gameCategorySelection(categoryFlow, snapshotFlow { searchState.value }, resources).map(::GameCategorySection)
         }
     }
 

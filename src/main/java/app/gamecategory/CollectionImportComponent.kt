@@ -11,15 +11,14 @@ import app.webview.EventTrackingObserver
 import categoryusage.CategoryUsageRepository
 import categoryusage.CategoryUsageSource
 import game.category.GameCategory
+import game.category.gameCategorySelection
 import game.category.GameCategorySelectionState
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import kotlinx.collections.immutable.toPersistentList
 import logging.Logger
 import com.arkivanov.decompose.ComponentContext
 
@@ -78,15 +77,7 @@ class CollectionImportComponent(
             GameCategorySection::class,
             GameCategorySection(GameCategorySelectionState()),
         ) {
-            // The active game with the games that match the search text (all of them, by name, while it is blank).
-            combine(collectionSource, snapshotFlow { searchQuery.value }.debounce(300L)) { active, query ->
-                val games = if (query.isBlank()) {
-                    GameCategory.all.sortedBy { it.name }
-                } else {
-                    GameCategory.all.filter { resources.getString(it.nameRes).contains(query.trim(), ignoreCase = true) }
-                }
-                GameCategorySection(GameCategorySelectionState(active, games.toPersistentList()))
-            }
+            gameCategorySelection(collectionSource, snapshotFlow { searchQuery.value }, resources).map(::GameCategorySection)
         }
     }
 

@@ -1,7 +1,5 @@
 package app.gamecategory
 
-import account.user.AuthenticationSource
-import android.os.Looper
 import app.collection3.ListId
 import app.screen.set
 import categoryusage.CategoryUsageSource
@@ -11,35 +9,22 @@ import com.lannotec.lannotec.ScreenDriver
 import game.category.GameCategory
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.StubServer
-import java.time.Duration
 
 /** Import into a collection (ImportToCollectionDestination's component, as Koin builds it) against the stand-in API server. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionImportTest : ScreenDriver() {
     private val koin get() = GlobalContext.get()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        assertEquals(true, condition())
-    }
 
     private fun binderComponent(): Pair<CollectionImportComponent, MutableList<*>> {
-        runBlocking {
-            koin.get<AuthenticationSource>().restoreSession("""{"authKey":"k-1","username":"alice","authTicket":"alice-ticket"}""")
-            koin.get<CategoryUsageSource>().recordCategoryUsage(GameCategory.MAGIC)
-        }
+        signIn()
+        runBlocking { koin.get<CategoryUsageSource>().recordCategoryUsage(GameCategory.MAGIC) }
         val binder = StubServer.state!!.wishlists.lists.values.first { it.title == "Binder" && it.owner.userName == "alice" }
         val component = koin.get<BaseSessionHolder> {
             parametersOf(DefaultComponentContext(LifecycleRegistry()), ListId(binder.key))
@@ -53,7 +38,7 @@ class CollectionImportTest : ScreenDriver() {
         val before = entries.size
         component.dialogSlot.set("2 Liliana of the Veil\n1 Delver of Secrets // Insectile Aberration")
         component.onImportClick()
-        waitFor { entries.size == before + 2 }
+        awaitTrue(400) { entries.size == before + 2 }
     }
 
     @Test
@@ -62,9 +47,9 @@ class CollectionImportTest : ScreenDriver() {
         val before = entries.size
         // A Yu-Gi-Oh! card is no Magic card: it is found only once Yu-Gi-Oh! is chosen.
         component.selectGameCategory(GameCategory.YU_GI_OH)
-        waitFor { runBlocking { component.collectionSource.first() } == GameCategory.YU_GI_OH }
+        awaitTrue(400) { runBlocking { component.collectionSource.first() } == GameCategory.YU_GI_OH }
         component.dialogSlot.set("1 Dark Magician")
         component.onImportClick()
-        waitFor { entries.size == before + 1 }
+        awaitTrue(400) { entries.size == before + 1 }
     }
 }

@@ -1,7 +1,5 @@
 package app.importflow
 
-import account.user.AuthenticationSource
-import android.os.Looper
 import app.collection3.ListId
 import app.screen.set
 import categoryusage.CategoryUsageSource
@@ -16,54 +14,39 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.StubServer
-import java.time.Duration
 
 /** Text import through the component as Koin builds it, signed in against the stand-in API server. */
 @RunWith(RobolectricTestRunner::class)
 class TextImportTest : ScreenDriver() {
     private val koin get() = GlobalContext.get()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            // The main looper's clock moves with real time, so delays and timeouts on Main run.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        assertEquals(true, condition())
-    }
 
     @Test
     fun unknownCardLineShowsItsErrorAndIgnoringErrorsImportsTheRest() {
-        runBlocking {
-            koin.get<AuthenticationSource>().restoreSession("""{"authKey":"k-1","username":"alice","authTicket":"alice-ticket"}""")
-            koin.get<CategoryUsageSource>().recordCategoryUsage(GameCategory.MAGIC)
-        }
+        signIn()
+        runBlocking { koin.get<CategoryUsageSource>().recordCategoryUsage(GameCategory.MAGIC) }
         val component = koin.get<TextImportComponent> { parametersOf(DefaultComponentContext(LifecycleRegistry()), ImportMode.INSTANCE) }
         component.nameInput.set("Pasted")
         component.importTextInput.set("1 Sheoldred, the Apocalypse\n1 Not A Real Card\n2 Liliana of the Veil")
 
         component.onImportClick(false)
         // The unknown line is moved out of the input into the failed text.
-        waitFor { component.failedText.value.isNotEmpty() }
+        awaitTrue(400) { component.failedText.value.isNotEmpty() }
         assertEquals("1 Not A Real Card", component.failedText.value)
         assertEquals("1 Sheoldred, the Apocalypse\n2 Liliana of the Veil", component.importTextInput.text.toString())
 
         val lists = StubServer.state!!.wishlists.lists
         component.onImportClick(true)
-        waitFor { lists.values.any { it.title == "Pasted" } }
+        awaitTrue(400) { lists.values.any { it.title == "Pasted" } }
         val created = lists.values.single { it.title == "Pasted" }
         assertEquals(listOf(243401L to 1, 248901L to 2), created.entries.map { it.productId to it.quantity })
     }
 
     @Test
     fun importIntoACollectionAddsToIt() {
-        runBlocking {
-            koin.get<AuthenticationSource>().restoreSession("""{"authKey":"k-1","username":"alice","authTicket":"alice-ticket"}""")
-            koin.get<CategoryUsageSource>().recordCategoryUsage(GameCategory.MAGIC)
-        }
+        signIn()
+        runBlocking { koin.get<CategoryUsageSource>().recordCategoryUsage(GameCategory.MAGIC) }
         val binder = StubServer.state!!.wishlists.lists.values.first { it.title == "Binder" && it.owner.userName == "alice" }
         val before = binder.entries.size
         val component = koin.get<TextImportComponent> {
@@ -71,7 +54,7 @@ class TextImportTest : ScreenDriver() {
         }
         component.importTextInput.set("2 Liliana of the Veil")
         component.onImportClick(false)
-        waitFor { binder.entries.size == before + 1 }
+        awaitTrue(400) { binder.entries.size == before + 1 }
         assertEquals(248901L to 2, binder.entries.last().let { it.productId to it.quantity })
     }
 }

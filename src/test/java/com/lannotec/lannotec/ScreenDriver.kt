@@ -49,12 +49,15 @@ abstract class ScreenDriver {
     /** The window [settle] draws. */
     protected lateinit var decor: View
 
+    /** Signs alice in, as the web sign-in's bridge message does. */
+    protected fun signIn() = runBlocking {
+        GlobalContext.get().get<AuthenticationSource>()
+            .restoreSession("""{"authKey":"k-1","username":"alice","authTicket":"alice-ticket"}""")
+    }
+
     /** Signs alice in and starts MainActivity. */
     protected fun startSignedIn(): MainActivity {
-        runBlocking {
-            GlobalContext.get().get<AuthenticationSource>()
-                .restoreSession("""{"authKey":"k-1","username":"alice","authTicket":"alice-ticket"}""")
-        }
+        signIn()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -77,9 +80,9 @@ abstract class ScreenDriver {
     protected fun SemanticsNode.descriptions() = config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
     protected fun SemanticsNode.description() = config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()
 
-    /** Lets the app run (the main looper and its background work) until [done], for up to 10 s. */
-    protected fun awaitTrue(done: () -> Boolean) {
-        repeat(200) {
+    /** Lets the app run (the main looper and its background work) until [done], for up to [rounds] x 50 ms (10 s). */
+    protected fun awaitTrue(rounds: Int = 200, done: () -> Boolean) {
+        repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
             Thread.sleep(50)
