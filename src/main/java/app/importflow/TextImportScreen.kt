@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -69,28 +70,7 @@ fun TextImportScreen(component: TextImportComponent, modifier: Modifier = Modifi
             verticalArrangement = Arrangement.spacedBy(Dimens.mediumSmall),
         ) {
             Text(component.title, style = TextStyles.title, color = colors.colorTextPrimary)
-            // The game the lines are matched against; choosing another makes it the active one.
-            category?.let { selected ->
-                Text(stringResource(selected.nameRes), style = TextStyles.body, color = colors.colorTextPrimary)
-                FlowRow(horizontalArrangement = Arrangement.spacedBy(Dimens.mediumSmall)) {
-                    GameCategory.entries.filter { it != selected }.forEach { other ->
-                        TextButton(onClick = { component.onGameCategorySelected(other) }) { Text(stringResource(other.nameRes)) }
-                    }
-                }
-            }
-            // Only a new collection is named; importing into a collection has no fields.
-            if (component.mode is ImportMode) {
-                OutlinedTextField(
-                    state = component.nameInput,
-                    label = { Text(stringResource(R.string.import_name_field_label)) },
-                    modifier = Modifier.fillMaxWidth().testTag(CollectionImportTestTag.Input.Name),
-                )
-                OutlinedTextField(
-                    state = component.descriptionInput,
-                    label = { Text(stringResource(R.string.import_description_field_label)) },
-                    modifier = Modifier.fillMaxWidth().testTag(CollectionImportTestTag.Input.Description),
-                )
-            }
+            ImportGameAndNameFields(category, component::onGameCategorySelected, component.mode is ImportMode, component.nameInput, component.descriptionInput)
             ImportErrors(error, failedText.isNotBlank(), isLoading, { component.onImportClick(true) }) {
                 // The count of the failed lines, as the partial-error dialog's title gives it.
                 (error as? PartialErrorDetails)?.let { partial ->
@@ -139,5 +119,34 @@ fun ImportErrors(error: ApiErrorDetails?, showLines: Boolean, isImporting: Boole
         Button(onClick = onImportAnyway, enabled = !isImporting) {
             Text(stringResource(R.string.import_anyway))
         }
+    }
+}
+
+/**
+ * The game the lines are matched against (choosing another makes it the active one) and, for a new
+ * collection ([named]; importing into a collection has no fields), its name and description.
+ */
+@Composable
+fun ImportGameAndNameFields(category: GameCategory?, onGameCategorySelected: (GameCategory) -> Unit, named: Boolean, name: TextFieldState, description: TextFieldState) {
+    val colors = LocalAppColors.current
+    category?.let { selected ->
+        Text(stringResource(selected.nameRes), style = TextStyles.body, color = colors.colorTextPrimary)
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(Dimens.mediumSmall)) {
+            GameCategory.entries.filter { it != selected }.forEach { other ->
+                TextButton(onClick = { onGameCategorySelected(other) }) { Text(stringResource(other.nameRes)) }
+            }
+        }
+    }
+    if (named) {
+        OutlinedTextField(
+            state = name,
+            label = { Text(stringResource(R.string.import_name_field_label)) },
+            modifier = Modifier.fillMaxWidth().testTag(CollectionImportTestTag.Input.Name),
+        )
+        OutlinedTextField(
+            state = description,
+            label = { Text(stringResource(R.string.import_description_field_label)) },
+            modifier = Modifier.fillMaxWidth().testTag(CollectionImportTestTag.Input.Description),
+        )
     }
 }

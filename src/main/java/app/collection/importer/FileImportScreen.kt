@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -22,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.cards.PartialErrorDetails
 import app.importflow.ImportErrors
+import app.importflow.ImportGameAndNameFields
 import app.theme.Dimens
 import app.theme.LocalAppColors
 import app.theme.TextStyles
@@ -29,7 +29,6 @@ import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collection.importflow.CollectionImportTestTag
 import com.lannotec.lannotec.core.testTag
 import filepicker.rememberFilePickerLauncher
-import game.category.GameCategory
 
 /**
  * The file import screen (FileImportRoute's content), a plain twin of ImportScreenKt's ImportScreen,
@@ -69,27 +68,7 @@ fun FileImportScreen(component: ImportViewModelBase, modifier: Modifier = Modifi
             OutlinedButton(onClick = { filePicker.launch("*/*") }, modifier = Modifier.fillMaxWidth()) {
                 Text(viewModel.fileName(uri).ifBlank { stringResource(R.string.change_file) })
             }
-            category?.let { selected ->
-                Text(stringResource(selected.nameRes), style = TextStyles.body, color = colors.colorTextPrimary)
-                Row(horizontalArrangement = Arrangement.spacedBy(Dimens.mediumSmall)) {
-                    GameCategory.entries.filter { it != selected }.forEach { other ->
-                        TextButton(onClick = { viewModel.onGameCategorySelected(other) }) { Text(stringResource(other.nameRes)) }
-                    }
-                }
-            }
-            // Only a new collection is named; importing into a collection has no fields.
-            if (viewModel.mode is ImportMode) {
-                OutlinedTextField(
-                    state = viewModel.sourceIdProvider,
-                    label = { Text(stringResource(R.string.import_name_field_label)) },
-                    modifier = Modifier.fillMaxWidth().testTag(CollectionImportTestTag.Input.Name),
-                )
-                OutlinedTextField(
-                    state = viewModel.targetIdProvider,
-                    label = { Text(stringResource(R.string.import_description_field_label)) },
-                    modifier = Modifier.fillMaxWidth().testTag(CollectionImportTestTag.Input.Description),
-                )
-            }
+            ImportGameAndNameFields(category, viewModel::onGameCategorySelected, viewModel.mode is ImportMode, viewModel.sourceIdProvider, viewModel.targetIdProvider)
             if (error is FileTooLarge) {
                 Text(stringResource(R.string.file_too_large_modal_title), style = TextStyles.title, color = colors.colorTextPrimary)
                 Text(stringResource(R.string.file_too_large_modal_message), style = TextStyles.body, color = colors.colorTextPrimary)
