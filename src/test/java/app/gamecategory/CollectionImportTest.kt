@@ -7,7 +7,10 @@ import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.lannotec.lannotec.ScreenDriver
 import game.category.GameCategory
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,8 +49,11 @@ class CollectionImportTest : ScreenDriver() {
         val (component, entries) = binderComponent()
         val before = entries.size
         // A Yu-Gi-Oh! card is no Magic card: it is found only once Yu-Gi-Oh! is chosen.
+        // Held from before the pick, as the screen holds it (see TextImportCategoryTest).
+        val shown = component.collectionSource.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, null)
+        awaitTrue(400) { shown.value == GameCategory.MAGIC }
         component.selectGameCategory(GameCategory.YU_GI_OH)
-        awaitTrue(400) { runBlocking { component.collectionSource.first() } == GameCategory.YU_GI_OH }
+        awaitTrue(400) { shown.value == GameCategory.YU_GI_OH }
         component.dialogSlot.set("1 Dark Magician")
         component.onImportClick()
         awaitTrue(400) { entries.size == before + 1 }

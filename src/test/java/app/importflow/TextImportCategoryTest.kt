@@ -6,7 +6,10 @@ import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.lannotec.lannotec.ScreenDriver
 import game.category.GameCategory
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,8 +30,12 @@ class TextImportCategoryTest : ScreenDriver() {
         signIn()
         runBlocking { koin.get<CategoryUsageSource>().recordCategoryUsage(GameCategory.MAGIC) }
         val component = koin.get<TextImportComponent> { parametersOf(DefaultComponentContext(LifecycleRegistry()), ImportMode.INSTANCE) }
+        // The game is held as the screen holds it, from before the pick: a collection that starts while the pick is
+        // written can stay on the old game (DataStore's first read may carry the write's version with the old data).
+        val shown = component.selectedCategory.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, null)
+        awaitTrue(400) { shown.value == GameCategory.MAGIC }
         component.onGameCategorySelected(GameCategory.POKEMON)
-        awaitTrue(400) { runBlocking { component.selectedCategory.first() } == GameCategory.POKEMON }
+        awaitTrue(400) { shown.value == GameCategory.POKEMON }
         component.nameInput.set("Pokemon pasted")
         component.importTextInput.set("1 Charizard\n1 Sheoldred, the Apocalypse")
 
