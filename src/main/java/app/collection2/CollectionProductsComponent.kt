@@ -124,15 +124,19 @@ class CollectionProductsComponent(
 
     /** Changes a product's quantity by [delta]; a quantity that reaches 0 removes the product. */
     fun onProductQuantityAction(product: CollectionProduct, delta: Int) {
-        launch {
-            busyState.value = true
-            // Busy is cleared in finally (as CollectionSyncJob does), so it resets after success, failure or
-            // cancellation: a collections refresh that times out ends the change with a TimeoutCancellationException.
-            try {
-                changeCollectionProductQuantityUseCase.changeQuantity(collectionId, product.key, product.quantity + delta)
-            } finally {
-                busyState.value = false
-            }
+        launch { whileBusy { changeCollectionProductQuantityUseCase.changeQuantity(collectionId, product.key, product.quantity + delta) } }
+    }
+
+    /**
+     * Runs [block] with busy set. Busy is cleared in finally (as CollectionSyncJob does), so it resets after success, failure or
+     * cancellation: a collections refresh that times out ends a quantity change with a TimeoutCancellationException.
+     */
+    private suspend fun whileBusy(block: suspend () -> Unit) {
+        busyState.value = true
+        try {
+            block()
+        } finally {
+            busyState.value = false
         }
     }
 
@@ -170,15 +174,7 @@ class CollectionProductsComponent(
     /** The CTA while selecting (ViewStateLoadLambda): deletes the selected products. */
     fun onDeleteSelectedClick() {
         val state = loadState.value as? SelectionEnabled ?: return
-        launch {
-            busyState.value = true
-            // Cleared in finally, as in onProductQuantityAction.
-            try {
-                deleteSelectedProducts(state)
-            } finally {
-                busyState.value = false
-            }
-        }
+        launch { whileBusy { deleteSelectedProducts(state) } }
     }
 
     fun onBackClick() {

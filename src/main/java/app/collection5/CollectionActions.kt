@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.components.ActionItem
+import app.ui.compose.iconActionRow as ActionItem
 import app.ui.compose.contentSheet as ActionSheet
 import app.theme.LocalThemeColors
 import com.lannotec.lannotec.core.CommonTestTag
@@ -101,7 +101,7 @@ fun CollectionActionsMenu(
         stringResource(2131755115),
         onDeleteClick,
         CommonTestTag.CollectionsActions.Delete,
-        color = LocalThemeColors.current.error,
+        tint = LocalThemeColors.current.error,
         description = stringResource(2131755635)
     )
 }

@@ -309,8 +309,8 @@ class CollectionViewModel(
     /** The session can't be used any more: sign out and drop the share settings. */
     override fun onSignOutClick() {
         launch {
-            signOutUseCase.notifySignedOut()
-            clearShareSettingsUseCase.execute()
+            notifySignOut()
+            clearShareSettings()
         }
     }
 

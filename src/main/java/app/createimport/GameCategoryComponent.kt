@@ -25,7 +25,6 @@ import game.category.GameCategory
 import game.category.gameCategorySelection
 import game.category.GameCategorySelectionState
 import kotlin.coroutines.coroutineContext
-import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -38,7 +37,6 @@ import app.createimport.Description as DescriptionState
  * Holds the title, description, import text and search inputs, and creates an imported collection
  * in the active category.
  */
-@OptIn(FlowPreview::class)
 class GameCategoryComponent(
     componentContext: ComponentContext,
     val collectionsSource: CollectionsSource,

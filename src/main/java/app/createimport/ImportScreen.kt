@@ -28,7 +28,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import com.lannotec.lannotec.R
-import app.collection.importscreen.ImportSection as GameCategoryPicker
+import app.collection.importscreen.ImportSection
 import app.collection.importscreen.ImportSectionState
 import app.collection.importscreen.TitleActionBar
 import app.theme.Dimens
@@ -136,7 +136,7 @@ fun ImportForm(
                 )
                 // A new section state is built on every recomposition. It takes the active and
                 // recent categories from the section, and its enabled flag from the caller.
-                GameCategoryPicker(
+                ImportSection(
                     ImportSectionState(
                         activeGameCategory = state.section.activeGameCategory,
                         searchedCategories = state.section.recentGameCategories,

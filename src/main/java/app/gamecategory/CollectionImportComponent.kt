@@ -13,7 +13,6 @@ import categoryusage.CategoryUsageSource
 import game.category.GameCategory
 import game.category.gameCategorySelection
 import game.category.GameCategorySelectionState
-import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -22,7 +21,6 @@ import kotlinx.coroutines.flow.map
 import logging.Logger
 import com.arkivanov.decompose.ComponentContext
 
-@OptIn(FlowPreview::class)
 class CollectionImportComponent(
     componentContext: ComponentContext,
     val collectionId: CollectionId,

@@ -2,12 +2,9 @@ package app.gamecategory
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.windowInsetsBottomHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
@@ -19,6 +16,7 @@ import app.screen.ScreenState
 import app.theme.Dimens
 import app.ui.text.TextFieldStateWrapper
 import game.category.GameCategory
+import widgets.NavigationBarsSpacer
 
 /**
  * The import-into-collection form inside GameCategoryImportScreen's loading overlay: the plain twin of
@@ -64,7 +62,7 @@ fun LoadingOverlayContent(
                 onGameCategorySelected,
                 onImportClick,
             )
-            Spacer(Modifier.windowInsetsBottomHeight(WindowInsets.navigationBars))
+            NavigationBarsSpacer()
         }
     }
 }

@@ -20,7 +20,6 @@ import app.compose.ErrorType
 import app.images.ImageSide
 import app.images.ImageUrlBuilder
 import app.navigation.OverlayNavigator
-import app.navigation.ProductImage2
 import app.scan3.ScannedProduct
 import app.settings.ScanListRepositoryFactory
 import app.settings.ScanPreferencesStore
@@ -335,9 +334,9 @@ class ProductDetailsScreenComponent internal constructor(
 
     fun onBackClick() = goBack()
 
-    /** The image opens the product image overlay, as EmitCollectionLambda does. */
+    /** The image opens the product image overlay (EmitCollectionLambda). */
     fun onImageClick() = launch {
-        overlayNavigator.navigateOverlay(ProductImage2(origin.focusedProductId, DefaultsHolder.MEDIUM))
+        EmitCollectionLambda(origin.focusedProductId)(overlayNavigator)
     }
 }
 

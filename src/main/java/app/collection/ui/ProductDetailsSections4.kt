@@ -325,7 +325,7 @@ private fun LabeledSymbolRow(
 }
 
 // Joins the values with " / " (missing ones shown as the placeholder), or null when every value is missing.
-private fun joinWithSlash(
+internal fun joinWithSlash(
     placeholder: String,
     vararg values: String?,
 ): String? {

@@ -120,7 +120,7 @@ fun titledSheet(
 
 
 /**
- * Row with icon, text and action.
+ * Row with icon, text (and an optional description under it) and action.
  */
 @Composable
 fun iconActionRow(
@@ -132,7 +132,8 @@ fun iconActionRow(
     tint: Color = ThemeColors.tokens.current.colorTextPrimary,
     enabled: Boolean = true,
     contentDescription: String? = null,
-    showProgressIndicator: Boolean = false
+    showProgressIndicator: Boolean = false,
+    description: String? = null
 ) {
 
     // clickable comes before padding, so the horizontal padding is part of the touch area. A
@@ -165,14 +166,17 @@ fun iconActionRow(
                 modifier = Modifier.size( IconSizes.medium ),
                 tint = tint
             )
-            Text(
-                text = title,
-                modifier = Modifier
-                    .weight(1f)
-                    .padding(horizontal = Dimens.spacingSmall),
-                color = tint,
-                style = BodyTextStyles.bodyLarge
-            )
+            Column(modifier = Modifier.weight(1f).padding(horizontal = Dimens.spacingSmall)) {
+                Text(
+                    text = title,
+                    color = tint,
+                    style = BodyTextStyles.bodyLarge
+                )
+                // An optional description sits under the title in the secondary text colour.
+                if (description != null) {
+                    Text(text = description, color = ThemeColors.tokens.current.colorTextSecondary, style = BodyTextStyles.bodySmall)
+                }
+            }
             // A running action (such as clearing the scans) shows a small spinner at the row's end.
             if (showProgressIndicator) {
                 CircularProgressIndicator(modifier = Modifier.size(IconSizes.small), color = tint, strokeWidth = 2.dp)

@@ -101,7 +101,7 @@ fun actionList(
                 // height up and item 2 starts three heights up.
                 ExpandDirection.DOWN -> { fullHeight -> -fullHeight * (index + 1) }
             }
-            // Keying by id keeps each item's visibility animation with its action if the list
+            // Keying by title keeps each item's visibility animation with its action if the list
             // changes order.
             key(action.title) {
                 // Tapping an item closes the menu before running the action. Only index 0 takes
@@ -142,7 +142,7 @@ fun actionIconButton(
     enabled: Boolean = true,
     testTag: TestTag
 ) {
-    SmallFabButton(
+    FabButton(
         onClick = onClick,
         modifier = modifier.testTagsAsResourceId().testTag(testTag),
         enabled = enabled,

@@ -2,7 +2,6 @@ package app.ui.compose
 
 import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.FloatingActionButton
-import androidx.compose.material3.SmallFloatingActionButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -31,21 +30,4 @@ fun FabButton(
     } else {
         FloatingActionButton(onClick = click, modifier = modifier.applyAlpha(enabled)) { icon?.invoke() }
     }
-}
-
-/** A small extended FAB of an action list: [text] after its [icon]; disabled it is dimmed and ignores clicks. */
-@Composable
-fun SmallFabButton(
-    onClick: () -> Unit,
-    modifier: Modifier = Modifier,
-    enabled: Boolean = true,
-    text: String,
-    icon: @Composable () -> Unit,
-) {
-    ExtendedFloatingActionButton(
-        text = { Text(text) },
-        icon = icon,
-        onClick = { if (enabled) onClick() },
-        modifier = modifier.applyAlpha(enabled),
-    )
 }

@@ -31,22 +31,12 @@ fun SortOptionsContent(
     onDismiss: () -> Unit,
 ) {
     SortOrder.entries.forEach { order ->
-        val title = stringResource(
-            when (order) {
-                SortOrder.Title -> R.string.sort_order_1_title
-                SortOrder.Market -> R.string.sort_order_2_title
-                SortOrder.Low -> R.string.sort_order_3_title
-                SortOrder.Owned -> R.string.sort_order_4_title
-            }
-        )
-        val description = stringResource(
-            when (order) {
-                SortOrder.Title -> R.string.sort_order_1_description
-                SortOrder.Market -> R.string.sort_order_2_description
-                SortOrder.Low -> R.string.sort_order_3_description
-                SortOrder.Owned -> R.string.sort_order_4_description
-            }
-        )
+        val (titleRes, descriptionRes) = when (order) {
+            SortOrder.Title -> R.string.sort_order_1_title to R.string.sort_order_1_description
+            SortOrder.Market -> R.string.sort_order_2_title to R.string.sort_order_2_description
+            SortOrder.Low -> R.string.sort_order_3_title to R.string.sort_order_3_description
+            SortOrder.Owned -> R.string.sort_order_4_title to R.string.sort_order_4_description
+        }
         val onClick = {
             onSortOrderClick(order)
             onDismiss()
@@ -61,12 +51,12 @@ fun SortOptionsContent(
         ) {
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    text = title,
+                    text = stringResource(titleRes),
                     modifier = Modifier.testTag(CommonTestTag.CollectionsSortOptions.Sort.Text(order)),
                     color = LocalAppColors.current.colorTextPrimary,
                     style = BodyTextStyles.bodyLarge
                 )
-                Text(text = description, color = LocalAppColors.current.colorTextSecondary, style = BodyTextStyles.bodySmall)
+                Text(text = stringResource(descriptionRes), color = LocalAppColors.current.colorTextSecondary, style = BodyTextStyles.bodySmall)
             }
             RadioButton(
                 selected = selectedOrder == order,

@@ -32,9 +32,9 @@ import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
+import app.collection.ui.joinWithSlash
 import app.collection3.Legality
 import app.collection3.ManaSymbol
-import app.collection3.MtgLegality
 import app.collection3.TextValue
 import app.productdetails2.MtgProductData
 import app.theme.Dimens
@@ -47,6 +47,8 @@ import org.koin.core.context.GlobalContext
 import product.DefaultProductDetails
 import product.DetailsType
 import product.PokemonProductDetails
+import symbols.SymbolContent
+import symbols.SymbolText
 
 /**
  * Plain twin of ProductDetailsSections4.ProductDetails: the attribute rows the product's game
@@ -82,7 +84,7 @@ fun ProductAttributesSection(details: DetailsType?, modifier: Modifier = Modifie
 /** The card's name and, in the same flow row, its mana cost's symbols and text. */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun NameWithManaCost(name: String, manaCost: List<MtgLegality>) {
+private fun NameWithManaCost(name: String, manaCost: SymbolText) {
     FlowRow(
         Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(Dimens.tiny),
@@ -90,12 +92,7 @@ private fun NameWithManaCost(name: String, manaCost: List<MtgLegality>) {
         itemVerticalAlignment = Alignment.CenterVertically,
     ) {
         Text(name, Modifier.padding(end = Dimens.paddingSmall), color = ThemeColors.tokens.current.colorTextPrimary)
-        manaCost.forEach { part ->
-            when (part) {
-                is ManaSymbol -> ManaSymbolShape(part.code)
-                is TextValue -> Text(part.text, color = ThemeColors.tokens.current.colorTextPrimary)
-            }
-        }
+        SymbolContent(manaCost)
     }
 }
 
@@ -162,10 +159,6 @@ private fun ArtistRow(artist: String) {
         )
     }
 }
-
-/** Joins the values with " / " (missing ones shown as the placeholder), or null when every value is missing. */
-private fun joinWithSlash(placeholder: String, vararg values: String?): String? =
-    if (values.all { it == null }) null else values.joinToString(" / ") { it ?: placeholder }
 
 /**
  * Plain twin of LegalityComponents.LegalitiesSection: the "Legalities" title, then each format on
