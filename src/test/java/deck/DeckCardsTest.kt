@@ -3,17 +3,10 @@ package deck
 import androidx.compose.ui.semantics.SemanticsActions
 import app.collection3.DeckId
 import app.navigation.DeckDetail
-import app.navigation.NavigationRouter2
-import app.navigation.PushNewAction
-import app.navigation.ScreenNavigator
 import com.lannotec.lannotec.ScreenDriver
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import server.StubServer
 
@@ -26,8 +19,7 @@ class DeckCardsTest : ScreenDriver() {
         val deck = StubServer.state!!.wishlists.lists.values.first { it.title == "Mono-Black" && it.owner.userName == "alice" }
         fun quantities() = deck.entries.associate { it.productId to it.quantity }
 
-        val router = GlobalContext.get().get<ScreenNavigator>() as NavigationRouter2
-        CoroutineScope(Dispatchers.Main).launch { router.navigate(PushNewAction(DeckDetail(DeckId(deck.key)))) }
+        push(DeckDetail(DeckId(deck.key)))
         // The rows: name, price, quantity.
         awaitNode { it.text() == "Mono-Black" }
         awaitNode { it.text() == "Sheoldred, the Apocalypse" }

@@ -1,7 +1,5 @@
 package app.collection2
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.WindowRecomposerFactory
@@ -13,13 +11,7 @@ import app.collection3.ViewModeRepository
 import com.lannotec.lannotec.ScreenDriver
 import model.ListVariantNone
 import app.navigation.CollectionProducts2
-import app.navigation.NavigationRouter2
-import app.navigation.PushNewAction
-import app.navigation.ScreenNavigator
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitCancellation
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
@@ -59,8 +51,7 @@ class CollectionProductsTest : ScreenDriver() {
         fun quantities() = binder.entries.associate { it.productId to it.quantity }
 
         // The collection's products: CollectionProducts2 pushed as the collection list does.
-        val router = GlobalContext.get().get<ScreenNavigator>() as NavigationRouter2
-        CoroutineScope(Dispatchers.Main).launch { router.navigate(PushNewAction(CollectionProducts2(ListId(binder.key)))) }
+        push(CollectionProducts2(ListId(binder.key)))
         awaitNode { it.text() == "Lightning Bolt" }
 
         // Sort: by name ascending at first; "Sort name descending" turns the order round.
@@ -117,10 +108,9 @@ class CollectionProductsTest : ScreenDriver() {
         // The start destination (the main tabs) first: it replaces the whole stack, a push made before it too.
         awaitNode { it.text() == "Collection" }
         val binder = StubServer.state!!.wishlists.lists.values.first { it.title == "Binder" && it.owner.userName == "alice" }
-        val router = GlobalContext.get().get<ScreenNavigator>() as NavigationRouter2
-        fun open() = CoroutineScope(Dispatchers.Main).launch { router.navigate(PushNewAction(CollectionProducts2(ListId(binder.key)))) }
+        fun open() = push(CollectionProducts2(ListId(binder.key)))
         // Pikachu's row (its clickable parent), laid out by drawing the window, and the width of the screen.
-        fun pikachuWidth() = roots.first().view.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }.let { generateSequence(awaitNode { it.text() == "Pikachu" }) { it.parent }
+        fun pikachuWidth() = draw(roots.first().view).let { generateSequence(awaitNode { it.text() == "Pikachu" }) { it.parent }
             .first { SemanticsActions.OnLongClick in it.config }.boundsInRoot.width }
         fun screenWidth() = roots.first().view.width
 

@@ -2,19 +2,12 @@ package app.flow
 
 import android.database.sqlite.SQLiteDatabase
 import android.os.Environment
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
-import app.webview.JsBridge
-import com.lannotec.lannotec.MainActivity
 import com.lannotec.lannotec.ScreenDriver
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -42,11 +35,7 @@ class LegacyCollectionExportTest : ScreenDriver() {
             execSQL("INSERT INTO ProductCondition VALUES (7000001, 'Near Mint', 'English', 'Normal'), (7000046, 'Played', 'Japanese', 'Foil')")
             close()
         }
-        decor = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
-        click(awaitNode("Log in") { "Log in" in it.texts() })
-        val webView = awaitValue("the web view") { webView(decor) }
-        (shadowOf(webView).getJavascriptInterface("JSBridge") as JsBridge)
-            .jsMessageHandler("{\"authKey\":\"k-1\",\"username\":\"alice\",\"authTicket\":\"alice-ticket\"}")
+        logInThroughWebView()
         click(awaitNode("the Account tab") { it.tag() == "com.Tab(mainTab=ACCOUNT)" })
         click(awaitNode("Download my data") { "Account download my data" in it.texts() })
         awaitNode("the export's message") { "Data Downloaded" in it.texts() }
@@ -64,7 +53,4 @@ class LegacyCollectionExportTest : ScreenDriver() {
             file.readLines(),
         )
     }
-
-    private fun webView(view: View): WebView? = (view as? WebView)?.takeIf { it.isAttachedToWindow }
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
 }

@@ -1,11 +1,6 @@
 package app.migration2
 
 import android.database.sqlite.SQLiteDatabase
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
-import app.webview.JsBridge
-import com.lannotec.lannotec.MainActivity
 import com.lannotec.lannotec.ScreenDriver
 import com.lannotec.lannotec.appModules
 import dao.MigrationDao
@@ -25,10 +20,8 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import server.StubServer
 import startup.StartupObserver
@@ -61,11 +54,7 @@ class LegacyMigrationTest : ScreenDriver() {
 
     /** The app's start into Landing, then Log in: the web view's bridge signs alice in, back, the Collection tab. */
     private fun startAndSignInAsAlice() {
-        decor = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
-        click(awaitNode("Log in") { "Log in" in it.texts() })
-        val webView = awaitValue("the web view") { webView(decor) }
-        (shadowOf(webView).getJavascriptInterface("JSBridge") as JsBridge)
-            .jsMessageHandler("{\"authKey\":\"k-1\",\"username\":\"alice\",\"authTicket\":\"alice-ticket\"}")
+        logInThroughWebView()
         click(awaitNode("the Collection tab") { it.tag() == "com.Tab(mainTab=COLLECTION)" })
     }
 
@@ -129,9 +118,6 @@ class LegacyMigrationTest : ScreenDriver() {
     private fun await(what: String, condition: () -> Boolean) {
         awaitValue(what) { if (condition()) Unit else null }
     }
-
-    private fun webView(view: View): WebView? = (view as? WebView)?.takeIf { it.isAttachedToWindow }
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
 
     /** Also records the texts shown. */
     override fun settle() {

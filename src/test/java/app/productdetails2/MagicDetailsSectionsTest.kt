@@ -2,20 +2,13 @@ package app.productdetails2
 
 import app.collection3.ManaSymbol
 import app.collection3.TextValue
-import app.navigation.NavigationRouter2
 import app.navigation.ProductDetails
-import app.navigation.PushNewAction
-import app.navigation.ScreenNavigator
 import collection.service.LongIds
 import com.lannotec.lannotec.ScreenDriver
 import game.mana.ManaSymbolParser
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import ui.paging.ItemSortOrder
 
@@ -27,10 +20,7 @@ class MagicDetailsSectionsTest : ScreenDriver() {
         startSignedIn()
 
         // Sheoldred, the Apocalypse opened from the scan list.
-        val router = GlobalContext.get().get<ScreenNavigator>() as NavigationRouter2
-        CoroutineScope(Dispatchers.Main).launch {
-            router.navigate(PushNewAction(ProductDetails(ScanList(LongIds(243401), ItemSortOrder.NAME_ASCENDING))))
-        }
+        push(ProductDetails(ScanList(LongIds(243401), ItemSortOrder.NAME_ASCENDING)))
 
         // The mana cost {2}{B}{B} as its symbols, then the legalities: Pauper is the one format it is not legal in.
         awaitTrue { allNodes().mapNotNull { it.text() }.windowed(3).any { it == listOf("2", "B", "B") } }

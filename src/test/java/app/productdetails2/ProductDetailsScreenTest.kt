@@ -1,21 +1,14 @@
 package app.productdetails2
 
 import app.collection3.ListId
-import app.navigation.NavigationRouter2
 import app.navigation.ProductDetails
-import app.navigation.PushNewAction
-import app.navigation.ScreenNavigator
 import collection.service.LongIds
 import com.lannotec.lannotec.ScreenDriver
 import com.lannotec.lannotec.collection.productdetails.ProductDetailsTestTag
 import com.lannotec.lannotec.collection.productimage.ProductImageTestTag
 import com.lannotec.lannotec.core.toTag
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import server.StubServer
 import ui.paging.ItemSortOrder
@@ -30,8 +23,7 @@ class ProductDetailsScreenTest : ScreenDriver() {
 
         // What a collection's product click does: ProductDetails with the collection as origin.
         val origin = CollectionOrigin(LongIds(243401), ItemSortOrder.NAME_ASCENDING, ListId(binder.key))
-        val router = GlobalContext.get().get<ScreenNavigator>() as NavigationRouter2
-        CoroutineScope(Dispatchers.Main).launch { router.navigate(PushNewAction(ProductDetails(origin))) }
+        push(ProductDetails(origin))
 
         // Name, set, rarity, and the Near Mint Normal SKU's prices (market, lowest and median listed).
         awaitNode { it.text() == "Sheoldred, the Apocalypse" }

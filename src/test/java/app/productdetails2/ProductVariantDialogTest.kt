@@ -2,18 +2,12 @@ package app.productdetails2
 
 import app.collection3.ListId
 import app.collection3.PreferredVariant
-import app.navigation.NavigationRouter2
 import app.navigation.ProductDetails
-import app.navigation.PushNewAction
-import app.navigation.ScreenNavigator
 import app.settings.ScanPreferencesStore
 import collection.service.LongIds
 import com.lannotec.lannotec.ScreenDriver
 import game.category.GameCategory
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,9 +25,7 @@ class ProductVariantDialogTest : ScreenDriver() {
         startSignedIn()
         val binder = StubServer.state!!.wishlists.lists.values.first { it.title == "Binder" && it.owner.userName == "alice" }
         val origin = CollectionOrigin(LongIds(42394), ItemSortOrder.NAME_ASCENDING, ListId(binder.key))
-        CoroutineScope(Dispatchers.Main).launch {
-            (GlobalContext.get().get<ScreenNavigator>() as NavigationRouter2).navigate(PushNewAction(ProductDetails(origin)))
-        }
+        push(ProductDetails(origin))
         awaitNode { it.tag()?.endsWith("MarketPrice") == true && it.text() == "$4.20" }
 
         // Pricing: Lightly Played shows that SKU's price, on the screen once confirmed.

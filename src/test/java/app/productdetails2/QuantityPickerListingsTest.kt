@@ -3,18 +3,11 @@ package app.productdetails2
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.collection3.ListId
-import app.navigation.NavigationRouter2
 import app.navigation.ProductDetails
-import app.navigation.PushNewAction
-import app.navigation.ScreenNavigator
 import collection.service.LongIds
 import com.lannotec.lannotec.ScreenDriver
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import server.StubServer
 import ui.paging.ItemSortOrder
@@ -27,9 +20,7 @@ class QuantityPickerListingsTest : ScreenDriver() {
         startSignedIn()
         val binder = StubServer.state!!.wishlists.lists.values.first { it.title == "Binder" && it.owner.userName == "alice" }
         val origin = CollectionOrigin(LongIds(42394), ItemSortOrder.NAME_ASCENDING, ListId(binder.key))
-        CoroutineScope(Dispatchers.Main).launch {
-            (GlobalContext.get().get<ScreenNavigator>() as NavigationRouter2).navigate(PushNewAction(ProductDetails(origin)))
-        }
+        push(ProductDetails(origin))
         // Near Mint Normal: one listing, by one seller.
         awaitNode { it.tag()?.endsWith("CurrentSellers") == true && it.text() == "1" }
 

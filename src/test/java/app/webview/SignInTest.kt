@@ -1,18 +1,12 @@
 package app.webview
 
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
-import com.lannotec.lannotec.MainActivity
 import auth.SessionStore
 import com.lannotec.lannotec.ScreenDriver
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** Signing in through the web view's bridge against the stand-in server, and signing out with an empty ticket. */
@@ -21,11 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 class SignInTest : ScreenDriver() {
     @Test
     fun logInThroughTheWebViewShowsTheUserOnAccountAndAnEmptyTicketSignsOut() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        decor = activity.window.decorView
-        click(awaitNode("Log in") { "Log in" in it.texts() })
-        val webView = awaitValue("the web view") { webView(decor) }
-        bridge(webView).jsMessageHandler("{\"authKey\":\"k-1\",\"username\":\"alice\",\"authTicket\":\"alice-ticket\"}")
+        val webView = logInThroughWebView()
         click(awaitNode("the Account tab") { it.tag() == "com.Tab(mainTab=ACCOUNT)" })
         awaitNode("alice's name") { it.tag() == "com.UserName" && it.texts() == listOf("alice") }
 
@@ -37,9 +27,4 @@ class SignInTest : ScreenDriver() {
         awaitNode("Landing's Log in") { "Log in" in it.texts() }
         assertNull(GlobalContext.get().get<SessionStore>().getAuthTicket())
     }
-
-    private fun bridge(webView: WebView) = shadowOf(webView).getJavascriptInterface("JSBridge") as JsBridge
-
-    private fun webView(view: View): WebView? = (view as? WebView)?.takeIf { it.isAttachedToWindow }
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
 }

@@ -1,18 +1,36 @@
 package com.lannotec.lannotec
 
 import account.user.AuthenticationSource
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.collection.sku.ProductSku
+import app.navigation.NavigationDestination
+import app.navigation.NavigationRouter2
+import app.navigation.PushNewAction
+import app.navigation.ScreenNavigator
+import app.scan3.ScannedProduct
+import app.settings.ScanListRepositoryFactory
+import app.settings.ScanningTabObject
+import app.webview.JsBridge
+import camera.CameraStandIn
+import collection.service.LongIds
+import com.lannotec.lannotec.scan.ScanScreenTags
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
@@ -20,6 +38,7 @@ import org.junit.BeforeClass
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import java.time.Duration
@@ -43,7 +62,13 @@ abstract class ScreenDriver {
         AndroidKeyStoreStandIn.install()
     }
 
-    @After open fun stopApp() { ViewRootForTest.onViewCreatedCallback = null; stopKoin() }
+    /** Stops the camera stand-in's feed and clears its image ([openScanList]) first. */
+    @After open fun stopApp() {
+        CameraStandIn.unbindAll()
+        System.clearProperty(CameraStandIn.IMAGE_PROPERTY)
+        ViewRootForTest.onViewCreatedCallback = null
+        stopKoin()
+    }
 
     protected val roots = mutableListOf<ViewRootForTest>()
     /** The window [settle] draws. */
@@ -60,6 +85,33 @@ abstract class ScreenDriver {
         signIn()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
+
+    /** Pushes [destination] on the app's stack, as a screen's click does. */
+    protected fun push(destination: NavigationDestination) = CoroutineScope(Dispatchers.Main).launch {
+        (GlobalContext.get().get<ScreenNavigator>() as NavigationRouter2).navigate(PushNewAction(destination))
+    }
+
+    /** The SCAN tab's list, with [name] (product [id] in SKU [sku]) scanned twice into it. */
+    protected fun scannedTwice(id: Long, sku: Long, name: String) =
+        GlobalContext.get().get<ScanListRepositoryFactory>().forKey(ScanningTabObject.INSTANCE).also { list ->
+            val scanned = ScannedProduct(LongIds(id), ProductSku(sku), "Near Mint", "Normal", "English", name, 1,
+                Clock.System.now(), "Set", 2.1, rarityName = null, categoryId = 1)
+            runBlocking { list.add(scanned); list.add(scanned) }
+        }
+
+    /** Starts MainActivity into Landing ([decor] its window) and signs alice in through Log in's web view, as its bridge message does; gives that web view. */
+    protected fun logInThroughWebView(): WebView {
+        decor = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        click(awaitNode("Log in") { "Log in" in it.texts() })
+        return awaitValue("the web view") { webView(decor) }
+            .also { bridge(it).jsMessageHandler("{\"authKey\":\"k-1\",\"username\":\"alice\",\"authTicket\":\"alice-ticket\"}") }
+    }
+
+    protected fun bridge(webView: WebView) = shadowOf(webView).getJavascriptInterface("JSBridge") as JsBridge
+
+    /** The first attached web view in [view]'s hierarchy. */
+    protected fun webView(view: View): WebView? = (view as? WebView)?.takeIf { it.isAttachedToWindow }
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
 
     protected fun click(node: SemanticsNode) =
         generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
@@ -159,6 +211,25 @@ abstract class ScreenDriver {
         }
         val shown = nodes(root).mapNotNull { node -> listOfNotNull(node.text(), node.tag()).joinToString("/").takeIf { it.isNotEmpty() } }
         throw AssertionError("no matching node on the screen: $shown")
+    }
+
+    /**
+     * With the camera granted and its stand-in pointed at [image], starts MainActivity and takes the steps ShowScreen
+     * takes (each screen settles before the next click): Skip, the SCAN tab, its camera, then the scan list sheet opened
+     * on its header. Gives the window.
+     */
+    protected fun openScanList(image: String): View {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        System.setProperty(CameraStandIn.IMAGE_PROPERTY, image)
+        val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        settle(root, 3000)
+        click(awaitNode(root) { it.text() == "Skip" })
+        settle(root, 1000)
+        click(awaitNode(root) { it.text() == "Scan" })
+        settle(root, 3000)
+        awaitNode(root) { it.tag() == ScanScreenTags.CAMERA }
+        click(awaitNode(root) { it.text()?.contains("Scanned items") == true })
+        return root
     }
 
     protected fun nodes(root: View) = composeRoots(root).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }

@@ -1,16 +1,11 @@
 package com.lannotec.lannotec.scan
 
-import android.Manifest
 import camera.CameraStandIn
-import com.lannotec.lannotec.MainActivity
 import com.lannotec.lannotec.ScreenDriver
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.awt.image.BufferedImage
@@ -26,12 +21,6 @@ import javax.imageio.ImageIO
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h900dp")
 class ScanTwoCardsTest : ScreenDriver() {
-    override fun stopApp() {
-        CameraStandIn.unbindAll()
-        System.clearProperty(CameraStandIn.IMAGE_PROPERTY)
-        super.stopApp()
-    }
-
     @Test
     fun twoCardsLandInOneRunAndAFrameWithNoCardAddsNothing() {
         // A frame with no card in it: an even dark grey, the size of the catalog's card images.
@@ -39,17 +28,7 @@ class ScanTwoCardsTest : ScreenDriver() {
         ImageIO.write(BufferedImage(240, 336, BufferedImage.TYPE_INT_RGB).apply {
             createGraphics().run { color = java.awt.Color(40, 40, 40); fillRect(0, 0, width, height); dispose() }
         }, "png", blank)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        System.setProperty(CameraStandIn.IMAGE_PROPERTY, blank.path)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val root = activity.window.decorView
-        settle(root, 3000)
-        click(awaitNode(root) { it.text() == "Skip" })
-        settle(root, 1000)
-        click(awaitNode(root) { it.text() == "Scan" })
-        settle(root, 3000)
-        awaitNode(root) { it.tag() == ScanScreenTags.CAMERA }
-        click(awaitNode(root) { it.text()?.contains("Scanned items") == true })
+        val root = openScanList(blank.path)
 
         // A scan lands some 10 s after the camera binds: in 15 s the blank frames have added nothing.
         repeat(150) { settle(root, 50); Thread.sleep(50) }
