@@ -5,6 +5,9 @@ import app.collection.export.Collection2
 import app.collection.export.ExportCollectionUseCase
 import app.collection.export.ExportFormat
 import app.collection.export.PartialCollectionList
+import app.collection.select.CopyProductsList
+import app.collection.select.MoveProductsList
+import app.collection.select.SelectedCollectionsAction
 import app.cards2.CardListUtils
 import app.collection3.CollectionId
 import app.collection3.ViewModeRepository
@@ -44,6 +47,7 @@ import deck.ViewModeState
 import model.BaseModel
 import model.ListItemCompact
 import ui.paging.ItemSortOrder
+import org.koin.core.context.GlobalContext
 
 class CollectionProductsComponent(
     componentContext: ComponentContext,
@@ -171,6 +175,39 @@ class CollectionProductsComponent(
         }
     }
 
+    /** Selects every product shown. */
+    fun onSelectAllClick() {
+        loadState.update { state -> if (state is SelectionEnabled) SelectionEnabled(observe(ProductsList::class).value.products.map { it.key }.toSet()) else state }
+    }
+
+    /** Moves the selected products to the collection picked next. */
+    fun onMoveClick() {
+        launch { applyProductSelection(::MoveProductsList) }
+    }
+
+    /** Copies the selected products to the collection picked next. */
+    fun copyMultiSelectToList() {
+        launch { applyProductSelection(::CopyProductsList) }
+    }
+
+    /** A product's options: move it to the collection picked next (LoadCollectionLambda). */
+    fun moveProductClicked(key: ProductKey) {
+        launch(LoadCollectionLambda(this, key))
+    }
+
+    /** A product's options: shares its product link. */
+    fun shareProductClicked(key: ProductKey) {
+        launch {
+            val product = findProduct(key) ?: return@launch
+            exportCollectionUseCase.loadAndExport(PartialCollectionList(CardListUtils.toDisplayModels(listOf(product))), ExportFormat.PRODUCT_LINK)
+        }
+    }
+
+    /** A product's options, once confirmed: removes it from the collection (ItemLoadJob). */
+    fun onDeleteProductClick(key: ProductKey) {
+        launch(ItemLoadJob(this, key))
+    }
+
     /** The CTA while selecting (ViewStateLoadLambda): deletes the selected products. */
     fun onDeleteSelectedClick() {
         val state = loadState.value as? SelectionEnabled ?: return
@@ -250,7 +287,7 @@ class CollectionProductsComponent(
     }
 
     suspend fun applyProductSelection(
-        keyMapper: Function2<ProductsListKey, CollectionId, Any>,
+        keyMapper: (ProductsListKey, CollectionId) -> SelectedCollectionsAction,
     ) {
         val selectedProducts = when (val prev = loadState.value) {
             // Without an active selection there is nothing to save, so no navigation happens.
@@ -265,7 +302,7 @@ class CollectionProductsComponent(
 
         // Navigation runs in a separately launched coroutine with the saved key.
         launch {
-            navigate(PushNewAction(keyMapper(key, collectionId) as app.navigation.NavigationDestination))
+            HeaderFlowCollector(keyMapper, key.value, this).invoke(GlobalContext.get().get())
         }
     }
 

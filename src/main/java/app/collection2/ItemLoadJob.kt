@@ -2,10 +2,9 @@ package app.collection2
 
 import app.collection3.CollectionRepository
 import app.collection3.ProductKey
-import app.collection3.WishlistRepository
 import app.compose.ErrorType
-import logging.logError
-import logging.logInfo
+import com.lannotec.lannotec.R
+import logging.Logger
 import java.util.concurrent.CancellationException
 
 class ItemLoadJob(
@@ -14,18 +13,18 @@ class ItemLoadJob(
 ) : suspend () -> Unit {
 
   override suspend operator fun invoke() {
-    logInfo { "launchProductImport: scanResult=$request" }
-    // With no collection for the key, show the export error and return before touching either
+    Logger.info { "launchProductImport: scanResult=$request" }
+    // With no product for the key, show the failure message and return before touching either
     // repository.
-    val collection = viewModel.fetchCollection(request) ?: run {
-      viewModel.showExportError()
+    val collection = viewModel.findProduct(request) ?: run {
+      viewModel.showFailureMessage()
       return
     }
 
     try {
-      (viewModel.productsSource as WishlistRepository).removeItem(
+      viewModel.productsSource.removeItem(
           viewModel.collectionId,
-          collection.collectionEntryId
+          collection.collectionEntryId.value
       )
       (viewModel.collectionsSource as CollectionRepository).refreshCollections()
     } catch (t: CancellationException) {
@@ -33,8 +32,8 @@ class ItemLoadJob(
       throw t
     } catch (t: Exception) {
       // Removal or refresh failure is logged and shown; nothing is retried.
-      logError(t) { "Error moving item to collection: $collection" }
-      viewModel.showError(
+      Logger.error(t) { "Error moving item to collection: $collection" }
+      viewModel.showMessage(
           ErrorType.ERROR,
           viewModel.context.getString(R.string.collection_move_error_message),
           viewModel.context.getString(R.string.details)

@@ -2,7 +2,7 @@ package app.collection2
 
 import logging.Logger
 import app.collection3.ProductKey
-import productlog.ProductKeyLogMessage
+import org.koin.core.context.GlobalContext
 
 class LoadCollectionLambda(
     val viewModel: CollectionProductsComponent,
@@ -10,9 +10,9 @@ class LoadCollectionLambda(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        Logger.debugLazy(3, ProductKeyLogMessage(productKey, 19))
-        val productListId = viewModel.submitProductKeys(Ec.Y_2.b(productKey))
+        Logger.debug { "User wants to move product $productKey" }
+        val productListId = viewModel.saveSelectedProducts(setOf(productKey))
         // The id returned by the submission becomes the label for the picker navigation.
-        viewModel.navigate(CollectionEventEmitter(productListId.value, viewModel))
+        CollectionEventEmitter(productListId.value, viewModel).invoke(GlobalContext.get().get())
     }
 }

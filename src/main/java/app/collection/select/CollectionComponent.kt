@@ -58,9 +58,9 @@ class CollectionComponent(
         searchQuery.value = query
     }
 
-    /** Picks the collection, or drops it when it was picked. */
+    /** Picks the collection, or drops it when it was picked; a move or copy goes to one collection only. */
     fun onCollectionClick(id: CollectionId) = selectedItems.update { selected ->
-        selected.orEmpty().let { if (id in it) it - id else it + id }
+        selected.orEmpty().let { if (id in it) it - id else if (action is AddScanListAction || action is AddProductsList) it + id else setOf(id) }
     }
 
     /**
@@ -98,7 +98,12 @@ class CollectionComponent(
             (scanListSourceProvider as ScanListRepositoryFactory).storageFor(ScanningTabObject.INSTANCE).clearItems()
         }
         collectionsSource.refreshCollections()
-        showMessage(ErrorType.SUCCESS, resources.getString(R.string.submit_scan_success_title), resources.getString(R.string.submit_added_scan_list_message))
+        val message = when (action) {
+            is MoveProductsList, is MoveScanList -> R.string.submit_moved_message
+            is CopyProductsList, is CopyScanList -> R.string.submit_copied_message
+            else -> R.string.submit_added_scan_list_message
+        }
+        showMessage(ErrorType.SUCCESS, resources.getString(R.string.submit_scan_success_title), resources.getString(message))
         goBack()
     }
 

@@ -47,6 +47,12 @@ import app.collection2.ScopedViewModel
 import app.collection2.SelectionEnabled
 import app.collection2.key
 import app.collection3.CollectionProduct
+import app.collection3.ProductKey
+import app.collection5.CollectionItemOptionsSheet
+import app.collection5.MultipleSelectOptionsDialog
+import app.collection5.ProductItemMenuData
+import designsystem.ConfirmDialog
+import com.lannotec.lannotec.core.CommonTestTag
 import app.collection5.SortOptionsSheet
 import app.collection5.createSortOptions
 import app.analytics.plugins.viewTypeName
@@ -85,6 +91,9 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
     var query by remember { mutableStateOf(component.searchQueryState.value) }
     var confirmDelete by remember { mutableStateOf(false) }
     var showSort by remember { mutableStateOf(false) }
+    var itemOptions by remember { mutableStateOf<ProductItemMenuData?>(null) }
+    var deleteRequest by remember { mutableStateOf<ProductKey?>(null) }
+    var showSelectOptions by remember { mutableStateOf(false) }
     val sort by component.titleState.collectAsState()
     val viewMode by component.observe(ViewModeState::class).collectAsState()
     val colors = ThemeColors.tokens.current
@@ -127,6 +136,9 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
                     TextButton(onClick = { confirmDelete = true }, enabled = selected.isNotEmpty()) {
                         Text(stringResource(R.string.remove_products_confirm))
                     }
+                    IconButton(onClick = { showSelectOptions = true }, modifier = Modifier.testTag(CommonTestTag.ProductsMultipleSelectHeader.Button.Options)) {
+                        Icon(painterResource(R.drawable.ic_more), stringResource(R.string.products_multiply_selected_cards_header_options_button_text))
+                    }
                 }
             }
             when {
@@ -145,6 +157,7 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
                                         onClick = { component.onProductClick(product.key) },
                                         onLongClick = { component.onProductLongClick(product.key) },
                                         onQuantityChange = { delta -> component.onProductQuantityAction(product, delta) },
+                                        onOptionsClick = { itemOptions = ProductItemMenuData(product.id, product.sku) },
                                         modifier = Modifier.weight(1f),
                                     )
                                 }
@@ -168,6 +181,40 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
 
     if (showSort) {
         SortOptionsSheet(remember { createSortOptions(component.resources) }, sort, component::onSortChange, onCloseClick = { showSort = false })
+    }
+
+    itemOptions?.let { product ->
+        CollectionItemOptionsSheet(
+            product,
+            onStartMultipleSelectionClick = { component.onProductLongClick(ProductKey(it.id, it.sku)) },
+            onMoveItemClick = { component.moveProductClicked(ProductKey(it.id, it.sku)) },
+            onShareItemClick = { component.shareProductClicked(ProductKey(it.id, it.sku)) },
+            onDeleteClick = { deleteRequest = ProductKey(it.id, it.sku) },
+            onCloseClick = { itemOptions = null },
+        )
+    }
+
+    deleteRequest?.let { key ->
+        ConfirmDialog(
+            stringResource(R.string.remove_products_title),
+            stringResource(R.string.remove_products_message),
+            stringResource(R.string.remove_products_confirm),
+            CollectionProductsTestTag.DeleteDialog.Confirm,
+            onDismiss = { deleteRequest = null },
+            onConfirm = { component.onDeleteProductClick(key) },
+        )
+    }
+
+    if (showSelectOptions) {
+        MultipleSelectOptionsDialog(
+            enabled = !(selection as? SelectionEnabled)?.selectedProducts.isNullOrEmpty(),
+            onSelectAllClick = component::onSelectAllClick,
+            onMoveClick = component::onMoveClick,
+            onCopyToListClick = component::copyMultiSelectToList,
+            onShareLinksClick = component::onShareSelectedClick,
+            onDeleteClick = { confirmDelete = true },
+            onCloseClick = { showSelectOptions = false },
+        )
     }
 
     if (confirmDelete) {
@@ -216,7 +263,7 @@ private fun ViewModeSelector(selected: BaseModel, onModeSelected: (BaseModel) ->
  * (ListVariantNone, ListVariantCompact) are framed, with the quantity under the name.
  */
 @Composable
-private fun ProductRow(product: CollectionProduct, viewMode: BaseModel, isSelected: Boolean?, onClick: () -> Unit, onLongClick: () -> Unit, onQuantityChange: (Int) -> Unit, modifier: Modifier = Modifier) {
+private fun ProductRow(product: CollectionProduct, viewMode: BaseModel, isSelected: Boolean?, onClick: () -> Unit, onLongClick: () -> Unit, onQuantityChange: (Int) -> Unit, onOptionsClick: () -> Unit, modifier: Modifier = Modifier) {
     val colors = ThemeColors.tokens.current
     val card = viewMode == ListVariantNone || viewMode == ListVariantCompact
     val itemModifier = (if (card) modifier.padding(Dimens.paddingXSmall).border(1.dp, colors.colorBorder) else modifier)
@@ -233,6 +280,9 @@ private fun ProductRow(product: CollectionProduct, viewMode: BaseModel, isSelect
         TextButton(onClick = { onQuantityChange(-1) }, modifier = Modifier.semantics { contentDescription = decrease }) { Text("-") }
         Text(product.quantity.toString(), Modifier.testTag(CollectionProductsTestTag.Text.Quantity), textAlign = TextAlign.Center)
         TextButton(onClick = { onQuantityChange(1) }, modifier = Modifier.semantics { contentDescription = increase }) { Text("+") }
+        IconButton(onClick = onOptionsClick, modifier = Modifier.size(32.dp).testTag(CommonTestTag.ProductItem.Button.More(product.id.id))) {
+            Icon(painterResource(R.drawable.ic_more), stringResource(R.string.product_item_options_description))
+        }
     }
     if (card) {
         Column(itemModifier) {

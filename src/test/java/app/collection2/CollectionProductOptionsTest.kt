@@ -1,0 +1,137 @@
+package app.collection2
+
+import android.content.Intent
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import app.collection3.ListId
+import app.navigation.CollectionProducts2
+import com.lannotec.lannotec.ScreenDriver
+import kotlinx.coroutines.awaitCancellation
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import server.Wishlist
+
+/**
+ * A product's options (move, share, delete) and the options while selecting (copy, move), on a collection's
+ * products, signed in as alice against the stand-in API server. Each test makes its own lists on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CollectionProductOptionsTest : ScreenDriver() {
+    /** Infinite animations (the progress indicators) hold still, as in CollectionProductsTest. */
+    @OptIn(InternalComposeUiApi::class)
+    @Before fun holdInfiniteAnimations() = WindowRecomposerPolicy.setFactory {
+        it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        })
+    }
+
+    @OptIn(InternalComposeUiApi::class)
+    override fun stopApp() { super.stopApp(); WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware) }
+
+    private val lightningBolt = 198211L to 7000005L
+    private val pikachu = 42394L to 7000046L
+    private val sheoldred = 243401L to 7000001L
+
+    /** A list of alice's on the server, one copy of each (product, SKU). */
+    private fun list(title: String, vararg items: Pair<Long, Long>): Wishlist = StubServer.state!!.wishlists.let { w ->
+        w.create(w.users.first { it.userName == "alice" }, title, null, "UserProducts", "LIST").also { l -> items.forEach { w.add(l, it.first, it.second, 1) } }
+    }
+
+    private fun Wishlist.products() = entries.associate { it.productId to it.quantity }
+
+    /** Starts the app and opens [list]'s products. */
+    private fun open(list: Wishlist) {
+        startSignedIn()
+        awaitNode { it.text() == "Collection" }
+        push(CollectionProducts2(ListId(list.key)))
+        awaitNode { it.text() == "Pikachu" }
+    }
+
+    private fun productOption(productId: Long, option: String) {
+        click(awaitNode { it.tag() == "com.More(id=$productId)" })
+        click(awaitNode { it.text() == option })
+    }
+
+    /** In the select-collections screen: picks [target] and saves. */
+    private fun saveTo(target: String) {
+        click(awaitNode { it.text() == target })
+        click(awaitNode { it.text() == "Save" })
+    }
+
+    @Test
+    fun moveOneProduct() {
+        val from = list("Move one from", lightningBolt, pikachu)
+        val to = list("Move one to")
+        open(from)
+        productOption(pikachu.first, "Move collection item")
+        saveTo("Move one to")
+        awaitNode { it.text() == "The products were moved." }
+        awaitTrue { allNodes().none { it.text() == "Pikachu" } && allNodes().any { it.text() == "Lightning Bolt" } }
+        assertEquals(mapOf(lightningBolt.first to 1), from.products())
+        assertEquals(mapOf(pikachu.first to 1), to.products())
+    }
+
+    @Test
+    fun shareOneProduct() {
+        val from = list("Share one", lightningBolt, pikachu)
+        open(from)
+        productOption(pikachu.first, "Share collection item")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var chooser: Intent? = null
+        awaitTrue { app.nextStartedActivity?.also { chooser = it } != null }
+        @Suppress("DEPRECATION")
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://www.marketplace.example/product/42394", send.getStringExtra(Intent.EXTRA_TEXT)!!.trim())
+        assertEquals(mapOf(lightningBolt.first to 1, pikachu.first to 1), from.products())
+    }
+
+    @Test
+    fun deleteOneProductCancelledOnceThenConfirmed() {
+        val from = list("Delete one", lightningBolt, pikachu)
+        open(from)
+        productOption(pikachu.first, "Remove collection item")
+        click(awaitNode { it.text() == "Cancel" })
+        awaitTrue { allNodes().none { it.text() == "Remove products" } }
+        assertEquals(mapOf(lightningBolt.first to 1, pikachu.first to 1), from.products())
+
+        productOption(pikachu.first, "Remove collection item")
+        click(awaitNode { it.tag() == "com.Confirm" })
+        awaitTrue { pikachu.first !in from.products() }
+        awaitTrue { allNodes().none { it.text() == "Pikachu" } }
+        assertEquals(mapOf(lightningBolt.first to 1), from.products())
+    }
+
+    @Test
+    fun copyTwoProductsThenMoveThem() {
+        val from = list("Copy two from", lightningBolt, pikachu, sheoldred)
+        val to = list("Copy two to")
+        open(from)
+        fun selectTwoThen(option: String) {
+            longClick(awaitNode { it.text() == "Lightning Bolt" })
+            click(awaitNode { it.text() == "Pikachu" })
+            click(awaitNode { it.tag() == "com.Options" })
+            click(awaitNode { it.text() == option })
+            saveTo("Copy two to")
+        }
+
+        selectTwoThen("Multiple select options copy to list")
+        awaitNode { it.text() == "The products were copied." }
+        awaitTrue { to.products() == mapOf(lightningBolt.first to 1, pikachu.first to 1) }
+        assertEquals(3, from.products().size)
+
+        selectTwoThen("Multiple select options move card to")
+        awaitNode { it.text() == "The products were moved." }
+        awaitTrue { allNodes().none { it.text() == "Pikachu" || it.text() == "Lightning Bolt" } }
+        assertEquals(mapOf(sheoldred.first to 1), from.products())
+        assertEquals(mapOf(lightningBolt.first to 2, pikachu.first to 2), to.products())
+    }
+}
