@@ -39,6 +39,14 @@ import kotlinx.datetime.Clock
 import logging.Logger
 import org.koin.core.context.GlobalContext
 import java.util.concurrent.CancellationException
+import app.collection3.ProductKey
+import app.collection3.ProductSku
+import com.lannotec.lannotec.R
+import app.productdetails2.SkuOption
+import deck.ViewModeState
+import model.BaseModel
+import model.ListItemCompact
+import quickedit.QuickEditor
 
 /**
  * ViewModel behind the Add Products screen.
@@ -67,7 +75,7 @@ class AddProductsViewModel(
      * The initial sort is the first mode that survives the date filter, not necessarily the first
      * declared entry.
      */
-    private val sortModeState = MutableStateFlow(sortModes.first())
+    val sortModeState = MutableStateFlow(sortModes.first())
 
     /** Products staged for adding, by product id. */
     private val productCountsState = MutableStateFlow<Map<Long, SearchedProductItem>>(emptyMap())
@@ -82,6 +90,10 @@ class AddProductsViewModel(
 
     /** The paged search of the current query; the list asks it for more pages. */
     private var searchSource: PaginatedSource? = null
+
+    /** A result's quick edit (QuickEditState): the variant and quantity to stage. */
+    val quickEdit = QuickEditor(productVariantsSource, productsService)
+    private var quickEditItem: SearchedProductItem? = null
 
     /** True for the scan-list modes. */
     private val isCollectionMode =
@@ -116,6 +128,8 @@ class AddProductsViewModel(
         registerState(LoadingState::class, LoadingState(loadingState.value)) {
             loadingState.map(::LoadingState)
         }
+        // The stored view mode; the results are laid out by it.
+        registerState(ViewModeState::class, ViewModeState(ListItemCompact)) { productsViewModeSource.viewMode.map(::ViewModeState) }
         registerState(CtaState::class, CtaState(hasSelectedProducts(productCountsState.value))) {
             productCountsState.map { CtaState(hasSelectedProducts(it)) }
         }
@@ -126,6 +140,37 @@ class AddProductsViewModel(
         Logger.debug { "User wants to search for products with query: $query" }
         searchQueryState.value = query
     }
+
+    /** The sort sheet's choice: logged, then the search runs again in it. */
+    fun onSortChange(sort: ItemSortOrder) {
+        Logger.infoLazy(3, SortChangeLogMessage(sort, 0))
+        sortModeState.value = sort
+    }
+
+    /** The view-mode choice, stored, so the results and the products screens follow it. */
+    fun onViewModeClick(mode: BaseModel) {
+        launch { productsViewModeSource.setViewMode(mode) }
+    }
+
+    /** A result's quick edit: the variant dialog on its staged variant and quantity (1 when not staged). */
+    fun onProductQuickEditClick(product: SearchedProductItem) {
+        val item = productCountsState.value[product.id] ?: product
+        quickEditItem = item
+        launch {
+            if (!quickEdit.open(ProductKey(LongIds(item.id), item.sku?.sku), item.name, item.setName, item.quantity.coerceAtLeast(1))) {
+                showMessage(ErrorType.ERROR, resources.getString(R.string.failedToOpenVariantsListTitle), resources.getString(R.string.failedToOpenVariantsListDescription))
+            }
+        }
+    }
+
+    /** The quick edit's choice: the product is staged in that SKU with that quantity. */
+    fun onProductPropertiesSelected(key: ProductKey, sku: SkuOption, quantity: Int) {
+        val item = quickEditItem?.takeIf { it.id == key.productId.id } ?: return
+        val chosen = ProductSku(sku.sku, sku.condition, sku.printing, sku.language)
+        productCountsState.value += item.id to item.copy(sku = chosen, quantity = quantity, condition = sku.condition, printing = sku.printing, language = sku.language)
+    }
+
+    fun onDismissQuickEdit() = quickEdit.close()
 
     /** Loads the next page of the current search (the list reached its end). */
     suspend fun loadNextPage() {
@@ -177,7 +222,7 @@ class AddProductsViewModel(
                 // One QuantifiedProduct per staged entry, keeping its quantity; the server picks
                 // the product's SKU.
                 val quantified = products.values.map { item ->
-                    QuantifiedProduct(item.quantity, LongIds(item.id), null)
+                    QuantifiedProduct(item.quantity, LongIds(item.id), item.sku?.sku)
                 }
                 productsSource.uploadItems(addProductsMode.collectionId, quantified, true)
             }
@@ -234,8 +279,11 @@ class AddProductsViewModel(
 private fun SearchProductResponse.toSearchedItem(staged: Map<Long, SearchedProductItem>): SearchedProductItem? {
     val id = productId?.toLong() ?: return null
     val name = productName?.takeUnless { it.isBlank() } ?: return null
+    // A staged product keeps its quick-edited SKU and variant.
+    val stagedItem = staged[id]
     return SearchedProductItem(
-        id, null, name, "", staged[id]?.quantity ?: 0, marketPrice, setName, null, "", null, rarity = rarity,
+        id, stagedItem?.sku, name, "", stagedItem?.quantity ?: 0, marketPrice, setName, null, "", null,
+        stagedItem?.condition, stagedItem?.language, stagedItem?.printing, rarity = rarity,
     )
 }
 

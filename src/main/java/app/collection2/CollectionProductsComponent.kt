@@ -44,6 +44,11 @@ import deck.ViewModeState
 import model.BaseModel
 import model.ListItemCompact
 import ui.paging.ItemSortOrder
+import app.collection3.QuantifiedProduct
+import app.productdetails2.SkuOption
+import com.lannotec.lannotec.R
+import org.koin.core.context.GlobalContext
+import quickedit.QuickEditor
 
 class CollectionProductsComponent(
     componentContext: ComponentContext,
@@ -70,6 +75,8 @@ class CollectionProductsComponent(
     val loadState = MutableStateFlow<ProductsState>(InitialLoadState)
     val busyState = MutableStateFlow(false)
     val itemsCache = LinkedHashMap<Any, Any>()
+    /** A row's quick edit (QuickEditState). */
+    val quickEdit = QuickEditor(productVariantsSource, GlobalContext.get().get())
 
     init {
         registerBackHandler(handler = ::onBackClick)
@@ -126,6 +133,29 @@ class CollectionProductsComponent(
     fun onProductQuantityAction(product: CollectionProduct, delta: Int) {
         launch { whileBusy { changeCollectionProductQuantityUseCase.changeQuantity(collectionId, product.key, product.quantity + delta) } }
     }
+
+    /** A row's quick edit: the variant dialog on the product's variant and quantity. */
+    fun onProductQuickEditClick(key: ProductKey) {
+        launch {
+            val product = findProduct(key) ?: return@launch
+            if (!quickEdit.open(key, product.name, product.setName, product.quantity)) {
+                showMessage(ErrorType.ERROR, resources.getString(R.string.failedToOpenVariantsListTitle), resources.getString(R.string.failedToOpenVariantsListDescription))
+            }
+        }
+    }
+
+    /** The quick edit's choice: the same SKU takes the quantity, another SKU replaces the entry (deleteItem). */
+    fun onProductPropertiesSelected(key: ProductKey, sku: SkuOption, quantity: Int) {
+        launch {
+            whileBusy {
+                val product = findProduct(key) ?: return@whileBusy
+                if (sku.sku == product.sku) changeCollectionProductQuantityUseCase.changeQuantity(collectionId, key, quantity)
+                else productsSource.deleteItem(collectionId, product.collectionEntryId.value, QuantifiedProduct(quantity, product.id, sku.sku))
+            }
+        }
+    }
+
+    fun onDismissQuickEdit() = quickEdit.close()
 
     /**
      * Runs [block] with busy set. Busy is cleared in finally (as CollectionSyncJob does), so it resets after success, failure or

@@ -132,6 +132,61 @@ class CollectionProductsTest : ScreenDriver() {
         assertEquals(ListVariantNone, runBlocking { GlobalContext.get().get<ViewModeRepository>().viewMode.first() })
     }
 
+    /** Alice's Mono-Black on the server (the other tests change Binder), its products screen open. */
+    private fun openMonoBlack(): server.Wishlist {
+        startSignedIn()
+        awaitNode { it.text() == "Collection" }
+        val list = StubServer.state!!.wishlists.lists.values.first { it.title == "Mono-Black" && it.owner.userName == "alice" }
+        push(CollectionProducts2(ListId(list.key)))
+        awaitNode { it.text() == "Liliana of the Veil" }
+        return list
+    }
+
+    /** The quick edit of product [id]: Lightly Played, one more, Save. */
+    private fun quickEdit(id: Long) {
+        click(awaitNode { it.tag()?.startsWith("com.QuickEdit") == true && "id=$id)" in it.tag()!! })
+        click(awaitNode { it.text() == "Lightly Played" })
+        click(awaitNode { it.text() == "+" && it.description() == null })
+        click(awaitNode { it.tag()?.endsWith("EditVariantSaveLabel") == true })
+    }
+
+    @Test
+    fun quickEditChangesAProductsVariantAndQuantity() {
+        val list = openMonoBlack()
+        quickEdit(248901L)
+        // Liliana's Near Mint entry (2) is replaced by a Lightly Played one (3).
+        awaitTrue { list.entries.any { it.productId == 248901L && it.sku == 7000014L && it.quantity == 3 } && !busy() }
+        assertEquals(listOf(7000014L), list.entries.filter { it.productId == 248901L }.map { it.sku })
+        click(awaitNode { it.tag() == "list_item" })
+        awaitNode { it.text() == "Lightly Played, Normal, English" }
+    }
+
+    /** The results' names, in the order shown. */
+    private fun results() = allNodes().mapNotNull { it.description()?.takeIf { d -> d.startsWith("Increase quantity of ") }?.removePrefix("Increase quantity of ") }
+
+    @Test
+    fun addProductsSortsTheResults() {
+        openMonoBlack()
+        click(awaitNode { it.tag()?.endsWith("FabSearch") == true })
+        awaitTrue { results().size > 2 }
+        assertEquals(results().sorted(), results())
+        click(awaitNode { it.text() == "Sort" })
+        click(awaitNode { it.text() == "Sort name descending" })
+        awaitTrue { results().size > 2 && results() == results().sortedDescending() }
+    }
+
+    @Test
+    fun addProductsQuickEditStagesAVariant() {
+        val list = openMonoBlack()
+        click(awaitNode { it.tag()?.endsWith("FabSearch") == true })
+        type(awaitNode { SemanticsActions.SetText in it.config }, "Pikachu")
+        quickEdit(42394L)
+        awaitNode { it.text() == "Lightly Played, Normal, English" }
+        click(awaitNode { it.text() == "Done" })
+        // Pikachu goes in Lightly Played, two of it.
+        awaitTrue { list.entries.any { it.productId == 42394L && it.sku == 7000047L && it.quantity == 2 } }
+    }
+
     /** The progress indicator over the products: a change is still on its way to the server. */
     private fun busy() = allNodes().any { it.tag()?.endsWith("Transient") == true }
 }

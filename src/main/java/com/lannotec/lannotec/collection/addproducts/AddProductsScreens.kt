@@ -40,6 +40,19 @@ import app.theme.Dimens
 import app.theme.AppColors as ThemeColors
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.testTag
+import com.lannotec.lannotec.core.CommonTestTag
+import com.lannotec.lannotec.collection.products.ViewModeSelector
+import androidx.compose.foundation.layout.Spacer
+import app.collection3.ProductKey
+import app.collection5.SortOptionsSheet
+import app.collection5.sortOptionFor
+import collection.service.LongIds
+import deck.ViewModeState
+import kotlinx.collections.immutable.toPersistentList
+import model.BaseModel
+import model.ListItemCompact
+import model.ListVariantNone
+import quickedit.QuickEditSheet
 
 /** The add-products screen (the stack child AddProductsRoute), facade of ScreenContentLambda case 14. */
 object AddProductsScreens {
@@ -60,6 +73,9 @@ fun AddProductsScreen(component: AddProductsViewModel, modifier: Modifier = Modi
     val loading by component.state(LoadingState::class).collectAsState()
     val cta by component.state(CtaState::class).collectAsState()
     var query by remember { mutableStateOf("") }
+    var showSort by remember { mutableStateOf(false) }
+    val sort by component.sortModeState.collectAsState()
+    val viewMode by component.state(ViewModeState::class).collectAsState()
     val colors = ThemeColors.tokens.current
 
     Box(modifier.fillMaxSize().background(colors.colorBgPrimary)) {
@@ -82,12 +98,26 @@ fun AddProductsScreen(component: AddProductsViewModel, modifier: Modifier = Modi
                     modifier = Modifier.padding(start = Dimens.paddingSmall).testTag(AddProductsTestTag.Button.Done),
                 ) { Text(stringResource(R.string.add_products_done)) }
             }
+            // The sort and the view mode (AddProductsScreenKt's SortViewModeBar).
+            Row(Modifier.padding(horizontal = Dimens.paddingMedium), verticalAlignment = Alignment.CenterVertically) {
+                TextButton(onClick = { showSort = true }, modifier = Modifier.testTag(AddProductsTestTag.Button.Sort)) {
+                    Text(stringResource(R.string.sort_content_description))
+                }
+                Spacer(Modifier.weight(1f))
+                ViewModeSelector(viewMode.viewMode, component::onViewModeClick)
+            }
             val page = results as ProductResults
             val scroll = rememberScrollState()
+            // Grid (ListVariantNone) puts two results in a row; the other modes one a row.
             Column(Modifier.weight(1f).fillMaxWidth().verticalScroll(scroll)) {
-                page.items.forEach { item ->
-                    key(item.id) {
-                        SearchedProductRow(item) { delta -> component.onProductQuantityAction(item, delta) }
+                page.items.chunked(if (viewMode.viewMode == ListVariantNone) 2 else 1).forEach { line ->
+                    Row(Modifier.fillMaxWidth()) {
+                        line.forEach { item ->
+                            key(item.id) {
+                                SearchedProductRow(item, viewMode.viewMode, { component.onProductQuickEditClick(item) }, Modifier.weight(1f)) { delta -> component.onProductQuantityAction(item, delta) }
+                            }
+                        }
+                        if (line.size < 2 && viewMode.viewMode == ListVariantNone) Spacer(Modifier.weight(1f))
                     }
                 }
             }
@@ -101,19 +131,28 @@ fun AddProductsScreen(component: AddProductsViewModel, modifier: Modifier = Modi
             CircularProgressIndicator(Modifier.align(Alignment.Center).testTag(AddProductsTestTag.Loading))
         }
     }
+
+    if (showSort) {
+        SortOptionsSheet(remember { component.sortModes.map { it.sortOptionFor(component.resources) }.toPersistentList() }, sort, component::onSortChange, onCloseClick = { showSort = false })
+    }
+    QuickEditSheet(component.quickEdit, component::onProductPropertiesSelected, component::onDismissQuickEdit)
 }
 
-/** One search result: name, set, and the staged quantity with - and +. */
+/** One search result: name, set (not in the compact list), the staged variant, quick edit, and the staged quantity with - and +. */
 @Composable
-private fun SearchedProductRow(item: SearchedProductItem, onQuantityChange: (Int) -> Unit) {
+private fun SearchedProductRow(item: SearchedProductItem, viewMode: BaseModel, onQuickEdit: () -> Unit, modifier: Modifier, onQuantityChange: (Int) -> Unit) {
     val colors = ThemeColors.tokens.current
     Row(
-        Modifier.fillMaxWidth().padding(horizontal = Dimens.paddingMedium, vertical = Dimens.paddingSmall),
+        modifier.fillMaxWidth().padding(horizontal = Dimens.paddingMedium, vertical = Dimens.paddingSmall),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Column(Modifier.weight(1f)) {
             Text(item.name, color = colors.colorTextPrimary)
-            item.setName?.let { Text(it, color = colors.colorTextSecondary) }
+            if (viewMode != ListItemCompact) item.setName?.let { Text(it, color = colors.colorTextSecondary) }
+            if (item.sku != null) Text("${item.condition}, ${item.printing}, ${item.language}", color = colors.colorTextSecondary)
+        }
+        TextButton(onClick = onQuickEdit, modifier = Modifier.testTag(CommonTestTag.ProductItem.Button.QuickEdit(ProductKey(LongIds(item.id), item.sku?.sku)))) {
+            Text(stringResource(R.string.quick_edit))
         }
         val decrease = stringResource(R.string.btn_qty_decrease_desc, item.name)
         val increase = stringResource(R.string.btn_qty_increase_desc, item.name)

@@ -60,6 +60,8 @@ import app.theme.Dimens
 import app.theme.AppColors as ThemeColors
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.testTag
+import com.lannotec.lannotec.core.CommonTestTag
+import quickedit.QuickEditSheet
 import androidx.compose.ui.unit.dp
 
 /** The products of a collection (the stack child CollectionProducts), facade of ScreenContentLambda case 14. */
@@ -145,6 +147,7 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
                                         onClick = { component.onProductClick(product.key) },
                                         onLongClick = { component.onProductLongClick(product.key) },
                                         onQuantityChange = { delta -> component.onProductQuantityAction(product, delta) },
+                                        onQuickEdit = { component.onProductQuickEditClick(product.key) },
                                         modifier = Modifier.weight(1f),
                                     )
                                 }
@@ -169,6 +172,8 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
     if (showSort) {
         SortOptionsSheet(remember { createSortOptions(component.resources) }, sort, component::onSortChange, onCloseClick = { showSort = false })
     }
+
+    QuickEditSheet(component.quickEdit, component::onProductPropertiesSelected, component::onDismissQuickEdit)
 
     if (confirmDelete) {
         AlertDialog(
@@ -197,7 +202,7 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
  * Each option's test tag is the mode's analytics name.
  */
 @Composable
-private fun ViewModeSelector(selected: BaseModel, onModeSelected: (BaseModel) -> Unit) {
+internal fun ViewModeSelector(selected: BaseModel, onModeSelected: (BaseModel) -> Unit) {
     val colors = ThemeColors.tokens.current
     val description = stringResource(R.string.view_mode_content_description)
     Row(Modifier.semantics { contentDescription = description }) {
@@ -216,7 +221,7 @@ private fun ViewModeSelector(selected: BaseModel, onModeSelected: (BaseModel) ->
  * (ListVariantNone, ListVariantCompact) are framed, with the quantity under the name.
  */
 @Composable
-private fun ProductRow(product: CollectionProduct, viewMode: BaseModel, isSelected: Boolean?, onClick: () -> Unit, onLongClick: () -> Unit, onQuantityChange: (Int) -> Unit, modifier: Modifier = Modifier) {
+private fun ProductRow(product: CollectionProduct, viewMode: BaseModel, isSelected: Boolean?, onClick: () -> Unit, onLongClick: () -> Unit, onQuantityChange: (Int) -> Unit, onQuickEdit: () -> Unit, modifier: Modifier = Modifier) {
     val colors = ThemeColors.tokens.current
     val card = viewMode == ListVariantNone || viewMode == ListVariantCompact
     val itemModifier = (if (card) modifier.padding(Dimens.paddingXSmall).border(1.dp, colors.colorBorder) else modifier)
@@ -226,10 +231,12 @@ private fun ProductRow(product: CollectionProduct, viewMode: BaseModel, isSelect
     val details = @Composable {
         Text(product.name, color = colors.colorTextPrimary)
         if (viewMode != ListItemCompact) product.setName?.let { Text(it, color = colors.colorTextSecondary) }
+        if (viewMode != ListItemCompact) Text("${product.condition}, ${product.printing}, ${product.language}", Modifier.testTag(CommonTestTag.ProductItem.Text.Variant(product.id.id)), color = colors.colorTextSecondary)
     }
     val quantity = @Composable {
         val decrease = stringResource(R.string.btn_qty_decrease_desc, product.name)
         val increase = stringResource(R.string.btn_qty_increase_desc, product.name)
+        TextButton(onClick = onQuickEdit, modifier = Modifier.testTag(CommonTestTag.ProductItem.Button.QuickEdit(product.key))) { Text(stringResource(R.string.quick_edit)) }
         TextButton(onClick = { onQuantityChange(-1) }, modifier = Modifier.semantics { contentDescription = decrease }) { Text("-") }
         Text(product.quantity.toString(), Modifier.testTag(CollectionProductsTestTag.Text.Quantity), textAlign = TextAlign.Center)
         TextButton(onClick = { onQuantityChange(1) }, modifier = Modifier.semantics { contentDescription = increase }) { Text("+") }
