@@ -27,13 +27,13 @@ class AddProductsViewModeTest : ScreenDriver() {
         push(CollectionProducts2(ListId(list.key)))
         click(awaitNode { it.tag()?.endsWith("FabSearch") == true })
         // The first two rows' + buttons, laid out by drawing the window: one above the other, then side by side in the grid.
-        fun tops() = draw(roots.first().view).let { allNodes().filter { it.description()?.startsWith("Increase quantity of ") == true }.take(2).map { it.boundsInRoot.top } }
-        awaitTrue { tops().size == 2 && tops()[0] < tops()[1] }
+        fun lefts() = draw(roots.first().view).let { allNodes().filter { it.description()?.startsWith("Increase quantity of ") == true }.take(2).map { it.boundsInRoot.left } }
+        awaitTrue { lefts().size == 2 && lefts()[0] == lefts()[1] }
         click(awaitNode { it.tag() == "list_variant_none" })
-        awaitTrue { tops()[0] == tops()[1] }
+        awaitTrue { lefts()[0] < lefts()[1] }
         // The mode is stored: the products screen is laid out by it too.
         awaitTrue { runBlocking { GlobalContext.get().get<ViewModeRepository>().viewMode.first() } == ListVariantNone }
         click(awaitNode { it.description() == "Navigate back" })
-        awaitTrue { tops().size == 2 && tops()[0] == tops()[1] }
+        awaitTrue { lefts().size == 2 && lefts()[0] < lefts()[1] }
     }
 }

@@ -138,22 +138,24 @@ fun AddProductsScreen(component: AddProductsViewModel, modifier: Modifier = Modi
     QuickEditSheet(component.quickEdit, component::onProductPropertiesSelected, component::onDismissQuickEdit)
 }
 
-/** One search result: name, set (not in the compact list), the staged variant, quick edit, and the staged quantity with - and +. */
+/**
+ * One search result: name, set (not in the compact list), the staged variant, quick edit, and the staged quantity
+ * with - and +; in the grid (ListVariantNone) a card, the quick edit and the quantity under the name.
+ */
 @Composable
 private fun SearchedProductRow(item: SearchedProductItem, viewMode: BaseModel, onQuickEdit: () -> Unit, modifier: Modifier, onQuantityChange: (Int) -> Unit) {
     val colors = ThemeColors.tokens.current
-    Row(
-        modifier.fillMaxWidth().padding(horizontal = Dimens.paddingMedium, vertical = Dimens.paddingSmall),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Column(Modifier.weight(1f)) {
-            Text(item.name, color = colors.colorTextPrimary)
-            if (viewMode != ListItemCompact) item.setName?.let { Text(it, color = colors.colorTextSecondary) }
-            if (item.sku != null) Text("${item.condition}, ${item.printing}, ${item.language}", color = colors.colorTextSecondary)
-        }
+    val details = @Composable {
+        Text(item.name, color = colors.colorTextPrimary)
+        if (viewMode != ListItemCompact) item.setName?.let { Text(it, color = colors.colorTextSecondary) }
+        if (item.sku != null) Text("${item.condition}, ${item.printing}, ${item.language}", color = colors.colorTextSecondary)
+    }
+    val quickEdit = @Composable {
         TextButton(onClick = onQuickEdit, modifier = Modifier.testTag(CommonTestTag.ProductItem.Button.QuickEdit(ProductKey(LongIds(item.id), item.sku?.sku)))) {
             Text(stringResource(R.string.quick_edit))
         }
+    }
+    val quantity = @Composable {
         val decrease = stringResource(R.string.btn_qty_decrease_desc, item.name)
         val increase = stringResource(R.string.btn_qty_increase_desc, item.name)
         if (item.quantity > 0) {
@@ -161,5 +163,19 @@ private fun SearchedProductRow(item: SearchedProductItem, viewMode: BaseModel, o
             Text(item.quantity.toString(), textAlign = TextAlign.Center)
         }
         TextButton(onClick = { onQuantityChange(1) }, modifier = Modifier.semantics { contentDescription = increase }) { Text("+") }
+    }
+    val padded = modifier.fillMaxWidth().padding(horizontal = Dimens.paddingMedium, vertical = Dimens.paddingSmall)
+    if (viewMode == ListVariantNone) {
+        Column(padded) {
+            details()
+            quickEdit()
+            Row(verticalAlignment = Alignment.CenterVertically) { quantity() }
+        }
+    } else {
+        Row(padded, verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) { details() }
+            quickEdit()
+            quantity()
+        }
     }
 }

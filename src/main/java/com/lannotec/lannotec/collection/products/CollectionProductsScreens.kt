@@ -236,19 +236,23 @@ private fun ProductRow(product: CollectionProduct, viewMode: BaseModel, isSelect
     val quantity = @Composable {
         val decrease = stringResource(R.string.btn_qty_decrease_desc, product.name)
         val increase = stringResource(R.string.btn_qty_increase_desc, product.name)
-        TextButton(onClick = onQuickEdit, modifier = Modifier.testTag(CommonTestTag.ProductItem.Button.QuickEdit(product.key))) { Text(stringResource(R.string.quick_edit)) }
         TextButton(onClick = { onQuantityChange(-1) }, modifier = Modifier.semantics { contentDescription = decrease }) { Text("-") }
         Text(product.quantity.toString(), Modifier.testTag(CollectionProductsTestTag.Text.Quantity), textAlign = TextAlign.Center)
         TextButton(onClick = { onQuantityChange(1) }, modifier = Modifier.semantics { contentDescription = increase }) { Text("+") }
     }
+    val quickEdit = @Composable {
+        TextButton(onClick = onQuickEdit, modifier = Modifier.testTag(CommonTestTag.ProductItem.Button.QuickEdit(product.key))) { Text(stringResource(R.string.quick_edit)) }
+    }
     if (card) {
         Column(itemModifier) {
             details()
+            quickEdit()
             Row(verticalAlignment = Alignment.CenterVertically) { quantity() }
         }
     } else {
         Row(itemModifier, verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f)) { details() }
+            quickEdit()
             quantity()
         }
     }
