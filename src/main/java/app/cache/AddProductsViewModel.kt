@@ -157,7 +157,7 @@ class AddProductsViewModel(
         val item = productCountsState.value[product.id] ?: product
         quickEditItem = item
         launch {
-            if (!quickEdit.open(ProductKey(LongIds(item.id), item.sku?.sku), item.name, item.setName, item.quantity.coerceAtLeast(1))) {
+            if (!quickEdit.open(ProductKey(LongIds(item.id), item.sku?.sku), item.name, item.setName, item.quantity)) {
                 showMessage(ErrorType.ERROR, resources.getString(R.string.failedToOpenVariantsListTitle), resources.getString(R.string.failedToOpenVariantsListDescription))
             }
         }
@@ -219,8 +219,8 @@ class AddProductsViewModel(
         // at a time, so a failure partway leaves the earlier items added.
         when (addProductsMode) {
             is ToCollection -> {
-                // One QuantifiedProduct per staged entry, keeping its quantity; the server picks
-                // the product's SKU.
+                // One QuantifiedProduct per staged entry, keeping its quantity and its quick-edited
+                // SKU; without one the server picks the product's SKU.
                 val quantified = products.values.map { item ->
                     QuantifiedProduct(item.quantity, LongIds(item.id), item.sku?.sku)
                 }
