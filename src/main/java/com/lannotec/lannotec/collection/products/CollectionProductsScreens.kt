@@ -66,6 +66,8 @@ import app.theme.Dimens
 import app.theme.AppColors as ThemeColors
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.testTag
+import com.lannotec.lannotec.core.CommonTestTag
+import quickedit.QuickEditSheet
 import androidx.compose.ui.unit.dp
 
 /** The products of a collection (the stack child CollectionProducts), facade of ScreenContentLambda case 14. */
@@ -158,6 +160,7 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
                                         onLongClick = { component.onProductLongClick(product.key) },
                                         onQuantityChange = { delta -> component.onProductQuantityAction(product, delta) },
                                         onOptionsClick = { itemOptions = ProductItemMenuData(product.id, product.sku) },
+                                        onQuickEdit = { component.onProductQuickEditClick(product.key) },
                                         modifier = Modifier.weight(1f),
                                     )
                                 }
@@ -217,6 +220,8 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
         )
     }
 
+    QuickEditSheet(component.quickEdit, component::onProductPropertiesSelected, component::onDismissQuickEdit)
+
     if (confirmDelete) {
         AlertDialog(
             onDismissRequest = { confirmDelete = false },
@@ -244,7 +249,7 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
  * Each option's test tag is the mode's analytics name.
  */
 @Composable
-private fun ViewModeSelector(selected: BaseModel, onModeSelected: (BaseModel) -> Unit) {
+internal fun ViewModeSelector(selected: BaseModel, onModeSelected: (BaseModel) -> Unit) {
     val colors = ThemeColors.tokens.current
     val description = stringResource(R.string.view_mode_content_description)
     Row(Modifier.semantics { contentDescription = description }) {
@@ -263,7 +268,7 @@ private fun ViewModeSelector(selected: BaseModel, onModeSelected: (BaseModel) ->
  * (ListVariantNone, ListVariantCompact) are framed, with the quantity under the name.
  */
 @Composable
-private fun ProductRow(product: CollectionProduct, viewMode: BaseModel, isSelected: Boolean?, onClick: () -> Unit, onLongClick: () -> Unit, onQuantityChange: (Int) -> Unit, onOptionsClick: () -> Unit, modifier: Modifier = Modifier) {
+private fun ProductRow(product: CollectionProduct, viewMode: BaseModel, isSelected: Boolean?, onClick: () -> Unit, onLongClick: () -> Unit, onQuantityChange: (Int) -> Unit, onOptionsClick: () -> Unit, onQuickEdit: () -> Unit, modifier: Modifier = Modifier) {
     val colors = ThemeColors.tokens.current
     val card = viewMode == ListVariantNone || viewMode == ListVariantCompact
     val itemModifier = (if (card) modifier.padding(Dimens.paddingXSmall).border(1.dp, colors.colorBorder) else modifier)
@@ -273,6 +278,7 @@ private fun ProductRow(product: CollectionProduct, viewMode: BaseModel, isSelect
     val details = @Composable {
         Text(product.name, color = colors.colorTextPrimary)
         if (viewMode != ListItemCompact) product.setName?.let { Text(it, color = colors.colorTextSecondary) }
+        if (viewMode != ListItemCompact) Text("${product.condition}, ${product.printing}, ${product.language}", Modifier.testTag(CommonTestTag.ProductItem.Text.Variant(product.id.id)), color = colors.colorTextSecondary)
     }
     val quantity = @Composable {
         val decrease = stringResource(R.string.btn_qty_decrease_desc, product.name)
@@ -284,14 +290,19 @@ private fun ProductRow(product: CollectionProduct, viewMode: BaseModel, isSelect
             Icon(painterResource(R.drawable.ic_more), stringResource(R.string.product_item_options_description))
         }
     }
+    val quickEdit = @Composable {
+        TextButton(onClick = onQuickEdit, modifier = Modifier.testTag(CommonTestTag.ProductItem.Button.QuickEdit(product.key))) { Text(stringResource(R.string.quick_edit)) }
+    }
     if (card) {
         Column(itemModifier) {
             details()
+            quickEdit()
             Row(verticalAlignment = Alignment.CenterVertically) { quantity() }
         }
     } else {
         Row(itemModifier, verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f)) { details() }
+            quickEdit()
             quantity()
         }
     }
