@@ -6,7 +6,9 @@ import analytics.events2.MultiSelectItemSelectedEvent
 import analytics.events2.Screen
 import analytics.events2.SelectedCount
 import app.cache.ToCollection
+import app.collection2.EventListUtils
 import app.collection2.key
+import app.collection2.matches
 import app.collection3.CollectionsSource
 import app.collection3.DeckId
 import app.collection3.ProductsSource
@@ -21,6 +23,8 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -56,6 +60,8 @@ class CollectionComponent(
     internal val sortOrder = MutableStateFlow(ItemSortOrder.entries.first())
     /** The list's view mode (stored view mode 0, the default), as the card tap reports it. */
     internal val model = MutableStateFlow<BaseModel>(ListItemCompact)
+    /** The search field's query; the cards shown match it. */
+    internal val query = MutableStateFlow("")
 
     val state = MutableStateFlow<DeckSelection>(Idle)
 
@@ -64,8 +70,11 @@ class CollectionComponent(
         scope.launch {
             collectionsSource.getCollection(deckId).filterNotNull().collect { titleStateFlow.value = it.title }
         }
+        // The query is applied once still (SearchDelayCalculator: at once when cleared); the matches come in the chosen sort order.
         scope.launch {
-            productsSource.observeItems(deckId).collect { events.emit(CardList(it.toPersistentList(), persistentListOf<Any>())) }
+            combine(productsSource.observeItems(deckId), query.debounce(SearchDelayCalculator), sortOrder) { products, query, sort ->
+                CardList(EventListUtils.sortProducts(products.filter { it.matches(query) }, sort).toPersistentList(), persistentListOf<Any>())
+            }.collect { events.emit(it) }
         }
 
         registerChild(
@@ -87,6 +96,23 @@ class CollectionComponent(
             // Every SortState lists all sort orders and changes only the selected one.
             sortOrder.map { SortState(ItemSortOrder.entries.toPersistentList(), it) }
         }
+
+        registerChild(ViewModeState::class, ViewModeState(model.value)) { model.map(::ViewModeState) }
+    }
+
+    /** The search field's query (DeckActionDispatcher kind 3). */
+    fun onSearchQuery(query: String) {
+        this.query.value = query
+    }
+
+    /** The sort sheet's choice (DeckActionDispatcher kind 4): the cards follow it. */
+    fun onSortChanged(sort: ItemSortOrder) {
+        sortOrder.value = sort
+    }
+
+    /** The view-mode choice (DeckActionDispatcher kind 5): the rows follow it. */
+    fun onViewModeChanged(mode: BaseModel) {
+        model.value = mode
     }
 
     /** A tap on a card: opens its details or, while selecting, toggles it (DeckCardToggler). */

@@ -197,7 +197,7 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
  * Each option's test tag is the mode's analytics name.
  */
 @Composable
-private fun ViewModeSelector(selected: BaseModel, onModeSelected: (BaseModel) -> Unit) {
+internal fun ViewModeSelector(selected: BaseModel, onModeSelected: (BaseModel) -> Unit) {
     val colors = ThemeColors.tokens.current
     val description = stringResource(R.string.view_mode_content_description)
     Row(Modifier.semantics { contentDescription = description }) {

@@ -1,10 +1,12 @@
 package com.lannotec.lannotec.collectionv2.deckbuilder.deckdetail
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -12,15 +14,21 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -30,8 +38,12 @@ import androidx.compose.ui.unit.dp
 import app.collection2.key
 import app.collection3.CollectionProduct
 import app.collection5.ProductItemMode
+import app.collection5.SortOptionsSheet
+import app.collection5.createSortOptions
 import app.theme.AppColors
 import com.lannotec.lannotec.R
+import com.lannotec.lannotec.collection.products.ViewModeSelector
+import com.lannotec.lannotec.core.testTag
 import deck.CardList
 import deck.CollectionComponent
 import deck.DeckSelection
@@ -40,15 +52,22 @@ import deck.Header
 import deck.Idle
 import deck.ListStateValue
 import deck.QuantityPicker
+import deck.SortState
+import deck.ViewModeState
 import deck.toProductItem
 import java.text.NumberFormat
 import java.util.Locale
+import model.BaseModel
+import model.ListItemCompact
+import model.ListVariantCompact
+import model.ListVariantNone
 
 /**
  * The deck detail screen (DeckDetailRoute): the plain twin of DeckDetailS, showing the deck's title and
  * its card rows (name, price, quantity with - and +) with back and the add-cards search; a tap opens
  * a card's details, a long press starts selecting, then taps toggle and the bar removes the selection
- * (DeckCardToggler). DeckDetailComposablesKt stays pending.
+ * (DeckCardToggler). The search (the toolbar's search button opens the field; its back closes it and
+ * keeps the query), the sort sheet and the view mode act on the cards. DeckDetailComposablesKt stays pending.
  */
 object DeckDetailScreens {
     @Composable
@@ -57,16 +76,47 @@ object DeckDetailScreens {
         val header by deck.stateOf(Header::class).collectAsState()
         val cards by deck.stateOf(CardList::class).collectAsState()
         val selection by deck.state.collectAsState()
+        val sort by deck.stateOf(SortState::class).collectAsState()
+        val viewMode by deck.stateOf(ViewModeState::class).collectAsState()
+        var isSearchActive by rememberSaveable { mutableStateOf(false) }
+        var searchQuery by rememberSaveable { mutableStateOf("") }
+        var showSort by remember { mutableStateOf(false) }
 
         Box(modifier.fillMaxSize()) {
             Column(Modifier.fillMaxSize()) {
-                Row(verticalAlignment = Alignment.CenterVertically) {
+                if (isSearchActive) {
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        IconButton(onClick = { isSearchActive = false }, modifier = Modifier.testTag(DeckDetailTestTag.Button.Back)) {
+                            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                        }
+                        OutlinedTextField(
+                            value = searchQuery,
+                            onValueChange = {
+                                searchQuery = it
+                                deck.onSearchQuery(it)
+                            },
+                            modifier = Modifier.weight(1f).padding(end = 16.dp).testTag(DeckDetailTestTag.Input.Search),
+                            placeholder = { Text(stringResource(R.string.search_hint)) },
+                            singleLine = true,
+                        )
+                    }
+                } else Row(verticalAlignment = Alignment.CenterVertically) {
                     IconButton(onClick = { deck.onBack() }) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                     }
-                    Text(header.name)
+                    Text(header.name, Modifier.weight(1f))
+                    IconButton(onClick = { isSearchActive = true }, modifier = Modifier.testTag(DeckDetailTestTag.Button.Search)) {
+                        Icon(Icons.Default.Search, contentDescription = stringResource(R.string.search_hint))
+                    }
                 }
                 val selected = (selection as? ListStateValue)?.selectedKeys
+                if (selected == null) {
+                    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                        TextButton(onClick = { showSort = true }) { Text(stringResource(R.string.sort_content_description)) }
+                        Spacer(Modifier.weight(1f))
+                        ViewModeSelector(viewMode.viewMode, deck::onViewModeChanged)
+                    }
+                }
                 if (selected != null) {
                     Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
                         Text(stringResource(R.string.multiple_select_selected_count, selected.size.toString()), Modifier.weight(1f))
@@ -75,11 +125,24 @@ object DeckDetailScreens {
                         }
                     }
                 }
-                Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) {
-                    for (card in cards.mainboard + cards.sideboard) {
-                        val product = card as CollectionProduct
-                        key(product.collectionEntryId.value) {
-                            CardRow(product, selection, deck)
+                val shown = cards.mainboard + cards.sideboard
+                // A query that matches none of the cards shows the empty state.
+                if (searchQuery.isNotEmpty() && shown.isEmpty()) {
+                    Column(Modifier.weight(1f).fillMaxWidth().padding(32.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                        Text(stringResource(R.string.deck_no_results_for, searchQuery), Modifier.testTag(DeckDetailTestTag.Text.EmptyTitle))
+                        Text(stringResource(R.string.deck_no_results_hint), Modifier.testTag(DeckDetailTestTag.Text.EmptyDescription))
+                    }
+                } else Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) {
+                    // Grid (ListVariantNone) puts two cards in each row; the other modes one card a row.
+                    shown.chunked(if (viewMode.viewMode == ListVariantNone) 2 else 1).forEach { line ->
+                        Row(Modifier.fillMaxWidth()) {
+                            for (card in line) {
+                                val product = card as CollectionProduct
+                                key(product.collectionEntryId.value) {
+                                    CardRow(product, viewMode.viewMode, selection, deck, Modifier.weight(1f))
+                                }
+                            }
+                            if (line.size < 2 && viewMode.viewMode == ListVariantNone) Spacer(Modifier.weight(1f))
                         }
                     }
                 }
@@ -91,15 +154,22 @@ object DeckDetailScreens {
                 ) { Text(stringResource(R.string.collection_products_fab_search)) }
             }
         }
+        if (showSort) {
+            SortOptionsSheet(remember { createSortOptions(deck.resources) }, sort.selected, deck::onSortChanged, onCloseClick = { showSort = false })
+        }
     }
 
-    /** One card: name, market price, quantity with - and +; a picked quantity of 0 removes it. */
+    /**
+     * One card: name, set (not in the compact list), market price, quantity with - and +; a picked
+     * quantity of 0 removes it. Grid and single-column cards (ListVariantNone, ListVariantCompact) are framed.
+     */
     @Composable
-    private fun CardRow(product: CollectionProduct, selection: DeckSelection, deck: CollectionComponent) {
+    private fun CardRow(product: CollectionProduct, viewMode: BaseModel, selection: DeckSelection, deck: CollectionComponent, modifier: Modifier) {
         val item = product.toProductItem(selection)
         val colors = AppColors.tokens.current
+        val card = viewMode == ListVariantNone || viewMode == ListVariantCompact
         Row(
-            Modifier.fillMaxWidth()
+            (if (card) modifier.padding(4.dp).border(1.dp, colors.colorBorder) else modifier)
                 .background(if (item.mode == ProductItemMode.SELECTED) colors.colorBgSecondary else colors.colorBgPrimary)
                 .combinedClickable(onClick = { deck.onCardClick(item) }, onLongClick = { deck.onCardLongClick(item) })
                 .padding(horizontal = 16.dp, vertical = 8.dp),
@@ -107,6 +177,7 @@ object DeckDetailScreens {
         ) {
             Column(Modifier.weight(1f)) {
                 Text(product.name)
+                if (viewMode != ListItemCompact) product.setName?.let { Text(it) }
                 product.marketPrice?.let { Text(NumberFormat.getCurrencyInstance(Locale.US).format(it)) }
             }
             val decrease = stringResource(R.string.btn_qty_decrease_desc, product.name)
