@@ -1,10 +1,10 @@
 package deck
 
-import app.braze.LazyValueFactory
 import app.collection3.PreferredVariant
 import app.collection3.ProductKey
 import app.scan.LogMessageSupplier
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.update
 import logging.Logger
 
 class CardSyncWorker(
@@ -14,7 +14,7 @@ class CardSyncWorker(
     private val quantity: Int,
 ) {
     suspend operator fun invoke() {
-        Logger.info() { LazyValueFactory(17) }
+        Logger.info() { "User wants to dismiss product variant selection" }
         
         // The quantity state is cleared before the change, so it stays cleared even if the change
         // fails.

@@ -11,10 +11,13 @@ import app.collection2.key
 import app.collection2.matches
 import app.collection3.CollectionsSource
 import app.collection3.DeckId
+import app.collection3.ProductVariantsSource
 import app.collection3.ProductsSource
 import app.collection4.ChangeCollectionProductQuantityUseCase
 import app.collection4.DeleteCollectionProductsUseCase
+import app.collection4.ProductRepository
 import app.collection5.ProductItem
+import app.collection3.PreferredVariant
 import app.collection5.toProductKey
 import app.navigation.AddCollectionProduct
 import app.navigation.ScreenNavigator
@@ -47,7 +50,9 @@ class CollectionComponent(
     internal val deckId: DeckId,
     private val collectionsSource: CollectionsSource,
     internal val productsSource: ProductsSource,
+    internal val productVariantsSource: ProductVariantsSource,
     private val changeCollectionProductQuantityUseCase: ChangeCollectionProductQuantityUseCase,
+    internal val productRepository: ProductRepository,
     private val deleteCollectionProductsUseCase: DeleteCollectionProductsUseCase,
 ) : DeckSuspendBase(componentContext) {
     var text: String? = null
@@ -62,6 +67,10 @@ class CollectionComponent(
     internal val model = MutableStateFlow<BaseModel>(ListItemCompact)
     /** The search field's query; the cards shown match it. */
     internal val query = MutableStateFlow("")
+    /** The card that quick edit is open for, with its variants and quantity (DeckResolver). */
+    internal val quantityState = MutableStateFlow<SelectionTarget>(NoProductQuantity)
+    /** Set while quick edit loads a card's variants or saves its change. */
+    internal val syncing = MutableStateFlow(false)
 
     val state = MutableStateFlow<DeckSelection>(Idle)
 
@@ -123,6 +132,26 @@ class CollectionComponent(
     /** A long press starts selection mode with the card; an active selection stays as it is. */
     fun onCardLongClick(card: ProductItem) {
         state.update { it as? ListStateValue ?: ListStateValue(setOf(toProductKey(card))) }
+    }
+
+    /** Quick edit of a card: loads its variants (DeckResolver), then the sheet opens. */
+    fun onProductQuickEditClick(card: ProductItem) {
+        launch { DeckResolver(this, card)() }
+    }
+
+    /** The quick-edit sheet's quantity (ProductNameUpdater). */
+    fun onQuickEditQuantityChanged(quantity: Int) {
+        launch { ProductNameUpdater(quantity, this)() }
+    }
+
+    /** The quick-edit sheet's choice: the card takes the best-fitting SKU at the quantity (CardSyncWorker). */
+    fun onProductPropertiesSelected(productKey: app.collection3.ProductKey, variant: PreferredVariant, quantity: Int) {
+        launch { CardSyncWorker(this, productKey, variant, quantity)() }
+    }
+
+    /** Closes the quick-edit sheet. */
+    fun onDismissQuickEdit() {
+        quantityState.value = NoProductQuantity
     }
 
     /** The card's quantity picked (QuantityPicker); 0 removes the card from the deck. */

@@ -1,9 +1,10 @@
 package deck
 
 import app.collection5.ProductItem
-import app.collection5.toDimensions
+import app.collection5.toProductKey
 import app.scanner.ProductLogMessage
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.update
 import logging.Logger
 
 class DeckResolver(
@@ -19,7 +20,7 @@ class DeckResolver(
         try {
             val variants = viewModel.productVariantsSource
                 .loadProducts(
-                    productKey.toDimensions()
+                    toProductKey(productKey)
                 )
 
             // A null result leaves the quantity state untouched and only logs an error.
@@ -28,7 +29,7 @@ class DeckResolver(
             } else {
                 viewModel.quantityState.update {
                     ProductQuantity(
-                        productKey.toDimensions(),
+                        toProductKey(productKey),
                         variants,
                         productKey.totalQuantity,
                         productKey.name

@@ -1,6 +1,6 @@
 package deck
 
-import app.common.StaticLogMessage
+import kotlinx.coroutines.flow.getAndUpdate
 import logging.Logger
 
 class ProductNameUpdater(
@@ -23,7 +23,7 @@ class ProductNameUpdater(
             }
 
             // With no product loaded there is nothing to update, so only a warning is logged.
-            NoProductQuantity -> Logger.warning { StaticLogMessage(11) }
+            NoProductQuantity -> Logger.warning { "No product to change the quantity of" }
         }
     }
 }

@@ -77,3 +77,23 @@ class DeckViewModeTest : DeckDetailDriver() {
         assertEquals(2, allNodes().count { it.text()?.startsWith("$") == true })
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+class DeckQuickEditTest : DeckDetailDriver() {
+    @Test
+    fun quickEditGivesTheCardTheChosenVariantAndQuantity() {
+        openDeck()
+        val deck = StubServer.state!!.wishlists.lists.values.first { it.title == "Mono-Black" && it.owner.userName == "alice" }
+        // Liliana of the Veil (2, Near Mint Normal) comes first, A to Z.
+        click(awaitNode { it.text() == "Quick edit" })
+        click(awaitNode { it.text() == "Lightly Played" })
+        // The dialog is the topmost window: its + and quantity come first.
+        click(awaitNode { it.text() == "+" })
+        awaitNode { it.text() == "3" }
+        click(awaitNode { it.text() == "Save" })
+        awaitTrue { deck.entries.any { it.productId == 248901L && it.sku == 7000014L && it.quantity == 3 } }
+        assertTrue(deck.entries.none { it.sku == 7000013L })
+        // The row follows: Liliana at 3.
+        awaitTrue { allNodes().none { it.text() == "Condition" } && allNodes().any { it.text() == "3" } }
+    }
+}

@@ -1,7 +1,7 @@
 package app.collection4
 
-import Pb.Result
-import T8.ChangeResult
+import app.change.ChangeResult
+import app.paging.FetchResult as Result
 import app.collection3.CollectionId
 import app.collection3.PreferredVariant
 import app.collection3.ProductKey

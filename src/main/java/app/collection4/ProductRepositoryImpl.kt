@@ -1,15 +1,17 @@
 package app.collection4
 
-import Pb.FailureResult
-import Pb.Result
-import Pb.SuccessResult
-import Qb.Logger
-import T8.ChangeResult
-import T8.ChangeStatus
+import app.change.ChangeResult
+import app.change.ChangeStatus
+import app.paging.FetchResult as Result
+import app.paging.ImportSource as FailureResult
+import app.paging.SuccessResult
+import logging.Logger
 import app.util.ProductDetailsParser
 import collection.service.ProductsService
 import app.core.ProductStateCalculator
-import app.core.SkuMatcher
+import app.core.findBestMatch
+import app.collection2.key
+import collection.service.SkuResponse as ProductSku
 import app.collection3.CollectionId
 import app.collection3.CollectionProduct
 import app.collection3.CollectionsSource
@@ -20,7 +22,7 @@ import app.collection3.QuantifiedProduct
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.map
-import app.flow2.awaitFirstOrNull
+import kotlinx.coroutines.flow.firstOrNull as awaitFirstOrNull
 
 internal class ProductRepositoryImpl(
     val productsService: ProductsService,
@@ -54,11 +56,11 @@ internal class ProductRepositoryImpl(
             // checkNotNull throws IllegalStateException, which the catch below turns into
             // FailureResult.
             val productDetails = checkNotNull(
-                ProductDetailsParser.parse(productsService.fetchProductDetails(productId))
+                ProductDetailsParser.parse(productsService.fetchProductDetails(productId.id))
             ) {
                 "No product details found for product with id $productId"
             }
-            val bestFitSku = checkNotNull(SkuMatcher.findBestMatch(productDetails.skus, selectedVariant)) {
+            val bestFitSku = checkNotNull(findBestMatch(productDetails.skus as ArrayList<ProductSku>, selectedVariant)) {
                 "No best fit SKU found for product with id $productId"
             }
             val optionalSku = bestFitSku.sku
@@ -105,13 +107,13 @@ internal class ProductRepositoryImpl(
     suspend fun loadProduct(collectionId: CollectionId, productKey: ProductKey): CollectionProduct? =
         try {
             productsSource.observeItems(collectionId)
-                .map { items -> items.find { it.productKey == productKey } }
+                .map { items -> items.find { it.key == productKey } }
                 .awaitFirstOrNull()
         } catch (e: Exception) {
             // The exception is rethrown after logging; applyProductChange turns it into
             // FailureResult unless the coroutine was cancelled.
             coroutineContext.ensureActive()
-            Logger.errorThrough(e) { "Exception during loading product with productId = ${productKey.productId}" }
+            Logger.error(e) { "Exception during loading product with productId = ${productKey.productId}" }
             throw e
         }
 
@@ -126,11 +128,11 @@ internal class ProductRepositoryImpl(
             // Zero removes the existing entry; any other quantity passes the entry id together
             // with changedProduct.
             if (quantity == 0) {
-                productsSource.removeItem(collectionId, existingProduct.collectionEntryId)
+                productsSource.removeItem(collectionId, existingProduct.collectionEntryId.value)
             } else {
                 productsSource.deleteItem(
                     collectionId,
-                    existingProduct.collectionEntryId,
+                    existingProduct.collectionEntryId.value,
                     changedProduct
                 )
             }

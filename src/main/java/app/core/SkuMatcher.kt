@@ -1,7 +1,7 @@
 package app.core
 
 import app.collection3.PreferredVariant
-import app.collection3.ProductSku
+import collection.service.SkuResponse as ProductSku
 
 /**
  * Finds the best matching SKU for target variant.

@@ -191,6 +191,8 @@ import app.collection3.ViewModeRepository
 import app.collection4.ChangeCollectionProductQuantityUseCase
 import app.collection4.CollectionsLoader
 import app.collection4.DeleteCollectionProductsUseCase
+import app.collection4.ProductRepository
+import app.collection4.ProductRepositoryImpl
 import app.collection4.ProductsCollectionsRepository
 import app.collection4.SearchSources
 import app.collection4.StateSource
@@ -350,6 +352,7 @@ val dispatchLambda12 = module {
     single { ProductExporter(get()) } bind CollectionExporter::class
     single { ProductsCollectionsRepository(get(), get()) } bind ChangeCollectionProductQuantityUseCase::class
     single { CollectionsLoader(get(), get()) } bind DeleteCollectionProductsUseCase::class
+    single { ProductRepositoryImpl(get(), get(), get()) } bind ProductRepository::class
     // Add products (di DF13, bound to SavedStateViewModel) with its AddProductsMode as the second parameter, and the
     // paged product search it runs (DL12 CollectionQuery, DF28 StateSource).
     factory<SavedStateViewModel> { params -> AddProductsViewModel(params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get()) }
@@ -470,7 +473,7 @@ val switchFunction11 = module {
     single { SaveShareFormatDefaultUseCase(get()) }
     factory<ShareSettingsComponent> { params -> ShareComponent(params.get(), get(), get(), get()) }
     // The deck detail screen (di6 DF10), with the deck's id as the second parameter.
-    factory<deck.DeckSuspendBase> { params -> deck.CollectionComponent(params.get(), params.get(), get(), get(), get(), get()) }
+    factory<deck.DeckSuspendBase> { params -> deck.CollectionComponent(params.get(), params.get(), get(), get(), get(), get(), get(), get()) }
     // The COLLECTION_V2 tab's page (di6 DF9, the collection picker), bound to CollectionV2Destination's field type.
     factory<app.collections4.CollectionsViewModelBase> { params -> app.collections4.CollectionPickerScreenComponent(params.get(), get(), get(), get(), get()) }
 }

@@ -95,7 +95,7 @@ fun VariantDialogContent(
 
 /** One chip per option, the chosen one checked. */
 @Composable
-private fun Options(label: String, options: List<ValueProvider>, chosen: ValueProvider?, onChoose: (ValueProvider) -> Unit) {
+internal fun Options(label: String, options: List<ValueProvider>, chosen: ValueProvider?, onChoose: (ValueProvider) -> Unit) {
     Text(label)
     Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(Dimens.paddingSmall)) {
         options.forEach { option ->

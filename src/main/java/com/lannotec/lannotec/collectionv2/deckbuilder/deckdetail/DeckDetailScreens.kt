@@ -15,6 +15,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.IconButton
@@ -37,11 +39,14 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.collection2.key
 import app.collection3.CollectionProduct
+import app.collection3.PreferredVariant
+import app.collection3.ValueProvider
 import app.collection5.ProductItemMode
 import app.collection5.SortOptionsSheet
 import app.collection5.createSortOptions
 import app.theme.AppColors
 import com.lannotec.lannotec.R
+import com.lannotec.lannotec.collection.productdetails.Options
 import com.lannotec.lannotec.collection.products.ViewModeSelector
 import com.lannotec.lannotec.core.testTag
 import deck.CardList
@@ -51,6 +56,7 @@ import deck.DeckSuspendBase
 import deck.Header
 import deck.Idle
 import deck.ListStateValue
+import deck.ProductQuantity
 import deck.QuantityPicker
 import deck.SortState
 import deck.ViewModeState
@@ -67,7 +73,8 @@ import model.ListVariantNone
  * its card rows (name, price, quantity with - and +) with back and the add-cards search; a tap opens
  * a card's details, a long press starts selecting, then taps toggle and the bar removes the selection
  * (DeckCardToggler). The search (the toolbar's search button opens the field; its back closes it and
- * keeps the query), the sort sheet and the view mode act on the cards. DeckDetailComposablesKt stays pending.
+ * keeps the query), the sort sheet and the view mode act on the cards; a card's quick edit opens its
+ * variant and quantity dialog. DeckDetailComposablesKt stays pending.
  */
 object DeckDetailScreens {
     @Composable
@@ -81,6 +88,8 @@ object DeckDetailScreens {
         var isSearchActive by rememberSaveable { mutableStateOf(false) }
         var searchQuery by rememberSaveable { mutableStateOf("") }
         var showSort by remember { mutableStateOf(false) }
+        val quickEdit by deck.quantityState.collectAsState()
+        val syncing by deck.syncing.collectAsState()
 
         Box(modifier.fillMaxSize()) {
             Column(Modifier.fillMaxSize()) {
@@ -147,6 +156,7 @@ object DeckDetailScreens {
                     }
                 }
             }
+            if (syncing) CircularProgressIndicator(Modifier.align(Alignment.Center))
             if (selection == Idle) {
                 ExtendedFloatingActionButton(
                     onClick = deck::onAddCardsClick,
@@ -154,6 +164,7 @@ object DeckDetailScreens {
                 ) { Text(stringResource(R.string.collection_products_fab_search)) }
             }
         }
+        (quickEdit as? ProductQuantity)?.let { QuickEditDialog(it, deck) }
         if (showSort) {
             SortOptionsSheet(remember { createSortOptions(deck.resources) }, sort.selected, deck::onSortChanged, onCloseClick = { showSort = false })
         }
@@ -191,6 +202,44 @@ object DeckDetailScreens {
                 onClick = { deck.onCardQuantityChange(QuantityPicker(product.key, product.quantity + 1)) },
                 modifier = Modifier.semantics { contentDescription = increase },
             ) { Text("+") }
+            if (selection == Idle) TextButton(onClick = { deck.onProductQuickEditClick(item) }) { Text(stringResource(R.string.quick_edit)) }
         }
+    }
+
+    /**
+     * Quick edit of a card: its variant, condition and language (the loaded choice at first) and its
+     * quantity; Save gives the card the best-fitting SKU at that quantity, then the dialog closes.
+     */
+    @Composable
+    private fun QuickEditDialog(target: ProductQuantity, deck: CollectionComponent) {
+        val variants = target.variants
+        val initial = variants.resolveSelected()
+        var variant by remember(target.productKey) { mutableStateOf<ValueProvider?>(initial?.selectedVariant) }
+        var condition by remember(target.productKey) { mutableStateOf<ValueProvider?>(initial?.selectedCondition) }
+        var language by remember(target.productKey) { mutableStateOf<ValueProvider?>(initial?.selectedLanguage) }
+        AlertDialog(
+            onDismissRequest = deck::onDismissQuickEdit,
+            title = { Text(target.productName) },
+            text = {
+                Column {
+                    Options(stringResource(R.string.variant_selector_variant), variants.availableVariants, variant) { variant = it }
+                    Options(stringResource(R.string.variant_selector_condition), variants.availableConditions, condition) { condition = it }
+                    Options(stringResource(R.string.variant_selector_language), variants.availableLanguages, language) { language = it }
+                    Text(stringResource(R.string.labelQuantity))
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        TextButton(onClick = { deck.onQuickEditQuantityChanged(target.quantity - 1) }, enabled = target.quantity > 1) { Text("-") }
+                        Text(target.quantity.toString())
+                        TextButton(onClick = { deck.onQuickEditQuantityChanged(target.quantity + 1) }) { Text("+") }
+                    }
+                }
+            },
+            confirmButton = {
+                TextButton(onClick = {
+                    deck.onProductPropertiesSelected(target.productKey, PreferredVariant(variant?.value, condition?.value, language?.value), target.quantity)
+                    deck.onDismissQuickEdit()
+                }) { Text(stringResource(R.string.common_save)) }
+            },
+            dismissButton = { TextButton(onClick = deck::onDismissQuickEdit) { Text(stringResource(R.string.cancel)) } },
+        )
     }
 }
