@@ -179,18 +179,16 @@ object DeckDetailScreens {
         val item = product.toProductItem(selection)
         val colors = AppColors.tokens.current
         val card = viewMode == ListVariantNone || viewMode == ListVariantCompact
-        Row(
-            (if (card) modifier.padding(4.dp).border(1.dp, colors.colorBorder) else modifier)
-                .background(if (item.mode == ProductItemMode.SELECTED) colors.colorBgSecondary else colors.colorBgPrimary)
-                .combinedClickable(onClick = { deck.onCardClick(item) }, onLongClick = { deck.onCardLongClick(item) })
-                .padding(horizontal = 16.dp, vertical = 8.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            Column(Modifier.weight(1f)) {
-                Text(product.name)
-                if (viewMode != ListItemCompact) product.setName?.let { Text(it) }
-                product.marketPrice?.let { Text(NumberFormat.getCurrencyInstance(Locale.US).format(it)) }
-            }
+        val itemModifier = (if (card) modifier.padding(4.dp).border(1.dp, colors.colorBorder) else modifier)
+            .background(if (item.mode == ProductItemMode.SELECTED) colors.colorBgSecondary else colors.colorBgPrimary)
+            .combinedClickable(onClick = { deck.onCardClick(item) }, onLongClick = { deck.onCardLongClick(item) })
+            .padding(horizontal = 16.dp, vertical = 8.dp)
+        val details = @Composable {
+            Text(product.name)
+            if (viewMode != ListItemCompact) product.setName?.let { Text(it) }
+            product.marketPrice?.let { Text(NumberFormat.getCurrencyInstance(Locale.US).format(it)) }
+        }
+        val controls = @Composable {
             val decrease = stringResource(R.string.btn_qty_decrease_desc, product.name)
             val increase = stringResource(R.string.btn_qty_increase_desc, product.name)
             TextButton(
@@ -202,7 +200,23 @@ object DeckDetailScreens {
                 onClick = { deck.onCardQuantityChange(QuantityPicker(product.key, product.quantity + 1)) },
                 modifier = Modifier.semantics { contentDescription = increase },
             ) { Text("+") }
+        }
+        val quickEdit = @Composable {
             if (selection == Idle) TextButton(onClick = { deck.onProductQuickEditClick(item) }) { Text(stringResource(R.string.quick_edit)) }
+        }
+        // Cards put the quantity and quick edit under the name; list rows beside it.
+        if (card) {
+            Column(itemModifier) {
+                details()
+                Row(verticalAlignment = Alignment.CenterVertically) { controls() }
+                quickEdit()
+            }
+        } else {
+            Row(itemModifier, verticalAlignment = Alignment.CenterVertically) {
+                Column(Modifier.weight(1f)) { details() }
+                controls()
+                quickEdit()
+            }
         }
     }
 
