@@ -6,13 +6,18 @@ import analytics.events2.MultiSelectItemSelectedEvent
 import analytics.events2.Screen
 import analytics.events2.SelectedCount
 import app.cache.ToCollection
+import app.collection2.EventListUtils
 import app.collection2.key
+import app.collection2.matches
 import app.collection3.CollectionsSource
 import app.collection3.DeckId
+import app.collection3.ProductVariantsSource
 import app.collection3.ProductsSource
 import app.collection4.ChangeCollectionProductQuantityUseCase
 import app.collection4.DeleteCollectionProductsUseCase
+import app.collection4.ProductRepository
 import app.collection5.ProductItem
+import app.collection3.PreferredVariant
 import app.collection5.toProductKey
 import app.navigation.AddCollectionProduct
 import app.navigation.ScreenNavigator
@@ -21,6 +26,8 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -43,7 +50,9 @@ class CollectionComponent(
     internal val deckId: DeckId,
     private val collectionsSource: CollectionsSource,
     internal val productsSource: ProductsSource,
+    internal val productVariantsSource: ProductVariantsSource,
     private val changeCollectionProductQuantityUseCase: ChangeCollectionProductQuantityUseCase,
+    internal val productRepository: ProductRepository,
     private val deleteCollectionProductsUseCase: DeleteCollectionProductsUseCase,
 ) : DeckSuspendBase(componentContext) {
     var text: String? = null
@@ -56,6 +65,12 @@ class CollectionComponent(
     internal val sortOrder = MutableStateFlow(ItemSortOrder.entries.first())
     /** The list's view mode (stored view mode 0, the default), as the card tap reports it. */
     internal val model = MutableStateFlow<BaseModel>(ListItemCompact)
+    /** The search field's query; the cards shown match it. */
+    internal val query = MutableStateFlow("")
+    /** The card that quick edit is open for, with its variants and quantity (DeckResolver). */
+    internal val quantityState = MutableStateFlow<SelectionTarget>(NoProductQuantity)
+    /** Set while quick edit loads a card's variants or saves its change. */
+    internal val syncing = MutableStateFlow(false)
 
     val state = MutableStateFlow<DeckSelection>(Idle)
 
@@ -64,8 +79,11 @@ class CollectionComponent(
         scope.launch {
             collectionsSource.getCollection(deckId).filterNotNull().collect { titleStateFlow.value = it.title }
         }
+        // The query is applied once still (SearchDelayCalculator: at once when cleared); the matches come in the chosen sort order.
         scope.launch {
-            productsSource.observeItems(deckId).collect { events.emit(CardList(it.toPersistentList(), persistentListOf<Any>())) }
+            combine(productsSource.observeItems(deckId), query.debounce(SearchDelayCalculator), sortOrder) { products, query, sort ->
+                CardList(EventListUtils.sortProducts(products.filter { it.matches(query) }, sort).toPersistentList(), persistentListOf<Any>())
+            }.collect { events.emit(it) }
         }
 
         registerChild(
@@ -87,6 +105,23 @@ class CollectionComponent(
             // Every SortState lists all sort orders and changes only the selected one.
             sortOrder.map { SortState(ItemSortOrder.entries.toPersistentList(), it) }
         }
+
+        registerChild(ViewModeState::class, ViewModeState(model.value)) { model.map(::ViewModeState) }
+    }
+
+    /** The search field's query (DeckActionDispatcher kind 3). */
+    fun onSearchQuery(query: String) {
+        this.query.value = query
+    }
+
+    /** The sort sheet's choice (DeckActionDispatcher kind 4): the cards follow it. */
+    fun onSortChanged(sort: ItemSortOrder) {
+        sortOrder.value = sort
+    }
+
+    /** The view-mode choice (DeckActionDispatcher kind 5): the rows follow it. */
+    fun onViewModeChanged(mode: BaseModel) {
+        model.value = mode
     }
 
     /** A tap on a card: opens its details or, while selecting, toggles it (DeckCardToggler). */
@@ -97,6 +132,26 @@ class CollectionComponent(
     /** A long press starts selection mode with the card; an active selection stays as it is. */
     fun onCardLongClick(card: ProductItem) {
         state.update { it as? ListStateValue ?: ListStateValue(setOf(toProductKey(card))) }
+    }
+
+    /** Quick edit of a card: loads its variants (DeckResolver), then the sheet opens. */
+    fun onProductQuickEditClick(card: ProductItem) {
+        launch { DeckResolver(this, card)() }
+    }
+
+    /** The quick-edit sheet's quantity (ProductNameUpdater). */
+    fun onQuickEditQuantityChanged(quantity: Int) {
+        launch { ProductNameUpdater(quantity, this)() }
+    }
+
+    /** The quick-edit sheet's choice: the card takes the best-fitting SKU at the quantity (CardSyncWorker). */
+    fun onProductPropertiesSelected(productKey: app.collection3.ProductKey, variant: PreferredVariant, quantity: Int) {
+        launch { CardSyncWorker(this, productKey, variant, quantity)() }
+    }
+
+    /** Closes the quick-edit sheet. */
+    fun onDismissQuickEdit() {
+        quantityState.value = NoProductQuantity
     }
 
     /** The card's quantity picked (QuantityPicker); 0 removes the card from the deck. */

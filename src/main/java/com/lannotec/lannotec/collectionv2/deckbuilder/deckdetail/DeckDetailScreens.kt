@@ -1,10 +1,12 @@
 package com.lannotec.lannotec.collectionv2.deckbuilder.deckdetail
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -12,15 +14,23 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -29,9 +39,16 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.collection2.key
 import app.collection3.CollectionProduct
+import app.collection3.PreferredVariant
+import app.collection3.ValueProvider
 import app.collection5.ProductItemMode
+import app.collection5.SortOptionsSheet
+import app.collection5.createSortOptions
 import app.theme.AppColors
 import com.lannotec.lannotec.R
+import com.lannotec.lannotec.collection.productdetails.Options
+import com.lannotec.lannotec.collection.products.ViewModeSelector
+import com.lannotec.lannotec.core.testTag
 import deck.CardList
 import deck.CollectionComponent
 import deck.DeckSelection
@@ -39,16 +56,25 @@ import deck.DeckSuspendBase
 import deck.Header
 import deck.Idle
 import deck.ListStateValue
+import deck.ProductQuantity
 import deck.QuantityPicker
+import deck.SortState
+import deck.ViewModeState
 import deck.toProductItem
 import java.text.NumberFormat
 import java.util.Locale
+import model.BaseModel
+import model.ListItemCompact
+import model.ListVariantCompact
+import model.ListVariantNone
 
 /**
  * The deck detail screen (DeckDetailRoute): the plain twin of DeckDetailS, showing the deck's title and
  * its card rows (name, price, quantity with - and +) with back and the add-cards search; a tap opens
  * a card's details, a long press starts selecting, then taps toggle and the bar removes the selection
- * (DeckCardToggler). DeckDetailComposablesKt stays pending.
+ * (DeckCardToggler). The search (the toolbar's search button opens the field; its back closes it and
+ * keeps the query), the sort sheet and the view mode act on the cards; a card's quick edit opens its
+ * variant and quantity dialog. DeckDetailComposablesKt stays pending.
  */
 object DeckDetailScreens {
     @Composable
@@ -57,16 +83,49 @@ object DeckDetailScreens {
         val header by deck.stateOf(Header::class).collectAsState()
         val cards by deck.stateOf(CardList::class).collectAsState()
         val selection by deck.state.collectAsState()
+        val sort by deck.stateOf(SortState::class).collectAsState()
+        val viewMode by deck.stateOf(ViewModeState::class).collectAsState()
+        var isSearchActive by rememberSaveable { mutableStateOf(false) }
+        var searchQuery by rememberSaveable { mutableStateOf("") }
+        var showSort by remember { mutableStateOf(false) }
+        val quickEdit by deck.quantityState.collectAsState()
+        val syncing by deck.syncing.collectAsState()
 
         Box(modifier.fillMaxSize()) {
             Column(Modifier.fillMaxSize()) {
-                Row(verticalAlignment = Alignment.CenterVertically) {
+                if (isSearchActive) {
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        IconButton(onClick = { isSearchActive = false }, modifier = Modifier.testTag(DeckDetailTestTag.Button.Back)) {
+                            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                        }
+                        OutlinedTextField(
+                            value = searchQuery,
+                            onValueChange = {
+                                searchQuery = it
+                                deck.onSearchQuery(it)
+                            },
+                            modifier = Modifier.weight(1f).padding(end = 16.dp).testTag(DeckDetailTestTag.Input.Search),
+                            placeholder = { Text(stringResource(R.string.search_hint)) },
+                            singleLine = true,
+                        )
+                    }
+                } else Row(verticalAlignment = Alignment.CenterVertically) {
                     IconButton(onClick = { deck.onBack() }) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                     }
-                    Text(header.name)
+                    Text(header.name, Modifier.weight(1f))
+                    IconButton(onClick = { isSearchActive = true }, modifier = Modifier.testTag(DeckDetailTestTag.Button.Search)) {
+                        Icon(Icons.Default.Search, contentDescription = stringResource(R.string.search_hint))
+                    }
                 }
                 val selected = (selection as? ListStateValue)?.selectedKeys
+                if (selected == null) {
+                    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                        TextButton(onClick = { showSort = true }) { Text(stringResource(R.string.sort_content_description)) }
+                        Spacer(Modifier.weight(1f))
+                        ViewModeSelector(viewMode.viewMode, deck::onViewModeChanged)
+                    }
+                }
                 if (selected != null) {
                     Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
                         Text(stringResource(R.string.multiple_select_selected_count, selected.size.toString()), Modifier.weight(1f))
@@ -75,15 +134,29 @@ object DeckDetailScreens {
                         }
                     }
                 }
-                Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) {
-                    for (card in cards.mainboard + cards.sideboard) {
-                        val product = card as CollectionProduct
-                        key(product.collectionEntryId.value) {
-                            CardRow(product, selection, deck)
+                val shown = cards.mainboard + cards.sideboard
+                // A query that matches none of the cards shows the empty state.
+                if (searchQuery.isNotEmpty() && shown.isEmpty()) {
+                    Column(Modifier.weight(1f).fillMaxWidth().padding(32.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                        Text(stringResource(R.string.deck_no_results_for, searchQuery), Modifier.testTag(DeckDetailTestTag.Text.EmptyTitle))
+                        Text(stringResource(R.string.deck_no_results_hint), Modifier.testTag(DeckDetailTestTag.Text.EmptyDescription))
+                    }
+                } else Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) {
+                    // Grid (ListVariantNone) puts two cards in each row; the other modes one card a row.
+                    shown.chunked(if (viewMode.viewMode == ListVariantNone) 2 else 1).forEach { line ->
+                        Row(Modifier.fillMaxWidth()) {
+                            for (card in line) {
+                                val product = card as CollectionProduct
+                                key(product.collectionEntryId.value) {
+                                    CardRow(product, viewMode.viewMode, selection, deck, Modifier.weight(1f))
+                                }
+                            }
+                            if (line.size < 2 && viewMode.viewMode == ListVariantNone) Spacer(Modifier.weight(1f))
                         }
                     }
                 }
             }
+            if (syncing) CircularProgressIndicator(Modifier.align(Alignment.Center))
             if (selection == Idle) {
                 ExtendedFloatingActionButton(
                     onClick = deck::onAddCardsClick,
@@ -91,24 +164,31 @@ object DeckDetailScreens {
                 ) { Text(stringResource(R.string.collection_products_fab_search)) }
             }
         }
+        (quickEdit as? ProductQuantity)?.let { QuickEditDialog(it, deck) }
+        if (showSort) {
+            SortOptionsSheet(remember { createSortOptions(deck.resources) }, sort.selected, deck::onSortChanged, onCloseClick = { showSort = false })
+        }
     }
 
-    /** One card: name, market price, quantity with - and +; a picked quantity of 0 removes it. */
+    /**
+     * One card: name, set (not in the compact list), market price, quantity with - and +; a picked
+     * quantity of 0 removes it. Grid and single-column cards (ListVariantNone, ListVariantCompact) are framed.
+     */
     @Composable
-    private fun CardRow(product: CollectionProduct, selection: DeckSelection, deck: CollectionComponent) {
+    private fun CardRow(product: CollectionProduct, viewMode: BaseModel, selection: DeckSelection, deck: CollectionComponent, modifier: Modifier) {
         val item = product.toProductItem(selection)
         val colors = AppColors.tokens.current
-        Row(
-            Modifier.fillMaxWidth()
-                .background(if (item.mode == ProductItemMode.SELECTED) colors.colorBgSecondary else colors.colorBgPrimary)
-                .combinedClickable(onClick = { deck.onCardClick(item) }, onLongClick = { deck.onCardLongClick(item) })
-                .padding(horizontal = 16.dp, vertical = 8.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            Column(Modifier.weight(1f)) {
-                Text(product.name)
-                product.marketPrice?.let { Text(NumberFormat.getCurrencyInstance(Locale.US).format(it)) }
-            }
+        val card = viewMode == ListVariantNone || viewMode == ListVariantCompact
+        val itemModifier = (if (card) modifier.padding(4.dp).border(1.dp, colors.colorBorder) else modifier)
+            .background(if (item.mode == ProductItemMode.SELECTED) colors.colorBgSecondary else colors.colorBgPrimary)
+            .combinedClickable(onClick = { deck.onCardClick(item) }, onLongClick = { deck.onCardLongClick(item) })
+            .padding(horizontal = 16.dp, vertical = 8.dp)
+        val details = @Composable {
+            Text(product.name)
+            if (viewMode != ListItemCompact) product.setName?.let { Text(it) }
+            product.marketPrice?.let { Text(NumberFormat.getCurrencyInstance(Locale.US).format(it)) }
+        }
+        val controls = @Composable {
             val decrease = stringResource(R.string.btn_qty_decrease_desc, product.name)
             val increase = stringResource(R.string.btn_qty_increase_desc, product.name)
             TextButton(
@@ -121,5 +201,59 @@ object DeckDetailScreens {
                 modifier = Modifier.semantics { contentDescription = increase },
             ) { Text("+") }
         }
+        val quickEdit = @Composable {
+            if (selection == Idle) TextButton(onClick = { deck.onProductQuickEditClick(item) }) { Text(stringResource(R.string.quick_edit)) }
+        }
+        // Cards put the quantity and quick edit under the name; list rows beside it.
+        if (card) {
+            Column(itemModifier) {
+                details()
+                Row(verticalAlignment = Alignment.CenterVertically) { controls() }
+                quickEdit()
+            }
+        } else {
+            Row(itemModifier, verticalAlignment = Alignment.CenterVertically) {
+                Column(Modifier.weight(1f)) { details() }
+                controls()
+                quickEdit()
+            }
+        }
+    }
+
+    /**
+     * Quick edit of a card: its variant, condition and language (the loaded choice at first) and its
+     * quantity; Save gives the card the best-fitting SKU at that quantity, then the dialog closes.
+     */
+    @Composable
+    private fun QuickEditDialog(target: ProductQuantity, deck: CollectionComponent) {
+        val variants = target.variants
+        val initial = variants.resolveSelected()
+        var variant by remember(target.productKey) { mutableStateOf<ValueProvider?>(initial?.selectedVariant) }
+        var condition by remember(target.productKey) { mutableStateOf<ValueProvider?>(initial?.selectedCondition) }
+        var language by remember(target.productKey) { mutableStateOf<ValueProvider?>(initial?.selectedLanguage) }
+        AlertDialog(
+            onDismissRequest = deck::onDismissQuickEdit,
+            title = { Text(target.productName) },
+            text = {
+                Column {
+                    Options(stringResource(R.string.variant_selector_variant), variants.availableVariants, variant) { variant = it }
+                    Options(stringResource(R.string.variant_selector_condition), variants.availableConditions, condition) { condition = it }
+                    Options(stringResource(R.string.variant_selector_language), variants.availableLanguages, language) { language = it }
+                    Text(stringResource(R.string.labelQuantity))
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        TextButton(onClick = { deck.onQuickEditQuantityChanged(target.quantity - 1) }, enabled = target.quantity > 1) { Text("-") }
+                        Text(target.quantity.toString())
+                        TextButton(onClick = { deck.onQuickEditQuantityChanged(target.quantity + 1) }) { Text("+") }
+                    }
+                }
+            },
+            confirmButton = {
+                TextButton(onClick = {
+                    deck.onProductPropertiesSelected(target.productKey, PreferredVariant(variant?.value, condition?.value, language?.value), target.quantity)
+                    deck.onDismissQuickEdit()
+                }) { Text(stringResource(R.string.common_save)) }
+            },
+            dismissButton = { TextButton(onClick = deck::onDismissQuickEdit) { Text(stringResource(R.string.cancel)) } },
+        )
     }
 }
