@@ -4,6 +4,8 @@ import account.user.AuthenticatedUser
 import app.collection3.CollectionId
 import app.collection3.CollectionsSource
 import app.collection3.DeckId
+import app.collection3.ListId
+import app.collections2.BaseComponent
 import app.compose.ErrorType
 import app.migration2.Failed
 import app.migration2.InProgress
@@ -15,11 +17,23 @@ import app.navigation.CreateDeck2
 import app.navigation.DeckDetail
 import app.navigation.NavigationDestination
 import app.navigation.PushNewAction
+import app.navigation.ScreenNavigator
 import app.navigation.WebViewScreen
 import app.network.api.AppUrls
 import app.user.storage.UserStorage
 import app.webview.WebViewUrl
+import collectionlist.AddMenuState
+import collectionlist.CollectionListComponent
+import collectionlist.FullAddMenu
+import collectionlist.ListContentState
+import collectionlist.LoadedListState
+import collectionlist.SellerPortalState
+import collectionlist.SellerPortalUnavailable
 import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.destroy
+import com.arkivanov.essenty.lifecycle.doOnDestroy
 import com.arkivanov.essenty.lifecycle.doOnStart
 import com.lannotec.lannotec.R
 import dialogs.navigate
@@ -30,6 +44,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import logging.Logger
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 
 /** The picker's two tabs: the user's lists and the user's decks. */
 enum class PickerTab { LISTS, DECKS }
@@ -43,7 +59,8 @@ data class PickerMigration(val progress: MigrationInProgress?)
 /**
  * The COLLECTION_V2 tab (the collection picker) on the built sources: the user's collections and
  * decks in two tabs, each opened on click, created from the tab shown, and deleted from select
- * mode (ClearSelectionJob's rule); the migration banner while the earlier version's lists move,
+ * mode (ClearSelectionJob's rule); each collection's options and the add button's imports, through the picker's
+ * navigation jobs and the COLLECTION tab's component; the migration banner while the earlier version's lists move,
  * and its retry or skip dialog when the move failed or waits. Plain twin of CollectionPickerComponent, whose states, flows
  * and jobs name about a hundred classes that exist nowhere.
  */
@@ -61,6 +78,15 @@ class CollectionPickerScreenComponent(
 
     /** DeckStateIdle while browsing; SelectionState holds the picked collections. */
     private val _uiState = MutableStateFlow<DeckState>(DeckStateIdle)
+
+    /**
+     * The COLLECTION tab's component, whose jobs a collection's options (share, duplicate, delete, export to the
+     * seller portal) run: on a lifecycle that never starts, so it loads nothing of its own, destroyed with the picker.
+     */
+    private val collections = LifecycleRegistry().let { tab ->
+        lifecycle.doOnDestroy(tab::destroy)
+        GlobalContext.get().get<BaseComponent> { parametersOf(DefaultComponentContext(tab)) } as CollectionListComponent
+    }
 
     init {
         // Each start loads the collections again; a failure shows a dialog.
@@ -84,6 +110,9 @@ class CollectionPickerScreenComponent(
             migration.map { PickerMigration((it as? InProgress)?.let { p -> MigrationInProgress(p.migratedCount, p.totalCount) }) }
         }
         registerState(MigrationError::class, MigrationError(false)) { migration.map { MigrationError(it == RetryRequest || it == Failed) } }
+        registerState(SellerPortalState::class, SellerPortalUnavailable) { collections.state(SellerPortalState::class) }
+        registerState(AddMenuState::class, FullAddMenu) { collections.state(AddMenuState::class) }
+        registerState(ListContentState::class, LoadedListState(emptyList())) { collections.state(ListContentState::class) }
     }
 
     fun onTabClick(tab: PickerTab) {
@@ -135,6 +164,26 @@ class CollectionPickerScreenComponent(
 
     /** Creates a deck on the decks tab, a list otherwise. */
     fun onCreateClick() = open(if (_tab.value == PickerTab.DECKS) CreateDeck2.INSTANCE else CreateCollection2.INSTANCE)
+
+    fun onEditClick(id: CollectionId) = navigateBy { collectFlowJob(id) }
+
+    fun onShareCollectionClick(id: CollectionId) = collections.onShareCollectionClick(ListId(id.getValue()))
+
+    fun onDuplicateCollectionClick(id: CollectionId) = collections.onDuplicateCollectionClick(ListId(id.getValue()))
+
+    fun onDeleteCollectionClick(id: CollectionId) = collections.onDeleteCollectionClick(ListId(id.getValue()))
+
+    fun onImportToSellerPortalClick(id: CollectionId) = collections.onImportToSellerPortalClick(ListId(id.getValue()))
+
+    fun onImportTextClick() = navigateBy { emitEmptyJob() }
+
+    fun onImportFileClick(uri: String) = navigateBy { emitTextJob(uri) }
+
+    fun onImportClick() = navigateBy { emitInstanceJob() }
+
+    private fun navigateBy(job: suspend ScreenNavigator.() -> Unit) {
+        launch { GlobalContext.get().get<ScreenNavigator>().job() }
+    }
 
     fun onPullToRefresh() {
         launch { refresh() }

@@ -16,6 +16,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.Card
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
@@ -35,6 +36,7 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import app.collection.ui2.MigrationBanner
 import app.collection3.Collection2
+import app.collection3.CollectionId
 import app.collections4.CollectionPickerScreenComponent
 import app.collections4.CollectionsState
 import app.collections4.DeckState
@@ -48,15 +50,23 @@ import app.theme.Spacing
 import app.theme.TextStyles
 import app.theme.screenContentPadding
 import buttons.AppPrimaryButton
+import collectionlist.AddMenuState
+import collectionlist.ListContentState
+import collectionlist.SellerPortalAvailable
+import collectionlist.SellerPortalState
+import collectionui.CollectionActionsBottomSheet
+import com.lannotec.lannotec.collection.list.AddCollectionFab
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.testTag
 import designsystem.ConfirmDialog
 import designsystem.TwoOptionDialog
+import filepicker.rememberFilePickerLauncher
 
 /**
  * The collection picker (COLLECTION_V2 tab), plain Compose twin of CollectionPickerKt's screen:
- * the lists and decks tabs with their counts, the collections of the tab shown, the create
- * button, and select mode with delete; while the earlier version's lists move, the migration
+ * the lists and decks tabs with their counts, the collections of the tab shown, each with its
+ * options sheet (the COLLECTION tab's), the add button (on the lists tab the COLLECTION tab's, with
+ * its imports), and select mode with delete; while the earlier version's lists move, the migration
  * banner stands for the tabs, and a failed or waiting move asks to retry or skip.
  */
 @Composable
@@ -68,6 +78,13 @@ fun CollectionPickerScreen(component: CollectionPickerScreenComponent) {
     val migration by component.state(PickerMigration::class).collectAsState()
     val migrationError by component.state(MigrationError::class).collectAsState()
     var confirmDelete by remember { mutableStateOf(false) }
+    val sellerPortal by component.state(SellerPortalState::class).collectAsState()
+    val addMenu by component.state(AddMenuState::class).collectAsState()
+    val listContent by component.state(ListContentState::class).collectAsState()
+    // The collection whose options sheet is open, and the one whose delete waits for confirmation.
+    var optionsOf by remember { mutableStateOf<CollectionId?>(null) }
+    var confirmDeleteOf by remember { mutableStateOf<CollectionId?>(null) }
+    val filePickerLauncher = rememberFilePickerLauncher(component::onImportFileClick)
     val selected = (selection as? SelectionState)?.selectedCollections
     // Back leaves select mode while it is on.
     BackHandler(enabled = selected != null) { component.onCloseSelectionClick() }
@@ -122,11 +139,22 @@ fun CollectionPickerScreen(component: CollectionPickerScreenComponent) {
                         picked = selected?.contains(collection.id),
                         onClick = { component.onCollectionClick(collection.id) },
                         onLongClick = { component.onCollectionLongClick(collection.id) },
+                        onMoreClick = { optionsOf = collection.id },
                     )
                 }
             }
         }
-        if (user.signedIn && selected == null && migration.progress == null) {
+        if (user.signedIn && selected == null && migration.progress == null && tab == PickerTab.LISTS) {
+            AddCollectionFab(
+                listContent,
+                addMenu,
+                component::onCreateClick,
+                component::onImportTextClick,
+                { filePickerLauncher.launch("*/*") },
+                component::onImportClick,
+                Modifier.align(Alignment.BottomEnd).padding(Spacing.medium),
+            )
+        } else if (user.signedIn && selected == null && migration.progress == null) {
             FloatingActionButton(
                 onClick = component::onCreateClick,
                 modifier = Modifier.align(Alignment.BottomEnd).padding(Spacing.medium).testTag(CollectionPickerTestTag.Button.Create),
@@ -141,6 +169,27 @@ fun CollectionPickerScreen(component: CollectionPickerScreenComponent) {
             CollectionPickerTestTag.DeleteDialog.Confirm,
             { confirmDelete = false },
             component::onDeleteSelectedClick,
+        )
+    }
+    optionsOf?.let { id ->
+        CollectionActionsBottomSheet(
+            onDismissRequest = { optionsOf = null },
+            onShareClick = { component.onShareCollectionClick(id) },
+            onDeleteClick = { confirmDeleteOf = id },
+            onEditClick = { component.onEditClick(id) },
+            onDuplicateClick = { component.onDuplicateCollectionClick(id) },
+            onSelectMultipleClick = { component.onCollectionLongClick(id) },
+            onImportToSellerPortalClick = if (sellerPortal == SellerPortalAvailable) ({ component.onImportToSellerPortalClick(id) }) else null,
+        )
+    }
+    confirmDeleteOf?.let { id ->
+        ConfirmDialog(
+            stringResource(R.string.delete_collection_title),
+            stringResource(R.string.delete_collection_message),
+            stringResource(R.string.collection_list_confirm),
+            CollectionPickerTestTag.DeleteDialog.Confirm,
+            { confirmDeleteOf = null },
+            { component.onDeleteCollectionClick(id) },
         )
     }
     // Shown while the move failed or waits; retry or skip changes the state that hides it.
@@ -161,11 +210,12 @@ fun CollectionPickerScreen(component: CollectionPickerScreenComponent) {
     }
 }
 
-/** One collection: title, description and item count; in select mode, whether it is picked. */
+/** One collection: title, description and item count, its options button; in select mode, whether it is picked. */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun PickerCollectionCard(collection: Collection2, picked: Boolean?, onClick: () -> Unit, onLongClick: () -> Unit) {
+private fun PickerCollectionCard(collection: Collection2, picked: Boolean?, onClick: () -> Unit, onLongClick: () -> Unit, onMoreClick: () -> Unit) {
     Card(modifier = Modifier.padding(Spacing.small).fillMaxWidth().combinedClickable(onClick = onClick, onLongClick = onLongClick)) {
+        IconButton(onClick = onMoreClick, modifier = Modifier.align(Alignment.End)) { Icon(Icons.Default.MoreVert, stringResource(R.string.common_more_options)) }
         Column(modifier = Modifier.padding(Spacing.small)) {
             Text(if (picked == true) "✓ ${collection.title}" else collection.title, style = TextStyles.title)
             collection.description?.let { Text(it, style = TextStyles.body) }
