@@ -215,11 +215,13 @@ fun CollectionPickerScreen(component: CollectionPickerScreenComponent) {
 @Composable
 private fun PickerCollectionCard(collection: Collection2, picked: Boolean?, onClick: () -> Unit, onLongClick: () -> Unit, onMoreClick: () -> Unit) {
     Card(modifier = Modifier.padding(Spacing.small).fillMaxWidth().combinedClickable(onClick = onClick, onLongClick = onLongClick)) {
-        IconButton(onClick = onMoreClick, modifier = Modifier.align(Alignment.End)) { Icon(Icons.Default.MoreVert, stringResource(R.string.common_more_options)) }
-        Column(modifier = Modifier.padding(Spacing.small)) {
-            Text(if (picked == true) "✓ ${collection.title}" else collection.title, style = TextStyles.title)
-            collection.description?.let { Text(it, style = TextStyles.body) }
-            Text(collection.quantity.toString(), style = TextStyles.label)
+        Row {
+            Column(modifier = Modifier.weight(1f).padding(Spacing.small)) {
+                Text(if (picked == true) "✓ ${collection.title}" else collection.title, style = TextStyles.title)
+                collection.description?.let { Text(it, style = TextStyles.body) }
+                Text(collection.quantity.toString(), style = TextStyles.label)
+            }
+            IconButton(onClick = onMoreClick) { Icon(Icons.Default.MoreVert, stringResource(R.string.common_more_options)) }
         }
     }
 }
