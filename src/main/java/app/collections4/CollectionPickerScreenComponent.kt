@@ -31,6 +31,7 @@ import collectionlist.SellerPortalState
 import collectionlist.SellerPortalUnavailable
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.destroy
 import com.arkivanov.essenty.lifecycle.doOnDestroy
@@ -81,9 +82,10 @@ class CollectionPickerScreenComponent(
 
     /**
      * The COLLECTION tab's component, whose jobs a collection's options (share, duplicate, delete, export to the
-     * seller portal) run: on a lifecycle that never starts, so it loads nothing of its own, destroyed with the picker.
+     * seller portal) run: on a lifecycle that is created, never started (so it loads nothing of its own), and destroyed
+     * with the picker.
      */
-    private val collections = LifecycleRegistry().let { tab ->
+    private val collections = LifecycleRegistry(Lifecycle.State.CREATED).let { tab ->
         lifecycle.doOnDestroy(tab::destroy)
         GlobalContext.get().get<BaseComponent> { parametersOf(DefaultComponentContext(tab)) } as CollectionListComponent
     }
