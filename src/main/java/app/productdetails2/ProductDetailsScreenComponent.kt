@@ -1,6 +1,8 @@
 package app.productdetails2
 
 import app.collection.sku.ProductSku
+import app.collection2.key
+import app.collection3.CollectionProduct
 import app.collection3.EntryCondition
 import app.collection3.EntryLanguage
 import app.collection3.EntryVariant
@@ -15,7 +17,9 @@ import app.collection3.ProductVariantsSource
 import app.collection3.ProductsSource
 import app.collection3.QuantifiedProduct
 import app.collection3.summarizePriceHistory
+import app.collection4.ChangeCollectionProductQuantityUseCase
 import app.collection4.ProductMarketService
+import app.collection4.QuantityCalculator
 import app.compose.ErrorType
 import app.images.ImageSide
 import app.images.ImageUrlBuilder
@@ -31,6 +35,7 @@ import collection.service.ProductsService
 import com.arkivanov.decompose.ComponentContext
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collection.productdetails.AddVariant
+import com.lannotec.lannotec.collection.productdetails.EditVariant
 import com.lannotec.lannotec.collection.productdetails.SelectVariantForPricing
 import com.lannotec.lannotec.collection.productdetails.VariantDialogState
 import game.category.GameCategory
@@ -39,12 +44,15 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.datetime.Clock
 import logging.Logger
 import model.DefaultsHolder
+import model.ProductAction
 
 /** One SKU of the product: the condition, printing and language it is sold in. */
 data class SkuOption(val sku: ProductSku, val condition: String, val printing: String, val language: String) {
@@ -78,13 +86,17 @@ data class VariantDialog(
     val picker: QuantityPicker? = null,
 )
 
+/** The product's entries in the origin's collection, one per variant (SKU), each with its quantity. */
+data class OwnedVariants(val items: List<CollectionProduct> = emptyList())
+
 /** The selected SKU's sales over [range], null while they load. */
 data class PriceHistoryState(val range: PriceHistoryRange, val history: PriceHistory? = null)
 
 /**
  * Plain Kotlin twin of ProductDetailsComponent (still pending): the details of the origin's focused
  * product from the product endpoint, the selected SKU's prices (the product's when those fail), its
- * price history over the selected range, and adding the SKU to the origin's collection.
+ * price history over the selected range, adding the SKU to the origin's collection, and the
+ * product's variants in that collection: their quantity, edit (replaceVariant) and delete.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class ProductDetailsScreenComponent internal constructor(
@@ -99,6 +111,7 @@ class ProductDetailsScreenComponent internal constructor(
     private val collectionApi: CollectionApi,
     private val symbolParser: ManaSymbolParser,
     private val overlayNavigator: OverlayNavigator,
+    private val changeCollectionProductQuantityUseCase: ChangeCollectionProductQuantityUseCase,
 ) : SwapBaseFragment(componentContext) {
     private val productId = LongIds(origin.focusedProductId)
     private val details = MutableStateFlow<ProductDetailsResponse?>(null)
@@ -131,6 +144,9 @@ class ProductDetailsScreenComponent internal constructor(
             }
         }
         registerState(VariantDialog::class, dialog.value) { dialog }
+        registerState(OwnedVariants::class, OwnedVariants()) {
+            collectionId?.let { id -> productsSource.observeItems(id).map { items -> OwnedVariants(items.filter { it.id == productId }) } } ?: emptyFlow()
+        }
         registerState(ProductExtras::class, extras.value) { extras }
         registerState(PriceHistoryState::class, PriceHistoryState(range.value)) {
             combine(selectedSku.filterNotNull(), range) { sku, range -> sku to range }.transformLatest { (sku, range) ->
@@ -286,11 +302,13 @@ class ProductDetailsScreenComponent internal constructor(
     /**
      * Pricing keeps the chosen SKU selected. Adding puts the chosen SKU with its quantity into the
      * origin's collection, or the scan list, and saves the choice as the game's preferred variant.
+     * Editing replaces the owned entry with the chosen SKU and quantity.
      */
     fun onDialogConfirm() {
         val current = dialog.value
         val sku = current.sku ?: return onHideDialog()
         dialog.value = VariantDialog()
+        if (current.state is EditVariant) return onEditVariantConfirm(current.state.productKey, ProductKey(productId, sku.sku), current.quantity)
         if (current.state !is AddVariant) return
         launch {
             category()?.let { scanPreferences.set(it, PreferredVariant(sku.printing, sku.condition, sku.language)) }
@@ -322,6 +340,69 @@ class ProductDetailsScreenComponent internal constructor(
         )
         showMessage(ErrorType.SUCCESS, resources.getString(R.string.product_saved_message), resources.getString(R.string.product_added_to_list))
     }
+
+    /** Opens the edit-variant dialog on an owned entry's variant and quantity. */
+    fun onShowEditVariantDialog(key: ProductKey, quantity: Int, variant: ProductVariant) = launch {
+        val variants = variantsSource.loadProducts(key) ?: return@launch showVariantsError()
+        openDialog(EditVariant(key, null, variants, quantity, header.value.name.orEmpty(), header.value.setName), variant)
+    }
+
+    fun onEditVariantConfirm(oldKey: ProductKey, newKey: ProductKey, quantity: Int) {
+        launch { replaceVariant(oldKey, newKey, quantity) }
+    }
+
+    /**
+     * The new variant is stored before the old entry is deleted, so the product is never missing
+     * from the collection; if storing fails, the old entry stays. The delete waits for the list
+     * that holds the new entry, so that reload cannot bring the old one back.
+     */
+    private suspend fun replaceVariant(oldKey: ProductKey, newKey: ProductKey, quantity: Int) {
+        val collectionId = collectionId ?: return
+        try {
+            if (productsSource.observeItems(collectionId).first().any { it.key == newKey }) {
+                changeCollectionProductQuantityUseCase.changeQuantity(collectionId, newKey, quantity).getOrThrow()
+            } else {
+                productsSource.addProducts(collectionId, listOf(QuantifiedProduct(quantity, newKey.productId, newKey.sku)), mergeWithExistingItems = false)
+                productsSource.observeItems(collectionId).first { items -> items.any { it.key == newKey } }
+            }
+        } catch (ex: CancellationException) {
+            throw ex
+        } catch (ex: Exception) {
+            Logger.error("Error storing $newKey in collection $collectionId", ex)
+            return showUpdateError()
+        }
+        showMessage(ErrorType.SUCCESS, resources.getString(R.string.product_saved_message))
+        if (newKey != oldKey) deleteProduct(oldKey)
+    }
+
+    /** Deletes the owned entry of [key] from the origin's collection. */
+    fun onProductVariantDeleteClick(key: ProductKey) {
+        launch { deleteProduct(key) }
+    }
+
+    private suspend fun deleteProduct(key: ProductKey) {
+        val collectionId = collectionId ?: return
+        try {
+            val entry = productsSource.observeItems(collectionId).first().first { it.key == key }
+            productsSource.removeItem(collectionId, entry.collectionEntryId.value)
+        } catch (ex: CancellationException) {
+            throw ex
+        } catch (ex: Exception) {
+            Logger.error("Failed to delete product $key", ex)
+            showUpdateError()
+        }
+    }
+
+    /** An owned entry's quantity: one more, one less (none removes it) or a picked number, as QuantityCalculator counts. */
+    fun onProductQuantityAction(action: ProductAction) = launch {
+        val collectionId = collectionId ?: return@launch
+        val entry = productsSource.observeItems(collectionId).first().firstOrNull { it.key == action.product } ?: return@launch
+        changeCollectionProductQuantityUseCase.changeQuantity(collectionId, action.product, QuantityCalculator.calculateNewQuantity(action, entry.quantity))
+            .onFailure { showUpdateError() }
+    }
+
+    private fun showUpdateError() =
+        showMessage(ErrorType.ERROR, resources.getString(R.string.product_update_error_title), resources.getString(R.string.product_update_error_message))
 
     /** The product's game, by its product line. */
     private fun category(): GameCategory? = details.value?.productLineId?.toInt()?.let(GameCategory::fromId)

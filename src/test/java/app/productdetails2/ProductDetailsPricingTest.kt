@@ -62,7 +62,7 @@ class ProductDetailsPricingTest {
         val lifecycle = LifecycleRegistry().apply { resume() }
         val origin = CollectionOrigin(LongIds(243401), ItemSortOrder.NAME_ASCENDING, ListId("binder"))
         val component = with(GlobalContext.get()) {
-            ProductDetailsScreenComponent(DefaultComponentContext(lifecycle), origin, service, ProductMarketService(service), get(), get(), get(), get(), get(), get(), get())
+            ProductDetailsScreenComponent(DefaultComponentContext(lifecycle), origin, service, ProductMarketService(service), get(), get(), get(), get(), get(), get(), get(), get())
         }
 
         val pricing = component.observe(SkuPricing::class)

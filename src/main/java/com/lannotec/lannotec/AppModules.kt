@@ -322,7 +322,7 @@ val dispatchLambda12 = module {
     // The product image overlay (di DF7, bound to BaseSheet), with the product id and the cached image's size.
     factory<BaseSheet> { params -> ProductImageComponent(LongIds(params[1]), params[2], params[0]) }
     // The product details screen (di DF6, bound to SwapBaseFragment), with its origin, the prices it shows and what it adds and opens with.
-    factory<SwapBaseFragment> { params -> ProductDetailsScreenComponent(params[0], params[1], get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory<SwapBaseFragment> { params -> ProductDetailsScreenComponent(params[0], params[1], get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { ProductMarketService(get()) }
     // The mana symbol parser (di DF22, bound as ManaSymbolSource, the parser's SymbolParser).
     single { ManaSymbolParser() } bind SymbolParser::class

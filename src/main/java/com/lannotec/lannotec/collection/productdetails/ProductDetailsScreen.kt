@@ -23,17 +23,29 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.account.ui.TitleBar
 import app.collection.ui.RulingsList
 import app.collection.ui.representationFrom
+import app.collection2.key
+import app.collection3.EntryCondition
+import app.collection3.EntryLanguage
+import app.collection3.EntryVariant
+import app.collection3.ProductKey
+import app.collection3.ProductVariant
 import app.collection3.PriceHistoryRange
 import app.productdetails2.PriceHistoryState
 import app.productdetails2.ProductExtras
 import app.productdetails2.ProductDetailsScreenComponent
+import app.productdetails2.OwnedVariants
 import app.productdetails2.ProductHeader
 import app.productdetails2.SkuPricing
 import app.productdetails2.SwapBaseFragment
@@ -41,11 +53,16 @@ import app.productdetails2.VariantDialog
 import app.theme.Dimens
 import app.theme.AppColors as ThemeColors
 import com.lannotec.lannotec.R
+import com.lannotec.lannotec.collection.products.CollectionProductsTestTag
+import com.lannotec.lannotec.core.CommonTestTag
 import com.lannotec.lannotec.core.TestTag
 import com.lannotec.lannotec.core.testTag
+import designsystem.ConfirmDialog
 import image.RemoteImage
 import java.text.NumberFormat
 import java.util.Locale
+import model.Decrease
+import model.Increase
 import pickers.QuantityPickerBottomSheet
 
 /** The product details screen (the stack child ProductDetails). */
@@ -68,6 +85,7 @@ fun ProductDetailsPage(component: ProductDetailsScreenComponent, modifier: Modif
     val history by component.observe(PriceHistoryState::class).collectAsState()
     val dialog by component.observe(VariantDialog::class).collectAsState()
     val extras by component.observe(ProductExtras::class).collectAsState()
+    val owned by component.observe(OwnedVariants::class).collectAsState()
     val colors = ThemeColors.tokens.current
 
     Column(modifier.fillMaxSize().background(colors.colorBgPrimary)) {
@@ -111,11 +129,53 @@ fun ProductDetailsPage(component: ProductDetailsScreenComponent, modifier: Modif
                         Text(stringResource(R.string.product_add_another_variant))
                     }
                 }
+                OwnedVariantItems(owned, component)
             }
         }
     }
     VariantDialogContent(dialog, pricing, component::onDialogVariantChange, component::onDialogQuantityChange, component::onShowQuantityPicker, component::onDialogConfirm, component::onHideDialog)
     dialog.picker?.let { QuantityPickerBottomSheet(it.quantity, component::onQuantityPicked, component::onHideQuantityPicker) }
+}
+
+/**
+ * Plain Kotlin twin of ProductDetailsSections2.ProductVariantItems: the product's variants in the
+ * origin's collection, each with its quantity (- and +), edit (the edit-variant dialog) and delete,
+ * confirmed first as the products screen confirms deleting one product.
+ */
+@Composable
+private fun OwnedVariantItems(owned: OwnedVariants, component: ProductDetailsScreenComponent) {
+    if (owned.items.isEmpty()) return
+    var deleting by remember { mutableStateOf<ProductKey?>(null) }
+    Text(stringResource(R.string.in_your_collection))
+    owned.items.forEach { entry ->
+        val decrease = stringResource(R.string.btn_qty_decrease_desc, entry.name)
+        val increase = stringResource(R.string.btn_qty_increase_desc, entry.name)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text("${entry.condition}, ${entry.printing}, ${entry.language}", Modifier.weight(1f).testTag(CommonTestTag.ProductItem.Text.Variant(entry.id.id)))
+            TextButton(onClick = { component.onProductQuantityAction(Decrease(entry.key)) }, modifier = Modifier.semantics { contentDescription = decrease }) { Text("-") }
+            Text(entry.quantity.toString(), Modifier.testTag(CommonTestTag.ProductItem.Text.Quantity(entry.id.id)))
+            TextButton(onClick = { component.onProductQuantityAction(Increase(entry.key)) }, modifier = Modifier.semantics { contentDescription = increase }) { Text("+") }
+        }
+        Row {
+            TextButton(
+                onClick = { component.onShowEditVariantDialog(entry.key, entry.quantity, ProductVariant(EntryVariant(entry.printing), EntryCondition(entry.condition), EntryLanguage(entry.language))) },
+                modifier = Modifier.testTag(CommonTestTag.ProductItem.Button.QuickEdit(entry.key)),
+            ) { Text(stringResource(R.string.quick_edit)) }
+            TextButton(onClick = { deleting = entry.key }, modifier = Modifier.testTag(CommonTestTag.ProductItem.Button.Delete(entry.id.id))) {
+                Text(stringResource(R.string.common_delete))
+            }
+        }
+    }
+    deleting?.let { key ->
+        ConfirmDialog(
+            stringResource(R.string.remove_products_title),
+            stringResource(R.string.remove_products_message),
+            stringResource(R.string.remove_products_confirm),
+            CollectionProductsTestTag.DeleteDialog.Confirm,
+            onDismiss = { deleting = null },
+            onConfirm = { component.onProductVariantDeleteClick(key) },
+        )
+    }
 }
 
 /** One chip per SKU, "condition, printing"; the selected one is checked. */
