@@ -53,6 +53,7 @@ import kotlinx.datetime.Clock
 import logging.Logger
 import model.DefaultsHolder
 import model.ProductAction
+import model.SetQuantity
 
 /** One SKU of the product: the condition, printing and language it is sold in. */
 data class SkuOption(val sku: ProductSku, val condition: String, val printing: String, val language: String) {
@@ -284,8 +285,17 @@ class ProductDetailsScreenComponent internal constructor(
         dialog.value = current.copy(picker = QuantityPicker(ProductKey(productId, current.sku?.sku), current.quantity))
     }
 
-    /** The picked quantity becomes the dialog's quantity to add; the picker closes either way. */
+    /** An owned entry's quantity opens the quantity picker on it, with no dialog open. */
+    fun onShowQuantityPickerBottomSheet(key: ProductKey, quantity: Int) {
+        dialog.value = VariantDialog(picker = QuantityPicker(key, quantity))
+    }
+
+    /**
+     * The picked quantity becomes the dialog's quantity to add, or with no dialog open the owned
+     * entry's quantity; the picker closes either way.
+     */
     fun onQuantityPicked(quantity: Int) {
+        dialog.value.picker?.takeIf { dialog.value.state == null }?.let { onProductQuantityAction(SetQuantity(it.productKey, quantity)) }
         dialog.value = dialog.value.copy(quantity = quantity.coerceIn(1, 999), picker = null)
     }
 

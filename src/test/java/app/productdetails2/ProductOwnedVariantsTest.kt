@@ -29,12 +29,18 @@ class ProductOwnedVariantsTest : ScreenDriver() {
         awaitNode { it.tag() == CommonTestTag.ProductItem.Text.Quantity(productId).toTag() && it.text() == quantity.toString() }
 
     @Test
-    fun plusRaisesTheVariantsQuantity() {
+    fun plusAndThePickerSetTheVariantsQuantity() {
         openInBinder(198211)
         quantityShown(198211, 4)
         click(awaitNode { it.description() == "Increase quantity of Lightning Bolt" })
         quantityShown(198211, 5)
         awaitTrue { binder.entries.single { it.productId == 198211L }.quantity == 5 }
+
+        click(quantityShown(198211, 5))
+        click(awaitNode { it.text() == "7" })
+        click(awaitNode { it.description()?.contains("Done") == true })
+        quantityShown(198211, 7)
+        awaitTrue { binder.entries.single { it.productId == 198211L }.quantity == 7 }
     }
 
     @Test

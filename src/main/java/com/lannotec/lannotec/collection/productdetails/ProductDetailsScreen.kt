@@ -139,7 +139,7 @@ fun ProductDetailsPage(component: ProductDetailsScreenComponent, modifier: Modif
 
 /**
  * Plain Kotlin twin of ProductDetailsSections2.ProductVariantItems: the product's variants in the
- * origin's collection, each with its quantity (- and +), edit (the edit-variant dialog) and delete,
+ * origin's collection, each with its quantity (- and +; a tap opens the quantity picker), edit (the edit-variant dialog) and delete,
  * confirmed first as the products screen confirms deleting one product.
  */
 @Composable
@@ -153,7 +153,7 @@ private fun OwnedVariantItems(owned: OwnedVariants, component: ProductDetailsScr
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text("${entry.condition}, ${entry.printing}, ${entry.language}", Modifier.weight(1f).testTag(CommonTestTag.ProductItem.Text.Variant(entry.id.id)))
             TextButton(onClick = { component.onProductQuantityAction(Decrease(entry.key)) }, modifier = Modifier.semantics { contentDescription = decrease }) { Text("-") }
-            Text(entry.quantity.toString(), Modifier.testTag(CommonTestTag.ProductItem.Text.Quantity(entry.id.id)))
+            Text(entry.quantity.toString(), Modifier.testTag(CommonTestTag.ProductItem.Text.Quantity(entry.id.id)).clickable { component.onShowQuantityPickerBottomSheet(entry.key, entry.quantity) })
             TextButton(onClick = { component.onProductQuantityAction(Increase(entry.key)) }, modifier = Modifier.semantics { contentDescription = increase }) { Text("+") }
         }
         Row {
