@@ -66,7 +66,6 @@ import app.theme.Dimens
 import app.theme.AppColors as ThemeColors
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.testTag
-import com.lannotec.lannotec.core.CommonTestTag
 import quickedit.QuickEditSheet
 import androidx.compose.ui.unit.dp
 
