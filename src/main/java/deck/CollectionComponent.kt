@@ -16,6 +16,8 @@ import app.collection5.ProductItem
 import app.collection5.toProductKey
 import app.navigation.AddCollectionProduct
 import app.navigation.ScreenNavigator
+import app.navigation.Scanning
+import app.scanmode.CollectionScanMode
 import com.arkivanov.decompose.ComponentContext
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
@@ -108,6 +110,12 @@ class CollectionComponent(
     fun onAddCardsClick() {
         Logger.info { "User wants to add new product to the deck with id ${deckId.value}" }
         launch { navigate { openDestination(AddCollectionProduct(ToCollection(deckId))) } }
+    }
+
+    /** Opens the scanner for this deck: its scans are added to the deck. */
+    fun onAddCardsScan() {
+        Logger.info { "User wants to scan and add new product to the deck with id ${deckId.value}" }
+        launch { navigate { openDestination(Scanning(CollectionScanMode(deckId))) } }
     }
 
     /** Removes the selected cards from the deck; selection mode ends once the delete succeeds. */

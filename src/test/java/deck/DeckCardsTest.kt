@@ -30,8 +30,9 @@ class DeckCardsTest : ScreenDriver() {
         click(awaitNode { it.description() == "Increase quantity of Sheoldred, the Apocalypse" })
         awaitTrue { quantities()[243401L] == 2 }
 
-        // Add a card through the add-products search.
-        click(awaitNode { it.text() == "Search" })
+        // Add a card through the add-cards menu's search.
+        click(awaitNode { it.description() == "Open menu" })
+        click(awaitNode { it.tag()?.endsWith("FabManualEntry") == true })
         type(awaitNode { SemanticsActions.SetText in it.config }, "Delver")
         click(awaitNode { it.description() == "Increase quantity of Delver of Secrets // Insectile Aberration" })
         click(awaitNode { it.text() == "Done" })

@@ -36,6 +36,14 @@ import app.navigation.AddCollectionProduct
 import app.navigation.ImportToCollectionDestination
 import app.navigation.PushNewAction
 import app.navigation.ProductDetails
+import app.navigation.Scanning
+import app.scanmode.CollectionScanMode
+import app.experiment.FeatureFlag
+import android.net.Uri
+import org.koin.core.context.GlobalContext
+import productsscreen.DefaultFabActions
+import productsscreen.ImportFabActions
+import productsscreen.ProductsListState
 import app.productdetails2.CollectionOrigin
 import app.cache.ToCollection
 import app.cache.SortChangeLogMessage
@@ -91,6 +99,10 @@ class CollectionProductsComponent(
         register(LoadingState::class, LoadingState(busyState.value)) { busyState.map(::LoadingState) }
         // The stored view mode, read back on open; the rows follow it.
         register(ViewModeState::class, ViewModeState(ListItemCompact)) { productsViewModeSource.viewMode.map(::ViewModeState) }
+        // The FAB's actions: with the new import flow its import sheet, else import text and import file.
+        register(ProductsListState::class, DefaultFabActions) {
+            featureFlagSource.observeFlag(FeatureFlag.NEW_IMPORT_FLOW).map { if (it) DefaultFabActions else ImportFabActions }
+        }
     }
 
     /** The query setter (SearchQueryCoroutine): the trimmed query goes into searchQueryState. */
@@ -120,6 +132,25 @@ class CollectionProductsComponent(
     fun onImportProductClick() {
         Logger.info { "User wants to import products to the collection with id $collectionId (legacy import)" }
         launch { navigate(PushNewAction(ImportToCollectionDestination(collectionId))) }
+    }
+
+    /** Opens the scanner for this collection: its scans are added to the collection. */
+    fun onScanProductClick() {
+        Logger.info { "User wants to scan and add new product to the collection with id $collectionId" }
+        launch { navigate(PushNewAction(Scanning(CollectionScanMode(collectionId)))) }
+    }
+
+    /** Opens text import into this collection (FlowCollectorThree). */
+    fun onImportTextClick() {
+        Logger.info { "User wants to import from text to collection with id $collectionId (new import)" }
+        launch { FlowCollectorThree(this)(GlobalContext.get().get()) }
+    }
+
+    /** The picked file: opens file import of it into this collection (ProductsQueryCollector). */
+    fun onImportFileClick(uri: Uri?) {
+        if (uri == null) return
+        Logger.info { "User selected file to import to collection with id $collectionId" }
+        launch { ProductsQueryCollector(uri.toString(), this)(GlobalContext.get().get()) }
     }
 
     /** Changes a product's quantity by [delta]; a quantity that reaches 0 removes the product. */

@@ -16,7 +16,7 @@ import app.settings.CollectionScanListKey
 import app.settings.ScanListRepositoryFactory
 import app.settings.Scannable
 import app.settings.ScanningTabObject
-import collection.service.ProductsService
+import app.collection3.ProductsSource
 import com.arkivanov.decompose.ComponentContext
 import com.lannotec.lannotec.R
 import dialogs.navigate
@@ -26,13 +26,14 @@ import logging.Logger
 
 /**
  * Saving the scan list (the scan BaseViewModel of the SCAN tab and of Scanning): from the home scan into a new or an
- * existing collection, from a collection's scan into that collection, with the collections' bulk add.
+ * existing collection, from a collection's scan into that collection, with the products' bulk upload (the collection's
+ * products are then fetched again).
  */
 class SaveScannedProductsComponent(
     componentContext: ComponentContext,
     private val scanMode: ScanMode,
     scanListSourceProvider: Scannable,
-    private val productsService: ProductsService,
+    private val productsSource: ProductsSource,
 ) : BaseViewModel(componentContext) {
 
     private val scanList = (scanListSourceProvider as ScanListRepositoryFactory).storageFor(
@@ -75,7 +76,7 @@ class SaveScannedProductsComponent(
         val collectionId = (scanMode as CollectionScanMode).collectionId
         val products = scanList.store.observeProducts().first()
         try {
-            productsService.addItemsToWishlist(collectionId, products.map { QuantifiedProduct(it.quantity, it.id, it.sku) })
+            productsSource.uploadItems(collectionId, products.map { QuantifiedProduct(it.quantity, it.id, it.sku) }, true)
         } catch (e: Exception) {
             Logger.error("Adding the scan list to $collectionId failed", e)
             showMessage(ErrorType.ERROR, resources.getString(R.string.unexpected_error_message))

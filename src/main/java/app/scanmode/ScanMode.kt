@@ -1,6 +1,7 @@
 package app.scanmode
 
 import app.collection3.CollectionId
+import app.collection3.CollectionIdSealedSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -14,6 +15,6 @@ sealed interface ScanMode
 @Serializable
 data object HomeScanMode : ScanMode
 
-/** The scanner opened from a collection; scans go to that collection's scan list. */
+/** The scanner opened from a collection or a deck (any CollectionId); scans go to its scan list. */
 @Serializable
-data class CollectionScanMode(val collectionId: CollectionId) : ScanMode
+data class CollectionScanMode(@Serializable(with = CollectionIdSealedSerializer::class) val collectionId: CollectionId) : ScanMode

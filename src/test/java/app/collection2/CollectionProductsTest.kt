@@ -20,10 +20,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import server.StubServer
 
 /** A collection's products, signed in as alice against the stand-in API server: add through the search, change a quantity, delete. */
 @RunWith(RobolectricTestRunner::class)
+// Drawing the window draws the FAB's vector icon, which needs the native graphics.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CollectionProductsTest : ScreenDriver() {
     /**
      * Robolectric gives a frame that asks for the next one at once and moves the clock on with it, so while an
@@ -62,7 +65,8 @@ class CollectionProductsTest : ScreenDriver() {
         click(awaitNode { it.text() == "Sort name descending" })
         awaitTrue { shown() == names.reversed() }
 
-        // Add products: search, stage one of each result, Done.
+        // Add products: the FAB menu's search, stage one of each result, Done.
+        click(awaitNode { it.description() == "Open menu" })
         click(awaitNode { it.tag()?.endsWith("FabSearch") == true })
         awaitNode { it.text() == "Add products" }
         type(awaitNode { SemanticsActions.SetText in it.config }, "Liliana")
@@ -91,7 +95,7 @@ class CollectionProductsTest : ScreenDriver() {
         click(awaitNode { it.text() == "Pikachu" })
         awaitNode { it.tag()?.contains("ProductName") == true && it.text() == "Pikachu" }
         activity.onBackPressedDispatcher.onBackPressed()
-        awaitNode { it.tag()?.endsWith("FabSearch") == true }
+        click(awaitNode { it.description() == "Open menu" })
 
         // A product already in the collection: the server refuses it (409 WISH-17) and the alert says so.
         click(awaitNode { it.tag()?.endsWith("FabSearch") == true })

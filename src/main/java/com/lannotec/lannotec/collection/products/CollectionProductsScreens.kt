@@ -17,7 +17,6 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -50,6 +49,16 @@ import app.collection3.CollectionProduct
 import app.collection5.SortOptionsSheet
 import app.collection5.createSortOptions
 import app.analytics.plugins.viewTypeName
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
+import app.export2.addCsvMimeTypes
+import app.export2.rememberActivityLauncher
+import app.ui.compose.FabAction
+import app.ui.compose.expandableFab
+import kotlinx.collections.immutable.persistentListOf
+import productsscreen.DefaultFabActions
+import productsscreen.ImportFabActions
+import productsscreen.ProductsListState
 import deck.ViewModeState
 import model.BaseModel
 import model.ListItemCompact
@@ -72,7 +81,7 @@ object CollectionProductsScreens {
 
 /**
  * Plain Kotlin twin of CollectionProductsComposablesKt.renderScreen: the title bar with the
- * collection's name, the search field, the products with their quantities, and the add button.
+ * collection's name, the search field, the products with their quantities, and the FAB menu.
  * Sort opens the sort options. Clicking a product opens its details; a long press starts selecting with it, then clicks toggle; while selecting, the bar counts the selection and removes it
  * after the confirmation dialog.
  */
@@ -87,6 +96,8 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
     var showSort by remember { mutableStateOf(false) }
     val sort by component.titleState.collectAsState()
     val viewMode by component.observe(ViewModeState::class).collectAsState()
+    val fabActions by component.observe(ProductsListState::class).collectAsState()
+    val importFile = rememberActivityLauncher(component::onImportFileClick)
     val colors = ThemeColors.tokens.current
 
     Box(modifier.fillMaxSize().background(colors.colorBgPrimary)) {
@@ -110,9 +121,6 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
                     }
                     TextButton(onClick = { showSort = true }) {
                         Text(stringResource(R.string.sort_content_description))
-                    }
-                    TextButton(onClick = component::onImportProductClick, modifier = Modifier.testTag(CollectionProductsTestTag.Button.FabImport)) {
-                        Text(stringResource(R.string.collection_products_fab_import))
                     }
                     Spacer(Modifier.weight(1f))
                     ViewModeSelector(viewMode.viewMode, component::onViewModeClick)
@@ -155,11 +163,15 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
                 }
             }
         }
+        // The FAB menu only while browsing (renderFloatingButtons): search, scan and import, or import text and file first.
         if (selection == InitialLoadState) {
-            ExtendedFloatingActionButton(
-                onClick = component::onAddProductClick,
-                modifier = Modifier.align(Alignment.BottomEnd).padding(Dimens.paddingMedium).testTag(CollectionProductsTestTag.Button.FabSearch),
-            ) { Text(stringResource(R.string.collection_products_fab_search)) }
+            expandableFab(
+                remember(fabActions) { fabActions(fabActions, component, importFile) },
+                Modifier.align(Alignment.BottomEnd).testTag(CollectionProductsTestTag.Button.Fab),
+                title = stringResource(R.string.fab_expand_description),
+                subtitle = stringResource(R.string.fab_collapse_description),
+                testTag = CollectionProductsTestTag.Button.Fab,
+            )
         }
         if (loading.isLoading) {
             CircularProgressIndicator(Modifier.align(Alignment.Center).testTag(CollectionProductsTestTag.Transient))
@@ -187,6 +199,22 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
         )
     }
 }
+
+/** The FAB's items for [actions], as renderFloatingButtons lists them; import file opens the document picker. */
+private fun fabActions(actions: ProductsListState, component: CollectionProductsComponent, importFile: ManagedActivityResultLauncher<Array<String>, Uri?>) =
+    when (actions) {
+        DefaultFabActions -> persistentListOf(
+            FabAction(R.string.collection_products_fab_search, component::onAddProductClick, CollectionProductsTestTag.Button.FabSearch),
+            FabAction(R.string.collection_products_fab_scan, component::onScanProductClick, CollectionProductsTestTag.Button.FabScan),
+            FabAction(R.string.collection_products_fab_import, component::onImportProductClick, CollectionProductsTestTag.Button.FabImport),
+        )
+        ImportFabActions -> persistentListOf(
+            FabAction(R.string.collection_list_import_text, component::onImportTextClick, CollectionProductsTestTag.Button.FabImportText),
+            FabAction(R.string.collection_list_import_file, { importFile.addCsvMimeTypes() }, CollectionProductsTestTag.Button.FabImportFile),
+            FabAction(R.string.collection_products_fab_search, component::onAddProductClick, CollectionProductsTestTag.Button.FabSearch),
+            FabAction(R.string.collection_products_fab_scan, component::onScanProductClick, CollectionProductsTestTag.Button.FabScan),
+        )
+    }
 
 /**
  * The view-mode selector, as ProductComposablesKt.ViewModeSelector offers it: compact list

@@ -13,7 +13,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
-import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -21,6 +20,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
+import androidx.compose.runtime.remember
+import app.ui.compose.FabAction
+import app.ui.compose.expandableFab
+import kotlinx.collections.immutable.persistentListOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -46,7 +49,7 @@ import java.util.Locale
 
 /**
  * The deck detail screen (DeckDetailRoute): the plain twin of DeckDetailS, showing the deck's title and
- * its card rows (name, price, quantity with - and +) with back and the add-cards search; a tap opens
+ * its card rows (name, price, quantity with - and +) with back and the add-cards menu (search, scan); a tap opens
  * a card's details, a long press starts selecting, then taps toggle and the bar removes the selection
  * (DeckCardToggler). DeckDetailComposablesKt stays pending.
  */
@@ -84,11 +87,19 @@ object DeckDetailScreens {
                     }
                 }
             }
+            // The add-cards menu (FabButtons): the search, and the scanner for this deck.
             if (selection == Idle) {
-                ExtendedFloatingActionButton(
-                    onClick = deck::onAddCardsClick,
-                    modifier = Modifier.align(Alignment.BottomEnd).padding(16.dp),
-                ) { Text(stringResource(R.string.collection_products_fab_search)) }
+                expandableFab(
+                    remember {
+                        persistentListOf(
+                            FabAction(R.string.collection_products_fab_search, deck::onAddCardsClick, DeckDetailTestTag.Button.FabManualEntry),
+                            FabAction(R.string.collection_products_fab_scan, deck::onAddCardsScan, DeckDetailTestTag.Button.FabScan),
+                        )
+                    },
+                    Modifier.align(Alignment.BottomEnd),
+                    title = stringResource(R.string.fab_expand_description),
+                    subtitle = stringResource(R.string.fab_collapse_description),
+                )
             }
         }
     }
