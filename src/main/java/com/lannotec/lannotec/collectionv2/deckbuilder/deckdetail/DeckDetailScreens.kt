@@ -18,7 +18,6 @@ import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
-import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -31,6 +30,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import app.ui.compose.FabAction
+import app.ui.compose.expandableFab
+import kotlinx.collections.immutable.persistentListOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -70,7 +72,7 @@ import model.ListVariantNone
 
 /**
  * The deck detail screen (DeckDetailRoute): the plain twin of DeckDetailS, showing the deck's title and
- * its card rows (name, price, quantity with - and +) with back and the add-cards search; a tap opens
+ * its card rows (name, price, quantity with - and +) with back and the add-cards menu (search, scan); a tap opens
  * a card's details, a long press starts selecting, then taps toggle and the bar removes the selection
  * (DeckCardToggler). The search (the toolbar's search button opens the field; its back closes it and
  * keeps the query), the sort sheet and the view mode act on the cards; a card's quick edit opens its
@@ -157,11 +159,19 @@ object DeckDetailScreens {
                 }
             }
             if (syncing) CircularProgressIndicator(Modifier.align(Alignment.Center))
+            // The add-cards menu (FabButtons): the search, and the scanner for this deck.
             if (selection == Idle) {
-                ExtendedFloatingActionButton(
-                    onClick = deck::onAddCardsClick,
-                    modifier = Modifier.align(Alignment.BottomEnd).padding(16.dp),
-                ) { Text(stringResource(R.string.collection_products_fab_search)) }
+                expandableFab(
+                    remember {
+                        persistentListOf(
+                            FabAction(R.string.collection_products_fab_search, deck::onAddCardsClick, DeckDetailTestTag.Button.FabManualEntry),
+                            FabAction(R.string.collection_products_fab_scan, deck::onAddCardsScan, DeckDetailTestTag.Button.FabScan),
+                        )
+                    },
+                    Modifier.align(Alignment.BottomEnd),
+                    title = stringResource(R.string.fab_expand_description),
+                    subtitle = stringResource(R.string.fab_collapse_description),
+                )
             }
         }
         (quickEdit as? ProductQuantity)?.let { QuickEditDialog(it, deck) }
