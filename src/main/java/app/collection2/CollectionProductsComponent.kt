@@ -44,6 +44,11 @@ import deck.ViewModeState
 import model.BaseModel
 import model.ListItemCompact
 import ui.paging.ItemSortOrder
+import account.user.AuthenticatedUser
+import collectionlist.SellerPortalAvailable
+import collectionlist.SellerPortalState
+import collectionlist.SellerPortalUnavailable
+import org.koin.core.context.GlobalContext
 
 class CollectionProductsComponent(
     componentContext: ComponentContext,
@@ -91,6 +96,10 @@ class CollectionProductsComponent(
         register(LoadingState::class, LoadingState(busyState.value)) { busyState.map(::LoadingState) }
         // The stored view mode, read back on open; the rows follow it.
         register(ViewModeState::class, ViewModeState(ListItemCompact)) { productsViewModeSource.viewMode.map(::ViewModeState) }
+        // Export to seller is offered to sellers only, as on the collection list.
+        register(SellerPortalState::class, SellerPortalUnavailable) {
+            userSource.userState.map { if ((it as? AuthenticatedUser)?.isSeller == true) SellerPortalAvailable else SellerPortalUnavailable }
+        }
     }
 
     /** The query setter (SearchQueryCoroutine): the trimmed query goes into searchQueryState. */
@@ -175,6 +184,32 @@ class CollectionProductsComponent(
     fun onDeleteSelectedClick() {
         val state = loadState.value as? SelectionEnabled ?: return
         launch { whileBusy { deleteSelectedProducts(state) } }
+    }
+
+    /** The collection options' edit: opens the edit screen (FlowCollectorOne). */
+    fun onEditCollectionClick() {
+        Logger.info { "User wants to edit the collection with id $collectionId" }
+        launch { FlowCollectorOne(this)(GlobalContext.get().get()) }
+    }
+
+    /** The collection options' duplicate: a copy named after the collection (shareCollection). */
+    fun duplicateCollectionClicked() {
+        launch(shareCollection())
+    }
+
+    /** The clear-list dialog's confirm: every product of the collection is deleted. */
+    fun onClearListClick() {
+        launch { whileBusy { deleteSelectedProducts(SelectionEnabled(productsSource.observeItems(collectionId).awaitFirst().map { it.key }.toSet())) } }
+    }
+
+    /** The collection options' export to seller (CollectionSyncJob). */
+    fun onImportToSellerPortalClick() {
+        launch(CollectionSyncJob(this))
+    }
+
+    /** The collection options' multi select: selection starts with nothing selected. */
+    fun onSelectMultipleClick() {
+        loadState.update { state -> state as? SelectionEnabled ?: SelectionEnabled(emptySet()) }
     }
 
     fun onBackClick() {

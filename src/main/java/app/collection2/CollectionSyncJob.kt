@@ -1,13 +1,12 @@
 package app.collection2
 
 import app.collection3.CollectionRepository
-import logging.logError
-import logging.logInfo
+import logging.Logger
 import java.util.concurrent.CancellationException
 
 class CollectionSyncJob(private val viewModel: CollectionProductsComponent) : suspend () -> Unit {
     override suspend operator fun invoke() {
-        logInfo { "syncCollection: collectionId=${viewModel.collectionId}" }
+        Logger.info { "syncCollection: collectionId=${viewModel.collectionId}" }
         val busyState = viewModel.busyState
         try {
             try {
@@ -18,13 +17,13 @@ class CollectionSyncJob(private val viewModel: CollectionProductsComponent) : su
                 }
                 (viewModel.collectionsSource as CollectionRepository).exportToSeller(viewModel.collectionId)
                 // Success is shown only when the export returned without throwing.
-                viewModel.showExportSuccess()
+                viewModel.showSuccessMessage()
             } catch (ex: CancellationException) {
                 // Cancellation is rethrown rather than shown as a sync error.
                 throw ex
             } catch (ex: Exception) {
-                logError(ex) { "Error syncing collectionId ${viewModel.collectionId} to seller" }
-                viewModel.showImportError(ex, viewModel.collectionId)
+                Logger.error(ex) { "Error syncing collectionId ${viewModel.collectionId} to seller" }
+                viewModel.showFailureMessage()
             }
         } finally {
             // Busy is cleared in finally, so it resets after success, failure or cancellation.

@@ -2,8 +2,7 @@ package app.collection2
 
 import java.util.concurrent.CancellationException
 import logging.Logger
-import app.logging.messages.LogMessage
-import app.ui.message.LoadingState
+import app.compose.ErrorType
 import com.lannotec.lannotec.R
 
 /**
@@ -11,9 +10,9 @@ import com.lannotec.lannotec.R
  * at most 24 characters long, and reports the outcome as a message.
  */
 internal fun CollectionProductsComponent.shareCollection(): suspend () -> Unit = {
-	Logger.log(3, CollectionsLogMessage(this, 16))
+	Logger.log(3) { "User wants to duplicate the collection with id $collectionId" }
 
-	val existingListName = loadCollectionTitle(collectionId)
+	val existingListName = getCollectionName(collectionId)
 	try {
 		// The suffix is budgeted first so the name never exceeds 24 characters. For example, a
 		// 5-character suffix keeps at most 19 characters of the title. A suffix over 24 characters
@@ -26,24 +25,24 @@ internal fun CollectionProductsComponent.shareCollection(): suspend () -> Unit =
 		val successContent = resources.getString(R.string.title_shared)
 		val successMessage = resources.getString(R.string.message_shared, existingListName)
 		showMessage(
-			LoadingState.SUCCESS,
+			ErrorType.SUCCESS,
 			successContent,
 			successMessage
 		)
 
-		Logger.log(3, CollectionsLogMessage(this, 17))
+		Logger.log(3) { "Collection with id $collectionId was successfully duplicated" }
 
 	} catch (e: CancellationException) {
 		// Cancellation is rethrown so the coroutine stops instead of showing an error message.
 		throw e
 	} catch (e: Exception) {
-		Logger.error(e, LogMessage(22))
+		Logger.error(e) { "Failed to duplicate the collection with id $collectionId" }
 
 		val errorContent = resources.getString(R.string.title_optimizing_collection)
 		val errorMessage = resources.getString(R.string.optimize_note, existingListName)
 
 		showMessage(
-			LoadingState.ERROR,
+			ErrorType.ERROR,
 			errorContent,
 			errorMessage
 		)

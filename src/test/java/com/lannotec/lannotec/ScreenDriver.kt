@@ -75,14 +75,17 @@ abstract class ScreenDriver {
     protected lateinit var decor: View
 
     /** Signs alice in, as the web sign-in's bridge message does. */
-    protected fun signIn() = runBlocking {
+    protected fun signIn() = signInAs("alice")
+
+    /** Signs [user] (alice, or bob, a seller) in, as the web sign-in's bridge message does. */
+    protected fun signInAs(user: String) = runBlocking {
         GlobalContext.get().get<AuthenticationSource>()
-            .restoreSession("""{"authKey":"k-1","username":"alice","authTicket":"alice-ticket"}""")
+            .restoreSession("""{"authKey":"k-1","username":"$user","authTicket":"$user-ticket"}""")
     }
 
-    /** Signs alice in and starts MainActivity. */
-    protected fun startSignedIn(): MainActivity {
-        signIn()
+    /** Signs [user] in and starts MainActivity. */
+    protected fun startSignedIn(user: String = "alice"): MainActivity {
+        signInAs(user)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 

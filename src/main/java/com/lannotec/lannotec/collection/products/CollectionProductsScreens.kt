@@ -48,6 +48,12 @@ import app.collection2.SelectionEnabled
 import app.collection2.key
 import app.collection3.CollectionProduct
 import app.collection5.SortOptionsSheet
+import app.collection5.CollectionActionsSheet
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import collectionlist.SellerPortalAvailable
+import collectionlist.SellerPortalState
+import designsystem.ConfirmDialog
 import app.collection5.createSortOptions
 import app.analytics.plugins.viewTypeName
 import deck.ViewModeState
@@ -85,6 +91,9 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
     var query by remember { mutableStateOf(component.searchQueryState.value) }
     var confirmDelete by remember { mutableStateOf(false) }
     var showSort by remember { mutableStateOf(false) }
+    var showOptions by remember { mutableStateOf(false) }
+    var confirmClear by remember { mutableStateOf(false) }
+    val sellerPortal by component.observe(SellerPortalState::class).collectAsState()
     val sort by component.titleState.collectAsState()
     val viewMode by component.observe(ViewModeState::class).collectAsState()
     val colors = ThemeColors.tokens.current
@@ -92,16 +101,24 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
     Box(modifier.fillMaxSize().background(colors.colorBgPrimary)) {
         Column(Modifier.fillMaxSize()) {
             TitleBar(header.name, testTag = CollectionProductsTestTag.Text.Name, onBack = component::onBackClick)
-            OutlinedTextField(
-                value = query,
-                onValueChange = {
-                    query = it
-                    component.onSearchQuery(it)
-                },
-                modifier = Modifier.fillMaxWidth().padding(Dimens.paddingSmall).testTag(CollectionProductsTestTag.SearchQuery),
-                placeholder = { Text(stringResource(R.string.search_hint)) },
-                singleLine = true,
-            )
+            // The search bar; its more-actions button (shown while the query is empty) opens the collection options.
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                OutlinedTextField(
+                    value = query,
+                    onValueChange = {
+                        query = it
+                        component.onSearchQuery(it)
+                    },
+                    modifier = Modifier.weight(1f).padding(Dimens.paddingSmall).testTag(CollectionProductsTestTag.SearchQuery),
+                    placeholder = { Text(stringResource(R.string.search_hint)) },
+                    singleLine = true,
+                )
+                if (query.isEmpty()) {
+                    IconButton(onClick = { showOptions = true }, modifier = Modifier.testTag(CollectionProductsTestTag.Button.Actions)) {
+                        Icon(Icons.Default.MoreVert, contentDescription = null, tint = colors.colorTextPrimary)
+                    }
+                }
+            }
             val selected = (selection as? SelectionEnabled)?.selectedProducts
             if (selected == null) {
                 Row(Modifier.padding(horizontal = Dimens.paddingMedium), verticalAlignment = Alignment.CenterVertically) {
@@ -168,6 +185,30 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
 
     if (showSort) {
         SortOptionsSheet(remember { createSortOptions(component.resources) }, sort, component::onSortChange, onCloseClick = { showSort = false })
+    }
+
+    // The collection options, bound as the first commit's renderState binds its CollectionOptions sheet: delete closes it and asks to clear the list.
+    if (showOptions) {
+        CollectionActionsSheet(
+            onCloseClick = { showOptions = false },
+            onShareCollectionClick = component::onShareClick,
+            onDeleteClick = { showOptions = false; confirmClear = true },
+            onEditClick = component::onEditCollectionClick,
+            onDuplicateClick = component::duplicateCollectionClicked,
+            onMultiSelectClick = component::onSelectMultipleClick,
+            onImportToSellerPortalClick = if (sellerPortal == SellerPortalAvailable) component::onImportToSellerPortalClick else null,
+        )
+    }
+
+    if (confirmClear) {
+        ConfirmDialog(
+            stringResource(R.string.clear_list_title),
+            stringResource(R.string.clear_whole_list_message),
+            stringResource(R.string.clear_list_confirm),
+            CollectionProductsTestTag.ClearListDialog.Confirm,
+            { confirmClear = false },
+            component::onClearListClick,
+        )
     }
 
     if (confirmDelete) {
