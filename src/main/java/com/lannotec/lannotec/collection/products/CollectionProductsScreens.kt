@@ -49,8 +49,6 @@ import app.collection2.key
 import app.collection3.CollectionProduct
 import app.collection5.SortOptionsSheet
 import app.collection5.CollectionActionsSheet
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.MoreVert
 import collectionlist.SellerPortalAvailable
 import collectionlist.SellerPortalState
 import designsystem.ConfirmDialog
@@ -114,8 +112,9 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
                     singleLine = true,
                 )
                 if (query.isEmpty()) {
-                    IconButton(onClick = { showOptions = true }, modifier = Modifier.testTag(CollectionProductsTestTag.Button.Actions)) {
-                        Icon(Icons.Default.MoreVert, contentDescription = null, tint = colors.colorTextPrimary)
+                    val description = stringResource(R.string.collection_actions_title)
+                    TextButton(onClick = { showOptions = true }, modifier = Modifier.testTag(CollectionProductsTestTag.Button.Actions).semantics { contentDescription = description }) {
+                        Text("⋮")
                     }
                 }
             }
