@@ -58,8 +58,11 @@ import ui.paging.ItemSortOrder
 import app.collection3.QuantifiedProduct
 import app.productdetails2.SkuOption
 import com.lannotec.lannotec.R
-import org.koin.core.context.GlobalContext
 import quickedit.QuickEditor
+import account.user.AuthenticatedUser
+import collectionlist.SellerPortalAvailable
+import collectionlist.SellerPortalState
+import collectionlist.SellerPortalUnavailable
 
 class CollectionProductsComponent(
     componentContext: ComponentContext,
@@ -112,6 +115,10 @@ class CollectionProductsComponent(
         // The FAB's actions: with the new import flow its import sheet, else import text and import file.
         register(ProductsListState::class, DefaultFabActions) {
             featureFlagSource.observeFlag(FeatureFlag.NEW_IMPORT_FLOW).map { if (it) DefaultFabActions else ImportFabActions }
+        }
+        // Export to seller is offered to sellers only, as on the collection list.
+        register(SellerPortalState::class, SellerPortalUnavailable) {
+            userSource.userState.map { if ((it as? AuthenticatedUser)?.isSeller == true) SellerPortalAvailable else SellerPortalUnavailable }
         }
     }
 
@@ -272,6 +279,32 @@ class CollectionProductsComponent(
     fun onDeleteSelectedClick() {
         val state = loadState.value as? SelectionEnabled ?: return
         launch { whileBusy { deleteSelectedProducts(state) } }
+    }
+
+    /** The collection options' edit: opens the edit screen (FlowCollectorOne). */
+    fun onEditCollectionClick() {
+        Logger.info { "User wants to edit the collection with id $collectionId" }
+        launch { FlowCollectorOne(this)(GlobalContext.get().get()) }
+    }
+
+    /** The collection options' duplicate: a copy named after the collection (shareCollection). */
+    fun duplicateCollectionClicked() {
+        launch(shareCollection())
+    }
+
+    /** The clear-list dialog's confirm: every product of the collection is deleted. */
+    fun onClearListClick() {
+        launch { whileBusy { deleteSelectedProducts(SelectionEnabled(productsSource.observeItems(collectionId).awaitFirst().map { it.key }.toSet())) } }
+    }
+
+    /** The collection options' export to seller (CollectionSyncJob). */
+    fun onImportToSellerPortalClick() {
+        launch(CollectionSyncJob(this))
+    }
+
+    /** The collection options' multi select: selection starts with nothing selected. */
+    fun onSelectMultipleClick() {
+        loadState.update { state -> state as? SelectionEnabled ?: SelectionEnabled(emptySet()) }
     }
 
     fun onBackClick() {

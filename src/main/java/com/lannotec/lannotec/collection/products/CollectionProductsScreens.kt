@@ -53,6 +53,9 @@ import app.collection5.ProductItemMenuData
 import designsystem.ConfirmDialog
 import com.lannotec.lannotec.core.CommonTestTag
 import app.collection5.SortOptionsSheet
+import app.collection5.CollectionActionsSheet
+import collectionlist.SellerPortalAvailable
+import collectionlist.SellerPortalState
 import app.collection5.createSortOptions
 import app.analytics.plugins.viewTypeName
 import android.net.Uri
@@ -104,6 +107,9 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
     var itemOptions by remember { mutableStateOf<ProductItemMenuData?>(null) }
     var deleteRequest by remember { mutableStateOf<ProductKey?>(null) }
     var showSelectOptions by remember { mutableStateOf(false) }
+    var showOptions by remember { mutableStateOf(false) }
+    var confirmClear by remember { mutableStateOf(false) }
+    val sellerPortal by component.observe(SellerPortalState::class).collectAsState()
     val sort by component.titleState.collectAsState()
     val viewMode by component.observe(ViewModeState::class).collectAsState()
     val fabActions by component.observe(ProductsListState::class).collectAsState()
@@ -113,16 +119,25 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
     Box(modifier.fillMaxSize().background(colors.colorBgPrimary)) {
         Column(Modifier.fillMaxSize()) {
             TitleBar(header.name, testTag = CollectionProductsTestTag.Text.Name, onBack = component::onBackClick)
-            OutlinedTextField(
-                value = query,
-                onValueChange = {
-                    query = it
-                    component.onSearchQuery(it)
-                },
-                modifier = Modifier.fillMaxWidth().padding(Dimens.paddingSmall).testTag(CollectionProductsTestTag.SearchQuery),
-                placeholder = { Text(stringResource(R.string.search_hint)) },
-                singleLine = true,
-            )
+            // The search bar; its more-actions button (shown while the query is empty) opens the collection options.
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                OutlinedTextField(
+                    value = query,
+                    onValueChange = {
+                        query = it
+                        component.onSearchQuery(it)
+                    },
+                    modifier = Modifier.weight(1f).padding(Dimens.paddingSmall).testTag(CollectionProductsTestTag.SearchQuery),
+                    placeholder = { Text(stringResource(R.string.search_hint)) },
+                    singleLine = true,
+                )
+                if (query.isEmpty()) {
+                    val description = stringResource(R.string.collection_actions_title)
+                    TextButton(onClick = { showOptions = true }, modifier = Modifier.testTag(CollectionProductsTestTag.Button.Actions).semantics { contentDescription = description }) {
+                        Text("⋮")
+                    }
+                }
+            }
             val selected = (selection as? SelectionEnabled)?.selectedProducts
             if (selected == null) {
                 Row(Modifier.padding(horizontal = Dimens.paddingMedium), verticalAlignment = Alignment.CenterVertically) {
@@ -232,6 +247,30 @@ fun renderScreen(component: CollectionProductsComponent, modifier: Modifier = Mo
     }
 
     QuickEditSheet(component.quickEdit, component::onProductPropertiesSelected, component::onDismissQuickEdit)
+
+    // The collection options, bound as the first commit's renderState binds its CollectionOptions sheet: delete closes it and asks to clear the list.
+    if (showOptions) {
+        CollectionActionsSheet(
+            onCloseClick = { showOptions = false },
+            onShareCollectionClick = component::onShareClick,
+            onDeleteClick = { showOptions = false; confirmClear = true },
+            onEditClick = component::onEditCollectionClick,
+            onDuplicateClick = component::duplicateCollectionClicked,
+            onMultiSelectClick = component::onSelectMultipleClick,
+            onImportToSellerPortalClick = if (sellerPortal == SellerPortalAvailable) component::onImportToSellerPortalClick else null,
+        )
+    }
+
+    if (confirmClear) {
+        ConfirmDialog(
+            stringResource(R.string.clear_list_title),
+            stringResource(R.string.clear_whole_list_message),
+            stringResource(R.string.clear_list_confirm),
+            CollectionProductsTestTag.ClearListDialog.Confirm,
+            { confirmClear = false },
+            component::onClearListClick,
+        )
+    }
 
     if (confirmDelete) {
         AlertDialog(
