@@ -2,10 +2,21 @@ package deck
 
 import analytics.events2.AnalyticsTrackerHolder
 import analytics.events2.DeckId as DeckIdEvent
+import analytics.events2.DeckSection
+import analytics.events2.MultiSelectMoveTappedEvent
+import analytics.events2.MultiSelectShareTappedEvent
 import analytics.events2.MultiSelectItemSelectedEvent
 import analytics.events2.Screen
 import analytics.events2.SelectedCount
 import app.cache.ToCollection
+import app.collection.export.ExportCollectionUseCase
+import app.collection.select.CopyProductsList
+import app.collection.select.MoveProductsList
+import app.collection.select.SelectedCollectionsAction
+import app.collection3.ProductsListKey
+import app.collection3.SelectedProductsSource
+import app.navigation.SelectCollections2
+import collection.service.CollectionCategory
 import app.collection2.key
 import app.collection3.CollectionsSource
 import app.collection3.DeckId
@@ -21,6 +32,7 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -45,6 +57,8 @@ class CollectionComponent(
     internal val productsSource: ProductsSource,
     private val changeCollectionProductQuantityUseCase: ChangeCollectionProductQuantityUseCase,
     private val deleteCollectionProductsUseCase: DeleteCollectionProductsUseCase,
+    private val selectedProductsSource: SelectedProductsSource,
+    internal val exportCollectionUseCase: ExportCollectionUseCase,
 ) : DeckSuspendBase(componentContext) {
     var text: String? = null
 
@@ -86,6 +100,15 @@ class CollectionComponent(
         ) {
             // Every SortState lists all sort orders and changes only the selected one.
             sortOrder.map { SortState(ItemSortOrder.entries.toPersistentList(), it) }
+        }
+
+        registerChild(SelectionBarState::class, SelectionBarState.Hidden) {
+            combine(productsSource.observeItems(deckId), state) { products, selection ->
+                if (selection !is ListStateValue) return@combine SelectionBarState.Hidden
+                // No DTO carries a board, so every card is on the mainboard: a selection that
+                // matches a card can move to the sideboard.
+                Visible(selection.selectedKeys.size, BoardMoveOptions(products.any { it.key in selection.selectedKeys }))
+            }
         }
     }
 
@@ -131,6 +154,58 @@ class CollectionComponent(
             currentCoroutineContext().ensureActive()
             Logger.error(ex) { "Failed to remove the selected cards from deck ${deckId.value}" }
         }
+    }
+
+    /** Selects every card of the deck (LoadCollectionCoroutine). */
+    fun onSelectAllClick() {
+        launch { loadCollectionCoroutine() }
+    }
+
+    /** Moves the selected cards to the decks picked in select-collections. */
+    fun onMoveClick() {
+        launch { toOtherDeck { MoveProductsList(it, deckId) } }
+    }
+
+    /** Copies the selected cards to the decks picked in select-collections. */
+    fun onCopyToOtherDeckClick() {
+        launch { toOtherDeck { CopyProductsList(it, deckId) } }
+    }
+
+    /** Reports the selected cards moved to [board] and leaves selection mode (DeckCountUpdater). */
+    fun onMoveToBoardClick(board: DeckCard.BoardLocation) {
+        launch { DeckCountUpdater(this, board)() }
+    }
+
+    /** Shares the selected cards as product links (SyncCollectionCoroutine). */
+    fun onShareClick() {
+        launch { syncCollectionCoroutine() }
+    }
+
+    /**
+     * Saves the selected cards as a products list and opens select-collections with [action] for
+     * it; then reports the count under "other_deck" and leaves selection mode.
+     */
+    private suspend fun toOtherDeck(action: (ProductsListKey) -> SelectedCollectionsAction) {
+        val selection = state.value as? ListStateValue ?: return
+        val keys = productsSource.observeItems(deckId).first().map { it.key }.filter { it in selection.selectedKeys }
+        val listKey = selectedProductsSource.saveSelection(keys)
+        navigate { openDestination(SelectCollections2(action(listKey), CollectionCategory.DECK)) }
+        sendCardUpdate(selection.selectedKeys.size, "other_deck")
+        state.update { Idle }
+    }
+
+    internal fun sendCardUpdate(count: Int, zone: String) {
+        AnalyticsTrackerHolder.Instance.trackExperiment(
+            MultiSelectMoveTappedEvent.INSTANCE,
+            listOf(Screen("DeckCardsListScreen"), DeckIdEvent(deckId.value), SelectedCount(count), DeckSection(zone))
+        )
+    }
+
+    internal fun sendShareTapped(count: Int) {
+        AnalyticsTrackerHolder.Instance.trackExperiment(
+            MultiSelectShareTappedEvent.INSTANCE,
+            listOf(Screen("DeckCardsListScreen"), DeckIdEvent(deckId.value), SelectedCount(count))
+        )
     }
 
     internal fun sendCardCount(count: Int) {

@@ -1,8 +1,10 @@
 package deck
 
+import kotlinx.coroutines.flow.updateAndGet
+
 class DeckCountUpdater(
     private val viewModel: CollectionComponent,
-    private val target: ComposerContext,
+    private val target: DeckCard.BoardLocation,
 ) {
     suspend operator fun invoke() {
         val state = viewModel.state.value

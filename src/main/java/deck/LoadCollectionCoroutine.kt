@@ -1,10 +1,9 @@
 package deck
 
-import cards.toSelectionKey
-import flows.collectWithTimeout
+import app.collection2.key
+import app.flow2.collectWithTimeout
 import kotlinx.coroutines.flow.map
 import logging.Logger
-import selection.DeckState
 
 /**
  * Selects every product key. The set removes duplicate keys, so the count sent is the number of
@@ -12,15 +11,15 @@ import selection.DeckState
  */
 internal suspend fun CollectionComponent.loadCollectionCoroutine() {
     Logger.debug { "Selecting all cards" }
-    val productsFlow = productsSource.products(deckId).map { it.orEmpty() }
-    val productsList = productsFlow.collectWithTimeout()
+    val productsFlow = productsSource.observeItems(deckId).map { it.orEmpty() }
+    val productsList = collectWithTimeout(productsFlow)
     val collectionProductSet = productsList.map { collectionProduct ->
-        collectionProduct.toSelectionKey()
+        collectionProduct.key
     }.toSet()
-    var current: DeckState
-    // Retries until Loaded is stored, replacing whatever state is current.
+    var current: DeckSelection
+    // Retries until the selection of all is stored, replacing whatever state is current.
     do {
         current = state.value
-    } while (!state.compareAndSet(current, DeckState.Loaded(collectionProductSet)))
+    } while (!state.compareAndSet(current, ListStateValue(collectionProductSet)))
     sendCardCount(collectionProductSet.size)
 }

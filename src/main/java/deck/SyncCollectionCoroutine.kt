@@ -1,33 +1,30 @@
 package deck
 
-import cards.toSelectionKey
-import export.ExportFormat
+import app.cards2.CardListUtils
+import app.collection2.key
+import app.collection.export.ExportFormat
 import app.collection.export.PartialCollectionList
-import flows.collectWithTimeout
+import app.flow2.collectWithTimeout
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.map
 import logging.Logger
-import selection.DeckState
 
 internal suspend fun CollectionComponent.syncCollectionCoroutine() {
     val value = state.value
-    // Sharing needs a selection, and any state besides Empty or Loaded throws.
-    if (value == DeckState.Empty) return
-    if (value !is DeckState.Loaded) {
-        throw NoWhenBranchMatchedException()
-    }
-    val selected = value.selected
+    // Sharing needs a selection.
+    if (value !is ListStateValue) return
+    val selected = value.selectedKeys
     try {
         sendShareTapped(selected.size)
-        val productsFlow = productsSource.products(deckId)
+        val productsFlow = productsSource.observeItems(deckId)
             .map { it.orEmpty() }
-            .map { products -> products.filter { it.toSelectionKey() in selected } }
-        val productsList = productsFlow.collectWithTimeout()
+            .map { products -> products.filter { it.key in selected } }
+        val productsList = collectWithTimeout(productsFlow)
 
         // Exports only the selected products, as product links.
-        exportCollectionUseCase.run(
-            PartialCollectionList(productsList),
+        exportCollectionUseCase.loadAndExport(
+            PartialCollectionList(CardListUtils.toDisplayModels(productsList)),
             ExportFormat.PRODUCT_LINK
         )
     } catch (ex: Exception) {
@@ -38,10 +35,10 @@ internal suspend fun CollectionComponent.syncCollectionCoroutine() {
         }
     } finally {
         // selection mode ends whatever the outcome
-        var current: DeckState
-        // Retries until Empty is stored, even if the state changed during export.
+        var current: DeckSelection
+        // Retries until Idle is stored, even if the state changed during export.
         do {
             current = state.value
-        } while (!state.compareAndSet(current, DeckState.Empty))
+        } while (!state.compareAndSet(current, Idle))
     }
 }
