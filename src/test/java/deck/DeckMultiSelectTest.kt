@@ -115,6 +115,10 @@ class DeckMultiSelectTest : ScreenDriver() {
         // Back on the deck, Liliana is gone from it.
         awaitNode { it.text() == "Move source" }
         awaitTrue { allNodes().none { it.text() == liliana } && allNodes().any { it.text() == sheoldred } }
+        // The target deck shows it.
+        push(DeckDetail(DeckId(target.key)))
+        awaitNode { it.text() == "Move target" }
+        awaitNode { it.text() == liliana }
     }
 
     @Test

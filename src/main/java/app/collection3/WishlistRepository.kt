@@ -159,6 +159,8 @@ class WishlistRepository(
         }
 
         syncer.emit(source)
+        // The signal reaches only a list that is observed now: the target's cached items go, so its next observer loads them.
+        cache.update { it - target }
         syncer.emit(target)
     }
 
@@ -222,6 +224,8 @@ class WishlistRepository(
 
         // Both wishlists are signalled, source first, since the request names both.
         syncer.emit(source)
+        // The signal reaches only a list that is observed now: the target's cached items go, so its next observer loads them.
+        cache.update { it - target }
         syncer.emit(target)
     }
 
