@@ -105,7 +105,14 @@ class DeckMultiSelectTest : ScreenDriver() {
     fun oneCardIsMovedToAnotherDeck() {
         val source = deck("Move source")
         val target = deck("Move target", empty = true)
-        open(source)
+        // The target deck opened and left first: its cards (none) stay cached.
+        val activity = startSignedIn()
+        push(DeckDetail(DeckId(target.key)))
+        awaitNode { it.text() == "Move target" }
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitTrue { allNodes().none { it.text() == "Move target" } }
+        push(DeckDetail(DeckId(source.key)))
+        awaitNode { it.text() == liliana }
         longClick(awaitNode { it.text() == liliana })
         awaitNode { it.text() == "1 selected" }
         option("Option move to deck")
