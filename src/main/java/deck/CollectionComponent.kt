@@ -2,11 +2,22 @@ package deck
 
 import analytics.events2.AnalyticsTrackerHolder
 import analytics.events2.DeckId as DeckIdEvent
+import analytics.events2.DeckSection
+import analytics.events2.MultiSelectMoveTappedEvent
+import analytics.events2.MultiSelectShareTappedEvent
 import analytics.events2.MultiSelectItemSelectedEvent
 import analytics.events2.Screen
 import analytics.events2.SelectedCount
 import app.cache.ToCollection
 import app.collection2.EventListUtils
+import app.collection.export.ExportCollectionUseCase
+import app.collection.select.CopyProductsList
+import app.collection.select.MoveProductsList
+import app.collection.select.SelectedCollectionsAction
+import app.collection3.ProductsListKey
+import app.collection3.SelectedProductsSource
+import app.navigation.SelectCollections2
+import collection.service.CollectionCategory
 import app.collection2.key
 import app.collection2.matches
 import app.collection3.CollectionsSource
@@ -56,6 +67,8 @@ class CollectionComponent(
     private val changeCollectionProductQuantityUseCase: ChangeCollectionProductQuantityUseCase,
     internal val productRepository: ProductRepository,
     private val deleteCollectionProductsUseCase: DeleteCollectionProductsUseCase,
+    private val selectedProductsSource: SelectedProductsSource,
+    internal val exportCollectionUseCase: ExportCollectionUseCase,
 ) : DeckSuspendBase(componentContext) {
     var text: String? = null
 
@@ -109,6 +122,14 @@ class CollectionComponent(
         }
 
         registerChild(ViewModeState::class, ViewModeState(model.value)) { model.map(::ViewModeState) }
+        registerChild(SelectionBarState::class, SelectionBarState.Hidden) {
+            combine(productsSource.observeItems(deckId), state) { products, selection ->
+                if (selection !is ListStateValue) return@combine SelectionBarState.Hidden
+                // No DTO carries a board, so every card is on the mainboard: a selection that
+                // matches a card can move to the sideboard.
+                Visible(selection.selectedKeys.size, BoardMoveOptions(products.any { it.key in selection.selectedKeys }))
+            }
+        }
     }
 
     /** The search field's query (DeckActionDispatcher kind 3). */
@@ -194,6 +215,58 @@ class CollectionComponent(
             currentCoroutineContext().ensureActive()
             Logger.error(ex) { "Failed to remove the selected cards from deck ${deckId.value}" }
         }
+    }
+
+    /** Selects every card of the deck (LoadCollectionCoroutine). */
+    fun onSelectAllClick() {
+        launch { loadCollectionCoroutine() }
+    }
+
+    /** Moves the selected cards to the decks picked in select-collections. */
+    fun onMoveClick() {
+        launch { toOtherDeck { MoveProductsList(it, deckId) } }
+    }
+
+    /** Copies the selected cards to the decks picked in select-collections. */
+    fun onCopyToOtherDeckClick() {
+        launch { toOtherDeck { CopyProductsList(it, deckId) } }
+    }
+
+    /** Reports the selected cards moved to [board] and leaves selection mode (DeckCountUpdater). */
+    fun onMoveToBoardClick(board: DeckCard.BoardLocation) {
+        launch { DeckCountUpdater(this, board)() }
+    }
+
+    /** Shares the selected cards as product links (SyncCollectionCoroutine). */
+    fun onShareClick() {
+        launch { syncCollectionCoroutine() }
+    }
+
+    /**
+     * Saves the selected cards as a products list and opens select-collections with [action] for
+     * it; then reports the count under "other_deck" and leaves selection mode.
+     */
+    private suspend fun toOtherDeck(action: (ProductsListKey) -> SelectedCollectionsAction) {
+        val selection = state.value as? ListStateValue ?: return
+        val keys = productsSource.observeItems(deckId).first().map { it.key }.filter { it in selection.selectedKeys }
+        val listKey = selectedProductsSource.saveSelection(keys)
+        navigate { openDestination(SelectCollections2(action(listKey), CollectionCategory.DECK)) }
+        sendCardUpdate(selection.selectedKeys.size, "other_deck")
+        state.update { Idle }
+    }
+
+    internal fun sendCardUpdate(count: Int, zone: String) {
+        AnalyticsTrackerHolder.Instance.trackExperiment(
+            MultiSelectMoveTappedEvent.INSTANCE,
+            listOf(Screen("DeckCardsListScreen"), DeckIdEvent(deckId.value), SelectedCount(count), DeckSection(zone))
+        )
+    }
+
+    internal fun sendShareTapped(count: Int) {
+        AnalyticsTrackerHolder.Instance.trackExperiment(
+            MultiSelectShareTappedEvent.INSTANCE,
+            listOf(Screen("DeckCardsListScreen"), DeckIdEvent(deckId.value), SelectedCount(count))
+        )
     }
 
     internal fun sendCardCount(count: Int) {

@@ -17,6 +17,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
@@ -43,6 +44,7 @@ import app.collection2.key
 import app.collection3.CollectionProduct
 import app.collection3.PreferredVariant
 import app.collection3.ValueProvider
+import app.collection5.DeckMultiSelectOptions
 import app.collection5.ProductItemMode
 import app.collection5.SortOptionsSheet
 import app.collection5.createSortOptions
@@ -51,8 +53,10 @@ import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collection.productdetails.Options
 import com.lannotec.lannotec.collection.products.ViewModeSelector
 import com.lannotec.lannotec.core.testTag
+import deck.BoardMoveOptions
 import deck.CardList
 import deck.CollectionComponent
+import deck.DeckCard
 import deck.DeckSelection
 import deck.DeckSuspendBase
 import deck.Header
@@ -62,6 +66,8 @@ import deck.ProductQuantity
 import deck.QuantityPicker
 import deck.SortState
 import deck.ViewModeState
+import deck.SelectionBarState
+import deck.Visible
 import deck.toProductItem
 import java.text.NumberFormat
 import java.util.Locale
@@ -76,7 +82,8 @@ import model.ListVariantNone
  * a card's details, a long press starts selecting, then taps toggle and the bar removes the selection
  * (DeckCardToggler). The search (the toolbar's search button opens the field; its back closes it and
  * keeps the query), the sort sheet and the view mode act on the cards; a card's quick edit opens its
- * variant and quantity dialog. DeckDetailComposablesKt stays pending.
+ * variant and quantity dialog. The toolbar's more button opens the multi-select sheet (select all, move or copy to
+ * another deck, move to a board, share, remove). DeckDetailComposablesKt stays pending.
  */
 object DeckDetailScreens {
     @Composable
@@ -92,6 +99,8 @@ object DeckDetailScreens {
         var showSort by remember { mutableStateOf(false) }
         val quickEdit by deck.quantityState.collectAsState()
         val syncing by deck.syncing.collectAsState()
+        val selectionBar by deck.stateOf(SelectionBarState::class).collectAsState()
+        var isDeckOptionsVisible by rememberSaveable { mutableStateOf(false) }
 
         Box(modifier.fillMaxSize()) {
             Column(Modifier.fillMaxSize()) {
@@ -118,6 +127,9 @@ object DeckDetailScreens {
                     Text(header.name, Modifier.weight(1f))
                     IconButton(onClick = { isSearchActive = true }, modifier = Modifier.testTag(DeckDetailTestTag.Button.Search)) {
                         Icon(Icons.Default.Search, contentDescription = stringResource(R.string.search_hint))
+                    }
+                    IconButton(onClick = { isDeckOptionsVisible = true }, modifier = Modifier.testTag(DeckDetailTestTag.Button.Actions)) {
+                        Icon(Icons.Default.MoreVert, contentDescription = null)
                     }
                 }
                 val selected = (selection as? ListStateValue)?.selectedKeys
@@ -171,6 +183,23 @@ object DeckDetailScreens {
                     Modifier.align(Alignment.BottomEnd),
                     title = stringResource(R.string.fab_expand_description),
                     subtitle = stringResource(R.string.fab_collapse_description),
+                )
+            }
+            if (isDeckOptionsVisible) {
+                val bar = selectionBar as? Visible
+                DeckMultiSelectOptions.MultiSelectSheet(
+                    isMultiSelectMode = bar != null && bar.selectedCount > 0,
+                    boardMoveOptions = bar?.boardMoveOptions ?: BoardMoveOptions(false),
+                    mainboardLabel = stringResource(R.string.move_to_mainboard),
+                    sideboardLabel = stringResource(R.string.move_to_sideboard),
+                    onSelectAllClick = deck::onSelectAllClick,
+                    onMoveToMainboardClick = { deck.onMoveToBoardClick(DeckCard.BoardLocation.MAINBOARD) },
+                    onMoveToSideboardClick = { deck.onMoveToBoardClick(DeckCard.BoardLocation.SIDEBOARD) },
+                    onMoveToOtherDeckClick = deck::onMoveClick,
+                    onCopyToOtherDeckClick = deck::onCopyToOtherDeckClick,
+                    onShareLinksClick = deck::onShareClick,
+                    onRemoveClick = deck::onRemoveSelectedClick,
+                    onCloseClick = { isDeckOptionsVisible = false },
                 )
             }
         }
