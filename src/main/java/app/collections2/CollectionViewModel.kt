@@ -84,6 +84,16 @@ private const val DefaultCollectionName = "Collection"
 /** A copy's name keeps at most this many characters, its suffix included. */
 private const val MaxDuplicateNameLength = 24
 
+/** The collections whose title or description holds [query] (any case; a blank query keeps all), in [sort]'s order. */
+internal fun searchAndSort(collections: List<app.collection3.Collection2>, query: String, sort: SortOrder): List<app.collection3.Collection2> =
+    CardListUtils.sortCards(
+        collections.filter {
+            query.isBlank() || it.title.contains(query, ignoreCase = true) ||
+                it.description?.contains(query, ignoreCase = true) == true
+        },
+        sort,
+    )
+
 /**
  * The COLLECTION tab: the signed-in user's collections, searched, sorted and selected here, with
  * their actions (open, edit, duplicate, delete, import to the seller portal) and the import and
@@ -119,13 +129,7 @@ class CollectionViewModel(
     /** The loaded collections, filtered by the query and sorted, as the grid shows them. */
     private val shownCollections: Flow<List<app.collection3.Collection2>?> =
         combine(collectionsSource.getCollections(), _searchQuery, _sortOrder) { collections, query, sort ->
-            collections
-                ?.filter {
-                    // Case-insensitive match on title or description; an empty query keeps all.
-                    query.isBlank() || it.title.contains(query, ignoreCase = true) ||
-                        it.description?.contains(query, ignoreCase = true) == true
-                }
-                ?.let { CardListUtils.sortCards(it, sort) }
+            collections?.let { searchAndSort(it, query, sort) }
         }
 
     init {

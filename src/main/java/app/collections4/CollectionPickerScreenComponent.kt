@@ -4,6 +4,7 @@ import account.user.AuthenticatedUser
 import app.collection3.CollectionId
 import app.collection3.CollectionsSource
 import app.collection3.DeckId
+import app.collections2.searchAndSort
 import app.compose.ErrorType
 import app.migration2.Failed
 import app.migration2.InProgress
@@ -21,15 +22,18 @@ import app.user.storage.UserStorage
 import app.webview.WebViewUrl
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.essenty.lifecycle.doOnStart
+import collectionlist.SortState
 import com.lannotec.lannotec.R
 import dialogs.navigate
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import logging.Logger
+import sorting.SortOrder
 
 /** The picker's two tabs: the user's lists and the user's decks. */
 enum class PickerTab { LISTS, DECKS }
@@ -40,11 +44,14 @@ data class PickerUser(val signedIn: Boolean)
 /** The earlier version's lists moving: their counts while the migration runs (the banner), else null. */
 data class PickerMigration(val progress: MigrationInProgress?)
 
+/** Whether the last load of the collections failed: the error row stands for the list until a load succeeds. */
+data class PickerLoadError(val failed: Boolean)
+
 /**
  * The COLLECTION_V2 tab (the collection picker) on the built sources: the user's collections and
  * decks in two tabs, each opened on click, created from the tab shown, and deleted from select
  * mode (ClearSelectionJob's rule); the migration banner while the earlier version's lists move,
- * and its retry or skip dialog when the move failed or waits. Plain twin of CollectionPickerComponent, whose states, flows
+ * and its retry or skip dialog when the move failed or waits; search, sort, pull-to-refresh, and the guest and load-error rows. Plain twin of CollectionPickerComponent, whose states, flows
  * and jobs name about a hundred classes that exist nowhere.
  */
 class CollectionPickerScreenComponent(
@@ -59,6 +66,13 @@ class CollectionPickerScreenComponent(
 
     private val _isLoading = MutableStateFlow(false)
 
+    private val _searchQuery = MutableStateFlow("")
+
+    /** Sorting starts on the first declared SortOrder entry, as on the COLLECTION tab. */
+    private val _sortOrder = MutableStateFlow(SortOrder.entries.first())
+
+    private val _loadFailed = MutableStateFlow(false)
+
     /** DeckStateIdle while browsing; SelectionState holds the picked collections. */
     private val _uiState = MutableStateFlow<DeckState>(DeckStateIdle)
 
@@ -67,14 +81,17 @@ class CollectionPickerScreenComponent(
         lifecycle.doOnStart { launch { refresh() } }
         registerState(PickerTab::class, _tab.value) { _tab }
         registerState(Refreshing::class, Refreshing(false)) { _isLoading.map(::Refreshing) }
+        registerState(SortState::class, SortState(_sortOrder.value)) { _sortOrder.map(::SortState) }
+        registerState(PickerLoadError::class, PickerLoadError(false)) { _loadFailed.map(::PickerLoadError) }
         registerState(DeckState::class, DeckStateIdle) { _uiState }
         registerState(PickerUser::class, PickerUser(false)) {
             userSource.userState.map { PickerUser(it is AuthenticatedUser) }.distinctUntilChanged()
         }
         // Decks carry a DeckId, every other collection is a list; nothing loaded yet shows both empty.
+        // Both tabs show the collections the query matches, in the chosen sort.
         registerState(CollectionsState::class, CollectionsState(emptyList<Any>(), emptyList<Any>())) {
-            collectionsSource.getCollections().map { collections ->
-                val (decks, lists) = collections.orEmpty().partition { it.id is DeckId }
+            combine(collectionsSource.getCollections(), _searchQuery, _sortOrder) { collections, query, sort ->
+                val (decks, lists) = searchAndSort(collections.orEmpty(), query, sort).partition { it.id is DeckId }
                 CollectionsState(lists, decks)
             }
         }
@@ -88,6 +105,14 @@ class CollectionPickerScreenComponent(
 
     fun onTabClick(tab: PickerTab) {
         _tab.value = tab
+    }
+
+    fun onSearchQuery(query: String) {
+        _searchQuery.value = query.trim()
+    }
+
+    fun onSortChange(sort: SortOrder) {
+        _sortOrder.value = sort
     }
 
     /** While selecting, a click picks or drops the collection; otherwise it opens it. */
@@ -140,6 +165,10 @@ class CollectionPickerScreenComponent(
         launch { refresh() }
     }
 
+    fun onTryAgainClick() {
+        launch { refresh() }
+    }
+
     fun retryMigration() {
         launch {
             Logger.info { "Retrying the collection migration" }
@@ -161,19 +190,25 @@ class CollectionPickerScreenComponent(
 
     fun onLoginClick() = open(WebViewScreen(WebViewUrl(links.loginUrl)))
 
+    fun onSignupClick() = open(WebViewScreen(WebViewUrl(links.signupUrl)))
+
+    fun onContactCustomerExperienceClick() = open(WebViewScreen(WebViewUrl(links.newRequestUrl)))
+
     private fun open(destination: NavigationDestination) {
         launch { navigate(PushNewAction(destination)) }
     }
 
-    /** Loads the collections again; a failure is logged and shown as a dialog. */
+    /** Loads the collections again; a failure is logged and shown as a dialog and as the error row. */
     private suspend fun refresh() {
         try {
             _isLoading.value = true
             collectionsSource.refreshCollections()
+            _loadFailed.value = false
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             Logger.error(e) { "Failed to refresh collections" }
+            _loadFailed.value = true
             showMessage(
                 ErrorType.ERROR,
                 resources.getString(R.string.share_collections_error_title),

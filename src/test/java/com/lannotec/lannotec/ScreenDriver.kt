@@ -5,6 +5,8 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -42,6 +44,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import java.time.Duration
+
+/** Pulls [node] down, as a finger does: from near its top, by half of [root]'s height in ten moves, a frame between each, then lifts. */
+fun pullDown(root: View, node: SemanticsNode) {
+    val x = node.boundsInWindow.center.x
+    val y = node.boundsInWindow.top + 10f
+    val down = SystemClock.uptimeMillis()
+    root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+    for (i in 1..10) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + i * root.height / 20f, 0))
+    }
+    root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + root.height / 2f, 0))
+}
 
 /**
  * What the app's tests share: the stand-in API server (stubs/server) on a free port, set as api.serverUrl

@@ -27,7 +27,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -40,15 +42,26 @@ import app.collections4.CollectionsState
 import app.collections4.DeckState
 import app.collections4.MigrationError
 import app.collections4.PickerMigration
+import app.collections4.PickerLoadError
 import app.collections4.PickerTab
 import app.collections4.PickerUser
+import app.collections4.Refreshing
 import app.collections4.SelectionState
 import app.theme.LocalAppColors
 import app.theme.Spacing
 import app.theme.TextStyles
 import app.theme.screenContentPadding
-import buttons.AppPrimaryButton
+import app.ui.compose.PullToRefreshContainer
+import collectionlist.CollectionListSheet
+import collectionlist.ListActionsSheet
+import collectionlist.SortSheet
+import collectionlist.SortState
+import collectionui.CollectionSearchBar
+import collectionui.SortBottomSheet
 import com.lannotec.lannotec.R
+import com.lannotec.lannotec.collection.list.GenericErrorContent
+import com.lannotec.lannotec.collection.list.GuestContent
+import com.lannotec.lannotec.collection.list.ListActionsBottomSheet
 import com.lannotec.lannotec.core.testTag
 import designsystem.ConfirmDialog
 import designsystem.TwoOptionDialog
@@ -57,7 +70,9 @@ import designsystem.TwoOptionDialog
  * The collection picker (COLLECTION_V2 tab), plain Compose twin of CollectionPickerKt's screen:
  * the lists and decks tabs with their counts, the collections of the tab shown, the create
  * button, and select mode with delete; while the earlier version's lists move, the migration
- * banner stands for the tabs, and a failed or waiting move asks to retry or skip.
+ * banner stands for the tabs, and a failed or waiting move asks to retry or skip. The search bar
+ * and its actions sheet (select multiple, sort), pull-to-refresh, and the guest and load-error rows
+ * are the COLLECTION tab's built parts.
  */
 @Composable
 fun CollectionPickerScreen(component: CollectionPickerScreenComponent) {
@@ -67,7 +82,13 @@ fun CollectionPickerScreen(component: CollectionPickerScreenComponent) {
     val user by component.state(PickerUser::class).collectAsState()
     val migration by component.state(PickerMigration::class).collectAsState()
     val migrationError by component.state(MigrationError::class).collectAsState()
+    val sortState by component.state(SortState::class).collectAsState()
+    val refreshing by component.state(Refreshing::class).collectAsState()
+    val loadError by component.state(PickerLoadError::class).collectAsState()
     var confirmDelete by remember { mutableStateOf(false) }
+    var sheet by remember { mutableStateOf<CollectionListSheet?>(null) }
+    var query by rememberSaveable { mutableStateOf("") }
+    var isSearchFocused by remember { mutableStateOf(false) }
     val selected = (selection as? SelectionState)?.selectedCollections
     // Back leaves select mode while it is on.
     BackHandler(enabled = selected != null) { component.onCloseSelectionClick() }
@@ -75,8 +96,7 @@ fun CollectionPickerScreen(component: CollectionPickerScreenComponent) {
         Column(modifier = Modifier.screenContentPadding()) {
             Text(stringResource(R.string.collections_title), style = TextStyles.title, color = LocalAppColors.current.textPrimary)
             if (!user.signedIn) {
-                Text(stringResource(R.string.collection_list_empty_guest_text), Modifier.testTag(CollectionPickerTestTag.Text.GuestTitle), style = TextStyles.body)
-                AppPrimaryButton(component::onLoginClick, stringResource(R.string.landing_log_in_label), Modifier.fillMaxWidth().testTag(CollectionPickerTestTag.Button.Login))
+                GuestContent(component::onLoginClick, component::onSignupClick, Modifier.weight(1f).verticalScroll(rememberScrollState()))
                 return@Column
             }
             migration.progress?.let {
@@ -93,6 +113,21 @@ fun CollectionPickerScreen(component: CollectionPickerScreenComponent) {
                     Text("${stringResource(R.string.collection_tab_decks)} (${decks.size})", Modifier.padding(Spacing.small))
                 }
             }
+            CollectionSearchBar(
+                query,
+                isSearchFocused,
+                {
+                    query = it
+                    component.onSearchQuery(it)
+                },
+                { sheet = ListActionsSheet },
+                { isSearchFocused = it },
+                CollectionPickerTestTag.Input.Search,
+                CollectionPickerTestTag.Button.Actions,
+                Modifier.fillMaxWidth(),
+                selected == null,
+                stringResource(R.string.collection_list_actions),
+            )
             if (selected == null) {
                 Text(
                     stringResource(R.string.collection_action_select_multiple),
@@ -108,7 +143,12 @@ fun CollectionPickerScreen(component: CollectionPickerScreenComponent) {
                 }
             }
             val shown = if (tab == PickerTab.DECKS) decks else lists
-            Column(modifier = Modifier.weight(1f).verticalScroll(rememberScrollState())) {
+            PullToRefreshContainer(refreshing.isRefreshing, component::onPullToRefresh, Modifier.weight(1f).testTag(CollectionPickerTestTag.PullToRefresh)) {
+            if (loadError.failed) {
+                GenericErrorContent(component::onTryAgainClick, component::onContactCustomerExperienceClick, Modifier.fillMaxSize().verticalScroll(rememberScrollState()))
+                return@PullToRefreshContainer
+            }
+            Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
                 if (shown.isEmpty()) {
                     Text(
                         stringResource(R.string.collection_picker_empty_message),
@@ -125,12 +165,28 @@ fun CollectionPickerScreen(component: CollectionPickerScreenComponent) {
                     )
                 }
             }
+            }
         }
         if (user.signedIn && selected == null && migration.progress == null) {
             FloatingActionButton(
                 onClick = component::onCreateClick,
                 modifier = Modifier.align(Alignment.BottomEnd).padding(Spacing.medium).testTag(CollectionPickerTestTag.Button.Create),
             ) { Icon(Icons.Default.Add, stringResource(R.string.collection_picker_create)) }
+        }
+    }
+    // A new sheet is composed afresh; sort opens on the sort shown now.
+    key(sheet) {
+        when (val current = sheet) {
+            ListActionsSheet -> ListActionsBottomSheet(
+                onDismiss = { sheet = null },
+                onSelectMultipleClick = {
+                    component.onSelectMultipleClick()
+                    sheet = null
+                },
+                onSortClick = { sheet = SortSheet(sortState) },
+            )
+            is SortSheet -> SortBottomSheet(current.state.sort, { component.onSortChange(it); sheet = null }, { sheet = null }, null)
+            else -> Unit
         }
     }
     if (confirmDelete && selected != null) {
