@@ -1,14 +1,14 @@
 package app.collections4
 
 import app.collection.prefs.CollectionPreferences
-import collection.exporter.CardSetUtils
+import collection.exporter.showCollectionsToggle
 import logging.Logger
 
 /**
- * Logs, marks the tooltip seen, then toggles collections with the button source.
+ * Logs, marks the tooltip seen, then reports the collections-toggle intro dismissed by its button.
  */
-internal suspend fun CollectionPickerComponent.buttonClickJob() {
-    Logger.infoLazy(AnalyticsMessage(6))
+internal suspend fun CollectionPickerScreenComponent.buttonClickJob() {
+    Logger.info { "User dismissed picker tooltip" }
     (collectionPickerTooltipSource as CollectionPreferences).markTooltipSeen()
-    CardSetUtils.showCollectionsToggle(PriceHistoryResponseCompanion.BUTTON)
+    PriceHistoryResponseCompanion.BUTTON.showCollectionsToggle()
 }

@@ -1,6 +1,8 @@
 package app.collections4
 
 import account.user.AuthenticatedUser
+import app.collection.prefs.CollectionPreferences
+import app.collection.prefs.PickerTooltipSource
 import app.collection3.CollectionId
 import app.collection3.CollectionsSource
 import app.collection3.DeckId
@@ -51,7 +53,8 @@ data class PickerLoadError(val failed: Boolean)
  * The COLLECTION_V2 tab (the collection picker) on the built sources: the user's collections and
  * decks in two tabs, each opened on click, created from the tab shown, and deleted from select
  * mode (ClearSelectionJob's rule); the migration banner while the earlier version's lists move,
- * and its retry or skip dialog when the move failed or waits; search, sort, pull-to-refresh, and the guest and load-error rows. Plain twin of CollectionPickerComponent, whose states, flows
+ * and its retry or skip dialog when the move failed or waits; search, sort, pull-to-refresh, the guest and load-error rows,
+ * and the tooltip until it is dismissed. Plain twin of CollectionPickerComponent, whose states, flows
  * and jobs name about a hundred classes that exist nowhere.
  */
 class CollectionPickerScreenComponent(
@@ -60,6 +63,7 @@ class CollectionPickerScreenComponent(
     private val userSource: UserStorage,
     private val links: AppUrls,
     private val collectionMigrationUseCase: MigrationStep,
+    internal val collectionPickerTooltipSource: PickerTooltipSource,
 ) : CollectionsViewModelBase(componentContext) {
 
     private val _tab = MutableStateFlow(PickerTab.LISTS)
@@ -101,6 +105,12 @@ class CollectionPickerScreenComponent(
             migration.map { PickerMigration((it as? InProgress)?.let { p -> MigrationInProgress(p.migratedCount, p.totalCount) }) }
         }
         registerState(MigrationError::class, MigrationError(false)) { migration.map { MigrationError(it == RetryRequest || it == Failed) } }
+        // The tooltip shows a signed-in user, once the lists have moved, until it is dismissed (seen).
+        registerState(PickerTooltip::class, PickerTooltip(false)) {
+            combine((collectionPickerTooltipSource as CollectionPreferences).shared, userSource.userState, migration) { seen, user, step ->
+                PickerTooltip(!seen && user is AuthenticatedUser && step !is InProgress)
+            }.distinctUntilChanged()
+        }
     }
 
     fun onTabClick(tab: PickerTab) {
@@ -189,6 +199,10 @@ class CollectionPickerScreenComponent(
     }
 
     fun onLoginClick() = open(WebViewScreen(WebViewUrl(links.loginUrl)))
+
+    fun onPickerTooltipDismiss() {
+        launch { buttonClickJob() }
+    }
 
     fun onSignupClick() = open(WebViewScreen(WebViewUrl(links.signupUrl)))
 

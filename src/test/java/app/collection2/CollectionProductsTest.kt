@@ -1,21 +1,14 @@
 package app.collection2
 
-import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.platform.InfiniteAnimationPolicy
-import androidx.compose.ui.platform.WindowRecomposerFactory
-import androidx.compose.ui.platform.WindowRecomposerPolicy
-import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import app.collection3.ListId
 import app.collection3.ViewModeRepository
 import com.lannotec.lannotec.ScreenDriver
 import model.ListVariantNone
 import app.navigation.CollectionProducts2
-import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,22 +18,7 @@ import server.StubServer
 /** A collection's products, signed in as alice against the stand-in API server: add through the search, change a quantity, delete. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionProductsTest : ScreenDriver() {
-    /**
-     * Robolectric gives a frame that asks for the next one at once and moves the clock on with it, so while an
-     * infinite animation runs (the progress indicator over the products while a change goes to the server) idleFor
-     * does not return and the app's clock races ahead: its 10 s timeouts ran out within milliseconds. As Compose's
-     * test rule does with its InfiniteAnimationPolicy, infinite animations hold still here, and the steps wait
-     * for the indicator to go (busy).
-     */
-    @OptIn(InternalComposeUiApi::class)
-    @Before fun holdInfiniteAnimations() = WindowRecomposerPolicy.setFactory {
-        it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
-            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
-        })
-    }
-
-    @OptIn(InternalComposeUiApi::class)
-    override fun stopApp() { super.stopApp(); WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware) }
+    // Infinite animations hold still (ScreenDriver): the steps wait for the progress indicator over the products to go (busy).
 
     @Test
     fun addTwoProductsThroughSearchChangeAQuantityAndDeleteOne() {

@@ -472,7 +472,7 @@ val switchFunction11 = module {
     // The deck detail screen (di6 DF10), with the deck's id as the second parameter.
     factory<deck.DeckSuspendBase> { params -> deck.CollectionComponent(params.get(), params.get(), get(), get(), get(), get()) }
     // The COLLECTION_V2 tab's page (di6 DF9, the collection picker), bound to CollectionV2Destination's field type.
-    factory<app.collections4.CollectionsViewModelBase> { params -> app.collections4.CollectionPickerScreenComponent(params.get(), get(), get(), get(), get()) }
+    factory<app.collections4.CollectionsViewModelBase> { params -> app.collections4.CollectionPickerScreenComponent(params.get(), get(), get(), get(), get(), get<CollectionPreferences>()) }
 }
 
 /** KoinDefinitions case 19: di6 DF7/8. */

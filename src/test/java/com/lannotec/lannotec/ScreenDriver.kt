@@ -10,7 +10,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -30,6 +35,7 @@ import collection.service.LongIds
 import com.lannotec.lannotec.scan.ScanScreenTags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
@@ -44,6 +50,21 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import java.time.Duration
+
+/**
+ * Robolectric gives a frame that asks for the next one at once and moves the clock on with it, so while an
+ * infinite animation runs (a progress indicator, the picker's bouncing tooltip) idleFor does not return and the
+ * app's clock races ahead. As Compose's test rule does with its InfiniteAnimationPolicy, infinite animations hold
+ * still while [hold] (a test, a ShowScreen run); [hold] false restores the default.
+ */
+@OptIn(InternalComposeUiApi::class)
+fun holdInfiniteAnimations(hold: Boolean) = WindowRecomposerPolicy.setFactory(
+    if (!hold) WindowRecomposerFactory.LifecycleAware else WindowRecomposerFactory {
+        it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        })
+    },
+)
 
 /** Pulls [node] down, as a finger does: from near its top, by half of [root]'s height in ten moves, a frame between each, then lifts. */
 fun pullDown(root: View, node: SemanticsNode) {
@@ -71,10 +92,11 @@ abstract class ScreenDriver {
         @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
     }
 
-    /** Every Compose root (the dialogs' windows too) goes to [roots]; the stored user's encrypted storage gets its key store. */
+    /** Every Compose root (the dialogs' windows too) goes to [roots]; the stored user's encrypted storage gets its key store; infinite animations hold still. */
     @Before fun watchRoots() {
         ViewRootForTest.onViewCreatedCallback = { roots += it }
         AndroidKeyStoreStandIn.install()
+        holdInfiniteAnimations(true)
     }
 
     /** Stops the camera stand-in's feed and clears its image ([openScanList]) first. */
@@ -82,6 +104,7 @@ abstract class ScreenDriver {
         CameraStandIn.unbindAll()
         System.clearProperty(CameraStandIn.IMAGE_PROPERTY)
         ViewRootForTest.onViewCreatedCallback = null
+        holdInfiniteAnimations(false)
         stopKoin()
     }
 

@@ -79,6 +79,7 @@ class ShowScreen {
     fun show() {
         ViewRootForTest.onViewCreatedCallback = { roots += it }
         AndroidKeyStoreStandIn.install()
+        holdInfiniteAnimations(true)
         try {
             activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             settle()
@@ -86,6 +87,7 @@ class ShowScreen {
             System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
                 .forEachIndexed { i, step -> step(step); settle(); report(i + 1, step) }
         } finally {
+            holdInfiniteAnimations(false)
             ViewRootForTest.onViewCreatedCallback = null
         }
     }

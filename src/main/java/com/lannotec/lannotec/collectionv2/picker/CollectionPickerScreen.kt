@@ -44,9 +44,12 @@ import app.collections4.MigrationError
 import app.collections4.PickerMigration
 import app.collections4.PickerLoadError
 import app.collections4.PickerTab
+import app.collections4.PickerTooltip
 import app.collections4.PickerUser
 import app.collections4.Refreshing
 import app.collections4.SelectionState
+import app.collection5.TooltipAnchor
+import app.collection5.showTooltip
 import app.theme.LocalAppColors
 import app.theme.Spacing
 import app.theme.TextStyles
@@ -85,6 +88,7 @@ fun CollectionPickerScreen(component: CollectionPickerScreenComponent) {
     val sortState by component.state(SortState::class).collectAsState()
     val refreshing by component.state(Refreshing::class).collectAsState()
     val loadError by component.state(PickerLoadError::class).collectAsState()
+    val tooltip by component.state(PickerTooltip::class).collectAsState()
     var confirmDelete by remember { mutableStateOf(false) }
     var sheet by remember { mutableStateOf<CollectionListSheet?>(null) }
     var query by rememberSaveable { mutableStateOf("") }
@@ -112,6 +116,10 @@ fun CollectionPickerScreen(component: CollectionPickerScreenComponent) {
                 Tab(tab == PickerTab.DECKS, { component.onTabClick(PickerTab.DECKS) }, Modifier.testTag(CollectionPickerTestTag.Tab.Decks)) {
                     Text("${stringResource(R.string.collection_tab_decks)} (${decks.size})", Modifier.padding(Spacing.small))
                 }
+            }
+            // Right below the tabs, until its close button dismisses it.
+            if (tooltip.isVisible) {
+                showTooltip(stringResource(R.string.collection_picker_tooltip), TooltipAnchor.START, Modifier.fillMaxWidth().testTag(CollectionPickerTestTag.PickerTooltip), onDismiss = component::onPickerTooltipDismiss)
             }
             CollectionSearchBar(
                 query,

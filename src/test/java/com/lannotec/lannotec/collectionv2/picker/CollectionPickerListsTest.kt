@@ -1,14 +1,20 @@
 package com.lannotec.lannotec.collectionv2.picker
 
+import app.collection.prefs.CollectionPreferences
 import com.lannotec.lannotec.AndroidKeyStoreStandIn
 import com.lannotec.lannotec.MainActivity
 import com.lannotec.lannotec.ScreenDriver
+import com.lannotec.lannotec.core.CommonTestTag
 import com.lannotec.lannotec.core.toTag
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import com.lannotec.lannotec.pullDown
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -17,7 +23,7 @@ import server.StubServer
 
 /**
  * The picker's lists (COLLECTION_V2 with the deck builder flag on): search, sort, pull-to-refresh,
- * and the guest's sign-up row. alice holds Binder (7 cards) and an empty Archive.
+ * the tooltip's dismissal, and the guest's sign-up row. alice holds Binder (7 cards) and an empty Archive.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +71,14 @@ class CollectionPickerListsTest : ScreenDriver() {
         addList("Trades")
         pullDown(activity.window.decorView, awaitNode { it.tag() == CollectionPickerTestTag.PullToRefresh.toTag() })
         awaitNode { it.text() == "Trades" }
+    }
+
+    @Test
+    fun tooltipStaysDismissed() {
+        openPicker()
+        click(awaitNode { it.tag() == CommonTestTag.Tooltip.Button.Dismiss.toTag() })
+        awaitTrue { allNodes().none { it.tag() == CollectionPickerTestTag.PickerTooltip.toTag() } }
+        assertTrue(runBlocking { GlobalContext.get().get<CollectionPreferences>().shared.first() })
     }
 
     @Test
