@@ -1,5 +1,7 @@
 package com.lannotec.lannotec.collectionv2.picker
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.collection.prefs.CollectionPreferences
 import com.lannotec.lannotec.AndroidKeyStoreStandIn
 import com.lannotec.lannotec.MainActivity
@@ -71,6 +73,8 @@ class CollectionPickerListsTest : ScreenDriver() {
         addList("Trades")
         pullDown(activity.window.decorView, awaitNode { it.tag() == CollectionPickerTestTag.PullToRefresh.toTag() })
         awaitNode { it.text() == "Trades" }
+        // The refresh ends: the container no longer reports progress.
+        awaitTrue { allNodes().none { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null } }
     }
 
     @Test
