@@ -1,11 +1,14 @@
 package app.collections4
 
 import account.user.AuthenticatedUser
+import app.collection.prefs.CollectionPreferences
+import app.collection.prefs.PickerTooltipSource
 import app.collection3.CollectionId
 import app.collection3.CollectionsSource
 import app.collection3.DeckId
 import app.collection3.ListId
 import app.collections2.BaseComponent
+import app.collections2.searchAndSort
 import app.compose.ErrorType
 import app.migration2.Failed
 import app.migration2.InProgress
@@ -36,17 +39,20 @@ import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.destroy
 import com.arkivanov.essenty.lifecycle.doOnDestroy
 import com.arkivanov.essenty.lifecycle.doOnStart
+import collectionlist.SortState
 import com.lannotec.lannotec.R
 import dialogs.navigate
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import logging.Logger
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
+import sorting.SortOrder
 
 /** The picker's two tabs: the user's lists and the user's decks. */
 enum class PickerTab { LISTS, DECKS }
@@ -57,12 +63,16 @@ data class PickerUser(val signedIn: Boolean)
 /** The earlier version's lists moving: their counts while the migration runs (the banner), else null. */
 data class PickerMigration(val progress: MigrationInProgress?)
 
+/** Whether the last load of the collections failed: the error row stands for the list until a load succeeds. */
+data class PickerLoadError(val failed: Boolean)
+
 /**
  * The COLLECTION_V2 tab (the collection picker) on the built sources: the user's collections and
  * decks in two tabs, each opened on click, created from the tab shown, and deleted from select
  * mode (ClearSelectionJob's rule); each collection's options and the add button's imports, through the picker's
  * navigation jobs and the COLLECTION tab's component; the migration banner while the earlier version's lists move,
- * and its retry or skip dialog when the move failed or waits. Plain twin of CollectionPickerComponent, whose states, flows
+ * and its retry or skip dialog when the move failed or waits; search, sort, pull-to-refresh, the guest and load-error rows,
+ * and the tooltip until it is dismissed. Plain twin of CollectionPickerComponent, whose states, flows
  * and jobs name about a hundred classes that exist nowhere.
  */
 class CollectionPickerScreenComponent(
@@ -71,11 +81,19 @@ class CollectionPickerScreenComponent(
     private val userSource: UserStorage,
     private val links: AppUrls,
     private val collectionMigrationUseCase: MigrationStep,
+    internal val collectionPickerTooltipSource: PickerTooltipSource,
 ) : CollectionsViewModelBase(componentContext) {
 
     private val _tab = MutableStateFlow(PickerTab.LISTS)
 
     private val _isLoading = MutableStateFlow(false)
+
+    private val _searchQuery = MutableStateFlow("")
+
+    /** Sorting starts on the first declared SortOrder entry, as on the COLLECTION tab. */
+    private val _sortOrder = MutableStateFlow(SortOrder.entries.first())
+
+    private val _loadFailed = MutableStateFlow(false)
 
     /** DeckStateIdle while browsing; SelectionState holds the picked collections. */
     private val _uiState = MutableStateFlow<DeckState>(DeckStateIdle)
@@ -95,14 +113,17 @@ class CollectionPickerScreenComponent(
         lifecycle.doOnStart { launch { refresh() } }
         registerState(PickerTab::class, _tab.value) { _tab }
         registerState(Refreshing::class, Refreshing(false)) { _isLoading.map(::Refreshing) }
+        registerState(SortState::class, SortState(_sortOrder.value)) { _sortOrder.map(::SortState) }
+        registerState(PickerLoadError::class, PickerLoadError(false)) { _loadFailed.map(::PickerLoadError) }
         registerState(DeckState::class, DeckStateIdle) { _uiState }
         registerState(PickerUser::class, PickerUser(false)) {
             userSource.userState.map { PickerUser(it is AuthenticatedUser) }.distinctUntilChanged()
         }
         // Decks carry a DeckId, every other collection is a list; nothing loaded yet shows both empty.
+        // Both tabs show the collections the query matches, in the chosen sort.
         registerState(CollectionsState::class, CollectionsState(emptyList<Any>(), emptyList<Any>())) {
-            collectionsSource.getCollections().map { collections ->
-                val (decks, lists) = collections.orEmpty().partition { it.id is DeckId }
+            combine(collectionsSource.getCollections(), _searchQuery, _sortOrder) { collections, query, sort ->
+                val (decks, lists) = searchAndSort(collections.orEmpty(), query, sort).partition { it.id is DeckId }
                 CollectionsState(lists, decks)
             }
         }
@@ -115,10 +136,24 @@ class CollectionPickerScreenComponent(
         registerState(SellerPortalState::class, SellerPortalUnavailable) { collections.state(SellerPortalState::class) }
         registerState(AddMenuState::class, FullAddMenu) { collections.state(AddMenuState::class) }
         registerState(ListContentState::class, LoadedListState(emptyList())) { collections.state(ListContentState::class) }
+        // The tooltip shows a signed-in user, once the lists have moved, until it is dismissed (seen).
+        registerState(PickerTooltip::class, PickerTooltip(false)) {
+            combine((collectionPickerTooltipSource as CollectionPreferences).shared, userSource.userState, migration) { seen, user, step ->
+                PickerTooltip(!seen && user is AuthenticatedUser && step !is InProgress)
+            }.distinctUntilChanged()
+        }
     }
 
     fun onTabClick(tab: PickerTab) {
         _tab.value = tab
+    }
+
+    fun onSearchQuery(query: String) {
+        _searchQuery.value = query.trim()
+    }
+
+    fun onSortChange(sort: SortOrder) {
+        _sortOrder.value = sort
     }
 
     /** While selecting, a click picks or drops the collection; otherwise it opens it. */
@@ -191,6 +226,10 @@ class CollectionPickerScreenComponent(
         launch { refresh() }
     }
 
+    fun onTryAgainClick() {
+        launch { refresh() }
+    }
+
     fun retryMigration() {
         launch {
             Logger.info { "Retrying the collection migration" }
@@ -212,19 +251,29 @@ class CollectionPickerScreenComponent(
 
     fun onLoginClick() = open(WebViewScreen(WebViewUrl(links.loginUrl)))
 
+    fun onPickerTooltipDismiss() {
+        launch { buttonClickJob() }
+    }
+
+    fun onSignupClick() = open(WebViewScreen(WebViewUrl(links.signupUrl)))
+
+    fun onContactCustomerExperienceClick() = open(WebViewScreen(WebViewUrl(links.newRequestUrl)))
+
     private fun open(destination: NavigationDestination) {
         launch { navigate(PushNewAction(destination)) }
     }
 
-    /** Loads the collections again; a failure is logged and shown as a dialog. */
+    /** Loads the collections again; a failure is logged and shown as a dialog and as the error row. */
     private suspend fun refresh() {
         try {
             _isLoading.value = true
             collectionsSource.refreshCollections()
+            _loadFailed.value = false
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             Logger.error(e) { "Failed to refresh collections" }
+            _loadFailed.value = true
             showMessage(
                 ErrorType.ERROR,
                 resources.getString(R.string.share_collections_error_title),

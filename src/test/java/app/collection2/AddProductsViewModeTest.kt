@@ -25,6 +25,7 @@ class AddProductsViewModeTest : ScreenDriver() {
         awaitNode { it.text() == "Collection" }
         val list = StubServer.state!!.wishlists.lists.values.first { it.title == "Mono-Black" && it.owner.userName == "alice" }
         push(CollectionProducts2(ListId(list.key)))
+        click(awaitNode { it.description() == "Open menu" })
         click(awaitNode { it.tag()?.endsWith("FabSearch") == true })
         // The first two rows' + buttons, laid out by drawing the window: one above the other, then side by side in the grid.
         fun lefts() = draw(roots.first().view).let { allNodes().filter { it.description()?.startsWith("Increase quantity of ") == true }.take(2).map { it.boundsInRoot.left } }
