@@ -1,15 +1,12 @@
 package app.deeplink
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
-import app.stream.SharedEventBuffer
 import app.util.parseDeepLink
-import com.lannotec.lannotec.AndroidKeyStoreStandIn
 import com.lannotec.lannotec.MainActivity
+import com.lannotec.lannotec.ScreenDriver
 import game.category.GameCategory
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import logging.Logger
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,13 +14,16 @@ import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-class DeepLinkTest {
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DeepLinkTest : ScreenDriver() {
     companion object {
         @BeforeClass @JvmStatic
         fun stopEarlierApp() {
@@ -33,20 +33,22 @@ class DeepLinkTest {
     }
 
     @After
-    fun stopApp() {
-        stopKoin()
+    override fun stopApp() {
+        super.stopApp()
         Logger.loggers.clear()
     }
 
     @Test
-    fun linkThatStartsMainActivityReachesTheLinkBus() = runBlocking {
-        // A home link: the root then handles it with the screens that are built (a product link
-        // opens product details, which come with their own issue).
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.lannotec.com/"))
-        AndroidKeyStoreStandIn.install()
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        val bus = GlobalContext.get().get<SharedEventBuffer>()
-        assertEquals(HomeDeepLink, withTimeout(5000) { bus.events.first() })
+    fun productLinkStartsMainActivityThroughTheManifestAndOpensTheProductPage() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.lannotec.com/product/251004"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val found = RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY)
+        assertEquals(MainActivity::class.java.name, found?.activityInfo?.name)
+        // The root routes the link as NavigationEventHandler does: the product's page in a web view.
+        decor = Robolectric.buildActivity(MainActivity::class.java, link).setup().get().window.decorView
+        awaitValue("the product's page") {
+            webView(decor)?.takeIf { shadowOf(it).lastLoadedUrl == "https://www.marketplace.example/product/251004" }
+        }
     }
 
     private fun parse(link: String?) = link?.let(Uri::parse).parseDeepLink()

@@ -1,10 +1,12 @@
 package com.lannotec.lannotec
 
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
@@ -27,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import server.StubServer
@@ -80,7 +83,11 @@ class ShowScreen {
         ViewRootForTest.onViewCreatedCallback = { roots += it }
         AndroidKeyStoreStandIn.install()
         try {
-            activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            // -Dlink=URL: the app starts from that link, as the system hands it to the activity the manifest's filter names.
+            val link = System.getProperty("link")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).addCategory(Intent.CATEGORY_BROWSABLE) }
+            if (link != null && RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY)
+                    ?.activityInfo?.name != MainActivity::class.java.name) throw AssertionError("No filter of the manifest takes ${link.data} to MainActivity")
+            activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
             settle()
             report(0, "start")
             System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
