@@ -1,20 +1,13 @@
 package deck
 
 import android.content.Intent
-import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.platform.InfiniteAnimationPolicy
-import androidx.compose.ui.platform.WindowRecomposerFactory
-import androidx.compose.ui.platform.WindowRecomposerPolicy
-import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import app.collection3.DeckId
 import app.navigation.DeckDetail
 import com.lannotec.lannotec.AndroidKeyStoreStandIn
 import com.lannotec.lannotec.ScreenDriver
 import com.lannotec.lannotec.collectionv2.deckbuilder.deckdetail.DeckDetailTestTag
 import com.lannotec.lannotec.core.toTag
-import kotlinx.coroutines.awaitCancellation
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,17 +29,6 @@ class DeckMultiSelectTest : ScreenDriver() {
             AndroidKeyStoreStandIn.install()
         }
     }
-
-    /** Infinite animations (the sheet's and the busy indicators) hold still, as in CollectionProductsTest: else idleFor does not return. */
-    @OptIn(InternalComposeUiApi::class)
-    @Before fun holdInfiniteAnimations() = WindowRecomposerPolicy.setFactory {
-        it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
-            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
-        })
-    }
-
-    @OptIn(InternalComposeUiApi::class)
-    override fun stopApp() { super.stopApp(); WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware) }
 
     private val sheoldred = "Sheoldred, the Apocalypse"
     private val liliana = "Liliana of the Veil"

@@ -1,10 +1,5 @@
 package app.collection2
 
-import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.platform.InfiniteAnimationPolicy
-import androidx.compose.ui.platform.WindowRecomposerFactory
-import androidx.compose.ui.platform.WindowRecomposerPolicy
-import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.collection3.ListId
@@ -16,10 +11,8 @@ import com.lannotec.lannotec.collection.products.CollectionProductsTestTag
 import com.lannotec.lannotec.core.CommonTestTag.CollectionsActions
 import com.lannotec.lannotec.core.TestTag
 import com.lannotec.lannotec.core.toTag
-import kotlinx.coroutines.awaitCancellation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,19 +22,9 @@ import java.net.URI
 /** The collection options of a collection's products (its search bar's more-actions button), against the stand-in API server. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionOptionsTest : ScreenDriver() {
-    /** Infinite animations hold still, as in CollectionProductsTest: the busy indicator shows while a change goes to the server. */
-    @OptIn(InternalComposeUiApi::class)
-    @Before fun holdInfiniteAnimations() = WindowRecomposerPolicy.setFactory {
-        it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
-            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
-        })
-    }
-
     /** Each job changes alice's Binder: after each test the stand-in server starts afresh, on its port, from its seeded lists. */
-    @OptIn(InternalComposeUiApi::class)
     override fun stopApp() {
         super.stopApp()
-        WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
         StubServer.start(URI(System.getProperty("api.serverUrl")).port)
     }
 

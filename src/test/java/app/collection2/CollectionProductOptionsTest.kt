@@ -1,17 +1,10 @@
 package app.collection2
 
 import android.content.Intent
-import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.platform.InfiniteAnimationPolicy
-import androidx.compose.ui.platform.WindowRecomposerFactory
-import androidx.compose.ui.platform.WindowRecomposerPolicy
-import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import app.collection3.ListId
 import app.navigation.CollectionProducts2
 import com.lannotec.lannotec.ScreenDriver
-import kotlinx.coroutines.awaitCancellation
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,17 +19,6 @@ import server.Wishlist
  */
 @RunWith(RobolectricTestRunner::class)
 class CollectionProductOptionsTest : ScreenDriver() {
-    /** Infinite animations (the progress indicators) hold still, as in CollectionProductsTest. */
-    @OptIn(InternalComposeUiApi::class)
-    @Before fun holdInfiniteAnimations() = WindowRecomposerPolicy.setFactory {
-        it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
-            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
-        })
-    }
-
-    @OptIn(InternalComposeUiApi::class)
-    override fun stopApp() { super.stopApp(); WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware) }
-
     private val lightningBolt = 198211L to 7000005L
     private val pikachu = 42394L to 7000046L
     private val sheoldred = 243401L to 7000001L
