@@ -5,9 +5,7 @@ import app.compose.ButtonStyle
 import app.compose.ModalType
 import app.compose.TcgModalAction
 import app.compose.TcgModalConfig
-import app.export2.FileExporter
-import app.navigation.ModalSheetPresenter
-import app.navigation.SystemNavigator
+import app.navigation.shareFile
 import app.settings2.OutputFormat
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
@@ -17,17 +15,17 @@ class ExportErrorsAction(private val viewModel: ImportViewModel) {
    suspend operator fun invoke() {
       try {
          val details = viewModel.importDetails.value
-         // Only an AuthChildConfig carries errors to export. Any other state returns without
+         // Only an ApiError carries errors to export. Any other state returns without
          // output.
-         if (details !is AuthChildConfig) {
+         if (details !is ApiError) {
             return
          }
 
          val outputFormat: OutputFormat = OutputFormat.PLAIN_TEXT
          // Each error message goes on its own line.
-         val errorText: String = details.errors.messages().joinToString("\n") { it.toString() }
-         val uri: Uri = (viewModel.fileService as FileExporter).exportToFileUri(errorText, "import_errors", outputFormat)
-         (viewModel.systemNavigation as SystemNavigator).shareFile(uri, outputFormat)
+         val errorText: String = details.details.errorLines.joinToString("\n") { it.content }
+         val uri: Uri = viewModel.fileService.exportToFileUri(errorText, "import_errors", outputFormat)
+         viewModel.systemNavigation.shareFile(uri, outputFormat)
       } catch (e: Exception) {
          // This rethrows when the coroutine is cancelled, so a cancellation is never logged or
          // shown as a failed export.
@@ -40,7 +38,7 @@ class ExportErrorsAction(private val viewModel: ImportViewModel) {
          val title: String = resources.getString(2131755473)
          val message: String = resources.getString(2131755472)
          val buttonText: String = resources.getString(2131755478)
-         (alertService as ModalSheetPresenter).showModal(TcgModalConfig(ModalType.FULL_ERROR, title, message, TcgModalAction(buttonText, onClick, ButtonStyle.PRIMARY)))
+         alertService.showModal(TcgModalConfig(ModalType.FULL_ERROR, title, message, primaryAction = TcgModalAction(buttonText, onClick, ButtonStyle.PRIMARY)))
       }
    }
 }

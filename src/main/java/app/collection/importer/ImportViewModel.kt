@@ -41,6 +41,7 @@ import app.util.fullErrorDialog
 import categoryusage.CategoryUsageSource
 import com.arkivanov.decompose.ComponentContext
 import game.category.GameCategory
+import game.category.gameCategorySelection
 import java.lang.System.currentTimeMillis
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -73,6 +74,8 @@ class ImportViewModel(
   private val categories = gameCategorySource.activeCategoryFlow
   // The active game category the new collection is created in; no active game reads as the first one.
   val selectedCategory = categories.map { id -> id?.let(GameCategory::fromId) ?: GameCategory.entries.first() }
+  // The game category sheet's list: the games whose name holds the search query.
+  val categorySearch = gameCategorySelection(selectedCategory, searchQuery, resources)
   val title: String = context.getString(R.string.finish_import)
   /**
    * Captured once at construction and never reset, so every completion duration counts from here.
@@ -125,6 +128,11 @@ class ImportViewModel(
   fun onGameCategorySearchQuery(query: String) = searchQuery.update { query }
 
   fun onErrorModalDismiss() = importDetails.update { null }
+
+  /** Shares the error lines as the text file import_errors (ExportErrorsAction). */
+  fun onExportErrorsClick() {
+    launch { ExportErrorsAction(this)() }
+  }
 
   fun onBackClick() = goBack()
 

@@ -2,8 +2,11 @@ package com.lannotec.lannotec
 
 import account.user.AuthenticationSource
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import java.io.File
 import java.time.Duration
 
 /**
@@ -230,6 +234,26 @@ abstract class ScreenDriver {
         awaitNode(root) { it.tag() == ScanScreenTags.CAMERA }
         click(awaitNode(root) { it.text()?.contains("Scanned items") == true })
         return root
+    }
+
+    /** Signs alice in and opens the import screen from the Collection tab's "Import file" (the new import flow off); with [lines], picks a file of them and imports it as "From file". */
+    protected fun importFile(lines: String? = null) {
+        val activity = startSignedIn()
+        decor = activity.window.decorView
+        click(awaitNode("the Collection tab") { it.tag() == "com.Tab(mainTab=COLLECTION)" })
+        click(awaitNode("the add button") { "Expand" in it.descriptions() })
+        click(awaitNode("Import file") { it.tag() == "com.ImportFile" })
+        if (lines == null) return
+
+        // The picker's result: a list file of those lines.
+        val file = File(activity.cacheDir, "list.txt")
+        file.writeText(lines)
+        val picker = awaitValue("the document picker") { shadowOf(activity).nextStartedActivityForResult }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+
+        val name = awaitNode("the name field") { it.tag() == "com.Name" }
+        name.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("From file"))
+        click(awaitNode("Import") { it.tag() == "com.Import" && "Button import" in it.texts() && SemanticsProperties.Disabled !in it.config })
     }
 
     protected fun nodes(root: View) = composeRoots(root).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
