@@ -7,7 +7,7 @@ import flow.MutableStateFlow;
 import game.category.GameCategory;
 import intrinsics.CoroutineSingletons;
 import kotlin.Unit;
-import response.ImportSource;
+import app.paging.FetchResult;
 
 /**
  * Flow that passes upstream values through a PageListCollector built from the captured import
@@ -15,13 +15,13 @@ import response.ImportSource;
  */
 public final class FlowCollectorWrapper implements Flow {
     public final Flow upstream;
-    public final ImportSource importSource;
+    public final FetchResult importSource;
     public final AddProductsViewModel viewModel;
     public final ShelfPager shelfPager;
     public final String text;
     public final GameCategory gameCategory;
 
-    public FlowCollectorWrapper(MutableStateFlow mutableStateFlow, ImportSource importSource, AddProductsViewModel addProductsViewModel, ShelfPager shelfPager, String text, GameCategory gameCategory) {
+    public FlowCollectorWrapper(MutableStateFlow mutableStateFlow, FetchResult importSource, AddProductsViewModel addProductsViewModel, ShelfPager shelfPager, String text, GameCategory gameCategory) {
         this.upstream = mutableStateFlow;
         this.importSource = importSource;
         this.viewModel = addProductsViewModel;

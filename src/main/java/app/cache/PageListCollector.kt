@@ -5,8 +5,8 @@ import app.ids.LongIds
 import app.ids.keyString
 import app.paging.PaginatedStateWithMetaData
 import app.paging.ShelfPager
-import app.results.ImportSource
-import app.results.SuccessResult
+import app.paging.FetchResult as ImportSource
+import app.paging.SuccessResult
 import app.util.ProductDetailsParser
 import game.category.GameCategory
 import kotlinx.collections.immutable.toPersistentList

@@ -4,10 +4,10 @@ import app.flows.PermissionStateFlow
 import app.paging.ShelfPager
 import app.permissions.PermissionsController
 import app.permissions3.PermissionsRepository
-import app.results.CachedResponse
-import app.results.EmptyResult
-import app.results.ImportSource
-import app.results.SuccessResult
+import app.paging.ImportSource as CachedResponse
+import app.paging.EmptyResult
+import app.paging.FetchResult as ImportSource
+import app.paging.SuccessResult
 import app.scan.ScanTaskLambda
 import game.category.GameCategory
 import kotlinx.coroutines.FlowPreview

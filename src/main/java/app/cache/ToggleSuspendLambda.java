@@ -11,10 +11,10 @@ import callbacks.AnimatedVisibilityContent;
 import intrinsics.CoroutineSingletons;
 import java.util.Map;
 import kotlin.Unit;
-import response.CachedResponse;
-import response.EmptyResult;
-import response.ImportSource;
-import response.SuccessResult;
+import app.paging.ImportSource;
+import app.paging.EmptyResult;
+import app.paging.FetchResult;
+import app.paging.SuccessResult;
 import suspending.ContinuationImpl;
 
 /**
@@ -55,7 +55,7 @@ public final class ToggleSuspendLambda extends ContinuationImpl implements Anima
             case 2:
                 // Modes 2 and 4 take the object first and the Boolean second. The other modes take
                 // the Boolean first. A null Boolean fails on unboxing.
-                ImportSource importSource = (ImportSource) first;
+                FetchResult importSource = (FetchResult) first;
                 boolean enabled3 = ((Boolean) second).booleanValue();
                 coroutines.Continuation continuation3 = (coroutines.Continuation) third;
                 ToggleSuspendLambda toggleSuspendLambda3 = new ToggleSuspendLambda(3, continuation3, 2);
@@ -99,13 +99,13 @@ public final class ToggleSuspendLambda extends ContinuationImpl implements Anima
                 ResultUtils.throwOnFailure(result);
                 return new FlagValue(!enabled2 && !kotlin.text.v_2.E(text));
             case 2:
-                ImportSource importSource = (ImportSource) this.payload;
+                FetchResult importSource = (FetchResult) this.payload;
                 boolean enabled3 = this.flag;
                 ResultUtils.throwOnFailure(result);
                 // Cached and empty results pass through unchanged. A success is rewrapped with its
                 // items and metadata plus the flag. Any other type, including null, throws
                 // ExhaustiveException.
-                if (!(importSource instanceof CachedResponse)) {
+                if (!(importSource instanceof ImportSource)) {
                     if (importSource instanceof SuccessResult) {
                         PaginatedDataWrapper paginatedDataWrapper = (PaginatedDataWrapper) ((SuccessResult) importSource).data;
                         importSource = new SuccessResult(new PaginatedStateWithMetaData(paginatedDataWrapper.items, enabled3, paginatedDataWrapper.metaData));

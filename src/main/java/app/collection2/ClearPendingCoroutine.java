@@ -4,13 +4,13 @@ import coroutines.Continuation;
 import coroutineimpl.SuspendLambda;
 import coroutineintrinsics.CoroutineSingletons;
 import results.ResultUtils;
-import imports.ImportSource;
+import app.paging.FetchResult;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * This runs with a value and a continuation. The ImportSource value is ignored, and the only
+ * This runs with a value and a continuation. The FetchResult value is ignored, and the only
  * effect is clearing the view model's collectionState.
  */
 public final class ClearPendingCoroutine extends SuspendLambda implements Function2 {
@@ -28,7 +28,7 @@ public final class ClearPendingCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object value, Object continuationArg) {
-        return ((ClearPendingCoroutine) create((ImportSource) value, (Continuation) continuationArg)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearPendingCoroutine) create((FetchResult) value, (Continuation) continuationArg)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -12,9 +12,9 @@ import app.flow2.collectOrDefaultOnTimeoutDefaults
 import app.flow2.parallelTransform
 import app.keys.productKey
 import app.navigation.SecondaryMarker
-import app.result.CachedResponse
-import app.result.EmptyResult
-import app.result.SuccessResult
+import app.paging.ImportSource as CachedResponse
+import app.paging.EmptyResult
+import app.paging.SuccessResult
 import app.scan3.ScannedProduct
 import app.settings.CollectionScanListKey
 import app.settings.Scannable

@@ -4,8 +4,8 @@ import app.collection3.CollectionQuery
 import app.collection3.SearchItem
 import collection.service.SearchScope
 import game.category.GameCategory
-import result.ImportSource
-import result.SuccessResult
+import app.paging.FetchResult as ImportSource
+import app.paging.SuccessResult
 
 /**
  * On a successful response with a query of at least two characters, keeps the products whose name

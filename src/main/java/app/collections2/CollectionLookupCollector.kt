@@ -1,10 +1,10 @@
 package app.collections2
 
 import kotlinx.coroutines.flow.FlowCollector
-import result.CachedResponse
-import result.EmptyResult
-import result.ImportSource
-import result.SuccessResult
+import app.paging.ImportSource as CachedResponse
+import app.paging.EmptyResult
+import app.paging.FetchResult as ImportSource
+import app.paging.SuccessResult
 import app.collection3.Collection2
 import app.collection3.ListId
 
@@ -17,10 +17,10 @@ internal class CollectionLookupCollector(
         // Cached and empty results map to null, so they emit nothing downstream.
         val collections = when (value) {
             is CachedResponse, is EmptyResult -> null
-            is SuccessResult -> value.data
+            is SuccessResult -> value.value
         }
         // Only the first match is forwarded; when no id matches, nothing is emitted.
-        collections?.find { it.collectionId == collectionId }
+        collections?.find { it.id == collectionId }
             ?.let { collection -> delegate.emit(collection) }
     }
 }

@@ -12,10 +12,10 @@ import refresh.RefreshStatus
 import app.migration2.RetryRequest
 import app.migration2.Skipped
 import repository.CollectionsRepository
-import results.CachedResponse
-import results.EmptyResult
+import app.paging.ImportSource as CachedResponse
+import app.paging.EmptyResult
 import results.ResourceResult
-import results.SuccessResult
+import app.paging.SuccessResult
 import transforms.TransformLatestHelper
 
 /* Suspending transform taking (collector, value, continuation); caseIndex selects the body. */

@@ -18,10 +18,10 @@ import datastate.DataValue
 import display.CollectionDisplayMode
 import kotlinx.coroutines.flow.FlowCollector
 import permissions.AccessAllowedFlow
-import results.CachedResponse
-import results.EmptyResult
-import results.ImportSource
-import results.SuccessResult
+import app.paging.ImportSource as CachedResponse
+import app.paging.EmptyResult
+import app.paging.FetchResult as ImportSource
+import app.paging.SuccessResult
 import sorting.SortOrder
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration

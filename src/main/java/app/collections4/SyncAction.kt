@@ -10,10 +10,10 @@ import app.collections4.MigrationState
 import app.migration2.Skipped
 import app.migration.Uninitialized
 import app.picker.Filters
-import app.result.CachedResponse
-import app.result.EmptyResult
-import app.result.ImportSource
-import app.result.SuccessResult
+import app.paging.ImportSource as CachedResponse
+import app.paging.EmptyResult
+import app.paging.FetchResult as ImportSource
+import app.paging.SuccessResult
 import javax.net.ssl.SSLHandshakeException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.FlowCollector

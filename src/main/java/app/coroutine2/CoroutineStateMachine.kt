@@ -50,10 +50,10 @@ import app.product.ProductsCachedState
 import app.product.ProductsEmptyState
 import app.product.SearchComponent
 import app.product.SearchedProducts
-import app.result.CachedResponse
-import app.result.EmptyResult
-import app.result.ImportSource
-import app.result.SuccessResult
+import app.paging.ImportSource as CachedResponse
+import app.paging.EmptyResult
+import app.paging.FetchResult as ImportSource
+import app.paging.SuccessResult
 import app.sorting.ItemComparator
 import app.storage.InvalidationSignal
 import collection.service.CollectionResponse

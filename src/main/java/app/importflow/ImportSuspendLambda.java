@@ -6,10 +6,10 @@ import app.collection2.PersistedData;
 import app.collection3.CollectionProduct;
 import app.core.ProductKeys;
 import dialogs.ErrorDialogs;
-import app.result.CachedResponse;
-import app.result.EmptyResult;
-import app.result.ImportSource;
-import app.result.SuccessResult;
+import app.paging.ImportSource;
+import app.paging.EmptyResult;
+import app.paging.FetchResult;
+import app.paging.SuccessResult;
 import ui.paging.ItemSortOrder;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class ImportSuspendLambda extends SuspendLambda implements Function
      */
     public final ErrorDialogs outer;
     /**
-     * Shared slots whose type depends on kind: Strings in kind 0, an ImportSource (here) and an
+     * Shared slots whose type depends on kind: Strings in kind 0, an FetchResult (here) and an
      * ItemSortOrder (sourceTag) in kind 1.
      */
     public Object sourceText;
@@ -70,7 +70,7 @@ public final class ImportSuspendLambda extends SuspendLambda implements Function
                 return lambda.invokeSuspend(Unit.INSTANCE);
             }
             default: {
-                ImportSource result = (ImportSource) p1;
+                FetchResult result = (FetchResult) p1;
                 String query = (String) p2;
                 ItemSortOrder sortOrder = (ItemSortOrder) p3;
                 Continuation continuation = (Continuation) p4;
@@ -103,15 +103,15 @@ public final class ImportSuspendLambda extends SuspendLambda implements Function
                     component.importTextInput, label, supportingText);
             }
             default: {
-                ImportSource result = (ImportSource) this.sourceText;
+                FetchResult result = (FetchResult) this.sourceText;
                 String query = this.query;
                 ItemSortOrder sortOrder = (ItemSortOrder) this.sourceTag;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 CollectionProductsComponent component = (CollectionProductsComponent) this.outer;
-                // A CachedResponse is returned unchanged, without filtering, de-duplication or
+                // A ImportSource is returned unchanged, without filtering, de-duplication or
                 // sorting.
-                if (!(result instanceof CachedResponse)) {
+                if (!(result instanceof ImportSource)) {
                     if (result instanceof SuccessResult) {
                         List products = (List) ((SuccessResult) result).data;
                         boolean empty = products.isEmpty();

@@ -17,10 +17,10 @@ import app.migration2.RetryRequest
 import app.onboarding.PriceType
 import app.onboarding.SettingsState
 import app.output.TextOutputSettingsLoaded
-import app.result.CachedResponse
-import app.result.EmptyResult
-import app.result.ImportSource
-import app.result.SuccessResult
+import app.paging.ImportSource as CachedResponse
+import app.paging.EmptyResult
+import app.paging.FetchResult as ImportSource
+import app.paging.SuccessResult
 import app.settings2.CsvOutputSettings
 import app.settings2.FrequencyLevels
 import app.settings2.OutputFormat

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendFunction;
 
-import source.ImportSource;
+import app.paging.FetchResult;
 
 /**
  * Reference to the {@link Pair} constructor, usable as a suspending three-argument function.
@@ -23,14 +23,14 @@ public final class PairConstructor extends Tc.a_2 implements Sc.c_2, SuspendFunc
 
     /**
      * The continuation is cast but never used, because building a Pair cannot suspend. The first
-     * two arguments must be a String and an ImportSource, or the casts throw.
+     * two arguments must be a String and a FetchResult, or the casts throw.
      */
     @Override
     public final Object b(final Object object1, final Object object2, final Object object3) {
         final String s = (String) object1;
-        final ImportSource importSource = (ImportSource) object2;
+        final FetchResult importSource = (FetchResult) object2;
         final Continuation<?> continuation = (Continuation<?>) object3;
-        return new Pair<String,ImportSource>( s, importSource);
+        return new Pair<String,FetchResult>( s, importSource);
     }
 
     public PairConstructor(final int constructorId, final Class<?> kotlinClass, final String methodName, final String methodSignature, final int optionalArgs) {

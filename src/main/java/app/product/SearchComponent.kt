@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import logging.logError
-import result.CachedResponse
-import result.EmptyResult
-import result.ImportSource
-import result.SuccessResult
+import app.paging.ImportSource as CachedResponse
+import app.paging.EmptyResult
+import app.paging.FetchResult as ImportSource
+import app.paging.SuccessResult
 
 class SearchComponent(
     componentContext: ComponentContext,

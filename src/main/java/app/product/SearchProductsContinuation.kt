@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
-import result.CachedResponse
-import result.EmptyResult
-import result.ImportSource
-import result.SuccessResult
+import app.paging.ImportSource as CachedResponse
+import app.paging.EmptyResult
+import app.paging.FetchResult as ImportSource
+import app.paging.SuccessResult
 import ui.paging.PaginatedViewState
 
 internal class SearchProductsContinuation(

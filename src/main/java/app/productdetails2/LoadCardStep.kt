@@ -1,6 +1,6 @@
 package app.productdetails2
 
-import loading.SuccessResult
+import app.paging.SuccessResult
 
 /**
  * @return a success result holding the card state loaded for the given request

@@ -1,8 +1,8 @@
 package app.productdetails2
 
-import app.result.CachedResponse
-import app.result.EmptyResult
-import app.result.SuccessResult
+import app.paging.ImportSource as CachedResponse
+import app.paging.EmptyResult
+import app.paging.SuccessResult
 import kotlinx.coroutines.flow.update
 
 internal class LoadCollectionLambda(

@@ -10,10 +10,10 @@ import app.flow.ValueFlow
 import app.mapping.ProductIdMapper
 import app.pricehistory.PriceHistoryItemsFlow
 import app.product.LongIds
-import app.result.CachedResponse
-import app.result.EmptyResult
+import app.paging.ImportSource as CachedResponse
+import app.paging.EmptyResult
 import app.result.ResponseResult
-import app.result.SuccessResult
+import app.paging.SuccessResult
 import app.settings.ForwardingCollector
 import app.settings.ScanningTabObject
 import app.settings.SelectedVariantOption

@@ -9,7 +9,7 @@ import app.merge.ChangeResult
 import app.merge.ChangeStatus
 import app.modal.showModal
 import app.product.LongIds
-import app.result.SuccessResult
+import app.paging.SuccessResult
 import kotlinx.coroutines.flow.update
 
 internal suspend fun ProductViewModel.loadState(

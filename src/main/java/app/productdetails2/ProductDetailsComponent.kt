@@ -72,7 +72,7 @@ import logging.Logger
 import model.LoadResult
 import model.Provider2
 import model.ResultFailure
-import model.SuccessResult
+import app.paging.SuccessResult
 import kotlin.coroutines.coroutineContext
 
 /**

@@ -11,8 +11,8 @@ import app.collection3.PreferredVariant
 import app.collection3.ProductDetails
 import app.collection3.ProductKey
 import app.result.ChangeResult
-import app.result.EmptyResult
-import app.result.SuccessResult
+import app.paging.EmptyResult
+import app.paging.SuccessResult
 import app.compose.ErrorType
 import app.ui.dialog.showError
 import app.util.collectOrDefaultOnTimeoutDefaults

@@ -3,10 +3,10 @@ package app.productdetails2
 import core.ProductId
 import game.category.GameCategory
 import kotlinx.coroutines.flow.FlowCollector
-import loading.CachedResponse
-import loading.EmptyResult
-import loading.ImportSource
-import loading.SuccessResult
+import app.paging.ImportSource as CachedResponse
+import app.paging.EmptyResult
+import app.paging.FetchResult as ImportSource
+import app.paging.SuccessResult
 import app.collection3.ProductDetails
 import model.ProductSku
 import product.PokemonProductDetails

@@ -11,9 +11,9 @@ import analytics.events2.Screen
 import analytics.events2.SetName
 import app.flow2.collectOrDefaultOnTimeoutDefaults
 import app.products.OriginatingProduct
-import app.result.CachedResponse
-import app.result.EmptyResult
-import app.result.SuccessResult
+import app.paging.ImportSource as CachedResponse
+import app.paging.EmptyResult
+import app.paging.SuccessResult
 
 internal class SaveScannedProductLambda(
     private val viewModel: ProductViewModel

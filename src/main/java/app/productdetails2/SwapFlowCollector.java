@@ -1,8 +1,8 @@
 package app.productdetails2;
 
 import app.collection3.ProductDetails;
-import app.result.ImportSource;
-import app.result.SuccessResult;
+import app.paging.FetchResult;
+import app.paging.SuccessResult;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
@@ -29,7 +29,7 @@ public final class SwapFlowCollector implements md.f_2 {
             // A value is handled only when jd.G_2.t returns true for the collector's context.
             // Otherwise it is dropped, and collection still continues.
             if (jd.G_2.t(continuation.getContext())) {
-               ImportSource source = (ImportSource)value;
+               FetchResult source = (FetchResult)value;
                // Failed results and non-empty lists leave the owner untouched.
                if (source instanceof SuccessResult && ((List)((SuccessResult)source).value).isEmpty()) {
                   this.owner.onEmptyList();
@@ -42,7 +42,7 @@ public final class SwapFlowCollector implements md.f_2 {
             break;
          default:
             if (jd.G_2.t(continuation.getContext())) {
-               ImportSource source = (ImportSource)value;
+               FetchResult source = (FetchResult)value;
                if (source instanceof SuccessResult) {
                   ProductDetails details = (ProductDetails)((SuccessResult)source).value;
                   md.x0_2 stateFlow = this.owner.preferredSet;

@@ -2,10 +2,10 @@ package app.productdetails2;
 
 import app.ids.LongIds;
 import app.lambdas.ComponentLambda;
-import app.result.CachedResponse;
-import app.result.EmptyResult;
-import app.result.ImportSource;
-import app.result.SuccessResult;
+import app.paging.ImportSource;
+import app.paging.EmptyResult;
+import app.paging.FetchResult;
+import app.paging.SuccessResult;
 import java.util.List;
 import kotlin.Pair;
 import kotlin.ResultKt;
@@ -19,7 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * unchanged.
  */
 public final class SwapListContinuation extends SuspendLambda implements Sc.c_2 {
-   public ImportSource source;
+   public FetchResult source;
    public long productId;
    public final ProductDetailsComponent owner;
 
@@ -34,7 +34,7 @@ public final class SwapListContinuation extends SuspendLambda implements Sc.c_2 
     */
    @Override
    public final Object b(Object first, Object second, Object completion) {
-      ImportSource source = (ImportSource)first;
+      FetchResult source = (FetchResult)first;
       long productId = ((LongIds)second).value;
       SwapListContinuation continuation = new SwapListContinuation(this.owner, (Continuation)completion);
       continuation.source = source;
@@ -44,11 +44,11 @@ public final class SwapListContinuation extends SuspendLambda implements Sc.c_2 
 
    @Override
    public final Object invokeSuspend(Object value) {
-      ImportSource source = this.source;
+      FetchResult source = this.source;
       long productId = this.productId;
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(value);
-      if (source instanceof CachedResponse) {
+      if (source instanceof ImportSource) {
          return source;
       } else if (source instanceof SuccessResult) {
          List items = (List)((SuccessResult)source).value;
@@ -66,7 +66,7 @@ public final class SwapListContinuation extends SuspendLambda implements Sc.c_2 
       } else if (source instanceof EmptyResult) {
          return source;
       } else {
-         // Any other ImportSource subtype throws Dc.n_2, so a new subtype needs its own branch
+         // Any other FetchResult subtype throws Dc.n_2, so a new subtype needs its own branch
          // here.
          throw new Dc.n_2(0);
       }

@@ -4,10 +4,10 @@ import app.collection3.ComposeScope;
 import app.collection3.ProductPriceHistoryKey;
 import app.collection3.ProductVariant;
 import app.ids.LongIds;
-import app.result.CachedResponse;
-import app.result.EmptyResult;
-import app.result.ImportSource;
-import app.result.SuccessResult;
+import app.paging.ImportSource;
+import app.paging.EmptyResult;
+import app.paging.FetchResult;
+import app.paging.SuccessResult;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  */
 public final class SwapSuspendMapper extends SuspendLambda implements Sc.c_2 {
    public long productId;
-   public ImportSource item;
+   public FetchResult item;
    public final ProductDetailsComponent owner;
    public final ComposeScope sink;
 
@@ -37,7 +37,7 @@ public final class SwapSuspendMapper extends SuspendLambda implements Sc.c_2 {
    @Override
    public final Object b(Object id, Object source, Object completion) {
       long productId = ((LongIds)id).value;
-      ImportSource item = (ImportSource)source;
+      FetchResult item = (FetchResult)source;
       SwapSuspendMapper mapper = new SwapSuspendMapper(this.owner, this.sink, (Continuation)completion);
       mapper.productId = productId;
       mapper.item = item;
@@ -47,12 +47,12 @@ public final class SwapSuspendMapper extends SuspendLambda implements Sc.c_2 {
    @Override
    public final Object invokeSuspend(Object value) {
       long productId = this.productId;
-      ImportSource item = this.item;
+      FetchResult item = this.item;
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(value);
       // Cached and empty results pass through unchanged. Only a success is rewrapped with the id
       // and sink.
-      if (item instanceof CachedResponse) {
+      if (item instanceof ImportSource) {
          return item;
       } else if (item instanceof SuccessResult) {
          ProductVariant variant = (ProductVariant)((SuccessResult)item).value;
@@ -60,7 +60,7 @@ public final class SwapSuspendMapper extends SuspendLambda implements Sc.c_2 {
       } else if (item instanceof EmptyResult) {
          return item;
       } else {
-         // Any other ImportSource subtype throws Dc.n_2, so a new subtype needs its own branch
+         // Any other FetchResult subtype throws Dc.n_2, so a new subtype needs its own branch
          // here.
          throw new Dc.n_2(0);
       }

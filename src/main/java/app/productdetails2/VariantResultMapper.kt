@@ -3,7 +3,7 @@ package app.productdetails2
 import app.collection3.ProductVariant
 import app.collection3.ProductVariants
 import app.productid.LongIds
-import app.result.EmptyResult
+import app.paging.EmptyResult
 import app.result.NotFound
 import app.result.Success
 import kotlinx.coroutines.flow.FlowCollector

@@ -23,8 +23,8 @@ import app.ids.LongId
 import app.listing.sortProducts
 import app.pipeline.PipelineContext
 import app.preferences.DisplayPreferences
-import app.result.ImportSource
-import app.result.SuccessResult
+import app.paging.FetchResult as ImportSource
+import app.paging.SuccessResult
 import app.scanner.ScannerState
 import app.shared.encodedPath
 import app.shared.findEntry

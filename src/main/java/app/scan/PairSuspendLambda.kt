@@ -1,7 +1,7 @@
 package app.scan
 
 import app.collection3.ProductDetails
-import app.runtime.ImportSource
+import app.paging.FetchResult as ImportSource
 
 /**
  * Splits the pair and passes both parts to owner.docsDataViaId in order.

@@ -2,7 +2,7 @@ package app.scan;
 
 import app.collection3.PreferredVariant;
 import app.collection3.ProductKey;
-import app.result.SuccessResult;
+import app.paging.SuccessResult;
 
 // Continuation state for ScanComponent.saveResult.
 public final class SaveContinuation extends Jc.c_2 {

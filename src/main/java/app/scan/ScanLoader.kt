@@ -3,7 +3,7 @@ package app.scan
 import app.cards2.toEntity
 import app.collection3.CollectionProduct
 import app.flow2.collectWithTimeout
-import results.SuccessResult
+import app.paging.SuccessResult
 import scanmode.CollectionScanMode
 
 // Loads the products of the scanned collection once and publishes them as entities.

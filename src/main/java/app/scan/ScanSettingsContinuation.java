@@ -4,7 +4,7 @@ import app.collection3.ProductDetails;
 import app.collection3.ProductSku;
 import app.collection3.ProductVariant;
 import app.scan3.ScannedProduct;
-import app.sources.ImportSource;
+import app.paging.FetchResult;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -19,7 +19,7 @@ public final class ScanSettingsContinuation extends ContinuationImpl {
     public ScannedProduct result;
     public Object slots;
     public ProductVariant value;
-    public ImportSource importSource;
+    public FetchResult importSource;
     public int flags;
 
     public ScanSettingsContinuation(ScanComponent scanComponent, ContinuationImpl continuation) {

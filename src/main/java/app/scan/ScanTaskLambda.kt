@@ -24,10 +24,10 @@ import app.collection3.EntryVariant
 import app.collection3.PreferredVariant
 import app.collection3.ProductVariant
 import app.collection3.ProductVariants
-import outcome.CachedResponse
-import outcome.EmptyResult
-import outcome.ImportSource
-import outcome.SuccessResult
+import app.paging.ImportSource as CachedResponse
+import app.paging.EmptyResult
+import app.paging.FetchResult as ImportSource
+import app.paging.SuccessResult
 import app.paging.Paginated
 import app.permissions.Permission
 import app.permissions.PermissionState

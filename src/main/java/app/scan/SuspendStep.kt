@@ -12,10 +12,10 @@ import app.image.ImageUrlBuilder
 import app.permissions.PermissionState
 import app.process.ProcessName
 import app.process.ProcessPreferenceKeys
-import app.result.EmptyResult
+import app.paging.EmptyResult
 import app.result.LoadResult
 import app.result.PendingResult
-import app.result.SuccessResult
+import app.paging.SuccessResult
 import app.scan3.ScannedProduct
 import app.search.filter.ActiveGameOptions
 import app.search.filter.NoGameOptions

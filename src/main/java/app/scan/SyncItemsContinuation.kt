@@ -5,7 +5,7 @@ import app.cards.toEntity
 import app.collection5.ProductItem
 import app.collection3.WishlistRepository
 import app.flow.collectWithTimeout
-import app.result.SuccessResult
+import app.paging.SuccessResult
 
 /**
  * Loads the items of the collection being scanned into and publishes them as the selected products.

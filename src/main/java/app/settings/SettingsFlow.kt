@@ -52,10 +52,10 @@ import app.common.toScanListItem
 import app.ui.emptySearchResults
 import app.ui.productitem.ProductDescription
 import app.ui.toDisplayItem
-import app.util.CachedResponse
-import app.util.EmptyResult
-import app.util.ImportSource
-import app.util.SuccessResult
+import app.paging.ImportSource as CachedResponse
+import app.paging.EmptyResult
+import app.paging.FetchResult as ImportSource
+import app.paging.SuccessResult
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.FlowCollector

@@ -4,7 +4,7 @@ import app.flow2.collectWithTimeout
 import game.category.GameCategory
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
-import result.SuccessResult
+import app.paging.SuccessResult
 
 /**
  * Suspending function that downloads the cards of the card set and logs the result.

@@ -10,10 +10,10 @@ import app.collection3.CollectionProduct
 import app.core.PersistentCollections
 import app.util.ListItemUtils
 import model.BaseModel
-import result.CachedResponse
-import result.EmptyResult
+import app.paging.ImportSource as CachedResponse
+import app.paging.EmptyResult
 import result.PageResponse
-import result.SuccessResult
+import app.paging.SuccessResult
 
 internal suspend fun isImportValid(requiredValue: String, title: String, description: String): CtaState {
   // A blank title such as three spaces fails even though it is short.

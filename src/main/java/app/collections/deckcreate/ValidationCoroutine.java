@@ -6,8 +6,8 @@ import app.intrinsics.CoroutineSingletons;
 import app.migration2.Request2;
 import app.migration2.RetryRequest;
 import app.result.ResultUtils;
-import app.source.CachedResponse;
-import app.source.ImportSource;
+import app.paging.ImportSource;
+import app.paging.FetchResult;
 import app.suspend.SuspendLambda;
 import app.util.ListItemUtils;
 import kotlin.Unit;
@@ -56,19 +56,19 @@ public final class ValidationCoroutine extends SuspendLambda implements Composab
                 validationCoroutine3.L$1 = (String) obj3;
                 return validationCoroutine3.invokeSuspend(Unit.INSTANCE);
             default:
-                // Ids 3 and above land here and expect a Request2 and an ImportSource instead of
+                // Ids 3 and above land here and expect a Request2 and an FetchResult instead of
                 // two strings.
                 ValidationCoroutine validationCoroutine4 = new ValidationCoroutine(4, (Continuation) obj4, 3);
                 validationCoroutine4.Z$0 = booleanValue;
                 validationCoroutine4.L$0 = (Request2) obj2;
-                validationCoroutine4.L$1 = (ImportSource) obj3;
+                validationCoroutine4.L$1 = (FetchResult) obj3;
                 return validationCoroutine4.invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ImportSource importSource;
+        FetchResult importSource;
         boolean titleValid;
         boolean descriptionValid;
         boolean nameValid;
@@ -145,15 +145,15 @@ public final class ValidationCoroutine extends SuspendLambda implements Composab
                 return new app.collection.CtaState(result);
             default:
                 Request2 request2 = (Request2) this.L$0;
-                importSource = (ImportSource) this.L$1;
+                importSource = (FetchResult) this.L$1;
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwIfFailure(obj);
                 // True only when the flag is set and the request is not a RetryRequest, and then
-                // only if the source is not a CachedResponse.
+                // only if the source is not a ImportSource.
                 if (flag && !(request2 instanceof RetryRequest)) {
                     // Throws NullPointerException for a null importSource, but only on this path.
                     importSource.getClass();
-                    if (!(importSource instanceof CachedResponse)) {
+                    if (!(importSource instanceof ImportSource)) {
                         result = true;
                     }
                 }
