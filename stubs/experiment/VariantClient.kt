@@ -31,6 +31,14 @@ class VariantClient(private val config: VariantClientConfig) {
         }
     }
 
+    /** The variants of the last successful fetch, by flag key (the config's initial variants are not among them). */
+    fun all(): Map<String, Variant> = fetched
+
+    /** Drops the fetched variants; lookups give the initial and fallback variants until the next fetch. */
+    fun clear() {
+        fetched = emptyMap()
+    }
+
     /** The flag's variant by the config's source order, else the fallback variant; tracks the exposure. */
     fun variant(key: String): Variant {
         val (first, second) = if (config.source == VariantSource.INITIAL) config.initialVariants to fetched

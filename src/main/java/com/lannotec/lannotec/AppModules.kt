@@ -461,7 +461,7 @@ val switchFunction11 = module {
     single { SettingsDataSource(get()) }
     factory { params -> TextOutputSettingsComponent(params.get(), get()) }
     // The debug menu (Settings main's app version).
-    factory { params -> DebugMenuModel(params.get(), get()) }
+    factory { params -> DebugMenuModel(params.get(), get(), get(), get(), get(), get()) }
     // The scan debug menu (the scan screen's long press on its top bar).
     factory<BaseScanViewModel> { params -> ScanViewModel(params.get()) }
     // Share settings, with the store of the output mode and its use cases.
