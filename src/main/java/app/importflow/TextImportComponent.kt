@@ -1,5 +1,6 @@
 package app.importflow
 
+import android.content.ClipboardManager
 import dialogs.ErrorDialogs
 import analytics.events2.AmbiguousMatchCountMetric
 import analytics.events2.AnalyticsTrackerHolder
@@ -137,6 +138,20 @@ class TextImportComponent(
     /** Makes [category] the active one, so the import is sent against it (startImport). */
     fun onGameCategorySelected(category: GameCategory) {
         scope.launch { startImport(category) }
+    }
+
+    /**
+     * The clipboard's text for the paste button: the first item of a text clip, or null for a missing, empty or
+     * non-text clip, an item without text, or a failed read.
+     */
+    @Suppress("TooGenericExceptionCaught")
+    fun onPasteClick(): String? = try {
+        clipboardService.context.getSystemService(ClipboardManager::class.java)!!.primaryClip
+            ?.takeIf { it.itemCount != 0 && it.description.hasMimeType("text/*") }
+            ?.getItemAt(0)?.text?.toString()
+    } catch (e: Exception) {
+        Logger.errorLazy(e) { "Reading the clipboard failed" }
+        null
     }
 
     @Suppress("TooGenericExceptionCaught")

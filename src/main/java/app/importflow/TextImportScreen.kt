@@ -1,10 +1,16 @@
 package app.importflow
 
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.input.clearText
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -32,6 +38,9 @@ import app.cards.TotalErrorType
 import app.theme.Dimens
 import app.theme.LocalAppColors
 import app.theme.TextStyles
+import app.ui.compose.ButtonSize
+import app.ui.compose.ClickableSlotRow
+import app.ui.compose.OptionalIconButton
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collection.importflow.CollectionImportTestTag
 import com.lannotec.lannotec.collection.importflow.TextImportTestTag
@@ -41,8 +50,9 @@ import game.category.GameCategory
 /**
  * The paste-text import screen (TextImport's content), a plain twin of ImportScreensKt's ImportScreen,
  * whose file stays pending: the game the lines are matched against, name and description (a new
- * collection only) and the text; after a failed import the count of failed lines and the failed lines,
- * highlighted, above the rest (ImportErrorPanel), and a whole-import error's message (ImportErrors).
+ * collection only) and the text with its paste or clear button; after a failed import the count of
+ * failed lines and the failed lines, highlighted, above the rest (ImportErrorPanel), and a whole-import
+ * error's message (ImportErrors).
  */
 @Composable
 fun TextImportScreen(component: TextImportComponent, modifier: Modifier = Modifier) {
@@ -91,6 +101,32 @@ fun TextImportScreen(component: TextImportComponent, modifier: Modifier = Modifi
                     state = component.importTextInput,
                     modifier = Modifier.fillMaxWidth().testTag(TextImportTestTag.Input.TextList),
                 )
+            }
+            // Paste while the text and the failed lines are empty, else clear both (AnimatedContentBranch's branch 0).
+            AnimatedContent(
+                targetState = component.importTextInput.text.isNotBlank() || failedText.isNotBlank(),
+                modifier = Modifier.align(Alignment.CenterHorizontally),
+                transitionSpec = { fadeIn() togetherWith fadeOut() },
+            ) { hasText ->
+                if (hasText) {
+                    OptionalIconButton(
+                        onClick = {
+                            component.importTextInput.clearText()
+                            component.failedText.value = ""
+                        },
+                        modifier = Modifier.testTag(TextImportTestTag.Button.Clear),
+                        size = ButtonSize.MEDIUM,
+                        label = null,
+                        contentDescription = stringResource(R.string.pulse_clear),
+                    )
+                } else {
+                    ClickableSlotRow(
+                        onClick = { component.onPasteClick()?.let(component.importTextInput::setTextAndPlaceCursorAtEnd) },
+                        modifier = Modifier.testTag(TextImportTestTag.Button.Paste),
+                        size = ButtonSize.MEDIUM,
+                        title = stringResource(R.string.legacy_view_collection_select_paste),
+                    )
+                }
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.lannotec.lannotec
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -125,7 +127,9 @@ class ShowScreen {
                 shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK,
                     android.content.Intent().setData(android.net.Uri.fromFile(File(arg.trim()).absoluteFile)))
             }
-            else -> throw AssertionError("Unknown step '$step' (steps: click:TARGET, longclick:TARGET, type:TARGET=TEXT, back, wait:MS, permission:allow|deny, bridge:MESSAGE, camera:PATH, pick:PATH)")
+            // The clipboard holds TEXT, as when the user has copied it.
+            "clip" -> activity.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText(null, arg))
+            else -> throw AssertionError("Unknown step '$step' (steps: click:TARGET, longclick:TARGET, type:TARGET=TEXT, back, wait:MS, permission:allow|deny, bridge:MESSAGE, camera:PATH, pick:PATH, clip:TEXT)")
         }
     }
 

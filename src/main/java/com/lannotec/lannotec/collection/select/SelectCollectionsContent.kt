@@ -17,6 +17,9 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -30,13 +33,14 @@ import app.collection.select.CtaState
 import app.collection.select.TransientState
 import app.theme.AppColors as ThemeColors
 import app.theme.Dimens
+import app.ui.compose.SearchTextField
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.lannotec.lannotec.R
 
 /**
- * The select-collections screen (SelectCollectionsScreenKt written as plain Compose): the user's
- * collections, each picked or dropped by a click, and Save, which applies the component's action
- * (the scan list, or the products picked) to the picked collections.
+ * The select-collections screen (SelectCollectionsScreenKt written as plain Compose): the search, the
+ * user's collections that match it, each picked or dropped by a click, and Save, which applies the
+ * component's action (the scan list, or the products picked) to the picked collections.
  */
 @Composable
 fun SelectCollectionsScreen(component: CollectionComponent, modifier: Modifier = Modifier) {
@@ -47,6 +51,19 @@ fun SelectCollectionsScreen(component: CollectionComponent, modifier: Modifier =
     Box(modifier.fillMaxSize().background(colors.colorBgSurfacePrimary).systemBarsPadding()) {
         Column(Modifier.fillMaxSize()) {
             TitleBar(title = stringResource(R.string.scan_save_to_existing_collection), onBack = component::goBack)
+            // The query lives here and drives the field; each change goes to the component, which shows the matches.
+            var query by remember { mutableStateOf("") }
+            SearchTextField(
+                stringResource(R.string.search_hint),
+                query,
+                { newQuery ->
+                    query = newQuery
+                    component.onSearchQuery(newQuery)
+                },
+                { },
+                SelectCollectionsTestTag.Input.Search,
+                Modifier.fillMaxWidth().padding(horizontal = Dimens.paddingMedium),
+            )
             Column(Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState())) {
                 when (val state = collections) {
                     CollectionsLoading -> Unit
