@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import server.StubServer
 
 /**
@@ -18,6 +19,7 @@ import server.StubServer
  * on its splash screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AddProductsViewModeTest : ScreenDriver() {
     @Test
     fun addProductsSwitchesTheViewMode() {
