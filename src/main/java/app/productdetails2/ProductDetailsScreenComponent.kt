@@ -20,6 +20,8 @@ import app.compose.ErrorType
 import app.images.ImageSide
 import app.images.ImageUrlBuilder
 import app.navigation.OverlayNavigator
+import app.navigation.ScreenNavigator
+import app.network.api.AppUrls
 import app.scan3.ScannedProduct
 import app.settings.ScanListRepositoryFactory
 import app.settings.ScanPreferencesStore
@@ -45,6 +47,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.datetime.Clock
 import logging.Logger
 import model.DefaultsHolder
+import org.koin.core.context.GlobalContext
 
 /** One SKU of the product: the condition, printing and language it is sold in. */
 data class SkuOption(val sku: ProductSku, val condition: String, val printing: String, val language: String) {
@@ -338,6 +341,18 @@ class ProductDetailsScreenComponent internal constructor(
     fun onImageClick() = launch {
         EmitCollectionLambda(origin.focusedProductId)(overlayNavigator)
     }
+
+    internal val navigator: ScreenNavigator get() = GlobalContext.get().get()
+
+    /** The shop listings open the product's page for the selected SKU in the web view (ProductLinkSubscriber). */
+    fun onShopListingsClick() = launch {
+        val sku = selectedSku.value
+        val links = GlobalContext.get().get<AppUrls>()
+        ProductLinkSubscriber(links.buildProductUrl(productId.id, sku?.language, sku?.condition, sku?.printing))(navigator)
+    }
+
+    /** The artist opens the search by artist (ArtistSearchCoroutine). */
+    fun onArtistClick(artist: String) = launch { searchArtist(artist) }
 }
 
 /** The range as the price history endpoint names it. */

@@ -1,6 +1,7 @@
 package com.lannotec.lannotec.collection.productdetails
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -54,16 +55,16 @@ import symbols.SymbolText
  * Plain twin of ProductDetailsSections4.ProductDetails: the attribute rows the product's game
  * chooses. Default details show the name with its mana cost, the rules text and the artist; Pokemon
  * details the stage / HP / type line, the attacks, the weakness / resistance / retreat line and the
- * artist. Nothing shows while [details] is null.
+ * artist, whose click runs [onArtistClick]. Nothing shows while [details] is null.
  */
 @Composable
-fun ProductAttributesSection(details: DetailsType?, modifier: Modifier = Modifier) {
+fun ProductAttributesSection(details: DetailsType?, onArtistClick: (String) -> Unit, modifier: Modifier = Modifier) {
     when (details) {
         null -> {}
         is DefaultProductDetails -> Column(modifier, verticalArrangement = Arrangement.spacedBy(Dimens.paddingSmall)) {
             NameWithManaCost(details.name, details.manaCost)
             details.description?.let { RulesText(it, ProductDetailsTestTag.ProductDescription) }
-            details.artist?.let { ArtistRow(it) }
+            details.artist?.let { ArtistRow(it, onArtistClick) }
         }
         is PokemonProductDetails -> Column(modifier, verticalArrangement = Arrangement.spacedBy(Dimens.paddingSmall)) {
             val placeholder = stringResource(R.string.product_details_placeholder)
@@ -76,7 +77,7 @@ fun ProductAttributesSection(details: DetailsType?, modifier: Modifier = Modifie
             joinWithSlash(placeholder, details.weakness, details.resistance, details.retreatCost)?.let {
                 AttributeText(it, ProductDetailsTestTag.Pokemon.WeaknessResistanceRetreat)
             }
-            details.artist?.let { ArtistRow(it) }
+            details.artist?.let { ArtistRow(it, onArtistClick) }
         }
     }
 }
@@ -147,14 +148,14 @@ private fun AttributeText(text: String, tag: TestTag) {
 }
 
 @Composable
-private fun ArtistRow(artist: String) {
+private fun ArtistRow(artist: String, onArtistClick: (String) -> Unit) {
     val colors = ThemeColors.tokens.current
     Row(verticalAlignment = Alignment.CenterVertically) {
         Text(stringResource(R.string.product_details_section_text), color = colors.colorTextPrimary)
         Spacer(Modifier.width(Dimens.paddingSmall))
         Text(
             artist,
-            Modifier.background(colors.colorBgSecondary, CircleShape).padding(horizontal = Dimens.paddingSmall).testTag(ProductDetailsTestTag.Artist),
+            Modifier.background(colors.colorBgSecondary, CircleShape).clickable { onArtistClick(artist) }.padding(horizontal = Dimens.paddingSmall).testTag(ProductDetailsTestTag.Artist),
             color = colors.colorTextPrimary,
         )
     }

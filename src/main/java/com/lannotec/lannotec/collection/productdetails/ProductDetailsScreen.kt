@@ -29,6 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.account.ui.TitleBar
 import app.collection.ui.RulingsList
+import app.collection.ui.ShopListingsSection
 import app.collection.ui.representationFrom
 import app.collection3.PriceHistoryRange
 import app.productdetails2.PriceHistoryState
@@ -90,7 +91,7 @@ fun ProductDetailsPage(component: ProductDetailsScreenComponent, modifier: Modif
                 Text(header.name.orEmpty(), Modifier.testTag(ProductDetailsTestTag.ProductName), color = colors.colorTextPrimary)
                 header.setName?.let { Text(it, color = colors.colorTextSecondary) }
                 header.rarity?.let { Text(it, color = colors.colorTextSecondary) }
-                ProductAttributesSection(extras.details)
+                ProductAttributesSection(extras.details, component::onArtistClick)
                 SkuChoice(header, pricing, component)
                 TextButton(onClick = { component.onShowSelectVariantForPricingDialog() }) {
                     Text(stringResource(R.string.productDetailsSelectVariantForPricingTitle))
@@ -113,6 +114,8 @@ fun ProductDetailsPage(component: ProductDetailsScreenComponent, modifier: Modif
                 }
             }
         }
+        // The shop listings button under the details, as LoadingOverlayContent overlays it once the product shows.
+        if (header.name != null) ShopListingsSection.ShopListingsButtonSection(component::onShopListingsClick, Modifier.padding(Dimens.paddingMedium))
     }
     VariantDialogContent(dialog, pricing, component::onDialogVariantChange, component::onDialogQuantityChange, component::onShowQuantityPicker, component::onDialogConfirm, component::onHideDialog)
     dialog.picker?.let { QuantityPickerBottomSheet(it.quantity, component::onQuantityPicked, component::onHideQuantityPicker) }

@@ -1,0 +1,42 @@
+package app.productdetails2
+
+import com.lannotec.lannotec.ScreenDriver
+import com.lannotec.lannotec.collection.productdetails.ProductDetailsTestTag
+import com.lannotec.lannotec.core.toTag
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** What product details open: the shop listings' product page, the search by the card's artist, the other printing of a set swap. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProductDetailsLinksTest : ScreenDriver() {
+    /** Signs alice in and opens [name] in her Binder from the COLLECTION tab. */
+    private fun openInBinder(name: String) {
+        decor = startSignedIn().window.decorView
+        click(awaitNode("the Collection tab") { it.tag() == "com.Tab(mainTab=COLLECTION)" })
+        click(awaitNode("Binder") { "Binder" in it.texts() })
+        click(awaitNode(name) { name in it.texts() })
+        awaitNode("the product's details") { it.tag() == ProductDetailsTestTag.ProductName.toTag() && it.text() == name }
+    }
+
+    private fun loadedUrl() = awaitValue("the web view's page") { webView(decor)?.let { shadowOf(it).lastLoadedUrl } }
+
+    @Test
+    fun shopListingsOpenTheSelectedSkusProductPage() {
+        openInBinder("Sheoldred, the Apocalypse")
+        awaitNode { it.tag()?.endsWith("MarketPrice") == true && it.text() == "$72.50" }
+        click(awaitNode { it.tag() == ProductDetailsTestTag.ShopListingsButton.toTag() })
+        assertEquals("https://www.marketplace.example/product/243401?Language=English&Printing=Normal&Condition=Near%20Mint", loadedUrl())
+    }
+
+    @Test
+    fun theArtistOpensTheSearchByArtist() {
+        openInBinder("Sheoldred, the Apocalypse")
+        click(awaitNode { it.tag() == ProductDetailsTestTag.Artist.toTag() && it.text() == "Chris Rahn" })
+        assertEquals("https://www.lannotec.com/search/all/product?q=Chris+Rahn", loadedUrl())
+    }
+}
