@@ -19,6 +19,8 @@ import app.collection4.ProductMarketService
 import app.compose.ErrorType
 import app.images.ImageSide
 import app.images.ImageUrlBuilder
+import app.experiment.FeatureFlag
+import app.flags.FeatureFlagProvider
 import app.navigation.OverlayNavigator
 import app.navigation.ScreenNavigator
 import app.network.api.AppUrls
@@ -81,6 +83,9 @@ data class VariantDialog(
     val picker: QuantityPicker? = null,
 )
 
+/** The swap-set sheet, open on [productId] (null when closed); [enabled] when the swap set feature flag is on. */
+data class SwapSetSheet(val enabled: Boolean = false, val productId: Long? = null)
+
 /** The selected SKU's sales over [range], null while they load. */
 data class PriceHistoryState(val range: PriceHistoryRange, val history: PriceHistory? = null)
 
@@ -103,7 +108,7 @@ class ProductDetailsScreenComponent internal constructor(
     private val symbolParser: ManaSymbolParser,
     private val overlayNavigator: OverlayNavigator,
 ) : SwapBaseFragment(componentContext) {
-    private val productId = LongIds(origin.focusedProductId)
+    private var productId = LongIds(origin.focusedProductId)
     private val details = MutableStateFlow<ProductDetailsResponse?>(null)
     private val selectedSku = MutableStateFlow<SkuOption?>(null)
     private val range = MutableStateFlow(PriceHistoryRange.MONTH)
@@ -122,6 +127,7 @@ class ProductDetailsScreenComponent internal constructor(
 
     private val dialog = MutableStateFlow(VariantDialog())
     private val extras = MutableStateFlow(ProductExtras())
+    private val swapSet = MutableStateFlow(SwapSetSheet())
     /** The SKU selected before the dialog opened, selected again when it is dismissed. */
     private var skuBeforeDialog: SkuOption? = null
 
@@ -135,6 +141,7 @@ class ProductDetailsScreenComponent internal constructor(
         }
         registerState(VariantDialog::class, dialog.value) { dialog }
         registerState(ProductExtras::class, extras.value) { extras }
+        registerState(SwapSetSheet::class, swapSet.value) { swapSet }
         registerState(PriceHistoryState::class, PriceHistoryState(range.value)) {
             combine(selectedSku.filterNotNull(), range) { sku, range -> sku to range }.transformLatest { (sku, range) ->
                 emit(PriceHistoryState(range))
@@ -163,6 +170,7 @@ class ProductDetailsScreenComponent internal constructor(
         selectedSku.value = skus.firstOrNull { it.condition == response.condition && it.printing == response.printing && it.language == response.language }
             ?: skus.firstOrNull()
         extras.value = loadProductExtras(response, collectionApi, symbolParser)
+        swapSet.value = swapSet.value.copy(enabled = GlobalContext.get().get<FeatureFlagProvider>().observeFlag(FeatureFlag.SWAP_SET).first())
     }
 
     /** The SKU's market, lowest and median prices; when they fail, the product's (its reference SKU's). */
@@ -353,6 +361,24 @@ class ProductDetailsScreenComponent internal constructor(
 
     /** The artist opens the search by artist (ArtistSearchCoroutine). */
     fun onArtistClick(artist: String) = launch { searchArtist(artist) }
+
+    /** The dialog's set swap opens the select-set sheet on the product. */
+    fun onShowSwapSetBottomSheet() {
+        swapSet.value = swapSet.value.copy(productId = productId.id)
+    }
+
+    fun onHideBottomSheet() {
+        swapSet.value = swapSet.value.copy(productId = null)
+    }
+
+    /** The printing picked in the select-set sheet: the dialog and sheet close and the details show that product. */
+    fun onProductSetSelected(id: Long) {
+        onHideBottomSheet()
+        dialog.value = VariantDialog()
+        productId = LongIds(id)
+        header.value = ProductHeader(productId, ImageUrlBuilder.buildUrl(productId, DefaultsHolder.MEDIUM, ImageSide.FRONT))
+        launch { load() }
+    }
 }
 
 /** The range as the price history endpoint names it. */

@@ -1,5 +1,6 @@
 package app.productdetails2
 
+import collection.service.LongIds
 import com.lannotec.lannotec.ScreenDriver
 import com.lannotec.lannotec.collection.productdetails.ProductDetailsTestTag
 import com.lannotec.lannotec.core.toTag
@@ -14,6 +15,9 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProductDetailsLinksTest : ScreenDriver() {
+    // The select-set sheet's grid composes its printings when its window is laid out.
+    override val drawWindows = true
+
     /** Signs alice in and opens [name] in her Binder from the COLLECTION tab. */
     private fun openInBinder(name: String) {
         decor = startSignedIn().window.decorView
@@ -38,5 +42,18 @@ class ProductDetailsLinksTest : ScreenDriver() {
         openInBinder("Sheoldred, the Apocalypse")
         click(awaitNode { it.tag() == ProductDetailsTestTag.Artist.toTag() && it.text() == "Chris Rahn" })
         assertEquals("https://www.lannotec.com/search/all/product?q=Chris+Rahn", loadedUrl())
+    }
+
+    @Test
+    fun theSetSwapShowsTheOtherPrinting() {
+        openInBinder("Lightning Bolt")
+        awaitNode("Magic 2010's printing") { "Magic 2010" in it.texts() }
+        click(awaitNode("Add another variant") { "Add another variant" in it.texts() })
+        click(awaitNode { it.text() == "Label set swap" })
+        // The select-set sheet lists the card's printings by set; Double Masters 2022's replaces the details.
+        click(awaitNode { it.text() == "Double Masters 2022" })
+        awaitNode("the other printing") { it.tag() == ProductDetailsTestTag.Image(LongIds(265710)).toTag() }
+        awaitNode("its set and rarity") { "Double Masters 2022" in it.texts() }
+        awaitNode { it.text() == "Uncommon" }
     }
 }

@@ -185,6 +185,7 @@ import app.collection2.CollectionProductsComponent
 import app.collection2.ScopedViewModel
 import app.collection3.CollectionQuery
 import app.collection3.CollectionRepository2
+import com.lannotec.lannotec.collection.selectset.SelectSetViewModel
 import app.collection3.ProductVariantsSource
 import app.collection3.ProductsRepository
 import app.collection3.ViewModeRepository
@@ -324,6 +325,8 @@ val dispatchLambda12 = module {
     // The product details screen (di DF6, bound to SwapBaseFragment), with its origin, the prices it shows and what it adds and opens with.
     factory<SwapBaseFragment> { params -> ProductDetailsScreenComponent(params[0], params[1], get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { ProductMarketService(get()) }
+    // The select-set sheet's model, with the parent component's context and the product whose printings it lists.
+    factory { params -> SelectSetViewModel(params[0], params[1], get(), get()) }
     // The mana symbol parser (di DF22, bound as ManaSymbolSource, the parser's SymbolParser).
     single { ManaSymbolParser() } bind SymbolParser::class
     // The collections cache (di3 DL0, bound as CollectionsSource and DependencyMarker) and what it loads with (DL6).

@@ -37,11 +37,13 @@ import app.productdetails2.ProductExtras
 import app.productdetails2.ProductDetailsScreenComponent
 import app.productdetails2.ProductHeader
 import app.productdetails2.SkuPricing
+import app.productdetails2.SwapSetSheet
 import app.productdetails2.SwapBaseFragment
 import app.productdetails2.VariantDialog
 import app.theme.Dimens
 import app.theme.AppColors as ThemeColors
 import com.lannotec.lannotec.R
+import com.lannotec.lannotec.collection.selectset.selectSetBottomSheet
 import com.lannotec.lannotec.core.TestTag
 import com.lannotec.lannotec.core.testTag
 import image.RemoteImage
@@ -69,6 +71,7 @@ fun ProductDetailsPage(component: ProductDetailsScreenComponent, modifier: Modif
     val history by component.observe(PriceHistoryState::class).collectAsState()
     val dialog by component.observe(VariantDialog::class).collectAsState()
     val extras by component.observe(ProductExtras::class).collectAsState()
+    val swapSet by component.observe(SwapSetSheet::class).collectAsState()
     val colors = ThemeColors.tokens.current
 
     Column(modifier.fillMaxSize().background(colors.colorBgPrimary)) {
@@ -117,7 +120,9 @@ fun ProductDetailsPage(component: ProductDetailsScreenComponent, modifier: Modif
         // The shop listings button under the details, as LoadingOverlayContent overlays it once the product shows.
         if (header.name != null) ShopListingsSection.ShopListingsButtonSection(component::onShopListingsClick, Modifier.padding(Dimens.paddingMedium))
     }
-    VariantDialogContent(dialog, pricing, component::onDialogVariantChange, component::onDialogQuantityChange, component::onShowQuantityPicker, component::onDialogConfirm, component::onHideDialog)
+    VariantDialogContent(dialog, pricing, component::onDialogVariantChange, component::onDialogQuantityChange, component::onShowQuantityPicker, component::onDialogConfirm, component::onHideDialog,
+        component::onShowSwapSetBottomSheet.takeIf { swapSet.enabled })
+    swapSet.productId?.let { selectSetBottomSheet(component, it, { id -> component.onProductSetSelected(id.toLong()) }, component::onHideBottomSheet) }
     dialog.picker?.let { QuantityPickerBottomSheet(it.quantity, component::onQuantityPicked, component::onHideQuantityPicker) }
 }
 

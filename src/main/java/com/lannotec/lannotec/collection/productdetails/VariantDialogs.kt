@@ -32,7 +32,7 @@ import java.util.Locale
  * select-variant-for-pricing dialog with a choice of printing, condition and language, the chosen
  * SKU's market price, the quantity (not when choosing for pricing; a tap on it opens the quantity
  * picker) and confirm, enabled from the start for pricing, else once the choice names one of the
- * product's SKUs.
+ * product's SKUs; [onSwapSetClick], when given, offers the set swap.
  */
 @Composable
 fun VariantDialogContent(
@@ -43,6 +43,7 @@ fun VariantDialogContent(
     onQuantityClick: () -> Unit,
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
+    onSwapSetClick: (() -> Unit)? = null,
 ) {
     val state = dialog.state ?: return
     val selected = dialog.selected
@@ -62,6 +63,10 @@ fun VariantDialogContent(
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(Dimens.paddingSmall)) {
                 Text(listOfNotNull(state.productName, state.setName).joinToString(" - "))
+                // The set swap opens the select-set sheet (not when choosing for pricing).
+                if (onSwapSetClick != null && state !is SelectVariantForPricing) {
+                    TextButton(onClick = onSwapSetClick) { Text(stringResource(R.string.labelSetSwap)) }
+                }
                 Options(stringResource(R.string.variant_selector_variant), state.variants.availableVariants, selected?.selectedVariant) { choose(variant = it as EntryVariant) }
                 Options(stringResource(R.string.variant_selector_condition), state.variants.availableConditions, selected?.selectedCondition) { choose(condition = it as EntryCondition) }
                 Options(stringResource(R.string.variant_selector_language), state.variants.availableLanguages, selected?.selectedLanguage) { choose(language = it as EntryLanguage) }

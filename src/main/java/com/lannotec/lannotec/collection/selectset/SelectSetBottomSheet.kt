@@ -35,7 +35,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import bottomsheet.TitledBottomSheet
+import designsystem.ActionBottomSheet
 import com.arkivanov.decompose.ComponentContext
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.testTag
@@ -44,7 +44,7 @@ import app.theme.Dimens
 import kotlinx.collections.immutable.toImmutableList
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import theme.appColors
+import app.theme.AppTheme
 import theme.isScrolledToEnd
 import theme.isScrolledToTop
 import ui.typography.AppTextStyles
@@ -76,7 +76,7 @@ private fun emptyState(
                     .testTag(SelectSetBottomSheetTestTag.Text.Empty)
                     .fillMaxWidth()
                     .padding(Dimens.textPadding),
-                color = appColors().textSubtle,
+                color = AppTheme.colors.textSecondary,
                 textAlign = TextAlign.Center,
                 style = LabelTextStyles.labelMedium
             )
@@ -96,7 +96,7 @@ private fun errorState(modifier: Modifier) {
                 .testTag(SelectSetBottomSheetTestTag.Text.Error)
                 .fillMaxWidth()
                 .padding(Dimens.textPadding),
-            color = appColors().textError,
+            color = AppTheme.colors.error,
             textAlign = TextAlign.Center,
             style = AppTextStyles.subtitle
         )
@@ -182,12 +182,10 @@ fun selectSetBottomSheet(
     )
     var isExpanded by remember { mutableStateOf(false) }
 
-    TitledBottomSheet(
+    ActionBottomSheet(
         stringResource(R.string.clc_select_set_title),
         onCloseClick,
-        { isExpanded = true },
         modifier,
-        isExpanded
     ) {
         val state by viewModel.state.collectAsState()
         selectSetContent(
