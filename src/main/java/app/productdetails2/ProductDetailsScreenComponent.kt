@@ -23,7 +23,11 @@ import app.collection4.QuantityCalculator
 import app.compose.ErrorType
 import app.images.ImageSide
 import app.images.ImageUrlBuilder
+import app.experiment.FeatureFlag
+import app.flags.FeatureFlagProvider
 import app.navigation.OverlayNavigator
+import app.navigation.ScreenNavigator
+import app.network.api.AppUrls
 import app.scan3.ScannedProduct
 import app.settings.ScanListRepositoryFactory
 import app.settings.ScanPreferencesStore
@@ -54,6 +58,7 @@ import logging.Logger
 import model.DefaultsHolder
 import model.ProductAction
 import model.SetQuantity
+import org.koin.core.context.GlobalContext
 
 /** One SKU of the product: the condition, printing and language it is sold in. */
 data class SkuOption(val sku: ProductSku, val condition: String, val printing: String, val language: String) {
@@ -89,6 +94,8 @@ data class VariantDialog(
 
 /** The product's entries in the origin's collection, one per variant (SKU), each with its quantity. */
 data class OwnedVariants(val items: List<CollectionProduct> = emptyList())
+/** The swap-set sheet, open on [productId] (null when closed); [enabled] when the swap set feature flag is on. */
+data class SwapSetSheet(val enabled: Boolean = false, val productId: Long? = null)
 
 /** The selected SKU's sales over [range], null while they load. */
 data class PriceHistoryState(val range: PriceHistoryRange, val history: PriceHistory? = null)
@@ -114,7 +121,7 @@ class ProductDetailsScreenComponent internal constructor(
     private val overlayNavigator: OverlayNavigator,
     private val changeCollectionProductQuantityUseCase: ChangeCollectionProductQuantityUseCase,
 ) : SwapBaseFragment(componentContext) {
-    private val productId = LongIds(origin.focusedProductId)
+    private var productId = LongIds(origin.focusedProductId)
     private val details = MutableStateFlow<ProductDetailsResponse?>(null)
     private val selectedSku = MutableStateFlow<SkuOption?>(null)
     private val range = MutableStateFlow(PriceHistoryRange.MONTH)
@@ -133,6 +140,7 @@ class ProductDetailsScreenComponent internal constructor(
 
     private val dialog = MutableStateFlow(VariantDialog())
     private val extras = MutableStateFlow(ProductExtras())
+    private val swapSet = MutableStateFlow(SwapSetSheet())
     /** The SKU selected before the dialog opened, selected again when it is dismissed. */
     private var skuBeforeDialog: SkuOption? = null
 
@@ -149,6 +157,7 @@ class ProductDetailsScreenComponent internal constructor(
             collectionId?.let { id -> productsSource.observeItems(id).map { items -> OwnedVariants(items.filter { it.id == productId }) } } ?: emptyFlow()
         }
         registerState(ProductExtras::class, extras.value) { extras }
+        registerState(SwapSetSheet::class, swapSet.value) { swapSet }
         registerState(PriceHistoryState::class, PriceHistoryState(range.value)) {
             combine(selectedSku.filterNotNull(), range) { sku, range -> sku to range }.transformLatest { (sku, range) ->
                 emit(PriceHistoryState(range))
@@ -177,6 +186,7 @@ class ProductDetailsScreenComponent internal constructor(
         selectedSku.value = skus.firstOrNull { it.condition == response.condition && it.printing == response.printing && it.language == response.language }
             ?: skus.firstOrNull()
         extras.value = loadProductExtras(response, collectionApi, symbolParser)
+        swapSet.value = swapSet.value.copy(enabled = GlobalContext.get().get<FeatureFlagProvider>().observeFlag(FeatureFlag.SWAP_SET).first())
     }
 
     /** The SKU's market, lowest and median prices; when they fail, the product's (its reference SKU's). */
@@ -428,6 +438,36 @@ class ProductDetailsScreenComponent internal constructor(
     /** The image opens the product image overlay (EmitCollectionLambda). */
     fun onImageClick() = launch {
         EmitCollectionLambda(origin.focusedProductId)(overlayNavigator)
+    }
+
+    internal val navigator: ScreenNavigator get() = GlobalContext.get().get()
+
+    /** The shop listings open the product's page for the selected SKU in the web view (ProductLinkSubscriber). */
+    fun onShopListingsClick() = launch {
+        val sku = selectedSku.value
+        val links = GlobalContext.get().get<AppUrls>()
+        ProductLinkSubscriber(links.buildProductUrl(productId.id, sku?.language, sku?.condition, sku?.printing))(navigator)
+    }
+
+    /** The artist opens the search by artist (ArtistSearchCoroutine). */
+    fun onArtistClick(artist: String) = launch { searchArtist(artist) }
+
+    /** The dialog's set swap opens the select-set sheet on the product. */
+    fun onShowSwapSetBottomSheet() {
+        swapSet.value = swapSet.value.copy(productId = productId.id)
+    }
+
+    fun onHideBottomSheet() {
+        swapSet.value = swapSet.value.copy(productId = null)
+    }
+
+    /** The printing picked in the select-set sheet: the dialog and sheet close and the details show that product. */
+    fun onProductSetSelected(id: Long) {
+        onHideBottomSheet()
+        dialog.value = VariantDialog()
+        productId = LongIds(id)
+        header.value = ProductHeader(productId, ImageUrlBuilder.buildUrl(productId, DefaultsHolder.MEDIUM, ImageSide.FRONT))
+        launch { load() }
     }
 }
 

@@ -34,6 +34,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.account.ui.TitleBar
 import app.collection.ui.RulingsList
+import app.collection.ui.ShopListingsSection
 import app.collection.ui.representationFrom
 import app.collection2.key
 import app.collection3.EntryCondition
@@ -48,6 +49,7 @@ import app.productdetails2.ProductDetailsScreenComponent
 import app.productdetails2.OwnedVariants
 import app.productdetails2.ProductHeader
 import app.productdetails2.SkuPricing
+import app.productdetails2.SwapSetSheet
 import app.productdetails2.SwapBaseFragment
 import app.productdetails2.VariantDialog
 import app.theme.Dimens
@@ -55,6 +57,7 @@ import app.theme.AppColors as ThemeColors
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collection.products.CollectionProductsTestTag
 import com.lannotec.lannotec.core.CommonTestTag
+import com.lannotec.lannotec.collection.selectset.selectSetBottomSheet
 import com.lannotec.lannotec.core.TestTag
 import com.lannotec.lannotec.core.testTag
 import designsystem.ConfirmDialog
@@ -86,6 +89,7 @@ fun ProductDetailsPage(component: ProductDetailsScreenComponent, modifier: Modif
     val dialog by component.observe(VariantDialog::class).collectAsState()
     val extras by component.observe(ProductExtras::class).collectAsState()
     val owned by component.observe(OwnedVariants::class).collectAsState()
+    val swapSet by component.observe(SwapSetSheet::class).collectAsState()
     val colors = ThemeColors.tokens.current
 
     Column(modifier.fillMaxSize().background(colors.colorBgPrimary)) {
@@ -108,7 +112,7 @@ fun ProductDetailsPage(component: ProductDetailsScreenComponent, modifier: Modif
                 Text(header.name.orEmpty(), Modifier.testTag(ProductDetailsTestTag.ProductName), color = colors.colorTextPrimary)
                 header.setName?.let { Text(it, color = colors.colorTextSecondary) }
                 header.rarity?.let { Text(it, color = colors.colorTextSecondary) }
-                ProductAttributesSection(extras.details)
+                ProductAttributesSection(extras.details, component::onArtistClick)
                 SkuChoice(header, pricing, component)
                 TextButton(onClick = { component.onShowSelectVariantForPricingDialog() }) {
                     Text(stringResource(R.string.productDetailsSelectVariantForPricingTitle))
@@ -132,8 +136,12 @@ fun ProductDetailsPage(component: ProductDetailsScreenComponent, modifier: Modif
                 OwnedVariantItems(owned, component)
             }
         }
+        // The shop listings button under the details, as LoadingOverlayContent overlays it once the product shows.
+        if (header.name != null) ShopListingsSection.ShopListingsButtonSection(component::onShopListingsClick, Modifier.padding(Dimens.paddingMedium))
     }
-    VariantDialogContent(dialog, pricing, component::onDialogVariantChange, component::onDialogQuantityChange, component::onShowQuantityPicker, component::onDialogConfirm, component::onHideDialog)
+    VariantDialogContent(dialog, pricing, component::onDialogVariantChange, component::onDialogQuantityChange, component::onShowQuantityPicker, component::onDialogConfirm, component::onHideDialog,
+        component::onShowSwapSetBottomSheet.takeIf { swapSet.enabled })
+    swapSet.productId?.let { selectSetBottomSheet(component, it, { id -> component.onProductSetSelected(id.toLong()) }, component::onHideBottomSheet) }
     dialog.picker?.let { QuantityPickerBottomSheet(it.quantity, component::onQuantityPicked, component::onHideQuantityPicker) }
 }
 
