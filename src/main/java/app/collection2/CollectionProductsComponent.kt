@@ -1,7 +1,6 @@
 package app.collection2
 
 import app.user.storage.UserStorage
-import app.collection.export.Collection2
 import app.collection.export.ExportCollectionUseCase
 import app.collection.export.ExportFormat
 import app.collection.export.PartialCollectionList
@@ -225,21 +224,17 @@ class CollectionProductsComponent(
 
     /** A long press starts selection with [key] (SelectProducts); an active selection stays as it is. */
     fun onProductLongClick(key: ProductKey) {
-        loadState.update { state -> state as? SelectionEnabled ?: SelectionEnabled(setOf(key)) }
+        launch { SelectProducts(this, key).run() }
     }
 
-    /** Shares the collection (ShareCollectionCoroutine), as the share settings ask. */
+    /** Shares the collection (RefreshCollectionData), as the share settings ask. */
     fun onShareClick() {
-        launch { exportCollectionUseCase.loadAndExport(Collection2(collectionId), ExportFormat.CSV) }
+        launch { RefreshCollectionData(this).run() }
     }
 
     /** Shares the selected products as product links (LoadSelectedProducts). */
     fun onShareSelectedClick() {
-        val state = loadState.value as? SelectionEnabled ?: return
-        launch {
-            val products = productsSource.observeItems(collectionId).awaitFirst().filter { it.key in state.selectedProducts }
-            exportCollectionUseCase.loadAndExport(PartialCollectionList(CardListUtils.toDisplayModels(products)), ExportFormat.PRODUCT_LINK)
-        }
+        launch { LoadSelectedProducts(this).run() }
     }
 
     /** Selects every product shown. */
@@ -277,8 +272,7 @@ class CollectionProductsComponent(
 
     /** The CTA while selecting (ViewStateLoadLambda): deletes the selected products. */
     fun onDeleteSelectedClick() {
-        val state = loadState.value as? SelectionEnabled ?: return
-        launch { whileBusy { deleteSelectedProducts(state) } }
+        launch(ViewStateLoadLambda(this))
     }
 
     /** The collection options' edit: opens the edit screen (FlowCollectorOne). */
@@ -302,9 +296,9 @@ class CollectionProductsComponent(
         launch(CollectionSyncJob(this))
     }
 
-    /** The collection options' multi select: selection starts with nothing selected. */
+    /** The collection options' multi select: selection starts with nothing selected (EnableProductSelection). */
     fun onSelectMultipleClick() {
-        loadState.update { state -> state as? SelectionEnabled ?: SelectionEnabled(emptySet()) }
+        launch { EnableProductSelection(this).run() }
     }
 
     fun onBackClick() {

@@ -1,33 +1,31 @@
 package app.collection2
 
-import app.collection.export.ExportCollectionUseCaseImpl
+import app.cards2.CardListUtils
 import app.collection.export.ExportFormat
-import app.collection.export.ProductList
-import app.flowutil.awaitFirst
-import app.logging.LogMessage
-import app.products.ProductsRepositoryImpl
+import app.collection.export.PartialCollectionList
+import kotlinx.coroutines.flow.first as awaitFirst
+import kotlinx.coroutines.flow.map
 import logging.Logger
-import app.util.flow.OperatorFlow
 
 class LoadSelectedProducts(val viewModel: CollectionProductsComponent) {
     public suspend fun run() {
-        Logger.d(3, LogMessage(22))
+        Logger.d(3) { "User wants to share multi-select links" }
         // Reads one snapshot, so selection changes made while products load are not reflected.
-        val selection = this.viewModel.selectionState.value
+        val selection = this.viewModel.loadState.value
         // Nothing is exported while selection is off.
-        if (selection == SelectionMode) {
+        if (selection == InitialLoadState) {
             return
         }
         if (selection is SelectionEnabled) {
             val selectedProducts = selection.selectedProducts
-            val products = (this.viewModel.productsRepository as ProductsRepositoryImpl)
-                .observeProducts(this.viewModel.collectionId)
-            val selectedFlow = OperatorFlow(ProductListFlow(products, 0), selectedProducts, 20)
+            val products = this.viewModel.productsSource
+                .observeItems(this.viewModel.collectionId)
+            val selectedFlow = products.map { items -> items.filter { it.key in selectedProducts } }
             // Suspends until the first emission and exports only the products present at that
             // moment.
-            val list = awaitFirst(selectedFlow)
-            (this.viewModel.exportCollectionUseCase as ExportCollectionUseCaseImpl)
-                .exportProducts(ProductList(list), ExportFormat.PRODUCT_LINK)
+            val list = selectedFlow.awaitFirst()
+            this.viewModel.exportCollectionUseCase
+                .loadAndExport(PartialCollectionList(CardListUtils.toDisplayModels(list)), ExportFormat.PRODUCT_LINK)
         }
     }
 }

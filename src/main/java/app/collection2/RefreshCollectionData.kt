@@ -1,13 +1,13 @@
 package app.collection2
 
 import app.collection.export.Collection2
-import app.logging.LogMessage
+import app.collection.export.ExportFormat
 import logging.Logger
 
 class RefreshCollectionData(val viewModel: CollectionProductsComponent) {
     public suspend fun run() {
-        Logger.d(3, LogMessage(21))
+        Logger.d(3) { "User wants to share collection" }
         // Refresh is carried out as an export of the whole collection by id.
-        this.viewModel.exportCollectionUseCase.export(Collection2(this.viewModel.collectionId))
+        this.viewModel.exportCollectionUseCase.loadAndExport(Collection2(this.viewModel.collectionId), ExportFormat.CSV)
     }
 }

@@ -1,19 +1,18 @@
 package app.collection2
 
 import app.collection3.ProductKey
-import app.logging.LogMessage
 import logging.Logger
 import kotlinx.coroutines.flow.update
 
 class SelectProducts(val viewModel: CollectionProductsComponent, val productIds: ProductKey) {
     public suspend fun run() {
-        Logger.d(3, LogMessage(20))
+        Logger.d(3) { "User initiated select multiple products" }
         // Starts selection seeded with this key; when selection is already enabled, the key is not
         // added.
-        this.viewModel.selectionState.update { state ->
+        this.viewModel.loadState.update { state ->
             when (state) {
-                SelectionMode -> SelectionEnabled(setOf(this.productIds))
-                is SelectionEnabled -> state
+                InitialLoadState -> SelectionEnabled(setOf(this.productIds))
+                else -> state
             }
         }
     }

@@ -6,6 +6,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.collection.migrate.MigratedCollection
+import app.ui.compose.ScanQueryFunction
 import kotlinx.coroutines.flow.Flow
 
 class ScannedProductDao(
@@ -75,12 +76,7 @@ class ScannedProductDao(
      * The row with this sku, or null when there is none, emitted again whenever the table changes.
      */
     fun observeProduct(sku: Int): Flow<ScannedProductEntity?> =
-        createFlow(database, false, arrayOf("scanned_products")) { connection ->
-            connection.prepare("SELECT * FROM scanned_products WHERE sku = ?").use { statement ->
-                statement.bindLong(1, sku.toLong())
-                if (statement.step()) readProduct(statement) else null
-            }
-        }
+        createFlow(database, false, arrayOf("scanned_products"), ScanQueryFunction(sku))
 
     suspend fun deleteAllProducts() {
         performSuspending(database, false, true) { connection ->

@@ -1,8 +1,10 @@
 package app.scanner
 
-import app.collection.export.ExportMode
+import app.collection.export.ExportFormat
 import app.collection.export.PartialScanList
-import app.flow2.FlowUtils
+import app.flow2.collectWithTimeout
+import app.scan.ScanProductMapper
+import app.util.toLatLng
 import kotlinx.coroutines.flow.map
 import logging.Logger
 
@@ -13,15 +15,15 @@ internal class ProductLinkLauncher(private val viewModel: ScanListComponent) {
         viewModel.run {
             // While idle, nothing is exported. Otherwise only stored items with selected keys are
             // shared, so selected keys missing from the store are dropped.
-            when (val scanMode = scanModeState.value) {
-                ScanIdleState -> return@run
-                is SelectedProductsState -> scanMode.selectedProducts
+            when (val scanMode = selectionState.value) {
+                is SelectedProductsState -> scanMode.selectedProducts.map { it.toLatLng() }
+                else -> return@run
             }.also { selectedPriceKeys ->
-                scanList.store.observeItems()
-                    .map { items -> items.filterKeys { it in selectedPriceKeys }.values.toList() }
-                    .run { FlowUtils.collectWithTimeout(this) }
-                    .run { PartialScanList(this) }
-                    .run { exportUseCase.export(this, ExportMode.PRODUCT_LINK) }
+                scanList.store.observeProducts()
+                    .map { items -> items.filter { it.toLatLng() in selectedPriceKeys } }
+                    .run { collectWithTimeout(this) }
+                    .run { PartialScanList(ScanProductMapper.toExportProducts(this)) }
+                    .run { exportCollectionUseCase.loadAndExport(this, ExportFormat.PRODUCT_LINK) }
             }
         }
     }

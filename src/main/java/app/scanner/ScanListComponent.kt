@@ -151,14 +151,7 @@ class ScanListComponent(
    * Shares the selected products as product links (ProductLinkLauncher): only stored products whose keys are
    * selected; nothing while idle.
    */
-  fun onShareSelectedClick() {
-    val selection = selectionState.value as? SelectedProductsState ?: return
-    val keys = selection.selectedProducts.map { it.toLatLng() }.toSet()
-    launch {
-      val products = collectWithTimeout(scanList.store.observeProducts()).filter { it.toLatLng() in keys }
-      exportCollectionUseCase.loadAndExport(PartialScanList(ScanProductMapper.toExportProducts(products)), ExportFormat.PRODUCT_LINK)
-    }
-  }
+  fun onShareSelectedClick() = launch { ProductLinkLauncher(this)() }
 
   /** A long press starts selection with [product]; an active selection stays as it is. */
   fun onProductLongClick(product: ScannedProduct) {

@@ -4,7 +4,11 @@ import android.content.Intent
 import app.collection3.ListId
 import app.navigation.CollectionProducts2
 import com.lannotec.lannotec.ScreenDriver
+import com.lannotec.lannotec.collection.products.CollectionProductsTestTag
+import com.lannotec.lannotec.core.CommonTestTag
+import com.lannotec.lannotec.core.toTag
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -67,13 +71,42 @@ class CollectionProductOptionsTest : ScreenDriver() {
         val from = list("Share one", lightningBolt, pikachu)
         open(from)
         productOption(pikachu.first, "Share collection item")
+        assertEquals("https://www.marketplace.example/product/42394", sharedText().trim())
+        assertEquals(mapOf(lightningBolt.first to 1, pikachu.first to 1), from.products())
+    }
+
+    /** The text of the share sheet that the app starts next. */
+    private fun sharedText(): String {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var chooser: Intent? = null
         awaitTrue { app.nextStartedActivity?.also { chooser = it } != null }
         @Suppress("DEPRECATION")
-        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("https://www.marketplace.example/product/42394", send.getStringExtra(Intent.EXTRA_TEXT)!!.trim())
-        assertEquals(mapOf(lightningBolt.first to 1, pikachu.first to 1), from.products())
+        return chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+    }
+
+    @Test
+    fun shareTheCollection() {
+        open(list("Share all", lightningBolt, pikachu))
+        click(awaitNode { it.text() == "Share" })
+        // The share output mode is plain text at first: a line per product.
+        val text = sharedText()
+        assertTrue(text, text.contains("1 Lightning Bolt") && text.contains("1 Pikachu"))
+    }
+
+    @Test
+    fun multiSelectThenShareTheLinks() {
+        open(list("Share two", lightningBolt, pikachu, sheoldred))
+        // The collection options' multi select starts with nothing selected; clicks select two.
+        click(awaitNode { it.tag() == CollectionProductsTestTag.Button.Actions.toTag() })
+        click(awaitNode { it.tag() == CommonTestTag.CollectionsActions.MultiSelect.toTag() })
+        click(awaitNode { it.text() == "Lightning Bolt" })
+        click(awaitNode { it.text() == "Pikachu" })
+        click(awaitNode { it.tag() == "com.Options" })
+        click(awaitNode { it.text() == "Multiple select options share links" })
+        assertEquals(
+            setOf("https://www.marketplace.example/product/198211", "https://www.marketplace.example/product/42394"),
+            sharedText().trimEnd('\n').lines().toSet(),
+        )
     }
 
     @Test

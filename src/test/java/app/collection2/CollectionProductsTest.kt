@@ -66,7 +66,8 @@ class CollectionProductsTest : ScreenDriver() {
         click(awaitNode { it.text() == "Remove" })
         click(awaitNode { it.tag()?.contains("Confirm") == true })
         awaitTrue { 198211L !in quantities() }
-        awaitTrue { allNodes().none { it.text() == "Lightning Bolt" } && !busy() }
+        // Selection mode (its Remove) ends once the delete is done.
+        awaitTrue { allNodes().none { it.text() == "Lightning Bolt" || it.text() == "Remove" } }
         assertEquals(setOf(243401L, 42394L, 248901L, 251004L), quantities().keys)
 
         // Not selecting, a click on a product opens its details; back returns to the products.

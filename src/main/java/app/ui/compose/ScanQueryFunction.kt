@@ -1,9 +1,9 @@
 package app.ui.compose
 
-import app.core.CursorColumns
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection as DatabaseConnection
+import androidx.sqlite.SQLiteStatement as DatabaseStatement
 import app.scan3.ScannedProductEntity
-import app.sqlite.DatabaseConnection
-import app.sqlite.DatabaseStatement
 
 /**
  * Looks up one scanned product by sku. Returns null when no row matches.
@@ -20,23 +20,23 @@ internal class ScanQueryFunction(
       var _argIndex: Int = 1
       // Bind indexes start at 1 and match the single placeholder.
       _stmt.bindLong(_argIndex, sku.toLong())
-      val _columnIndexOfSku: Int = CursorColumns.columnIndexOrThrow(_stmt, "sku")
-      val _columnIndexOfProductId: Int = CursorColumns.columnIndexOrThrow(_stmt, "productId")
-      val _columnIndexOfCondition: Int = CursorColumns.columnIndexOrThrow(_stmt, "condition")
-      val _columnIndexOfVariant: Int = CursorColumns.columnIndexOrThrow(_stmt, "variant")
-      val _columnIndexOfLanguage: Int = CursorColumns.columnIndexOrThrow(_stmt, "language")
-      val _columnIndexOfName: Int = CursorColumns.columnIndexOrThrow(_stmt, "name")
-      val _columnIndexOfQuantity: Int = CursorColumns.columnIndexOrThrow(_stmt, "quantity")
-      val _columnIndexOfDateAdded: Int = CursorColumns.columnIndexOrThrow(_stmt, "dateAdded")
-      val _columnIndexOfSetName: Int = CursorColumns.columnIndexOrThrow(_stmt, "setName")
-      val _columnIndexOfMarketPrice: Int = CursorColumns.columnIndexOrThrow(_stmt, "marketPrice")
-      val _columnIndexOfMedianPrice: Int = CursorColumns.columnIndexOrThrow(_stmt, "medianPrice")
-      val _columnIndexOfLowestPrice: Int = CursorColumns.columnIndexOrThrow(_stmt, "lowestPrice")
-      val _columnIndexOfRarityName: Int = CursorColumns.columnIndexOrThrow(_stmt, "rarityName")
-      val _columnIndexOfCollectorNumber: Int = CursorColumns.columnIndexOrThrow(_stmt, "collectorNumber")
-      val _columnIndexOfSetCode: Int = CursorColumns.columnIndexOrThrow(_stmt, "setCode")
-      val _columnIndexOfProductLineName: Int = CursorColumns.columnIndexOrThrow(_stmt, "productLineName")
-      val _columnIndexOfCategoryId: Int = CursorColumns.columnIndexOrThrow(_stmt, "categoryId")
+      val _columnIndexOfSku: Int = getColumnIndexOrThrow(_stmt, "sku")
+      val _columnIndexOfProductId: Int = getColumnIndexOrThrow(_stmt, "productId")
+      val _columnIndexOfCondition: Int = getColumnIndexOrThrow(_stmt, "condition")
+      val _columnIndexOfVariant: Int = getColumnIndexOrThrow(_stmt, "variant")
+      val _columnIndexOfLanguage: Int = getColumnIndexOrThrow(_stmt, "language")
+      val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+      val _columnIndexOfQuantity: Int = getColumnIndexOrThrow(_stmt, "quantity")
+      val _columnIndexOfDateAdded: Int = getColumnIndexOrThrow(_stmt, "dateAdded")
+      val _columnIndexOfSetName: Int = getColumnIndexOrThrow(_stmt, "setName")
+      val _columnIndexOfMarketPrice: Int = getColumnIndexOrThrow(_stmt, "marketPrice")
+      val _columnIndexOfMedianPrice: Int = getColumnIndexOrThrow(_stmt, "medianPrice")
+      val _columnIndexOfLowestPrice: Int = getColumnIndexOrThrow(_stmt, "lowestPrice")
+      val _columnIndexOfRarityName: Int = getColumnIndexOrThrow(_stmt, "rarityName")
+      val _columnIndexOfCollectorNumber: Int = getColumnIndexOrThrow(_stmt, "collectorNumber")
+      val _columnIndexOfSetCode: Int = getColumnIndexOrThrow(_stmt, "setCode")
+      val _columnIndexOfProductLineName: Int = getColumnIndexOrThrow(_stmt, "productLineName")
+      val _columnIndexOfCategoryId: Int = getColumnIndexOrThrow(_stmt, "categoryId")
       val _result: ScannedProductEntity?
       if (_stmt.step()) {
         val _tmpSku: Int
