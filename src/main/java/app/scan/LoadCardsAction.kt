@@ -2,18 +2,20 @@ package app.scan
 
 import analytics.events2.AddToExistingListEvent
 import analytics.events2.AnalyticsTrackerHolder
-import app.cache.AddProductsMode
-import app.scanner.CollectionScanMode
-import app.scanner.HomeScanMode
+import app.cache.ToScanForCollection
+import app.cache.ToScanList
+import app.scanmode.CollectionScanMode
+import app.scanmode.HomeScanMode
 import logging.Logger
+import org.koin.core.context.GlobalContext
 
 internal suspend fun ScanComponent.loadCardsAction() {
     Logger.i { "Load cards" }
     // The analytics event is sent before the mode is resolved and before any navigation.
-    AnalyticsTrackerHolder.Instance.track(AddToExistingListEvent, emptyMap())
+    AnalyticsTrackerHolder.Instance.trackExperiment(AddToExistingListEvent.INSTANCE, emptyList())
     val mode = when (scanMode) {
-        is CollectionScanMode -> AddProductsMode.Collection((scanMode as CollectionScanMode).collectionId)
-        HomeScanMode -> AddProductsMode.Home
+        is CollectionScanMode -> ToScanForCollection((scanMode as CollectionScanMode).collectionId)
+        HomeScanMode -> ToScanList.INSTANCE
     }
-    navigate(navigateToLoadedCards(mode))
+    navigateToLoadedCards(mode)(GlobalContext.get().get())
 }

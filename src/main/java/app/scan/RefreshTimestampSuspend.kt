@@ -1,17 +1,19 @@
 package app.scan
 
-import java.time.Clock
+import app.flow2.collectWithTimeout
 import kotlinx.coroutines.flow.update
+import kotlinx.datetime.Clock
+import logging.Logger
 
-private suspend fun ScanComponent.refreshTimestamp() {
+internal suspend fun ScanComponent.refreshTimestamp() {
     if (isScanning.value) {
-        toggleScanning()
+        trackScanSession()
     } else {
-        lastScanTimeState.update { Timestamp(Clock.systemUTC().instant()) }
+        lastScanTime.update { Clock.System.now() }
     }
-    infoLazy { "Scanning: ${isScanning.value}" }
+    Logger.infoLazy { "Scanning: ${isScanning.value}" }
 
     // When this yields false, return early and leave isScanning unchanged.
-    if (!observePermissions().collectWithTimeout()) return
+    if (!collectWithTimeout(observeCameraPermission())) return
     isScanning.update { !it }
 }

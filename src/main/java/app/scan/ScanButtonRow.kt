@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.painterResource
+import com.lannotec.lannotec.R
 import com.lannotec.lannotec.scan.ScanIconButton
 import com.lannotec.lannotec.scan.ScanScreenTestTag
 import app.theme.Spacing
@@ -33,14 +34,14 @@ class ScanButtonRow(
     fun FlowRowScope.Content() {
         Row(horizontalArrangement = Arrangement.spacedBy(Spacing.rowGap)) {
             ScanIconButton(
-                painter = painterResource(if (isPlaying) 2131165458 else 2131165459),
+                painter = painterResource(if (isPlaying) R.drawable.ic_scan_pause else R.drawable.ic_scan_play),
                 testTag = ScanScreenTestTag.Button.ScanPlayPause,
                 onClick = onPlayPauseClick,
             )
             // buttonSpacing is used as the torch button's alpha, running from 0 (invisible) to 1
             // (opaque). Clicks are governed separately by torchEnabled.
             ScanIconButton(
-                painter = painterResource(if (isTorchOn) 2131165457 else 2131165456),
+                painter = painterResource(if (isTorchOn) R.drawable.ic_scan_torch_on else R.drawable.ic_scan_torch_off),
                 testTag = ScanScreenTestTag.Button.Torch,
                 onClick = onTorchClick,
                 modifier = Modifier.alpha(buttonSpacing),
@@ -49,12 +50,12 @@ class ScanButtonRow(
         }
         Row(horizontalArrangement = Arrangement.spacedBy(Spacing.rowGap)) {
             ScanIconButton(
-                painter = painterResource(2131165460),
+                painter = painterResource(R.drawable.ic_scan_more),
                 testTag = ScanScreenTestTag.Button.More,
                 onClick = onMoreClick,
             )
             ScanIconButton(
-                painter = painterResource(2131165455),
+                painter = painterResource(R.drawable.ic_scan_add_manually),
                 testTag = ScanScreenTestTag.Button.AddManually,
                 onClick = onAddManuallyClick,
             )

@@ -100,10 +100,10 @@ public class ScanComponent(
     componentContext: ComponentContext,
     scanListSourceProvider: ScanListRepositoryFactory,
     internal val links: AppLinks,
-    private val scanMode: ScanMode,
+    internal val scanMode: ScanMode,
     private val permissionsSource: PermissionsRepository,
     private val scanningUseCase: DetectionApi,
-    gameCategorySource: CategoryUsageSource,
+    private val gameCategorySource: CategoryUsageSource,
     private val scanSettingsSource: ScanSettingsRepository,
     private val displayPriceSource: DisplayPriceSource,
     private val productsSource: ProductsSource,
@@ -140,7 +140,9 @@ public class ScanComponent(
         .map { id -> id?.let(GameCategory::fromId) ?: GameCategory.entries.first() }
         .shareOn(ioDispatcher)
 
-    private val isScanning: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    // Whether the user has scanning on (play / pause, refreshTimestamp); on from the start, as the scan
+    // screen scans once the camera shows.
+    internal val isScanning: MutableStateFlow<Boolean> = MutableStateFlow(true)
     private val scanState: MutableStateFlow<ScanState> = MutableStateFlow(ScanState.Idle)
     private val eventBus = MutableSharedFlow<ScanEffect>()
     private val eventObserverDisposeController = eventFlow<ScanEvent>()
@@ -356,7 +358,7 @@ public class ScanComponent(
     }
 
     // Reports how long the session lasted and how many products were scanned since it started.
-    private suspend fun trackScanSession() {
+    internal suspend fun trackScanSession() {
         // inWholeSeconds truncates, so 95.8 seconds elapsed is reported as 95.
         val durationSeconds = (Clock.System.now() - lastScanTime.value).inWholeSeconds
         val products = listState.store.observeProducts().firstValue()
@@ -421,9 +423,9 @@ public class ScanComponent(
 
     private fun Any?.toVariant() = this as? ExperimentVariant ?: ExperimentVariant(VariantSource.FALLBACK_INLINE, this)
 
-    /** The camera analyzer's result: a card found in the frame goes to the detector while scanning. */
+    /** The camera analyzer's result: a card found in the frame goes to the detector while scanning (not paused). */
     public fun onScanResult(result: CardResult) {
-        if (result is PotentialCard && !isScanningPaused.value) {
+        if (result is PotentialCard && !isScanningPaused.value && isScanning.value) {
             scanningUseCase.frameFlow.tryEmit(
                 PotentialCardData(
                     currentCategory.value,
@@ -470,6 +472,26 @@ public class ScanComponent(
     /** A long press on the scan screen's top bar opens the scan debug menu. */
     public fun onDebugMenuClick() {
         launch { navigateToScanDebugMenuUseCase() }
+    }
+
+    /** Play / pause: a paused scanner adds no card it sees (refreshTimestamp). */
+    public fun onPlayPauseClick() {
+        launch { refreshTimestamp() }
+    }
+
+    /** The potential cards' "Add manually": the add-products search for this scan's list (loadCardsAction). */
+    public fun onAddManuallyClick() {
+        launch { loadCardsAction() }
+    }
+
+    /** The options' Help: the scanning tips in the web view (openWebView). */
+    public fun onHelpClick() {
+        launch { openWebView(org.koin.core.context.GlobalContext.get().get()) }
+    }
+
+    /** The options' default game: [gameCategory] becomes the game the scanner matches cards of. */
+    public fun onGameCategorySelected(gameCategory: GameCategory) {
+        launch { gameCategorySource.recordCategoryUsage(gameCategory) }
     }
 
     public fun launchAuth(authBlock: suspend () -> Unit) {

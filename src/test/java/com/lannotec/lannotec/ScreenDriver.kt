@@ -41,7 +41,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import java.awt.image.BufferedImage
+import java.io.File
 import java.time.Duration
+import javax.imageio.ImageIO
 
 /**
  * What the app's tests share: the stand-in API server (stubs/server) on a free port, set as api.serverUrl
@@ -230,6 +233,14 @@ abstract class ScreenDriver {
         awaitNode(root) { it.tag() == ScanScreenTags.CAMERA }
         click(awaitNode(root) { it.text()?.contains("Scanned items") == true })
         return root
+    }
+
+    /** A camera frame with no card in it: an even dark grey, the size of the catalog's card images. */
+    protected fun blankFrame(): File = File.createTempFile("no-card", ".png").apply {
+        deleteOnExit()
+        ImageIO.write(BufferedImage(240, 336, BufferedImage.TYPE_INT_RGB).apply {
+            createGraphics().run { color = java.awt.Color(40, 40, 40); fillRect(0, 0, width, height); dispose() }
+        }, "png", this)
     }
 
     protected fun nodes(root: View) = composeRoots(root).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }

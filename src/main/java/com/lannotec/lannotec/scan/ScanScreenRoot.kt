@@ -3,6 +3,31 @@ package com.lannotec.lannotec.scan
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.Preview
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.painter.Painter
+import app.animation.PotentialCardsDialog
+import app.collection3.ProductDetails
+import app.collection5.GameCategorySearch
+import app.scan.PotentialCards
+import app.scan.ScanButtonRow
+import app.ui.wrappers.ScanOptionsSheets
+import com.lannotec.lannotec.core.TestTag
+import com.lannotec.lannotec.core.testTag
+import com.lannotec.lannotec.scan.list.ConfirmDialog
+import com.lannotec.lannotec.scan.list.ScanListScreenTestTag
+import com.lannotec.lannotec.settings.scan.VerificationLevelSheet
+import game.category.GameCategory
+import game.category.SearchResults
+import kotlinx.collections.immutable.toImmutableList
+import verification.ScannerVerificationLevelComponent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
@@ -60,9 +85,11 @@ object ScanScreenTags {
 
 /**
  * The scan screen (ScanScreenContent.ScanScreenRoot written as plain Compose over the built
- * components): with the camera permission, the camera and the scan list under it (with the save
- * component's buttons when given); without it, the permission request.
+ * components): with the camera permission, the camera, its buttons (play / pause, torch, more options,
+ * add manually), the potential cards and the scan list under it (with the save component's buttons when
+ * given); without it, the permission request.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ScanScreenRoot(
     scanComponent: ScanComponent,
@@ -72,6 +99,7 @@ fun ScanScreenRoot(
     saveScannedProductsComponent: SaveScannedProductsComponent? = null,
 ) {
     val hasPermission by scanComponent.cameraPermission.collectAsState()
+    var overlay by remember { mutableStateOf<ScanOverlay?>(null) }
     Column(modifier.fillMaxSize()) {
         ScanTopBar(scanComponent::onDebugMenuClick)
         when (hasPermission) {
@@ -80,9 +108,77 @@ fun ScanScreenRoot(
             true -> ScanCameraPreview(scanComponent, Modifier.weight(1f))
         }
         if (hasPermission == true) {
-            PotentialCardsSheet(scanComponent)
+            val isPlaying by scanComponent.isScanning.collectAsState()
+            // The stand-in camera has no torch: its button shows, dimmed and disabled.
+            val buttons = ScanButtonRow(isPlaying, scanComponent::onPlayPauseClick, false, 0.5f, {}, false, { overlay = ScanOverlay.OPTIONS }, scanComponent::onAddManuallyClick)
+            FlowRow(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) { with(buttons) { Content() } }
+            val potential by scanComponent.potentialCards.collectAsState()
+            (potential as? PotentialCards)?.let { state ->
+                PotentialCardsDialog(
+                    state.cards.filterIsInstance<ProductDetails>().toImmutableList(),
+                    scanComponent::onPotentialCardSelected,
+                    scanComponent::onAddManuallyClick,
+                    scanComponent::onPotentialCardsSelectionDismissed,
+                )
+            }
             ScanListSheet(scanListComponent, save = saveScannedProductsComponent)
         }
+    }
+    ScanOverlays(overlay, { overlay = it }, scanComponent, scanListComponent, scannerVerificationLevelComponent)
+}
+
+/** The sheets of the scan screen's More button (ScanScreenContent's ScanOverlays). */
+private enum class ScanOverlay { OPTIONS, GAME, SCANNER_SETTINGS }
+
+/**
+ * The options sheet (default game, scanner settings, share, help, clear with its confirmation), the game
+ * picker and the scanner settings (the tab's verification level component); [onShow] switches or closes them.
+ */
+@Composable
+private fun ScanOverlays(overlay: ScanOverlay?, onShow: (ScanOverlay?) -> Unit, scanComponent: ScanComponent, scanListComponent: ScanListComponent, verificationLevelComponent: ScanBase) {
+    var clearing by remember { mutableStateOf(false) }
+    when (overlay) {
+        null -> Unit
+        // The clear row's progress follows the list's busy state.
+        ScanOverlay.OPTIONS -> ScanOptionsSheets.ScanOptionsSheet(
+            scanListComponent.isLoading.collectAsState().value,
+            { onShow(ScanOverlay.GAME) },
+            { scanListComponent.onShareClick() },
+            scanComponent::onHelpClick,
+            { onShow(ScanOverlay.SCANNER_SETTINGS) },
+            { clearing = true },
+            { onShow(null) },
+        )
+        ScanOverlay.GAME -> {
+            val game by scanComponent.gameCategories.collectAsState(null)
+            var query by remember { mutableStateOf("") }
+            val resources = LocalContext.current.resources
+            val games = GameCategory.all.filter { resources.getString(it.nameRes).contains(query.trim(), ignoreCase = true) }
+            GameCategorySearch(game, SearchResults(games.toImmutableList()), {
+                scanComponent.onGameCategorySelected(it)
+                onShow(null)
+            }, { query = it }, { onShow(null) })
+        }
+        ScanOverlay.SCANNER_SETTINGS ->
+            VerificationLevelSheet(verificationLevelComponent as ScannerVerificationLevelComponent) { onShow(null) }
+    }
+    if (clearing) {
+        ConfirmDialog(
+            R.string.clear_scan_list_title, R.string.clear_scan_list_message, R.string.clear_list_confirm,
+            ScanListScreenTestTag.ClearScanListDialog.Confirm, ScanListScreenTestTag.ClearScanListDialog.Dismiss,
+            onConfirm = { scanListComponent.onClearListClick() }, onDismiss = { clearing = false },
+        )
+    }
+}
+
+/** One round button of the scan controls (ScanScreenContent's ScanIconButton). */
+@Composable
+fun ScanIconButton(painter: Painter, testTag: TestTag, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true) {
+    Box(
+        modifier.size(48.dp).clip(CircleShape).background(Color.White).testTag(testTag).clickable(enabled = enabled, onClick = onClick),
+        contentAlignment = Alignment.Center,
+    ) {
+        Image(painter, null)
     }
 }
 

@@ -241,7 +241,7 @@ private fun ScanRow(
 }
 
 @Composable
-private fun ConfirmDialog(
+internal fun ConfirmDialog(
     title: Int,
     message: Int,
     confirm: Int,

@@ -26,11 +26,13 @@ import app.settings2.NeverPriority
 import app.settings2.OftenPriority
 import app.settings2.PriorityLevels
 import app.settings2.PriorityOption
+import app.settings2.ScanSettings
 import app.settings2.StandardFrequency
 import app.settings2.StandardPriority
 import app.settings2.StrictFrequency
 import app.theme.AppColors as ThemeColors
 import app.theme.Dimens
+import app.ui.compose.contentSheet
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.TestTag
@@ -51,23 +53,41 @@ fun VerificationLevelRoute(component: ScannerVerificationLevelComponent, modifie
         TitleBar(title = stringResource(R.string.scanner_verification_level_title), onBack = component::goBack)
         val settings = (state as? VerificationLevelState.Loaded)?.settings ?: return@Column
         Column(Modifier.fillMaxSize().background(colors.colorBgSecondary).verticalScroll(rememberScrollState())) {
-            OptionsSection(
-                stringResource(R.string.scan_settings_sensitivity),
-                FrequencyLevels.levels.filterIsInstance<FrequencyOption>(),
-                settings.scanSensitivity,
-                component::onScanSensitivityChanged,
-                { ScannerVerificationLevelTestTag.Item.ScanSensitivity(it) },
-            )
-            HorizontalDivider(Modifier.padding(horizontal = Dimens.paddingMedium))
-            OptionsSection(
-                stringResource(R.string.scan_settings_prompting),
-                PriorityLevels.levels.filterIsInstance<PriorityOption>(),
-                settings.scanPrompting,
-                component::onScanPromptingChanged,
-                { ScannerVerificationLevelTestTag.Item.ScanPrompting(it) },
-            )
+            VerificationLevelOptions(component, settings)
         }
     }
+}
+
+/**
+ * The sheet form (ScannerVerificationLevelScreenKt's VerificationLevelScreen), the scan screen's scanner
+ * settings: the same choices under the sheet's title; closing it calls [onCloseClick].
+ */
+@Composable
+fun VerificationLevelSheet(component: ScannerVerificationLevelComponent, onCloseClick: () -> Unit) {
+    val state by component.state(VerificationLevelState::class).subscribeAsState()
+    contentSheet(title = stringResource(R.string.scan_settings_scanner_verification_level), onCloseClick = onCloseClick) {
+        (state as? VerificationLevelState.Loaded)?.settings?.let { Column { VerificationLevelOptions(component, it) } }
+    }
+}
+
+/** The sensitivity and the prompting, each a choice of its levels, stored on selection. */
+@Composable
+private fun VerificationLevelOptions(component: ScannerVerificationLevelComponent, settings: ScanSettings) {
+    OptionsSection(
+        stringResource(R.string.scan_settings_sensitivity),
+        FrequencyLevels.levels.filterIsInstance<FrequencyOption>(),
+        settings.scanSensitivity,
+        component::onScanSensitivityChanged,
+        { ScannerVerificationLevelTestTag.Item.ScanSensitivity(it) },
+    )
+    HorizontalDivider(Modifier.padding(horizontal = Dimens.paddingMedium))
+    OptionsSection(
+        stringResource(R.string.scan_settings_prompting),
+        PriorityLevels.levels.filterIsInstance<PriorityOption>(),
+        settings.scanPrompting,
+        component::onScanPromptingChanged,
+        { ScannerVerificationLevelTestTag.Item.ScanPrompting(it) },
+    )
 }
 
 /** One setting's levels in rank order, the current one checked, each row tagged by its option. */
