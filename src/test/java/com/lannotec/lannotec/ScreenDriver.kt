@@ -52,8 +52,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
+import javax.imageio.ImageIO
 
 /**
  * Robolectric gives a frame that asks for the next one at once and moves the clock on with it, so while an
@@ -295,6 +297,14 @@ abstract class ScreenDriver {
         val name = awaitNode("the name field") { it.tag() == "com.Name" }
         name.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("From file"))
         click(awaitNode("Import") { it.tag() == "com.Import" && "Button import" in it.texts() && SemanticsProperties.Disabled !in it.config })
+    }
+
+    /** A camera frame with no card in it: an even dark grey, the size of the catalog's card images. */
+    protected fun blankFrame(): File = File.createTempFile("no-card", ".png").apply {
+        deleteOnExit()
+        ImageIO.write(BufferedImage(240, 336, BufferedImage.TYPE_INT_RGB).apply {
+            createGraphics().run { color = java.awt.Color(40, 40, 40); fillRect(0, 0, width, height); dispose() }
+        }, "png", this)
     }
 
     protected fun nodes(root: View) = composeRoots(root).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
