@@ -4,16 +4,17 @@ import app.collection3.CollectionId
 import app.collection3.CollectionRepository
 import app.collection3.CollectionsSource
 import app.collection3.ProductsSource
+import app.collection3.QuantifiedProduct
 import app.flow2.collectWithTimeout
-import app.home.tabs.ScreenConfig
+import app.migration.AuthState
+import app.prefs.RateRequest
 import app.prefs.RateThisAppSource
+import app.prefs.RateThisAppSourceImpl
 import app.settings.Scannable
 import app.settings.ScanListRepositoryFactory
 import app.settings.ScanningTabObject
-import app.util.ProductDetailsParser
 import kotlinx.coroutines.ensureActive
-import logging.toLoggingString
-import logging.warning
+import logging.Logger
 import kotlin.coroutines.coroutineContext
 
 class CollectionSync(
@@ -34,15 +35,15 @@ class CollectionSync(
     suspend fun sync(collectionId: CollectionId): Result<Unit> {
         // This cast sits outside the try, so a failure here is thrown rather than returned as a
         // failure Result.
-        val storage = (scanListSourceProvider as ScanListRepositoryFactory).storageFor(ScanningTabObject)
+        val storage = (scanListSourceProvider as ScanListRepositoryFactory).storageFor(ScanningTabObject.INSTANCE)
         // The steps run in order, and a throw skips the rest. The cart is cleared only after the
         // sync and the refresh succeed, so a failed sync leaves the items in place.
         return try {
             // Get all scanned items
-            val scannedListItems = storage.scannedListStorage.items().collectWithTimeout()
+            val scannedListItems = collectWithTimeout(storage.store.observeProducts())
 
             // Convert all scanned items to products
-            val products = scannedListItems.map { ProductDetailsParser.toProduct(it) }
+            val products = scannedListItems.map { QuantifiedProduct(it.quantity, it.id, it.sku) }
 
             // If no products, nothing to sync
             if (products.isEmpty()) {
@@ -52,10 +53,7 @@ class CollectionSync(
             }
 
             // Add all products to the collection
-            productsSource.sync(
-                collectionId = collectionId,
-                products = products,
-            )
+            productsSource.addProducts(collectionId, products, false)
 
             // Trigger refresh of collections list to update product counts
             (collectionsSource as CollectionRepository).refreshCollections()
@@ -64,7 +62,7 @@ class CollectionSync(
             storage.clearItems()
 
             // Trigger rate this app prompt
-            rateThisAppSource.recordEvent(ScreenConfig.SHOP, currentScreen = "ScanTab", previousScreen = "Home")
+            (rateThisAppSource as RateThisAppSourceImpl).repository.saveRateRequest(RateRequest(currentScreen = "ScanTab"))
 
             Result.success(Unit)
         } catch (e: Exception) {
@@ -72,7 +70,7 @@ class CollectionSync(
             coroutineContext.ensureActive()
             // This is reached only while the coroutine is still active. The failure is logged and
             // returned instead of thrown.
-            warning(e) { "CollectionSync.sync: " + e.toLoggingString() }
+            Logger.warning(e) { "CollectionSync.sync: $e" }
             Result.failure(e)
         }
     }

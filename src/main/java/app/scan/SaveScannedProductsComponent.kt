@@ -9,6 +9,8 @@ import app.compose.ErrorType
 import app.navigation.CreateCollectionFromScanList
 import app.navigation.PushNewAction
 import app.navigation.SelectCollections2
+import app.navigation.WebViewScreen
+import app.webview.WebViewUrl
 import app.scanmode.CollectionScanMode
 import app.scanmode.HomeScanMode
 import app.scanmode.ScanMode
@@ -55,16 +57,29 @@ class SaveScannedProductsComponent(
         is CollectionScanMode -> SaveToCollectionOption(isEnabled)
     }
 
-    fun onSaveToNewCollectionClick() = launch {
+    // The scan component whose context this is: a guest's save gets its log-in prompt (launchAuth).
+    private val scanComponent get() = componentContext as ScanComponent
+
+    fun onSaveToNewCollectionClick() = scanComponent.launchAuth {
         AnalyticsTrackerHolder.Instance.trackExperiment(AddToNewList.INSTANCE, emptyList())
         Logger.debugLazy { "Added items to new collection" }
         navigate(PushNewAction(CreateCollectionFromScanList.INSTANCE))
     }
 
-    fun onSaveToExistingCollectionClick() = launch {
+    fun onSaveToExistingCollectionClick() = scanComponent.launchAuth {
         AnalyticsTrackerHolder.Instance.trackExperiment(AddToExistingListEvent.INSTANCE, emptyList())
         Logger.debugLazy { "Added items to existing collection" }
         navigate(PushNewAction(SelectCollections2(AddScanListAction.INSTANCE)))
+    }
+
+    /** The log-in prompt's Log in and Sign up: the account's web page, the prompt closed. */
+    fun onLogInClick() = openAccountPage(scanComponent.links.loginUrl)
+
+    fun onSignUpClick() = openAccountPage(scanComponent.links.signupUrl)
+
+    private fun openAccountPage(url: String) {
+        scanComponent.onLoginPromptDismissed()
+        launch { navigate(PushNewAction(WebViewScreen(WebViewUrl(url)))) }
     }
 
     /**

@@ -35,6 +35,11 @@ import app.util.ProductDetailsParser
 import app.camera.CameraPermission
 import app.navigation.CameraPermission2
 import app.navigation.PushNewAction
+import app.navigation.WebViewScreen
+import app.webview.WebViewUrl
+import account.user.AuthenticatedUser
+import app.user.storage.UserStorage
+import org.koin.core.context.GlobalContext
 import dialogs.navigate
 import app.permissions.PermissionState
 import app.permissions3.PermissionsSource as PermissionsRepository
@@ -472,7 +477,39 @@ public class ScanComponent(
         launch { navigateToScanDebugMenuUseCase() }
     }
 
+    /** The guest's log-in prompt (LoginPromptState): shown when a guest tries to save. */
+    public val loginPrompt: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /** Runs [authBlock] for a signed-in user; a guest gets the log-in prompt instead. */
     public fun launchAuth(authBlock: suspend () -> Unit) {
-        launch { authBlock() }
+        launch {
+            if (GlobalContext.get().get<UserStorage>().userState.firstValue() is AuthenticatedUser) authBlock() else loginPrompt.value = true
+        }
+    }
+
+    public fun onLoginPromptDismissed() {
+        loginPrompt.value = false
+    }
+
+    /** The last-scanned card's close: the card goes, the scan stays in the list. */
+    public fun onScannedProductClose() {
+        scannedProductSku.value = null
+    }
+
+    /** The last-scanned card's delete: the scan leaves the list and the card goes. */
+    public fun onDeleteClick() {
+        launch { deleteLatestProduct(this) }
+    }
+
+    /** The quantity picked on the last-scanned card. */
+    public fun onQuantityPickedForProduct(quantity: Int) {
+        val key = scannedProductSku.value ?: return
+        launch { changeScanListProductQuantityUseCase.setQuantity(scanModeKey, key, quantity) }
+    }
+
+    /** The last-scanned card's link: the product's page, in its scanned entry options, in the web view. */
+    public fun onScannedProductLinkClick(product: ScannedProduct) {
+        val url = links.buildProductUrl(product.id.id, product.language, product.condition, product.variant)
+        launch { navigate(PushNewAction(WebViewScreen(WebViewUrl(url)))) }
     }
 }

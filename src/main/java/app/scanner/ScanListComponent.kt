@@ -38,6 +38,9 @@ import app.settings.ScanningTabObject
 import app.util.toLatLng
 import app.navigation.ProductDetails
 import app.navigation.PushNewAction
+import app.navigation.SelectCollections2
+import app.collection.select.MoveScanList
+import app.scan.ScanComponent
 import app.productdetails2.ScanForCollectionOrigin
 import app.productdetails2.ScanList
 import dialogs.navigate
@@ -163,6 +166,32 @@ class ScanListComponent(
   /** A long press starts selection with [product]; an active selection stays as it is. */
   fun onProductLongClick(product: ScannedProduct) {
     selectionState.update { state -> state as? SelectedProductsState ?: SelectedProductsState(setOf(product)) }
+  }
+
+  /** The selection actions: select every scan, or none. */
+  fun onSelectAllClick() = launch {
+    selectionState.value = SelectedProductsState(collectWithTimeout(scanList.store.observeProducts()).toSet())
+  }
+
+  fun onDeselectAllClick() {
+    selectionState.value = SelectedProductsState(emptySet())
+  }
+
+  /** Saves the selected scans: a signed-in user picks the collections they move to (MoveScanList). */
+  fun onSaveSelectedClick() {
+    val selection = selectionState.value as? SelectedProductsState ?: return
+    (componentContext as ScanComponent).launchAuth {
+      val key = mapSelectedProducts(selection)
+      selectionState.value = ScanIdleState
+      navigate(PushNewAction(SelectCollections2(MoveScanList(key, scanModeState))))
+    }
+  }
+
+  /** Removes the selected scans from the list (after the confirmation) and leaves selection mode. */
+  fun onDeleteSelectedConfirmed() {
+    val selection = selectionState.value as? SelectedProductsState ?: return
+    selectionState.value = ScanIdleState
+    launch { scanList.store.removeProducts(selection.selectedProducts.map { it.toLatLng() }.toSet()) }
   }
 
   /** Leaves selection mode (ResetStateLambda). */

@@ -41,7 +41,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import java.awt.image.BufferedImage
+import java.io.File
 import java.time.Duration
+import javax.imageio.ImageIO
 
 /**
  * What the app's tests share: the stand-in API server (stubs/server) on a free port, set as api.serverUrl
@@ -215,15 +218,16 @@ abstract class ScreenDriver {
 
     /**
      * With the camera granted and its stand-in pointed at [image], starts MainActivity and takes the steps ShowScreen
-     * takes (each screen settles before the next click): Skip, the SCAN tab, its camera, then the scan list sheet opened
-     * on its header. Gives the window.
+     * takes (each screen settles before the next click): Skip (a guest; with [signedIn] alice is signed in first and
+     * Main opens), the SCAN tab, its camera, then the scan list sheet opened on its header. Gives the window.
      */
-    protected fun openScanList(image: String): View {
+    protected fun openScanList(image: String, signedIn: Boolean = false): View {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         System.setProperty(CameraStandIn.IMAGE_PROPERTY, image)
+        if (signedIn) signIn()
         val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
         settle(root, 3000)
-        click(awaitNode(root) { it.text() == "Skip" })
+        if (!signedIn) click(awaitNode(root) { it.text() == "Skip" })
         settle(root, 1000)
         click(awaitNode(root) { it.text() == "Scan" })
         settle(root, 3000)
@@ -231,6 +235,14 @@ abstract class ScreenDriver {
         click(awaitNode(root) { it.text()?.contains("Scanned items") == true })
         return root
     }
+
+    /** A frame with no card in it: an even dark grey, the size of the catalog's card images (a PNG file's path). */
+    protected fun blankFrame(): String = File.createTempFile("no-card", ".png").apply {
+        deleteOnExit()
+        ImageIO.write(BufferedImage(240, 336, BufferedImage.TYPE_INT_RGB).apply {
+            createGraphics().run { color = java.awt.Color(40, 40, 40); fillRect(0, 0, width, height); dispose() }
+        }, "png", this)
+    }.path
 
     protected fun nodes(root: View) = composeRoots(root).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 

@@ -80,10 +80,12 @@ fun ScanScreenRoot(
             true -> ScanCameraPreview(scanComponent, Modifier.weight(1f))
         }
         if (hasPermission == true) {
+            ScannedProductDetails(scanComponent, scanListComponent)
             PotentialCardsSheet(scanComponent)
             ScanListSheet(scanListComponent, save = saveScannedProductsComponent)
         }
     }
+    saveScannedProductsComponent?.let { LoginPrompt(scanComponent, it) }
 }
 
 /** The top bar's logo (ScanScreenContent's ScanTopBar); a long press on it opens the scan debug menu. */

@@ -8,9 +8,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 
 /**
  * One scanning run in which the camera stand-in is pointed at what camera.image names as it changes:
@@ -23,12 +20,7 @@ import javax.imageio.ImageIO
 class ScanTwoCardsTest : ScreenDriver() {
     @Test
     fun twoCardsLandInOneRunAndAFrameWithNoCardAddsNothing() {
-        // A frame with no card in it: an even dark grey, the size of the catalog's card images.
-        val blank = File.createTempFile("no-card", ".png").apply { deleteOnExit() }
-        ImageIO.write(BufferedImage(240, 336, BufferedImage.TYPE_INT_RGB).apply {
-            createGraphics().run { color = java.awt.Color(40, 40, 40); fillRect(0, 0, width, height); dispose() }
-        }, "png", blank)
-        val root = openScanList(blank.path)
+        val root = openScanList(blankFrame())
 
         // A scan lands some 10 s after the camera binds: in 15 s the blank frames have added nothing.
         repeat(150) { settle(root, 50); Thread.sleep(50) }

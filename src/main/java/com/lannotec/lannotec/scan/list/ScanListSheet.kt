@@ -66,6 +66,7 @@ fun ScanListSheet(component: ScanListComponent, modifier: Modifier = Modifier, s
     val selected = (selection as? SelectedProductsState)?.selectedProducts?.map { it.toLatLng() }?.toSet()
     var deleting by remember { mutableStateOf<ProductKey?>(null) }
     var clearing by remember { mutableStateOf(false) }
+    var removingSelected by remember { mutableStateOf(false) }
     val colors = ThemeColors.tokens.current
     Column(modifier.fillMaxWidth().background(colors.colorBgPrimary)) {
         Header(header, onClick = {
@@ -89,6 +90,13 @@ fun ScanListSheet(component: ScanListComponent, modifier: Modifier = Modifier, s
                     Text(stringResource(R.string.multiple_select_selected_count, selected.size.toString()))
                     TextButton(onClick = component::onShareSelectedClick, modifier = Modifier.weight(1f), enabled = selected.isNotEmpty()) {
                         Text(stringResource(R.string.multiple_select_options_share_links))
+                    }
+                    // The selection actions (SelectionActionsSheet): select all or none, save, remove.
+                    TextButton(onClick = { component.onSelectAllClick() }) { Text(stringResource(R.string.multiple_select_options_select_all)) }
+                    TextButton(onClick = component::onDeselectAllClick) { Text(stringResource(R.string.scan_deselect_all)) }
+                    TextButton(onClick = component::onSaveSelectedClick, enabled = selected.isNotEmpty()) { Text(stringResource(R.string.common_save)) }
+                    TextButton(onClick = { removingSelected = true }, enabled = selected.isNotEmpty()) {
+                        Text(stringResource(R.string.delete_selected_scans_title))
                     }
                     val close = stringResource(R.string.multiple_select_select_header_close)
                     TextButton(onClick = component::onCancelSelectionClick, modifier = Modifier.semantics { contentDescription = close }) {
@@ -123,6 +131,19 @@ fun ScanListSheet(component: ScanListComponent, modifier: Modifier = Modifier, s
             R.string.delete_scanned_product_title, R.string.delete_scanned_product_message, R.string.common_delete,
             ScanListScreenTestTag.DeleteItemDialog.Confirm, ScanListScreenTestTag.DeleteItemDialog.Dismiss,
             onConfirm = { component.onRemoveProduct(key) }, onDismiss = { deleting = null },
+        )
+    }
+    if (removingSelected) {
+        AlertDialog(
+            onDismissRequest = { removingSelected = false },
+            title = { Text(stringResource(R.string.delete_selected_scans_title)) },
+            text = { Text(pluralStringResource(R.plurals.delete_selected_scans_message, selected.orEmpty().size)) },
+            confirmButton = {
+                TextButton(onClick = { removingSelected = false; component.onDeleteSelectedConfirmed() }, modifier = Modifier.testTag(ScanListScreenTestTag.ClearScanListDialog.Confirm)) {
+                    Text(stringResource(R.string.scan_delete_confirm))
+                }
+            },
+            dismissButton = { TextButton(onClick = { removingSelected = false }) { Text(stringResource(R.string.cancel)) } },
         )
     }
     if (clearing) {
@@ -271,4 +292,4 @@ private fun priceLabel(price: PriceType) = when (price) {
     PriceType.LOWEST_PRICE -> R.string.lowest_sale_price_title
 }
 
-private fun formatPrice(value: Double): String = NumberFormat.getCurrencyInstance(Locale.US).format(value)
+internal fun formatPrice(value: Double): String = NumberFormat.getCurrencyInstance(Locale.US).format(value)

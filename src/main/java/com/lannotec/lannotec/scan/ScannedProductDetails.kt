@@ -1,0 +1,78 @@
+package com.lannotec.lannotec.scan
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.config.QuantitySelector
+import app.scan.SaveScannedProductsComponent
+import app.scan.ScanComponent
+import app.scanner.ScanListComponent
+import app.theme.Dimens
+import app.util.toLatLng
+import app.theme.AppColors as ThemeColors
+import com.lannotec.lannotec.R
+import com.lannotec.lannotec.scan.list.formatPrice
+import pickers.QuantityPickerBottomSheet
+
+/**
+ * The last-scanned card (ScanScreenContent's ScanModalSheet and ScannedProductDetails): the scan the camera last added,
+ * while it is in the list; its name opens its details, its link the product's page; close, delete, its quantity with -
+ * and + and the quantity picker.
+ */
+@Composable
+fun ScannedProductDetails(scanComponent: ScanComponent, scanListComponent: ScanListComponent) {
+    val key by scanComponent.scannedProductSku.collectAsState()
+    val products by remember { scanComponent.listState.store.observeProducts() }.collectAsState(emptyList())
+    val product = key?.let { k -> products.firstOrNull { it.toLatLng() == k } } ?: return
+    var picking by remember { mutableStateOf(false) }
+    val colors = ThemeColors.tokens.current
+    Column(Modifier.fillMaxWidth().background(colors.colorBgSecondary).padding(horizontal = Dimens.paddingMedium)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f).clickable { scanListComponent.onProductClick(product) }) {
+                Text(product.name, color = colors.colorTextPrimary)
+                Text(listOfNotNull(product.setName, product.condition).joinToString(" · "), color = colors.colorTextSecondary)
+                product.marketPrice?.let { Text(formatPrice(it), color = colors.colorTextPrimary) }
+            }
+            TextButton(onClick = scanComponent::onScannedProductClose) { Text(stringResource(R.string.sheet_close_text)) }
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            QuantitySelector(
+                product.quantity.toLong(), product.name, product.quantity,
+                onDecrement = { picking = true },
+                onIncreaseClick = { scanListComponent.onIncreaseQuantity(product.toLatLng()) },
+                onDecreaseClick = { scanListComponent.onDecreaseQuantity(product.toLatLng()) },
+            )
+            TextButton(onClick = { scanComponent.onScannedProductLinkClick(product) }) { Text(stringResource(R.string.scan_product_link)) }
+            TextButton(onClick = scanComponent::onDeleteClick) { Text(stringResource(R.string.common_delete)) }
+        }
+    }
+    if (picking) QuantityPickerBottomSheet(product.quantity, scanComponent::onQuantityPickedForProduct, { picking = false })
+}
+
+/** A guest's save asks for an account (ScanScreenContent's ScanBottomSection login prompt): log in, sign up, or not now. */
+@Composable
+fun LoginPrompt(scanComponent: ScanComponent, save: SaveScannedProductsComponent) {
+    val shown by scanComponent.loginPrompt.collectAsState()
+    if (!shown) return
+    AlertDialog(
+        onDismissRequest = scanComponent::onLoginPromptDismissed,
+        title = { Text(stringResource(R.string.scan_login_dialog_title)) },
+        confirmButton = { TextButton(onClick = { save.onLogInClick() }) { Text(stringResource(R.string.scan_log_in)) } },
+        dismissButton = { TextButton(onClick = { save.onSignUpClick() }) { Text(stringResource(R.string.scan_sign_up)) } },
+    )
+}
