@@ -10,6 +10,12 @@ import app.navigation.CreateCollectionFromScanList
 import app.navigation.PushNewAction
 import app.navigation.SelectCollections2
 import app.navigation.WebViewScreen
+import app.ui.dialog.ButtonTexts
+import app.ui.dialog.ConfirmState
+import app.ui.dialog.DialogUiState
+import app.ui.dialog.HiddenState
+import com.lannotec.lannotec.scan.ScanScreenTestTag.ExitConfirmationDialog
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.webview.WebViewUrl
 import app.scanmode.CollectionScanMode
 import app.scanmode.HomeScanMode
@@ -50,6 +56,33 @@ class SaveScannedProductsComponent(
         registerState(SaveOption::class, saveOption(false)) {
             scanList.store.observeProducts().map { saveOption(it.isNotEmpty()) }
         }
+    }
+
+    // The exit confirmation (SaveScannedProductsState's dialog): back from a collection's scan while its scans are not added.
+    val dialog = MutableStateFlow<DialogUiState>(HiddenState())
+    private val exitCallback = registerBackHandler(false) { onBackClick() }
+
+    init {
+        launch { scanList.store.observeProducts().collect { exitCallback.isEnabled = scanMode is CollectionScanMode && it.isNotEmpty() } }
+    }
+
+    fun onBackClick() {
+        dialog.value = ConfirmState(ButtonTexts(ExitConfirmationDialog.PrimaryButton, ExitConfirmationDialog.SecondaryButton, ExitConfirmationDialog.Dismiss), false)
+    }
+
+    /** The exit confirmation's confirm adds the scans to the collection, its other button leaves without them. */
+    fun onSaveDialogConfirmClick() {
+        dialog.value = HiddenState()
+        onAddClick()
+    }
+
+    fun onSaveDialogActionClick() {
+        dialog.value = HiddenState()
+        goBack()
+    }
+
+    fun onSaveDialogDismissClick() {
+        dialog.value = HiddenState()
     }
 
     private fun saveOption(isEnabled: Boolean): SaveOption = when (scanMode) {

@@ -507,6 +507,12 @@ public class ScanComponent(
         launch { changeScanListProductQuantityUseCase.setQuantity(scanModeKey, key, quantity) }
     }
 
+    /** The last-scanned card's quick edit, confirmed: its quantity, in the current entry options, and the saved message. */
+    public fun onQuickEditConfirm(quantity: Int) {
+        val key = scannedProductSku.value ?: return
+        launch { upsertProductProperties(key, key.productId, currentScanEntryOptions(), quantity) }
+    }
+
     /** The last-scanned card's link: the product's page, in its scanned entry options, in the web view. */
     public fun onScannedProductLinkClick(product: ScannedProduct) {
         val url = links.buildProductUrl(product.id.id, product.language, product.condition, product.variant)

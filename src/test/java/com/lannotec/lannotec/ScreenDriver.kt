@@ -20,6 +20,7 @@ import app.navigation.NavigationRouter2
 import app.navigation.PushNewAction
 import app.navigation.ScreenNavigator
 import app.scan3.ScannedProduct
+import app.settings.ScanListKey
 import app.settings.ScanListRepositoryFactory
 import app.settings.ScanningTabObject
 import app.webview.JsBridge
@@ -94,9 +95,9 @@ abstract class ScreenDriver {
         (GlobalContext.get().get<ScreenNavigator>() as NavigationRouter2).navigate(PushNewAction(destination))
     }
 
-    /** The SCAN tab's list, with [name] (product [id] in SKU [sku]) scanned twice into it. */
-    protected fun scannedTwice(id: Long, sku: Long, name: String) =
-        GlobalContext.get().get<ScanListRepositoryFactory>().forKey(ScanningTabObject.INSTANCE).also { list ->
+    /** The SCAN tab's list (or [key]'s), with [name] (product [id] in SKU [sku]) scanned twice into it. */
+    protected fun scannedTwice(id: Long, sku: Long, name: String, key: ScanListKey = ScanningTabObject.INSTANCE) =
+        GlobalContext.get().get<ScanListRepositoryFactory>().forKey(key).also { list ->
             val scanned = ScannedProduct(LongIds(id), ProductSku(sku), "Near Mint", "Normal", "English", name, 1,
                 Clock.System.now(), "Set", 2.1, rarityName = null, categoryId = 1)
             runBlocking { list.add(scanned); list.add(scanned) }

@@ -85,7 +85,10 @@ fun ScanScreenRoot(
             ScanListSheet(scanListComponent, save = saveScannedProductsComponent)
         }
     }
-    saveScannedProductsComponent?.let { LoginPrompt(scanComponent, it) }
+    saveScannedProductsComponent?.let {
+        SaveResultDialogs(it)
+        LoginPrompt(scanComponent, it)
+    }
 }
 
 /** The top bar's logo (ScanScreenContent's ScanTopBar); a long press on it opens the scan debug menu. */

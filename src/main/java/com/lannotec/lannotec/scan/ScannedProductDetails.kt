@@ -23,6 +23,7 @@ import app.scan.SaveScannedProductsComponent
 import app.scan.ScanComponent
 import app.scanner.ScanListComponent
 import app.theme.Dimens
+import app.ui.compose.dialogHost
 import app.util.toLatLng
 import app.theme.AppColors as ThemeColors
 import com.lannotec.lannotec.R
@@ -32,7 +33,7 @@ import pickers.QuantityPickerBottomSheet
 /**
  * The last-scanned card (ScanScreenContent's ScanModalSheet and ScannedProductDetails): the scan the camera last added,
  * while it is in the list; its name opens its details, its link the product's page; close, delete, its quantity with -
- * and + and the quantity picker.
+ * and + and the quantity picker, and its quick edit.
  */
 @Composable
 fun ScannedProductDetails(scanComponent: ScanComponent, scanListComponent: ScanListComponent) {
@@ -40,6 +41,7 @@ fun ScannedProductDetails(scanComponent: ScanComponent, scanListComponent: ScanL
     val products by remember { scanComponent.listState.store.observeProducts() }.collectAsState(emptyList())
     val product = key?.let { k -> products.firstOrNull { it.toLatLng() == k } } ?: return
     var picking by remember { mutableStateOf(false) }
+    var quickEditing by remember { mutableStateOf(false) }
     val colors = ThemeColors.tokens.current
     Column(Modifier.fillMaxWidth().background(colors.colorBgSecondary).padding(horizontal = Dimens.paddingMedium)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -59,9 +61,31 @@ fun ScannedProductDetails(scanComponent: ScanComponent, scanListComponent: ScanL
             )
             TextButton(onClick = { scanComponent.onScannedProductLinkClick(product) }) { Text(stringResource(R.string.scan_product_link)) }
             TextButton(onClick = scanComponent::onDeleteClick) { Text(stringResource(R.string.common_delete)) }
+            TextButton(onClick = { quickEditing = true }) { Text(stringResource(R.string.quick_edit)) }
         }
     }
     if (picking) QuantityPickerBottomSheet(product.quantity, scanComponent::onQuantityPickedForProduct, { picking = false })
+    if (quickEditing) QuickEdit(product.name, product.quantity, scanComponent::onQuickEditConfirm) { quickEditing = false }
+}
+
+/** The quick edit of the last scan (QuickEditSheet): its quantity, saved on Save. */
+@Composable
+private fun QuickEdit(name: String, quantity: Int, onConfirm: (Int) -> Unit, onDismiss: () -> Unit) {
+    var edited by remember { mutableStateOf(quantity) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.quick_edit)) },
+        text = { QuantitySelector(edited.toLong(), name, edited, null, { edited++ }, { if (edited > 1) edited-- }) },
+        confirmButton = { TextButton(onClick = { onConfirm(edited); onDismiss() }) { Text(stringResource(R.string.common_save)) } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
+    )
+}
+
+/** The save's result dialogs (ScanBottomSection's SaveResultDialogs): the exit confirmation of a collection's scan. */
+@Composable
+fun SaveResultDialogs(save: SaveScannedProductsComponent) {
+    val dialog by save.dialog.collectAsState()
+    dialogHost(dialog, save::onSaveDialogDismissClick, save::onSaveDialogConfirmClick, save::onSaveDialogActionClick)
 }
 
 /** A guest's save asks for an account (ScanScreenContent's ScanBottomSection login prompt): log in, sign up, or not now. */
