@@ -59,9 +59,11 @@ fun ScannedProductDetails(scanComponent: ScanComponent, scanListComponent: ScanL
                 onIncreaseClick = { scanListComponent.onIncreaseQuantity(product.toLatLng()) },
                 onDecreaseClick = { scanListComponent.onDecreaseQuantity(product.toLatLng()) },
             )
+            TextButton(onClick = { quickEditing = true }) { Text(stringResource(R.string.quick_edit)) }
+        }
+        Row {
             TextButton(onClick = { scanComponent.onScannedProductLinkClick(product) }) { Text(stringResource(R.string.scan_product_link)) }
             TextButton(onClick = scanComponent::onDeleteClick) { Text(stringResource(R.string.common_delete)) }
-            TextButton(onClick = { quickEditing = true }) { Text(stringResource(R.string.quick_edit)) }
         }
     }
     if (picking) QuantityPickerBottomSheet(product.quantity, scanComponent::onQuantityPickedForProduct, { picking = false })
