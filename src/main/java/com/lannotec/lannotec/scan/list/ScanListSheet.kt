@@ -91,16 +91,18 @@ fun ScanListSheet(component: ScanListComponent, modifier: Modifier = Modifier, s
                     TextButton(onClick = component::onShareSelectedClick, modifier = Modifier.weight(1f), enabled = selected.isNotEmpty()) {
                         Text(stringResource(R.string.multiple_select_options_share_links))
                     }
-                    // The selection actions (SelectionActionsSheet): select all or none, save, remove.
+                    val close = stringResource(R.string.multiple_select_select_header_close)
+                    TextButton(onClick = component::onCancelSelectionClick, modifier = Modifier.semantics { contentDescription = close }) {
+                        Text("×")
+                    }
+                }
+                // The selection actions (SelectionActionsSheet): select all or none, save, remove.
+                Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = Dimens.paddingMedium)) {
                     TextButton(onClick = { component.onSelectAllClick() }) { Text(stringResource(R.string.multiple_select_options_select_all)) }
                     TextButton(onClick = component::onDeselectAllClick) { Text(stringResource(R.string.scan_deselect_all)) }
                     TextButton(onClick = component::onSaveSelectedClick, enabled = selected.isNotEmpty()) { Text(stringResource(R.string.common_save)) }
                     TextButton(onClick = { removingSelected = true }, enabled = selected.isNotEmpty()) {
                         Text(stringResource(R.string.delete_selected_scans_title))
-                    }
-                    val close = stringResource(R.string.multiple_select_select_header_close)
-                    TextButton(onClick = component::onCancelSelectionClick, modifier = Modifier.semantics { contentDescription = close }) {
-                        Text("×")
                     }
                 }
             }
