@@ -9,6 +9,14 @@ import app.compose.ErrorType
 import app.navigation.CreateCollectionFromScanList
 import app.navigation.PushNewAction
 import app.navigation.SelectCollections2
+import app.navigation.WebViewScreen
+import app.ui.dialog.ButtonTexts
+import app.ui.dialog.ConfirmState
+import app.ui.dialog.DialogUiState
+import app.ui.dialog.HiddenState
+import com.lannotec.lannotec.scan.ScanScreenTestTag.ExitConfirmationDialog
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.webview.WebViewUrl
 import app.scanmode.CollectionScanMode
 import app.scanmode.HomeScanMode
 import app.scanmode.ScanMode
@@ -51,21 +59,61 @@ class SaveScannedProductsComponent(
         }
     }
 
+    // The exit confirmation (SaveScannedProductsState's dialog): back from a collection's scan while its scans are not added.
+    val dialog = MutableStateFlow<DialogUiState>(HiddenState())
+    private val exitCallback = registerBackHandler(false) { onBackClick() }
+
+    init {
+        launch { scanList.store.observeProducts().collect { exitCallback.isEnabled = scanMode is CollectionScanMode && it.isNotEmpty() } }
+    }
+
+    fun onBackClick() {
+        dialog.value = ConfirmState(ButtonTexts(ExitConfirmationDialog.PrimaryButton, ExitConfirmationDialog.SecondaryButton, ExitConfirmationDialog.Dismiss), false)
+    }
+
+    /** The exit confirmation's confirm adds the scans to the collection, its other button leaves without them. */
+    fun onSaveDialogConfirmClick() {
+        dialog.value = HiddenState()
+        onAddClick()
+    }
+
+    fun onSaveDialogActionClick() {
+        dialog.value = HiddenState()
+        goBack()
+    }
+
+    fun onSaveDialogDismissClick() {
+        dialog.value = HiddenState()
+    }
+
     private fun saveOption(isEnabled: Boolean): SaveOption = when (scanMode) {
         HomeScanMode -> SavePickerOption(isEnabled)
         is CollectionScanMode -> SaveToCollectionOption(isEnabled)
     }
 
-    fun onSaveToNewCollectionClick() = launch {
+    // The scan component whose context this is: a guest's save gets its log-in prompt (launchAuth).
+    private val scanComponent get() = componentContext as ScanComponent
+
+    fun onSaveToNewCollectionClick() = scanComponent.launchAuth {
         AnalyticsTrackerHolder.Instance.trackExperiment(AddToNewList.INSTANCE, emptyList())
         Logger.debugLazy { "Added items to new collection" }
         navigate(PushNewAction(CreateCollectionFromScanList.INSTANCE))
     }
 
-    fun onSaveToExistingCollectionClick() = launch {
+    fun onSaveToExistingCollectionClick() = scanComponent.launchAuth {
         AnalyticsTrackerHolder.Instance.trackExperiment(AddToExistingListEvent.INSTANCE, emptyList())
         Logger.debugLazy { "Added items to existing collection" }
         navigate(PushNewAction(SelectCollections2(AddScanListAction.INSTANCE)))
+    }
+
+    /** The log-in prompt's Log in and Sign up: the account's web page, the prompt closed. */
+    fun onLogInClick() = openAccountPage(scanComponent.links.loginUrl)
+
+    fun onSignUpClick() = openAccountPage(scanComponent.links.signupUrl)
+
+    private fun openAccountPage(url: String) {
+        scanComponent.onLoginPromptDismissed()
+        launch { navigate(PushNewAction(WebViewScreen(WebViewUrl(url)))) }
     }
 
     /**

@@ -30,6 +30,7 @@ import app.navigation.NavigationRouter2
 import app.navigation.PushNewAction
 import app.navigation.ScreenNavigator
 import app.scan3.ScannedProduct
+import app.settings.ScanListKey
 import app.settings.ScanListRepositoryFactory
 import app.settings.ScanningTabObject
 import app.webview.JsBridge
@@ -138,9 +139,9 @@ abstract class ScreenDriver {
         (GlobalContext.get().get<ScreenNavigator>() as NavigationRouter2).navigate(PushNewAction(destination))
     }
 
-    /** The SCAN tab's list, with [name] (product [id] in SKU [sku]) scanned twice into it. */
-    protected fun scannedTwice(id: Long, sku: Long, name: String) =
-        GlobalContext.get().get<ScanListRepositoryFactory>().forKey(ScanningTabObject.INSTANCE).also { list ->
+    /** The SCAN tab's list (or [key]'s), with [name] (product [id] in SKU [sku]) scanned twice into it. */
+    protected fun scannedTwice(id: Long, sku: Long, name: String, key: ScanListKey = ScanningTabObject.INSTANCE) =
+        GlobalContext.get().get<ScanListRepositoryFactory>().forKey(key).also { list ->
             val scanned = ScannedProduct(LongIds(id), ProductSku(sku), "Near Mint", "Normal", "English", name, 1,
                 Clock.System.now(), "Set", 2.1, rarityName = null, categoryId = 1)
             runBlocking { list.add(scanned); list.add(scanned) }
@@ -262,15 +263,16 @@ abstract class ScreenDriver {
 
     /**
      * With the camera granted and its stand-in pointed at [image], starts MainActivity and takes the steps ShowScreen
-     * takes (each screen settles before the next click): Skip, the SCAN tab, its camera, then the scan list sheet opened
-     * on its header. Gives the window.
+     * takes (each screen settles before the next click): Skip (a guest; with [signedIn] alice is signed in first and
+     * Main opens), the SCAN tab, its camera, then the scan list sheet opened on its header. Gives the window.
      */
-    protected fun openScanList(image: String): View {
+    protected fun openScanList(image: String, signedIn: Boolean = false): View {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         System.setProperty(CameraStandIn.IMAGE_PROPERTY, image)
+        if (signedIn) signIn()
         val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
         settle(root, 3000)
-        click(awaitNode(root) { it.text() == "Skip" })
+        if (!signedIn) click(awaitNode(root) { it.text() == "Skip" })
         settle(root, 1000)
         click(awaitNode(root) { it.text() == "Scan" })
         settle(root, 3000)

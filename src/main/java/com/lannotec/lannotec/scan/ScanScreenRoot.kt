@@ -121,10 +121,15 @@ fun ScanScreenRoot(
                     scanComponent::onPotentialCardsSelectionDismissed,
                 )
             }
+            ScannedProductDetails(scanComponent, scanListComponent)
             ScanListSheet(scanListComponent, save = saveScannedProductsComponent)
         }
     }
     ScanOverlays(overlay, { overlay = it }, scanComponent, scanListComponent, scannerVerificationLevelComponent)
+    saveScannedProductsComponent?.let {
+        SaveResultDialogs(it)
+        LoginPrompt(scanComponent, it)
+    }
 }
 
 /** The sheets of the scan screen's More button (ScanScreenContent's ScanOverlays). */
