@@ -47,6 +47,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import logging.Logger
@@ -120,11 +122,14 @@ class CollectionPickerScreenComponent(
             userSource.userState.map { PickerUser(it is AuthenticatedUser) }.distinctUntilChanged()
         }
         // Decks carry a DeckId, every other collection is a list; nothing loaded yet shows both empty.
-        // Both tabs show the collections the query matches, in the chosen sort.
+        // Both tabs show the collections the query matches, in the chosen sort; a guest's picker loads none.
         registerState(CollectionsState::class, CollectionsState(emptyList<Any>(), emptyList<Any>())) {
-            combine(collectionsSource.getCollections(), _searchQuery, _sortOrder) { collections, query, sort ->
-                val (decks, lists) = searchAndSort(collections.orEmpty(), query, sort).partition { it.id is DeckId }
-                CollectionsState(lists, decks)
+            userSource.userState.map { it is AuthenticatedUser }.distinctUntilChanged().flatMapLatest { signedIn ->
+                if (!signedIn) flowOf(CollectionsState(emptyList<Any>(), emptyList<Any>()))
+                else combine(collectionsSource.getCollections(), _searchQuery, _sortOrder) { collections, query, sort ->
+                    val (decks, lists) = searchAndSort(collections.orEmpty(), query, sort).partition { it.id is DeckId }
+                    CollectionsState(lists, decks)
+                }
             }
         }
         @Suppress("UNCHECKED_CAST")

@@ -90,6 +90,10 @@ class CollectionPickerListsTest : ScreenDriver() {
         decor = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
         click(awaitNode { it.text() == "Skip" })
         click(awaitNode { it.text() == "Collection" })
+        awaitNode { it.text() == "Signup" }
+        // Two seconds on the row: a guest's picker loads nothing, so no 401 signs the guest out back to Landing.
+        repeat(40) { settle(); Thread.sleep(50) }
+        assertTrue(allNodes().none { it.text() == "Skip" })
         click(awaitNode { it.text() == "Signup" })
         val page = awaitValue("the sign-up page") { webView(decor) }
         assertEquals("https://www.marketplace.example/login/signup", shadowOf(page).lastLoadedUrl)
