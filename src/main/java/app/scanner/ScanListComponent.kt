@@ -162,7 +162,7 @@ class ScanListComponent(
 
   /** A long press starts selection with [product]; an active selection stays as it is. */
   fun onProductLongClick(product: ScannedProduct) {
-    selectionState.update { state -> state as? SelectedProductsState ?: SelectedProductsState(setOf(product)) }
+    launch(DisplayPriceUpdater(this, product)::invoke)
   }
 
   /** Leaves selection mode (ResetStateLambda). */
