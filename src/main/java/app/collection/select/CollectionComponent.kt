@@ -64,51 +64,13 @@ class CollectionComponent(
     }
 
     /**
-     * Applies the action (the scan list, or the products picked) to each picked collection; the
-     * scan list is emptied once all of them hold it. A failure shows the error and changes nothing
-     * further.
+     * Applies the action (the scan list, or the products picked) to each picked collection
+     * (SubmitFlow); the scan list is emptied once all of them hold it.
      */
-    fun onSaveClick() = launch {
-        loading.value = true
-        val items = when (action) {
-            is AddScanListAction -> (scanListSourceProvider as ScanListRepositoryFactory).storageFor(ScanningTabObject.INSTANCE)
-                .store.observeProducts().first().map { QuantifiedProduct(it.quantity, it.id, it.sku) }
-            is AddProductsList -> selection(action.productsListKey)
-            is CopyProductsList -> selection(action.productsListKey)
-            is CopyScanList -> selection(action.productsListKey)
-            is MoveProductsList -> selection(action.productsListKey)
-            is MoveScanList -> selection(action.productsListKey)
-            else -> null
-        }
-        val succeeded = items != null && selectedItems.value.orEmpty().filterIsInstance<CollectionId>().all { id ->
-            try {
-                withContext(ioDispatcher) { applyAction(this@CollectionComponent, action, id, items) }
-                true
-            } catch (e: Exception) {
-                Logger.warning("Failed to apply $action to selected collection: $id", 4, e)
-                false
-            }
-        }
-        loading.value = false
-        if (!succeeded) {
-            showMessage(ErrorType.ERROR, resources.getString(R.string.submit_scan_error_title), resources.getString(R.string.submit_scan_error_message))
-            return@launch
-        }
-        if (action is AddScanListAction) {
-            (scanListSourceProvider as ScanListRepositoryFactory).storageFor(ScanningTabObject.INSTANCE).clearItems()
-        }
-        collectionsSource.refreshCollections()
-        val message = when (action) {
-            is MoveProductsList, is MoveScanList -> R.string.submit_moved_message
-            is CopyProductsList, is CopyScanList -> R.string.submit_copied_message
-            else -> R.string.submit_added_scan_list_message
-        }
-        showMessage(ErrorType.SUCCESS, resources.getString(R.string.submit_scan_success_title), resources.getString(message))
-        goBack()
-    }
+    fun onSaveClick() = launch { SubmitFlow(this) }
 
     /** The picked products of a selection, one of each. */
-    private fun selection(key: ProductsListKey): List<QuantifiedProduct>? =
+    internal fun selection(key: ProductsListKey): List<QuantifiedProduct>? =
         selectedProductsSource.getSelection(key)?.map { QuantifiedProduct(1, it.productId, it.sku) }
 
     companion object {
