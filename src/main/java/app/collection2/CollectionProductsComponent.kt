@@ -304,7 +304,7 @@ class CollectionProductsComponent(
 
     /** The collection options' multi select: selection starts with nothing selected. */
     fun onSelectMultipleClick() {
-        loadState.update { state -> state as? SelectionEnabled ?: SelectionEnabled(emptySet()) }
+        launch { EnableProductSelection(this).run() }
     }
 
     fun onBackClick() {

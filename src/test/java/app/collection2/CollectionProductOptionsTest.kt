@@ -116,4 +116,15 @@ class CollectionProductOptionsTest : ScreenDriver() {
         assertEquals(mapOf(sheoldred.first to 1), from.products())
         assertEquals(mapOf(lightningBolt.first to 2, pikachu.first to 2), to.products())
     }
+
+    /** The collection options' Multi select (EnableProductSelection) starts selecting with nothing selected; a click then selects. */
+    @Test
+    fun multiSelectStartsEmpty() {
+        open(list("Multi select", lightningBolt, pikachu))
+        click(awaitNode { it.tag() == "com.Actions" })
+        click(awaitNode { it.text() == "Multi select" })
+        awaitNode { it.text() == "0 selected" }
+        click(awaitNode { it.text() == "Pikachu" })
+        awaitNode { it.text() == "1 selected" }
+    }
 }
