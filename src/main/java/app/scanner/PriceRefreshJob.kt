@@ -1,7 +1,6 @@
 package app.scanner
 
-import app.flow2.FlowUtils
-import kotlinx.coroutines.flow.map
+import app.flow2.collectWithTimeout
 import kotlinx.coroutines.flow.update
 import logging.Logger
 
@@ -11,10 +10,9 @@ class PriceRefreshJob(private val viewModel: ScanListComponent) {
         Logger.log(3) { "Launch Price Update" }
         // Selects every key now in the store and replaces whatever mode was set before, including
         // an existing selection.
-        viewModel.scanModeState.update { scanMode ->
-            val skuData = viewModel.scanList.store.observeItems()
-                .map { it.keys.toList() }
-                .run { FlowUtils.collectWithTimeout(this) }
+        viewModel.selectionState.update { scanMode ->
+            val skuData = viewModel.scanList.store.observeProducts()
+                .run { collectWithTimeout(this) }
                 .toSet()
             SelectedProductsState(skuData)
         }

@@ -165,6 +165,11 @@ class ScanListComponent(
     launch(DisplayPriceUpdater(this, product)::invoke)
   }
 
+  /** Selects every scan of the list (PriceRefreshJob). */
+  fun onSelectAllClick() {
+    launch(PriceRefreshJob(this)::invoke)
+  }
+
   /** Leaves selection mode (ResetStateLambda). */
   fun onCancelSelectionClick() {
     selectionState.value = ScanIdleState
