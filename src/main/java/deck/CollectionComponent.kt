@@ -5,6 +5,7 @@ import analytics.events2.DeckId as DeckIdEvent
 import analytics.events2.DeckSection
 import analytics.events2.MultiSelectMoveTappedEvent
 import analytics.events2.MultiSelectShareTappedEvent
+import analytics.events2.MultiSelectRemoveTappedEvent
 import analytics.events2.MultiSelectItemSelectedEvent
 import analytics.events2.Screen
 import analytics.events2.SelectedCount
@@ -196,8 +197,7 @@ class CollectionComponent(
 
     /** Removes the selected cards from the deck; selection mode ends once the delete succeeds. */
     fun onRemoveSelectedClick() {
-        val selection = state.value as? ListStateValue ?: return
-        launch { removeProducts(selection.selectedKeys) }
+        launch { showCardListCoroutine() }
     }
 
     /**
@@ -259,6 +259,13 @@ class CollectionComponent(
         AnalyticsTrackerHolder.Instance.trackExperiment(
             MultiSelectMoveTappedEvent.INSTANCE,
             listOf(Screen("DeckCardsListScreen"), DeckIdEvent(deckId.value), SelectedCount(count), DeckSection(zone))
+        )
+    }
+
+    internal fun sendCardRemoved(count: Int) {
+        AnalyticsTrackerHolder.Instance.trackExperiment(
+            MultiSelectRemoveTappedEvent.INSTANCE,
+            listOf(Screen("DeckCardsListScreen"), DeckIdEvent(deckId.value), SelectedCount(count))
         )
     }
 

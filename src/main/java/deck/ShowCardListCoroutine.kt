@@ -1,12 +1,10 @@
 package deck
 
-import selection.DeckState
-
 internal suspend fun CollectionComponent.showCardListCoroutine() {
     val value = state.value
-    if (value is DeckState.Loaded) {
+    if (value is ListStateValue) {
         // The event is sent before removal, so it is recorded even if removal fails.
-        sendCardRemoved(value.selected.size)
-        removeProducts(value.selected)
+        sendCardRemoved(value.selectedKeys.size)
+        removeProducts(value.selectedKeys)
     }
 }
