@@ -158,14 +158,15 @@ class ScanListComponent(
 
   /** A long press starts selection with [product]; an active selection stays as it is. */
   fun onProductLongClick(product: ScannedProduct) {
-    selectionState.update { state -> state as? SelectedProductsState ?: SelectedProductsState(setOf(product)) }
+    launch(DisplayPriceUpdater(this, product)::invoke)
   }
 
-  /** The selection actions: select every scan, or none. */
-  fun onSelectAllClick() = launch {
-    selectionState.value = SelectedProductsState(collectWithTimeout(scanList.store.observeProducts()).toSet())
+  /** Selects every scan of the list (PriceRefreshJob). */
+  fun onSelectAllClick() {
+    launch(PriceRefreshJob(this)::invoke)
   }
 
+  /** The selection actions' deselect: no scan selected. */
   fun onDeselectAllClick() {
     selectionState.value = SelectedProductsState(emptySet())
   }
