@@ -5,6 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import app.collection3.ProductKey
 import app.collection3.ProductVariant
+import app.collection3.ProductVariants
 import app.collection3.ProductVariantsSource
 import app.productdetails2.QuantityPicker
 import app.productdetails2.SkuOption
@@ -13,6 +14,7 @@ import app.productdetails2.VariantDialog
 import collection.service.ProductsService
 import com.lannotec.lannotec.collection.productdetails.EditVariant
 import com.lannotec.lannotec.collection.productdetails.VariantDialogContent
+import com.lannotec.lannotec.collection.productdetails.VariantDialogState
 import kotlinx.coroutines.flow.MutableStateFlow
 import pickers.QuantityPickerBottomSheet
 
@@ -75,6 +77,31 @@ class QuickEditor(private val variantsSource: ProductVariantsSource, private val
 @Composable
 fun QuickEditSheet(editor: QuickEditor, onPropertiesSelected: (ProductKey, SkuOption, Int) -> Unit, onDismiss: () -> Unit) {
     val dialog by editor.dialog.collectAsState()
-    VariantDialogContent(dialog, SkuPricing(), editor::onVariantChange, editor::onQuantityChange, editor::onShowQuantityPicker, { editor.confirm(onPropertiesSelected) }, onDismiss)
-    dialog.picker?.let { QuantityPickerBottomSheet(it.quantity, editor::onQuantityPicked, editor::onHideQuantityPicker) }
+    QuickEditSheet(dialog, editor::onVariantChange, editor::onQuantityChange, editor::onShowQuantityPicker, editor::onQuantityPicked, editor::onHideQuantityPicker, { editor.confirm(onPropertiesSelected) }, onDismiss)
 }
+
+/** The same sheet over a [dialog] that a component's own state feeds (quickEditDialog). */
+@Composable
+fun QuickEditSheet(
+    dialog: VariantDialog,
+    onVariantChange: (ProductVariant?) -> Unit,
+    onQuantityChange: (Int) -> Unit,
+    onShowQuantityPicker: () -> Unit,
+    onQuantityPicked: (Int) -> Unit,
+    onHideQuantityPicker: () -> Unit,
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    VariantDialogContent(dialog, SkuPricing(), onVariantChange, onQuantityChange, onShowQuantityPicker, onConfirm, onDismiss)
+    dialog.picker?.let { QuantityPickerBottomSheet(it.quantity, onQuantityPicked, onHideQuantityPicker) }
+}
+
+/**
+ * The edit-variant dialog from a component's own state: [key]'s [variants] with [selected] chosen, the [quantity], and the
+ * quantity picker while [picking]. That component's save settles the SKU itself, so Save is enabled from the start.
+ */
+fun quickEditDialog(key: ProductKey, variants: ProductVariants, selected: ProductVariant?, quantity: Int, name: String, setName: String?, picking: Boolean) =
+    VariantDialog(
+        object : VariantDialogState by EditVariant(key, null, variants, quantity, name, setName) { override val confirmEnabled = true },
+        selected, quantity = quantity, picker = if (picking) QuantityPicker(key, quantity) else null,
+    )

@@ -18,9 +18,15 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.collection3.EntryCondition
+import app.collection3.EntryLanguage
+import app.collection3.EntryVariant
+import app.collection3.ProductVariant
+import app.collection3.ProductVariants
 import app.config.QuantitySelector
 import app.scan.SaveScannedProductsComponent
 import app.scan.ScanComponent
+import app.scan3.ScannedProduct
 import app.scanner.ScanListComponent
 import app.theme.Dimens
 import app.ui.compose.dialogHost
@@ -28,7 +34,10 @@ import app.util.toLatLng
 import app.theme.AppColors as ThemeColors
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.scan.list.formatPrice
+import kotlinx.collections.immutable.persistentListOf
 import pickers.QuantityPickerBottomSheet
+import quickedit.QuickEditSheet
+import quickedit.quickEditDialog
 
 /**
  * The last-scanned card (ScanScreenContent's ScanModalSheet and ScannedProductDetails): the scan the camera last added,
@@ -67,19 +76,20 @@ fun ScannedProductDetails(scanComponent: ScanComponent, scanListComponent: ScanL
         }
     }
     if (picking) QuantityPickerBottomSheet(product.quantity, scanComponent::onQuantityPickedForProduct, { picking = false })
-    if (quickEditing) QuickEdit(product.name, product.quantity, scanComponent::onQuickEditConfirm) { quickEditing = false }
+    if (quickEditing) QuickEdit(product, scanComponent::onQuickEditConfirm) { quickEditing = false }
 }
 
-/** The quick edit of the last scan (QuickEditSheet): its quantity, saved on Save. */
+/** The quick edit of the last scan (QuickEditSheet over the scan's own printing, condition and language): its quantity, saved on Save. */
 @Composable
-private fun QuickEdit(name: String, quantity: Int, onConfirm: (Int) -> Unit, onDismiss: () -> Unit) {
-    var edited by remember { mutableStateOf(quantity) }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(stringResource(R.string.quick_edit)) },
-        text = { QuantitySelector(edited.toLong(), name, edited, null, { edited++ }, { if (edited > 1) edited-- }) },
-        confirmButton = { TextButton(onClick = { onConfirm(edited); onDismiss() }) { Text(stringResource(R.string.common_save)) } },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
+private fun QuickEdit(product: ScannedProduct, onConfirm: (Int) -> Unit, onDismiss: () -> Unit) {
+    var edited by remember { mutableStateOf(product.quantity) }
+    var picking by remember { mutableStateOf(false) }
+    val variant = ProductVariant(EntryVariant(product.variant), EntryCondition(product.condition), EntryLanguage(product.language))
+    val variants = ProductVariants(variant, persistentListOf(variant.selectedVariant), persistentListOf(variant.selectedCondition), persistentListOf(variant.selectedLanguage))
+    QuickEditSheet(
+        quickEditDialog(product.toLatLng(), variants, variant, edited, product.name, product.setName, picking),
+        {}, { edited = it }, { picking = true }, { edited = it; picking = false }, { picking = false },
+        { onConfirm(edited); onDismiss() }, onDismiss,
     )
 }
 

@@ -15,7 +15,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Search
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.Icon
@@ -43,14 +42,12 @@ import androidx.compose.ui.unit.dp
 import app.collection2.key
 import app.collection3.CollectionProduct
 import app.collection3.PreferredVariant
-import app.collection3.ValueProvider
 import app.collection5.DeckMultiSelectOptions
 import app.collection5.ProductItemMode
 import app.collection5.SortOptionsSheet
 import app.collection5.createSortOptions
 import app.theme.AppColors
 import com.lannotec.lannotec.R
-import com.lannotec.lannotec.collection.productdetails.Options
 import com.lannotec.lannotec.collection.products.ViewModeSelector
 import com.lannotec.lannotec.core.testTag
 import deck.BoardMoveOptions
@@ -75,6 +72,8 @@ import model.BaseModel
 import model.ListItemCompact
 import model.ListVariantCompact
 import model.ListVariantNone
+import quickedit.QuickEditSheet
+import quickedit.quickEditDialog
 
 /**
  * The deck detail screen (DeckDetailRoute): the plain twin of DeckDetailS, showing the deck's title and
@@ -260,39 +259,27 @@ object DeckDetailScreens {
     }
 
     /**
-     * Quick edit of a card: its variant, condition and language (the loaded choice at first) and its
-     * quantity; Save gives the card the best-fitting SKU at that quantity, then the dialog closes.
+     * Quick edit of a card (QuickEditSheet over the loaded ProductQuantity): its variant, condition and language (the loaded
+     * choice at first) and its quantity (ProductNameUpdater); Save gives the card the best-fitting SKU at that quantity
+     * (CardSyncWorker), then the dialog closes.
      */
     @Composable
     private fun QuickEditDialog(target: ProductQuantity, deck: CollectionComponent) {
-        val variants = target.variants
-        val initial = variants.resolveSelected()
-        var variant by remember(target.productKey) { mutableStateOf<ValueProvider?>(initial?.selectedVariant) }
-        var condition by remember(target.productKey) { mutableStateOf<ValueProvider?>(initial?.selectedCondition) }
-        var language by remember(target.productKey) { mutableStateOf<ValueProvider?>(initial?.selectedLanguage) }
-        AlertDialog(
-            onDismissRequest = deck::onDismissQuickEdit,
-            title = { Text(target.productName) },
-            text = {
-                Column {
-                    Options(stringResource(R.string.variant_selector_variant), variants.availableVariants, variant) { variant = it }
-                    Options(stringResource(R.string.variant_selector_condition), variants.availableConditions, condition) { condition = it }
-                    Options(stringResource(R.string.variant_selector_language), variants.availableLanguages, language) { language = it }
-                    Text(stringResource(R.string.labelQuantity))
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        TextButton(onClick = { deck.onQuickEditQuantityChanged(target.quantity - 1) }, enabled = target.quantity > 1) { Text("-") }
-                        Text(target.quantity.toString())
-                        TextButton(onClick = { deck.onQuickEditQuantityChanged(target.quantity + 1) }) { Text("+") }
-                    }
-                }
+        var selected by remember(target.productKey) { mutableStateOf(target.variants.resolveSelected()) }
+        var picking by remember(target.productKey) { mutableStateOf(false) }
+        QuickEditSheet(
+            quickEditDialog(target.productKey, target.variants, selected, target.quantity, target.productName, null, picking),
+            { selected = it }, deck::onQuickEditQuantityChanged, { picking = true },
+            { deck.onQuickEditQuantityChanged(it); picking = false }, { picking = false },
+            {
+                deck.onProductPropertiesSelected(
+                    target.productKey,
+                    PreferredVariant(selected?.selectedVariant?.value, selected?.selectedCondition?.value, selected?.selectedLanguage?.value),
+                    target.quantity,
+                )
+                deck.onDismissQuickEdit()
             },
-            confirmButton = {
-                TextButton(onClick = {
-                    deck.onProductPropertiesSelected(target.productKey, PreferredVariant(variant?.value, condition?.value, language?.value), target.quantity)
-                    deck.onDismissQuickEdit()
-                }) { Text(stringResource(R.string.common_save)) }
-            },
-            dismissButton = { TextButton(onClick = deck::onDismissQuickEdit) { Text(stringResource(R.string.cancel)) } },
+            deck::onDismissQuickEdit,
         )
     }
 }
