@@ -32,6 +32,7 @@ import collection.service.LongIds as ProductId
 import app.network.api.AppUrls as AppLinks
 import logging.Logger as AppLogger
 import app.util.ProductDetailsParser
+import app.util.toLatLng
 import app.camera.CameraPermission
 import app.navigation.CameraPermission2
 import app.navigation.PushNewAction
@@ -269,6 +270,7 @@ public class ScanComponent(
     private suspend fun addScannedProduct(
         product: ProductDetails,
         entrySelection: LoadResult<ScanEntrySelection>,
+        replacing: ScannedProduct? = null,
     ) {
         // A selection still Loading is treated the same as a Failure. The SKU is then chosen from
         // options built from null preferences.
@@ -291,7 +293,7 @@ public class ScanComponent(
             variant = sku.variant.orEmpty(),
             language = sku.language.orEmpty(),
             name = product.name,
-            quantity = 1,
+            quantity = replacing?.quantity ?: 1,
             dateAdded = Clock.System.now(),
             setName = product.setName,
             marketPrice = product.marketPrice,
@@ -306,6 +308,8 @@ public class ScanComponent(
         // The current product key is set before the list is updated, so observers of
         // scannedProductSku see the new scan first.
         scannedProductSku.update { ProductKey(scanned.id, scanned.sku) }
+        // A set swap puts the printing in the place of the scan it replaces.
+        if (replacing != null) return listState.store.replaceProduct(replacing.toLatLng(), scanned)
         listState.add(scanned)
 
         // Only the first emitted settings value is read, so the sound check reflects the settings
@@ -332,7 +336,7 @@ public class ScanComponent(
             LoadResult.Failure(e)
         }
 
-    private suspend fun swapSetIfEnabled(setName: String): String? =
+    internal suspend fun swapSetIfEnabled(setName: String): String? =
         if (featureFlagSource.observeFlag(FeatureFlag.SWAP_SET).firstValue()) setName else null
 
     private suspend fun upsertProductProperties(
@@ -539,5 +543,28 @@ public class ScanComponent(
     public fun onScannedProductLinkClick(product: ScannedProduct) {
         val url = links.buildProductUrl(product.id.id, product.language, product.condition, product.variant)
         launch { navigate(PushNewAction(WebViewScreen(WebViewUrl(url)))) }
+    }
+
+    /** The set swap's sheet over the last-scanned card (ShownProduct, the scan's product); null while hidden. */
+    public val overlayState: MutableStateFlow<ScanOverlayState?> = MutableStateFlow(null)
+
+    public fun onShowSwapSetBottomSheet(productId: Long) {
+        overlayState.value = ShownProduct(productId)
+    }
+
+    public fun onHideSwapSetBottomSheet() {
+        overlayState.value = null
+    }
+
+    /** The printing picked in the set swap's sheet takes the last scan's place, in its condition, printing, language and quantity. */
+    public fun onProductSetSelected(id: Long) {
+        onHideSwapSetBottomSheet()
+        val key = scannedProductSku.value ?: return
+        launch {
+            val scanned = listState.store.observeProducts().firstValue().firstOrNull { it.toLatLng() == key } ?: return@launch
+            val printing = (fetchProductDetails(ProductId(id)) as? LoadResult.Success)?.data ?: return@launch
+            val options = ScanEntryOptions(scanned.condition, scanned.language, scanned.variant)
+            addScannedProduct(printing, LoadResult.Success(ScanEntrySelection(options)), scanned)
+        }
     }
 }

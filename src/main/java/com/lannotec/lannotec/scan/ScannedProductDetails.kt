@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -21,12 +22,14 @@ import androidx.compose.ui.res.stringResource
 import app.config.QuantitySelector
 import app.scan.SaveScannedProductsComponent
 import app.scan.ScanComponent
+import app.scan.ShownProduct
 import app.scanner.ScanListComponent
 import app.theme.Dimens
 import app.ui.compose.dialogHost
 import app.util.toLatLng
 import app.theme.AppColors as ThemeColors
 import com.lannotec.lannotec.R
+import com.lannotec.lannotec.collection.selectset.selectSetBottomSheet
 import com.lannotec.lannotec.scan.list.formatPrice
 import pickers.QuantityPickerBottomSheet
 
@@ -42,6 +45,8 @@ fun ScannedProductDetails(scanComponent: ScanComponent, scanListComponent: ScanL
     val product = key?.let { k -> products.firstOrNull { it.toLatLng() == k } } ?: return
     var picking by remember { mutableStateOf(false) }
     var quickEditing by remember { mutableStateOf(false) }
+    val swapSet by produceState<String?>(null, product.setName) { value = product.setName?.let { scanComponent.swapSetIfEnabled(it) } }
+    val swapSheet by scanComponent.overlayState.collectAsState()
     val colors = ThemeColors.tokens.current
     Column(Modifier.fillMaxWidth().background(colors.colorBgSecondary).padding(horizontal = Dimens.paddingMedium)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -64,8 +69,11 @@ fun ScannedProductDetails(scanComponent: ScanComponent, scanListComponent: ScanL
         Row {
             TextButton(onClick = { scanComponent.onScannedProductLinkClick(product) }) { Text(stringResource(R.string.scan_product_link)) }
             TextButton(onClick = scanComponent::onDeleteClick) { Text(stringResource(R.string.common_delete)) }
+            // The set swap, while the swap_set flag is on (swapSetIfEnabled), opens the select-set sheet on the scan's product.
+            if (swapSet != null) TextButton(onClick = { scanComponent.onShowSwapSetBottomSheet(product.id.id) }) { Text(stringResource(R.string.labelSetSwap)) }
         }
     }
+    (swapSheet as? ShownProduct)?.let { selectSetBottomSheet(scanComponent, it.productId, { id -> scanComponent.onProductSetSelected(id.toLong()) }, scanComponent::onHideSwapSetBottomSheet) }
     if (picking) QuantityPickerBottomSheet(product.quantity, scanComponent::onQuantityPickedForProduct, { picking = false })
     if (quickEditing) QuickEdit(product.name, product.quantity, scanComponent::onQuickEditConfirm) { quickEditing = false }
 }
