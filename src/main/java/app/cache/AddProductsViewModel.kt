@@ -83,7 +83,7 @@ class AddProductsViewModel(
     /**
      * Starts empty, so the first search runs with an empty query once the debounce window passes.
      */
-    private val searchQueryState = MutableStateFlow("")
+    @JvmField internal val searchQueryState = MutableStateFlow("")
 
     /** Loading flag shown through [LoadingState]. */
     private val loadingState = MutableStateFlow(false)
@@ -137,8 +137,7 @@ class AddProductsViewModel(
 
     /** The query setter (SearchQueryUpdater). */
     fun onSearchQuery(query: String) {
-        Logger.debug { "User wants to search for products with query: $query" }
-        searchQueryState.value = query
+        launch(SearchQueryUpdater(query, this, null) as suspend () -> Unit)
     }
 
     /** The sort sheet's choice: logged, then the search runs again in it. */

@@ -8,12 +8,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
 import logging.Logger;
-import app.analytics.DeferredLogMessage;
 
 /**
  * Stores a new search query on the view model's searchQueryState.
  */
-public final class SearchQueryUpdater extends SuspendLambda implements Function1 {
+public final class SearchQueryUpdater extends SuspendLambda implements Function1<Object, Object> {
     public final String query;
     public final AddProductsViewModel viewModel;
 
@@ -37,18 +36,18 @@ public final class SearchQueryUpdater extends SuspendLambda implements Function1
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        Ec.V_2 loggers = Logger.loggers;
-        Logger.debugLazy(new DeferredLogMessage(this.query, 28));
-        // The value that is stored is derived from the query through d0, not the raw query.
-        String queryText = kotlin.text.v_2.d0(this.query).toString();
-        md.x0_2 mutableStateFlow = this.viewModel.searchQueryState;
+        java.util.ArrayList loggers = Logger.loggers;
+        Logger.debugLazy(() -> "User wants to search for products with query: " + this.query);
+        // The value that is stored is the trimmed query, not the raw query.
+        String queryText = kotlin.text.StringsKt.trim((CharSequence) this.query).toString();
+        kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = this.viewModel.searchQueryState;
         Object value;
-        // Reads the current value and retries until k accepts the pair. This repeats if the value
+        // Reads the current value and retries until compareAndSet accepts the pair. This repeats if the value
         // changed between the read and the write.
         do {
             value = mutableStateFlow.getValue();
             String str = (String) value;
-        } while (!mutableStateFlow.k(value, queryText));
+        } while (!mutableStateFlow.compareAndSet(value, queryText));
         return Unit.INSTANCE;
     }
 }

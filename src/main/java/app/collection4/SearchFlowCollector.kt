@@ -20,8 +20,8 @@ public class SearchFlowCollector(
         // A null or non-category value makes this cast throw, and emit fails.
         val category: GameCategory = value as GameCategory
         val queryTrigger: PaginatedSource = CollectionQuery.queryWithDefaults(
-            searchCatalog = sources.searchProductsSource, query = query,
-            category = (if (personalized) category else null), sortOrder = options
+            sources.searchProductsSource, query,
+            (if (personalized) category else null), options, emptyList<String>(), 0
         )
         upstream.emit(queryTrigger)
     }

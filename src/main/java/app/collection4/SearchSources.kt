@@ -5,7 +5,7 @@ import app.paging.PaginatedSource
 import categoryusage.CategoryUsageSource
 import game.category.GameCategory
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flow
 import ui.paging.ItemSortOrder
 
 /**
@@ -20,8 +20,11 @@ public class SearchSources(
      * The product search for [query] in the active game (SearchFlowCollector): a new paged search
      * each time the active game changes; no active game searches every game.
      */
-    public operator fun invoke(query: String, sortOrder: ItemSortOrder): Flow<PaginatedSource> =
-        gameCategorySource.activeCategoryFlow.map { id ->
-            CollectionQuery.queryWithDefaults(searchProductsSource, query, id?.let(GameCategory::fromId), sortOrder, emptyList<String>(), 0)
+    @Suppress("UNCHECKED_CAST")
+    public operator fun invoke(query: String, sortOrder: ItemSortOrder): Flow<PaginatedSource> = flow<Any?> {
+        gameCategorySource.activeCategoryFlow.collect { id ->
+            val category = id?.let(GameCategory::fromId)
+            SearchFlowCollector(this, this@SearchSources, query, category != null, sortOrder).emit(category ?: GameCategory.entries.first())
         }
+    } as Flow<PaginatedSource>
 }

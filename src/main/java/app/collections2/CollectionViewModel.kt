@@ -9,9 +9,10 @@ import analytics.events2.ImportToSellerPortalTapped
 import analytics.events2.ItemsCountMetric
 import analytics.events2.ItemsSkus
 import analytics.events2.ListName
-import app.collection.export.Collection2
+import analytics.events2.ListName2
+import analytics.events2.ShareListTapped
+import analytics.events2.ShareMethod
 import app.collection.export.ExportCollectionUseCase
-import app.collection.export.ExportFormat
 import app.collection.importer.ImportMode as FileImportMode
 import app.collection3.CollectionsSource
 import app.collection3.ListId
@@ -71,7 +72,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.update
 import logging.Logger
 import sorting.SortOrder
 import app.cards2.CardListUtils
@@ -104,7 +104,7 @@ class CollectionViewModel(
     internal val collectionsSource: CollectionsSource,
     private val productsSource: ProductsSource,
     private val userSource: UserStorage,
-    private val exportCollectionUseCase: ExportCollectionUseCase,
+    internal val exportCollectionUseCase: ExportCollectionUseCase,
     internal val collectionMigrationUseCase: MigrationStep,
     internal val links: AppLinks,
     internal val signOutUseCase: SignOutNotifier,
@@ -119,12 +119,12 @@ class CollectionViewModel(
 
     private val _searchQuery = MutableStateFlow("")
 
-    private val _isBusy = MutableStateFlow(false)
+    internal val _isBusy = MutableStateFlow(false)
 
     /** Set when the last refresh failed; a later successful load clears it. */
     private val _loadFailed = MutableStateFlow(false)
 
-    private val _selection = MutableStateFlow<SelectionState>(BrowsingState)
+    internal val _selection = MutableStateFlow<SelectionState>(BrowsingState)
 
     /** The loaded collections, filtered by the query and sorted, as the grid shows them. */
     private val shownCollections: Flow<List<app.collection3.Collection2>?> =
@@ -218,9 +218,9 @@ class CollectionViewModel(
 
     override fun onEditClick(listId: ListId) = open(EditCollectionDestination(listId))
 
-    /** Shares the collection as the share settings ask (text or a CSV file); a failure shows a dialog. */
+    /** Shares the collection as the share settings ask (text or a CSV file; LoadThenCollect); a failure shows a dialog. */
     override fun onShareCollectionClick(listId: ListId) {
-        launch { runBusy { exportCollectionUseCase.loadAndExport(Collection2(listId), ExportFormat.CSV) } }
+        launch { runBusy { startCollectionExport(listId) } }
     }
 
     /**
@@ -249,14 +249,14 @@ class CollectionViewModel(
         launch { runBusy { collectionsSource.deleteCollections(selected) } }
     }
 
-    /** Only leaves browsing; an already started selection keeps what it holds. */
+    /** Only leaves browsing (SetEmptyState). */
     override fun onSelectMultipleClick() {
-        _selection.update { if (it is SelectingState) it else SelectingState(emptySet()) }
+        launch { enableEmptySelection() }
     }
 
-    /** The long-pressed collection is selected only when selection starts here. */
+    /** The long-pressed collection is selected only when selection starts here (SetStateWithValue). */
     override fun onSelectMultipleInitiated(listId: ListId) {
-        _selection.update { if (it is SelectingState) it else SelectingState(setOf(listId)) }
+        launch { enableSelectionWith(listId) }
     }
 
     override fun onCloseSelectMultipleModeClick() {
@@ -318,27 +318,9 @@ class CollectionViewModel(
         }
     }
 
+    /** Sends the collection to the seller portal (RunLoadJob); the outcome is shown as a dialog. */
     override fun onImportToSellerPortalClick(listId: ListId) {
         launch { exportCollection(listId) }
-    }
-
-    /** Sends the collection to the seller portal; the outcome is shown as a dialog. */
-    private suspend fun exportCollection(id: ListId) {
-        logCollectionsEvent(id)
-        try {
-            _isBusy.value = true
-            collectionsSource.exportToSeller(id)
-            showExportSuccess()
-        } catch (ex: CancellationException) {
-            // Rethrown so that cancellation propagates and is never handled as an import error.
-            throw ex
-        } catch (ex: Exception) {
-            Logger.warningLazy(ex) { "collections_failed id=$id" }
-            handleImportError(ex, id)
-        } finally {
-            // Runs on every exit path, including cancellation.
-            _isBusy.value = false
-        }
     }
 
     /** Runs [block] with the busy flag set; a failure is shown as the unexpected-error dialog. */
@@ -384,7 +366,7 @@ class CollectionViewModel(
         }
     }
 
-    private fun showExportSuccess() {
+    internal fun showExportSuccess() {
         val title = resources.getString(R.string.export_collections_to_csv_success_title)
         val message = resources.getString(R.string.export_collections_to_csv_success_message)
         showMessage(
@@ -392,6 +374,13 @@ class CollectionViewModel(
             title,
             message,
         )
+    }
+
+    /** The share tap, with the collection's name and product count. */
+    internal suspend fun logImportEvent(listId: ListId) {
+        val listNameTrackingEvent = ListName2(fetchCollectionName(listId))
+        val numItemsTrackingEvent = ItemsCountMetric(fetchProductCount(listId))
+        AnalyticsTrackerHolder.Instance.trackExperiment(ShareListTapped, listOf(listNameTrackingEvent, numItemsTrackingEvent, ShareMethod()))
     }
 
     /**
@@ -430,7 +419,7 @@ class CollectionViewModel(
     }
 
     /** The failure is tracked as UNKNOWN before the unexpected-error dialog appears. */
-    private suspend fun handleImportError(
+    internal suspend fun handleImportError(
         exception: Exception,
         listId: ListId,
     ) {
@@ -442,7 +431,7 @@ class CollectionViewModel(
         )
     }
 
-    private suspend fun logCollectionsEvent(listId: ListId) {
+    internal suspend fun logCollectionsEvent(listId: ListId) {
         val logEvent = ImportToSellerPortalTapped.INSTANCE
         val tracker = AnalyticsTrackerHolder.Instance
         val params = collectAnalyticsParams(listId)

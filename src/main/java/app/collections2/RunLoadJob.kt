@@ -2,6 +2,7 @@ package app.collections2
 
 import app.collection3.ListId
 import java.util.concurrent.CancellationException
+import logging.Logger as logger
 
 internal suspend fun CollectionViewModel.exportCollection(id: ListId) {
     logCollectionsEvent(id)
