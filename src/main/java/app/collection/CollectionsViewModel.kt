@@ -6,7 +6,6 @@ import app.collection4.ErrorAlertHandler
 import com.arkivanov.decompose.ComponentContext
 import app.compose.ErrorType
 import app.screen.ScreenState
-import app.screen.set
 import app.screen.value
 import androidx.compose.runtime.snapshotFlow
 import analytics.events2.ItemsCountMetric
@@ -18,6 +17,7 @@ import analytics.events2.AnalyticsTrackerHolder
 import app.flow2.collectWithTimeout
 import logging.Logger
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
@@ -31,29 +31,21 @@ import kotlin.coroutines.coroutineContext
  */
 class CollectionsViewModel(
     componentContext: ComponentContext,
-    private val collectionId: CollectionId,
-    private val collectionsSource: CollectionsSource,
-    private val resolveCollectionCreationErrorUseCase: ErrorAlertHandler,
+    internal val collectionId: CollectionId,
+    internal val collectionsSource: CollectionsSource,
+    internal val resolveCollectionCreationErrorUseCase: ErrorAlertHandler,
 ) : BaseAction(componentContext) {
 
-    private val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
+    internal val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
 
-    private val titleState = ScreenState()
-    private val descriptionState = ScreenState()
+    internal val titleState = ScreenState()
+    internal val descriptionState = ScreenState()
 
     init {
         // Both children wrap the same titleState and descriptionState, so they keep the user's text;
-        // the fields are filled once with the collection's current title and description.
-        registerChild(Title::class, Title(state = titleState)) {
-            flow {
-                val details = collectWithTimeout(collectionsSource.getCollections().filterNotNull().map { collections ->
-                    collections.first { collection -> collection.id.getValue() == collectionId.getValue() }
-                })
-                titleState.set(details.title)
-                descriptionState.set(details.description.orEmpty())
-                emit(Title(state = titleState))
-            }
-        }
+        // the fields are filled once with the collection's current title and description (LoadCollectionDetails).
+        @Suppress("UNCHECKED_CAST")
+        registerChild(Title::class, Title(state = titleState)) { flow<Any> { LoadCollectionDetails(this@CollectionsViewModel)(this) } as Flow<Title> }
         registerChild(Description::class, Description(state = descriptionState)) { flowOf(Description(state = descriptionState)) }
         // Save is enabled only while the title holds more than blanks.
         registerChild(CtaState::class, CtaState(false)) { snapshotFlow { titleState.value.isNotBlank() }.map(::CtaState) }
@@ -62,20 +54,7 @@ class CollectionsViewModel(
 
     /** Saves the title and description (SaveCollectionDetails), then leaves the screen. */
     fun onEditClick() {
-        launch {
-            try {
-                isLoading.value = true
-                showCollectionCreationError(collectionId, titleState.value.trim(), descriptionState.value.trim())
-                goBack()
-            } catch (exception: Exception) {
-                // Rethrows when cancelled, so cancellation is not shown as an error alert.
-                coroutineContext.ensureActive()
-                resolveCollectionCreationErrorUseCase.showErrorAlert(exception = exception)
-            } finally {
-                // Runs on success, error and cancellation, so loading never stays on.
-                isLoading.value = false
-            }
-        }
+        launch { SaveCollectionDetails(this)() }
     }
 
 
