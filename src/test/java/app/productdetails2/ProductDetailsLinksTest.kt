@@ -11,15 +11,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** What product details open: the shop listings' product page, the search by the card's artist, the other printing of a set swap. */
-@RunWith(RobolectricTestRunner::class)
+/**
+ * What product details open: the shop listings' product page, the search by the card's artist, the other printing of a
+ * set swap; each in a class (a JVM) of its own, as a second app start in one JVM stayed on an empty screen.
+ */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ProductDetailsLinksTest : ScreenDriver() {
+abstract class ProductDetailsLinksTest : ScreenDriver() {
     // The select-set sheet's grid composes its printings when its window is laid out.
     override val drawWindows = true
 
     /** Signs alice in and opens [name] in her Binder from the COLLECTION tab. */
-    private fun openInBinder(name: String) {
+    protected fun openInBinder(name: String) {
         decor = startSignedIn().window.decorView
         click(awaitNode("the Collection tab") { it.tag() == "com.Tab(mainTab=COLLECTION)" })
         click(awaitNode("Binder") { "Binder" in it.texts() })
@@ -27,8 +29,12 @@ class ProductDetailsLinksTest : ScreenDriver() {
         awaitNode("the product's details") { it.tag() == ProductDetailsTestTag.ProductName.toTag() && it.text() == name }
     }
 
-    private fun loadedUrl() = awaitValue("the web view's page") { webView(decor)?.let { shadowOf(it).lastLoadedUrl } }
+    protected fun loadedUrl() = awaitValue("the web view's page") { webView(decor)?.let { shadowOf(it).lastLoadedUrl } }
 
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ShopListingsLinkTest : ProductDetailsLinksTest() {
     @Test
     fun shopListingsOpenTheSelectedSkusProductPage() {
         openInBinder("Sheoldred, the Apocalypse")
@@ -37,6 +43,10 @@ class ProductDetailsLinksTest : ScreenDriver() {
         assertEquals("https://www.marketplace.example/product/243401?Language=English&Printing=Normal&Condition=Near%20Mint", loadedUrl())
     }
 
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ArtistSearchLinkTest : ProductDetailsLinksTest() {
     @Test
     fun theArtistOpensTheSearchByArtist() {
         openInBinder("Sheoldred, the Apocalypse")
@@ -44,6 +54,10 @@ class ProductDetailsLinksTest : ScreenDriver() {
         assertEquals("https://www.lannotec.com/search/all/product?q=Chris+Rahn", loadedUrl())
     }
 
+}
+
+@RunWith(RobolectricTestRunner::class)
+class SetSwapTest : ProductDetailsLinksTest() {
     @Test
     fun theSetSwapShowsTheOtherPrinting() {
         openInBinder("Lightning Bolt")
