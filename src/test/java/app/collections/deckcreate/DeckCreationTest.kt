@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.StubServer
 
-/** Decks, signed in as alice against the stand-in API server: create one, the server holds a DECK collection and its detail shows; create one from the scan list. */
+/** Decks, signed in as alice against the stand-in API server: create one, the server holds a DECK collection and its detail shows. */
 @RunWith(RobolectricTestRunner::class)
 class DeckCreationTest : ScreenDriver() {
     @Test
@@ -28,7 +28,12 @@ class DeckCreationTest : ScreenDriver() {
         awaitNode { it.text() == "Mono Red" && SemanticsActions.SetText !in it.config }
     }
 
-    /** The scan list's "save to a new collection": the new collection gets the scanned products and the list empties. */
+}
+
+/** The scan list's "save to a new collection", in a class (a JVM) of its own: after a first app start in one JVM its save failed now and then. */
+@RunWith(RobolectricTestRunner::class)
+class DeckFromScanListTest : ScreenDriver() {
+    /** The new collection gets the scanned products and the list empties. */
     @Test
     fun createFromTheScanList() {
         startSignedIn()
