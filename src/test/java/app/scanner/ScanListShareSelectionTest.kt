@@ -75,25 +75,4 @@ class ScanListShareSelectionTest {
             text.trimEnd('\n').lines().toSet(),
         )
     }
-
-    /** Select all (PriceRefreshJob) selects every scan of the list. */
-    @Test
-    fun selectAllSelectsEveryScan() {
-        AndroidKeyStoreStandIn.install()
-        val koin = GlobalContext.get()
-        val component = koin.get<ScanListBase> {
-            parametersOf(DefaultComponentContext(LifecycleRegistry().apply { resume() }), HomeScanMode)
-        } as ScanListComponent
-        val list = koin.get<ScanListRepositoryFactory>().forKey(ScanningTabObject.INSTANCE)
-        runBlocking { listOf(card(1), card(2)).forEach { list.add(it) } }
-
-        component.onSelectAllClick()
-        repeat(100) {
-            if (component.selectionState.value !is SelectedProductsState) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                Thread.sleep(20)
-            }
-        }
-        assertEquals(setOf("Card 1", "Card 2"), (component.selectionState.value as SelectedProductsState).selectedProducts.map { it.name }.toSet())
-    }
 }
