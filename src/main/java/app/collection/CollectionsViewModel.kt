@@ -7,7 +7,6 @@ import com.arkivanov.decompose.ComponentContext
 import app.compose.ErrorType
 import app.screen.ScreenState
 import app.screen.value
-import androidx.compose.runtime.snapshotFlow
 import analytics.events2.ItemsCountMetric
 import analytics.events2.ListDescriptionCharactersCountMetric
 import analytics.events2.ListEdited
@@ -20,8 +19,6 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlin.coroutines.coroutineContext
 
@@ -36,20 +33,19 @@ class CollectionsViewModel(
     internal val resolveCollectionCreationErrorUseCase: ErrorAlertHandler,
 ) : BaseAction(componentContext) {
 
-    internal val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
+    @JvmField internal val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
 
-    internal val titleState = ScreenState()
-    internal val descriptionState = ScreenState()
+    @JvmField internal val titleState = ScreenState()
+    @JvmField internal val descriptionState = ScreenState()
 
     init {
         // Both children wrap the same titleState and descriptionState, so they keep the user's text;
         // the fields are filled once with the collection's current title and description (LoadCollectionDetails).
-        @Suppress("UNCHECKED_CAST")
-        registerChild(Title::class, Title(state = titleState)) { flow<Any> { LoadCollectionDetails(this@CollectionsViewModel)(this) } as Flow<Title> }
-        registerChild(Description::class, Description(state = descriptionState)) { flowOf(Description(state = descriptionState)) }
-        // Save is enabled only while the title holds more than blanks.
-        registerChild(CtaState::class, CtaState(false)) { snapshotFlow { titleState.value.isNotBlank() }.map(::CtaState) }
-        registerChild(LoadingState::class, LoadingState(false)) { isLoading.map(::LoadingState) }
+        // Save is enabled while not loading, with a title of 1 to 24 characters and a description of at most 90 (ValidationCoroutine).
+        registerChild(Title::class, Title(state = titleState), LazyFactory(this, 0) as () -> Flow<Title>)
+        registerChild(Description::class, Description(state = descriptionState), LazyFactory(this, 1) as () -> Flow<Description>)
+        registerChild(CtaState::class, CtaState(false), LazyFactory(this, 2) as () -> Flow<CtaState>)
+        registerChild(LoadingState::class, LoadingState(false), LazyFactory(this, 3) as () -> Flow<LoadingState>)
     }
 
     /** Saves the title and description (SaveCollectionDetails), then leaves the screen. */

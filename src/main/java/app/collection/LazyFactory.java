@@ -1,14 +1,15 @@
 package app.collection;
 
-import app.cache.FlowWrapper;
+import androidx.compose.runtime.SnapshotStateKt;
 import app.collections.deckcreate.ValidationCoroutine;
-import app.scan.ValueHolder;
-import flows.FlowKt;
+import app.screen.ScreenStateKt;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * kind picks which flow is built from source, and every invoke builds a new one. Kinds 3 and
- * above, and negative kinds, give the ValueHolder.
+ * above, and negative kinds, give the loading state.
  */
 public final class LazyFactory implements Function0 {
     public final CollectionsViewModel source;
@@ -23,22 +24,21 @@ public final class LazyFactory implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                LoadCollectionDetails details = new LoadCollectionDetails(this.source, null);
-                return new FlowWrapper(details);
+                LoadCollectionDetails details = new LoadCollectionDetails(this.source);
+                return FlowKt.flow((collector, continuation) -> details.invoke((FlowCollector) collector, continuation));
             }
             case 1: {
                 Description description = new Description(this.source.descriptionState);
-                return new FlowWrapper(20, description);
+                return FlowKt.flowOf(description);
             }
             case 2: {
                 CollectionsViewModel viewModel = this.source;
                 // The combined flow emits again whenever loading, title or description changes.
-                return FlowKt.combine(viewModel.isLoading, viewModel.titleState.asFlow(),
-                        viewModel.descriptionState.asFlow(), new ValidationCoroutine(4, null, 2));
+                return FlowKt.combine(viewModel.isLoading, SnapshotStateKt.snapshotFlow(() -> ScreenStateKt.getValue(viewModel.titleState)),
+                        SnapshotStateKt.snapshotFlow(() -> ScreenStateKt.getValue(viewModel.descriptionState)), new ValidationCoroutine(4, null, 2));
             }
             default: {
-                ValueHolder holder = new ValueHolder(this.source.isLoading, 13);
-                return holder;
+                return FlowKt.map(this.source.isLoading, (loading, continuation) -> new LoadingState(loading));
             }
         }
     }

@@ -58,6 +58,23 @@ class CollectionOptionsTest : ScreenDriver() {
         awaitNode { it.text() == "Trades" }
     }
 
+    /** The edit screen's Save takes a name of at most 24 characters, counted as the user sees them (ValidationCoroutine). */
+    @Test
+    fun saveTakesANameOfAtMost24Characters() {
+        openProducts("Binder")
+        clickTag(CollectionProductsTestTag.Button.Actions)
+        clickTag(CollectionsActions.Edit)
+        val name = awaitNode { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Binder" }
+        val saveDisabled = { SemanticsProperties.Disabled in awaitNode { it.tag() == CreateImportCollectionTestTag.Button.Save.toTag() }.config }
+        awaitTrue { !saveDisabled() }
+
+        type(name, "a".repeat(25))
+        awaitTrue { saveDisabled() }
+        // 24 accented letters, each an "e" and a combining accent: 48 chars, 24 characters on screen.
+        type(name, "e\u0301".repeat(24))
+        awaitTrue { !saveDisabled() }
+    }
+
     @Test
     fun duplicateIt() {
         val (activity, binder) = openProducts("Binder")

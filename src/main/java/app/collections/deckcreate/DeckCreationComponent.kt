@@ -24,7 +24,7 @@ import categoryusage.CategoryUsageSource
 import collection.service.CollectionCategory
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import logging.Logger
@@ -54,9 +54,9 @@ class DeckCreationComponent(
      */
     init {
         registerState(LoadingState::class, LoadingState(false)) { isLoading.map(::LoadingState) }
-        // Create is enabled once the title holds more than blanks.
+        // Create is enabled while not loading, with a title of 1 to 100 characters and a description of at most 150 (ValidationCoroutine).
         registerState(CtaState::class, CtaState(false)) {
-            snapshotFlow { titleState.text.isNotBlank() }.distinctUntilChanged().map(::CtaState)
+            combine(isLoading, snapshotFlow { titleState.text }, snapshotFlow { descriptionState.text }, ValidationCoroutine(4, null, 0) as suspend (Boolean, String, String) -> CtaState)
         }
     }
 

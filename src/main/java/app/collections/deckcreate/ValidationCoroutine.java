@@ -1,23 +1,23 @@
 package app.collections.deckcreate;
 
-import app.continuation.Continuation;
-import app.function.ComposableFunction2;
-import app.intrinsics.CoroutineSingletons;
 import app.migration2.Request2;
 import app.migration2.RetryRequest;
-import app.result.ResultUtils;
 import app.paging.ImportSource;
 import app.paging.FetchResult;
-import app.suspend.SuspendLambda;
 import app.util.ListItemUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
 import kotlin.text.StringsKt;
 
 /**
  * $id selects the check. Id 0 checks title and description, 1 and 2 check name and description,
  * and any other id checks request and import source.
  */
-public final class ValidationCoroutine extends SuspendLambda implements ComposableFunction2 {
+public final class ValidationCoroutine extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public boolean Z$0;
     public Object L$0;
     public Object L$1;
@@ -81,7 +81,7 @@ public final class ValidationCoroutine extends SuspendLambda implements Composab
                 String str = (String) this.L$0;
                 String str2 = (String) this.L$1;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwIfFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // A title must be non-blank and count at most 100: 100 passes, 101 fails.
                 if (StringsKt.isBlank(str) || ListItemUtils.countGraphemes(str) > 100) {
                     titleValid = false;
@@ -105,7 +105,7 @@ public final class ValidationCoroutine extends SuspendLambda implements Composab
                 String str3 = (String) this.L$0;
                 String str4 = (String) this.L$1;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwIfFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Same rule as id 0 with tighter limits: the name must be non-blank and at most
                 // 24, the description at most 90.
                 if (StringsKt.isBlank(str3) || ListItemUtils.countGraphemes(str3) > 24) {
@@ -128,7 +128,7 @@ public final class ValidationCoroutine extends SuspendLambda implements Composab
                 String str5 = (String) this.L$0;
                 String str6 = (String) this.L$1;
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwIfFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 if (StringsKt.isBlank(str5) || ListItemUtils.countGraphemes(str5) > 24) {
                     nameValid = false;
                 } else {
@@ -147,7 +147,7 @@ public final class ValidationCoroutine extends SuspendLambda implements Composab
                 Request2 request2 = (Request2) this.L$0;
                 importSource = (FetchResult) this.L$1;
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwIfFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // True only when the flag is set and the request is not a RetryRequest, and then
                 // only if the source is not a ImportSource.
                 if (flag && !(request2 instanceof RetryRequest)) {
