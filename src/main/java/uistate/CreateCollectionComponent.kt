@@ -3,6 +3,7 @@ package uistate
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.runtime.snapshotFlow
 import app.collection3.CollectionsSource
+import app.collections.deckcreate.ValidationCoroutine
 import app.compose.ErrorType
 import app.ui.text.TextFieldStateWrapper
 import com.arkivanov.decompose.ComponentContext
@@ -10,7 +11,7 @@ import com.lannotec.lannotec.R
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import logging.Logger
 
@@ -29,9 +30,9 @@ class CreateCollectionComponent(
     val descriptionState = TextFieldStateWrapper(TextFieldState())
 
     init {
-        // Create is enabled only while the title holds more than blanks.
+        // Create is enabled while not loading, with a name of 1 to 24 characters and a description of at most 90 (ValidationCoroutine).
         registerState(CtaState::class, CtaState(false)) {
-            snapshotFlow { titleState.text.isNotBlank() }.distinctUntilChanged().map(::CtaState)
+            combine(isLoading, snapshotFlow { titleState.text }, snapshotFlow { descriptionState.text }, ValidationCoroutine(4, null, 1) as suspend (Boolean, String, String) -> CtaState)
         }
         registerState(LoadingState::class, LoadingState(false)) { isLoading.map(::LoadingState) }
     }
