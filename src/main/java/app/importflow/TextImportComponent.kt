@@ -86,7 +86,7 @@ class TextImportComponent(
     val importError = createMutableStateFlow(null as ApiErrorDetails?)
     private var importedCount = 0
 
-    private val importMutex = createMutableSharedFlow<Unit>()
+    internal val importMutex = createMutableSharedFlow<Unit>()
 
     private val gameCategory = gameCategorySource.activeCategoryFlow
 
@@ -153,6 +153,9 @@ class TextImportComponent(
         Logger.errorLazy(e) { "Reading the clipboard failed" }
         null
     }
+
+    /** The partial-error modal is on screen: the import waiting in retryPartialImport goes on (clearImport). */
+    fun onPartialErrorModalShown() = launch { clearImport() }
 
     @Suppress("TooGenericExceptionCaught")
     fun onImportClick(replace: Boolean) {

@@ -23,6 +23,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -63,6 +64,8 @@ fun TextImportScreen(component: TextImportComponent, modifier: Modifier = Modifi
     val category by component.selectedCategory.collectAsState(null)
     val textFocusRequester = remember { FocusRequester() }
     val colors = LocalAppColors.current
+    // As the first commit's partial-error modal does while it is shown (ImportErrorModal's SideEffect).
+    if (error is PartialErrorDetails) SideEffect(component::onPartialErrorModalShown)
     Column(modifier.fillMaxSize().background(colors.colorBgSurfacePrimary)) {
         Row(Modifier.fillMaxWidth().padding(horizontal = Dimens.contentPadding), verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = component::goBack, modifier = Modifier.testTag(CollectionImportTestTag.Button.Back)) {
