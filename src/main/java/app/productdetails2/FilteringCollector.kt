@@ -3,6 +3,10 @@ package app.productdetails2
 import app.collection3.CollectionProduct
 import app.collection3.ProductKey
 import app.core.ProductKeys
+import app.paging.EmptyResult
+import app.paging.FetchResult as ImportSource
+import app.paging.ImportSource as CachedResponse
+import app.paging.SuccessResult
 import app.scan3.ScannedProduct
 import app.util.toProductKey
 import kotlinx.coroutines.flow.FlowCollector

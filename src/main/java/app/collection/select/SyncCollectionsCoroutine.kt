@@ -4,6 +4,10 @@ import app.cache.FlowWrapper
 import app.collections2.CollectionPickerCollector
 import app.collections2.CollectionPickerSteps
 import app.flags.CombinedFlow
+import app.paging.EmptyResult
+import app.paging.FetchResult
+import app.paging.ImportSource as CachedResponse
+import app.paging.SuccessResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.debounce
