@@ -6,7 +6,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.lannotec.lannotec.ScreenDriver
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,18 +16,9 @@ import server.StubServer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TextImportPasteTest : ScreenDriver() {
-    companion object {
-        // The add button offers "Import text" while the new import flow is off (after ScreenDriver starts the server).
-        @JvmStatic @BeforeClass fun newImportFlowOff() { StubServer.setVariant("new_import_flow", "off") }
-    }
-
     @Test
     fun aPastedListIsImported() {
-        val activity = startSignedIn()
-        decor = activity.window.decorView
-        click(awaitNode("the Collection tab") { it.tag() == "com.Tab(mainTab=COLLECTION)" })
-        click(awaitNode("the add button") { "Expand" in it.descriptions() })
-        click(awaitNode("Import text") { it.tag() == "com.ImportText" })
+        val activity = openImport("com.ImportText")
 
         val list = "1 Sheoldred, the Apocalypse\n2 Liliana of the Veil"
         activity.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText(null, list))

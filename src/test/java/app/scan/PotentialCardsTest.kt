@@ -15,7 +15,7 @@ import collection.service.ProductsService
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
-import com.lannotec.lannotec.AndroidKeyStoreStandIn
+import com.lannotec.lannotec.ScreenDriver
 import game.category.GameCategory
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -27,35 +27,25 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import server.StubServer
 
 /**
  * The scan component's detections through ThrottledCollector: several matches are offered once each
  * and only the picked one goes on; a result right after the pick is dropped, a later one passes.
  */
 @RunWith(RobolectricTestRunner::class)
-class PotentialCardsTest {
-    companion object {
-        @JvmStatic @BeforeClass fun startServer() { System.setProperty("api.serverUrl", StubServer.start()) }
-        @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
-    }
-
+class PotentialCardsTest : ScreenDriver() {
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    @After fun stopApp() { scope.cancel(); stopKoin() }
+    @After override fun stopApp() { scope.cancel(); super.stopApp() }
 
     @Test
     fun offersEachMatchOnceAndPassesOnThePick() {
-        AndroidKeyStoreStandIn.install()
         val koin = GlobalContext.get()
         val component = koin.get<ScanBaseViewModel> {
             parametersOf(DefaultComponentContext(LifecycleRegistry().apply { resume() }), HomeScanMode)
@@ -77,19 +67,14 @@ class PotentialCardsTest {
         val passed = CopyOnWriteArrayList<ProductDetails>()
         val collecting = scope.launch { results.throttledProducts(component).collect { passed += it } }
 
-        await { component.potentialCards.value != null }
+        awaitTrue { component.potentialCards.value != null }
         val offered = (component.potentialCards.value as PotentialCards).cards.map { (it as ProductDetails).productId.id }
         assertEquals(listOf(198211L, 265710L), offered)
         assertEquals(0, passed.size)
 
         component.onPotentialCardSelected(otherBolt)
-        await { collecting.isCompleted }
+        awaitTrue { collecting.isCompleted }
         assertEquals(listOf(265710L, 243401L), passed.map { it.productId.id })
         assertEquals(null, component.potentialCards.value)
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(100) { if (done()) return; Thread.sleep(50) }
-        throw AssertionError("timed out")
     }
 }

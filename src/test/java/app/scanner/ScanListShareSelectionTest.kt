@@ -1,7 +1,6 @@
 package app.scanner
 
 import android.content.Intent
-import android.os.Looper
 import app.collection.sku.ProductSku
 import app.scan3.ScannedProduct
 import app.scanmode.HomeScanMode
@@ -11,26 +10,21 @@ import collection.service.LongIds
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
-import com.lannotec.lannotec.AndroidKeyStoreStandIn
+import com.lannotec.lannotec.ScreenDriver
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The SCAN tab's list (as Koin joins it) shares a long-press selection as product links. */
 @RunWith(RobolectricTestRunner::class)
-class ScanListShareSelectionTest {
-    @After fun stopApp() { stopKoin() }
-
+class ScanListShareSelectionTest : ScreenDriver() {
     private fun card(id: Long) = ScannedProduct(
         LongIds(id), ProductSku(id * 10), "Near Mint", "Normal", "English", "Card $id", 1,
         Clock.System.now(), "Set", 1.0, rarityName = null, categoryId = 1,
@@ -38,7 +32,6 @@ class ScanListShareSelectionTest {
 
     @Test
     fun theSelectedScansAreSharedAsTheirLinks() {
-        AndroidKeyStoreStandIn.install()
         val koin = GlobalContext.get()
         val component = koin.get<ScanListBase> {
             parametersOf(DefaultComponentContext(LifecycleRegistry().apply { resume() }), HomeScanMode)
@@ -57,13 +50,7 @@ class ScanListShareSelectionTest {
 
         val app = RuntimeEnvironment.getApplication()
         var chooser: Intent? = null
-        repeat(200) {
-            if (chooser == null) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                chooser = shadowOf(app).nextStartedActivity
-                if (chooser == null) Thread.sleep(50)
-            }
-        }
+        awaitTrue { chooser = shadowOf(app).nextStartedActivity; chooser != null }
         assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
         @Suppress("DEPRECATION")
         val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

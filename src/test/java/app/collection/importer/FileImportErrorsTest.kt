@@ -6,14 +6,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import com.lannotec.lannotec.ScreenDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import server.StubServer
 import java.io.File
 
 /**
@@ -23,10 +21,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FileImportErrorsTest : ScreenDriver() {
-    companion object {
-        @JvmStatic @BeforeClass fun newImportFlowOff() { StubServer.setVariant("new_import_flow", "off") }
-    }
-
     @Test
     fun theErrorLineIsExportedThenDismissedAndTheGameSearchFiltersTheGames() {
         importFile("1 Sheoldred, the Apocalypse\n2 Nosuchcard Zzyzx\n")

@@ -2,7 +2,6 @@ package app.collection.importer
 
 import com.lannotec.lannotec.ScreenDriver
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,11 +16,6 @@ import server.StubServer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FileImportTest : ScreenDriver() {
-    companion object {
-        // The add button offers "Import file" while the new import flow is off (after ScreenDriver starts the server).
-        @JvmStatic @BeforeClass fun newImportFlowOff() { StubServer.setVariant("new_import_flow", "off") }
-    }
-
     @Test
     fun aThreeLineFilePickedFromTheCollectionTabCreatesACollectionWithThoseProducts() {
         importFile("1 Sheoldred, the Apocalypse\n2 Liliana of the Veil\n4 Delver of Secrets // Insectile Aberration\n")

@@ -179,6 +179,8 @@ abstract class ScreenDriver {
     protected fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
     protected fun SemanticsNode.descriptions() = config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
     protected fun SemanticsNode.description() = config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()
+    /** Whether this node or one it lies in is selected (a tab). */
+    protected fun SemanticsNode.isSelected() = generateSequence(this) { it.parent }.any { it.config.getOrNull(SemanticsProperties.Selected) == true }
 
     /** Lets the app run (the main looper and its background work) until [done], for up to [rounds] x 50 ms (10 s). */
     protected fun awaitTrue(rounds: Int = 200, done: () -> Boolean) {
@@ -281,13 +283,20 @@ abstract class ScreenDriver {
         return root
     }
 
-    /** Signs alice in and opens the import screen from the Collection tab's "Import file" (the new import flow off); with [lines], picks a file of them and imports it as "From file". */
-    protected fun importFile(lines: String? = null) {
+    /** Signs alice in and opens the import screen from the Collection tab's add button entry tagged [tag] (the new import flow off, so that it offers them); gives the activity. */
+    protected fun openImport(tag: String): MainActivity {
+        StubServer.setVariant("new_import_flow", "off")
         val activity = startSignedIn()
         decor = activity.window.decorView
         click(awaitNode("the Collection tab") { it.tag() == "com.Tab(mainTab=COLLECTION)" })
         click(awaitNode("the add button") { "Expand" in it.descriptions() })
-        click(awaitNode("Import file") { it.tag() == "com.ImportFile" })
+        click(awaitNode(tag) { it.tag() == tag })
+        return activity
+    }
+
+    /** Opens the import screen from "Import file" ([openImport]); with [lines], picks a file of them and imports it as "From file". */
+    protected fun importFile(lines: String? = null) {
+        val activity = openImport("com.ImportFile")
         if (lines == null) return
 
         // The picker's result: a list file of those lines.

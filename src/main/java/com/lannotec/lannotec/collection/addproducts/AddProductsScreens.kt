@@ -25,9 +25,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.text.style.TextAlign
 import app.account.ui.TitleBar
 import app.cache.AddProductsViewModel
 import app.cache.CtaState
@@ -42,6 +39,8 @@ import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.testTag
 import com.lannotec.lannotec.core.CommonTestTag
 import com.lannotec.lannotec.collection.products.ViewModeSelector
+import com.lannotec.lannotec.collection.products.ProductCardOrRow
+import com.lannotec.lannotec.collection.products.QuantityButtons
 import androidx.compose.foundation.layout.Spacer
 import app.collection3.ProductKey
 import app.collection5.SortOptionsSheet
@@ -145,37 +144,18 @@ fun AddProductsScreen(component: AddProductsViewModel, modifier: Modifier = Modi
 @Composable
 private fun SearchedProductRow(item: SearchedProductItem, viewMode: BaseModel, onQuickEdit: () -> Unit, modifier: Modifier, onQuantityChange: (Int) -> Unit) {
     val colors = ThemeColors.tokens.current
-    val details = @Composable {
-        Text(item.name, color = colors.colorTextPrimary)
-        if (viewMode != ListItemCompact) item.setName?.let { Text(it, color = colors.colorTextSecondary) }
-        if (item.sku != null) Text("${item.condition}, ${item.printing}, ${item.language}", color = colors.colorTextSecondary)
-    }
-    val quickEdit = @Composable {
-        TextButton(onClick = onQuickEdit, modifier = Modifier.testTag(CommonTestTag.ProductItem.Button.QuickEdit(ProductKey(LongIds(item.id), item.sku?.sku)))) {
-            Text(stringResource(R.string.quick_edit))
-        }
-    }
-    val quantity = @Composable {
-        val decrease = stringResource(R.string.btn_qty_decrease_desc, item.name)
-        val increase = stringResource(R.string.btn_qty_increase_desc, item.name)
-        if (item.quantity > 0) {
-            TextButton(onClick = { onQuantityChange(-1) }, modifier = Modifier.semantics { contentDescription = decrease }) { Text("-") }
-            Text(item.quantity.toString(), textAlign = TextAlign.Center)
-        }
-        TextButton(onClick = { onQuantityChange(1) }, modifier = Modifier.semantics { contentDescription = increase }) { Text("+") }
-    }
-    val padded = modifier.fillMaxWidth().padding(horizontal = Dimens.paddingMedium, vertical = Dimens.paddingSmall)
-    if (viewMode == ListVariantNone) {
-        Column(padded) {
-            details()
-            quickEdit()
-            Row(verticalAlignment = Alignment.CenterVertically) { quantity() }
-        }
-    } else {
-        Row(padded, verticalAlignment = Alignment.CenterVertically) {
-            Column(Modifier.weight(1f)) { details() }
-            quickEdit()
-            quantity()
-        }
-    }
+    ProductCardOrRow(
+        viewMode == ListVariantNone,
+        modifier.fillMaxWidth().padding(horizontal = Dimens.paddingMedium, vertical = Dimens.paddingSmall),
+        details = {
+            Text(item.name, color = colors.colorTextPrimary)
+            if (viewMode != ListItemCompact) item.setName?.let { Text(it, color = colors.colorTextSecondary) }
+            if (item.sku != null) Text("${item.condition}, ${item.printing}, ${item.language}", color = colors.colorTextSecondary)
+        },
+        quickEdit = {
+            TextButton(onClick = onQuickEdit, modifier = Modifier.testTag(CommonTestTag.ProductItem.Button.QuickEdit(ProductKey(LongIds(item.id), item.sku?.sku)))) {
+                Text(stringResource(R.string.quick_edit))
+            }
+        },
+    ) { QuantityButtons(item.name, item.quantity, onQuantityChange, showDecrease = item.quantity > 0) }
 }

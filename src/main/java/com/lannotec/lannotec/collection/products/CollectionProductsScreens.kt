@@ -337,41 +337,69 @@ internal fun ViewModeSelector(selected: BaseModel, onModeSelected: (BaseModel) -
 private fun ProductRow(product: CollectionProduct, viewMode: BaseModel, isSelected: Boolean?, onClick: () -> Unit, onLongClick: () -> Unit, onQuantityChange: (Int) -> Unit, onOptionsClick: () -> Unit, onQuickEdit: () -> Unit, modifier: Modifier = Modifier) {
     val colors = ThemeColors.tokens.current
     val card = viewMode == ListVariantNone || viewMode == ListVariantCompact
-    val itemModifier = (if (card) modifier.padding(Dimens.paddingXSmall).border(1.dp, colors.colorBorder) else modifier)
-        .background(if (isSelected == true) colors.colorBgSecondary else colors.colorBgPrimary)
-        .combinedClickable(onClick = onClick, onLongClick = onLongClick)
-        .padding(horizontal = Dimens.paddingMedium, vertical = Dimens.paddingSmall)
-    val details = @Composable {
-        Text(product.name, color = colors.colorTextPrimary)
-        if (viewMode != ListItemCompact) product.setName?.let { Text(it, color = colors.colorTextSecondary) }
-        if (viewMode != ListItemCompact) Text("${product.condition}, ${product.printing}, ${product.language}", Modifier.testTag(CommonTestTag.ProductItem.Text.Variant(product.id.id)), color = colors.colorTextSecondary)
-    }
-    val quantity = @Composable {
-        val decrease = stringResource(R.string.btn_qty_decrease_desc, product.name)
-        val increase = stringResource(R.string.btn_qty_increase_desc, product.name)
-        TextButton(onClick = { onQuantityChange(-1) }, modifier = Modifier.semantics { contentDescription = decrease }) { Text("-") }
-        Text(product.quantity.toString(), Modifier.testTag(CollectionProductsTestTag.Text.Quantity), textAlign = TextAlign.Center)
-        TextButton(onClick = { onQuantityChange(1) }, modifier = Modifier.semantics { contentDescription = increase }) { Text("+") }
+    ProductCardOrRow(
+        card,
+        modifier.selectableProduct(card, isSelected == true, onClick, onLongClick),
+        details = {
+            Text(product.name, color = colors.colorTextPrimary)
+            if (viewMode != ListItemCompact) product.setName?.let { Text(it, color = colors.colorTextSecondary) }
+            if (viewMode != ListItemCompact) Text("${product.condition}, ${product.printing}, ${product.language}", Modifier.testTag(CommonTestTag.ProductItem.Text.Variant(product.id.id)), color = colors.colorTextSecondary)
+        },
+        quickEdit = {
+            TextButton(onClick = onQuickEdit, modifier = Modifier.testTag(CommonTestTag.ProductItem.Button.QuickEdit(product.key))) { Text(stringResource(R.string.quick_edit)) }
+        },
+    ) {
+        QuantityButtons(product.name, product.quantity, onQuantityChange, Modifier.testTag(CollectionProductsTestTag.Text.Quantity))
         IconButton(onClick = onOptionsClick, modifier = Modifier.size(32.dp).testTag(CommonTestTag.ProductItem.Button.More(product.id.id))) {
             Icon(painterResource(R.drawable.ic_more), stringResource(R.string.product_item_options_description))
         }
     }
-    val quickEdit = @Composable {
-        TextButton(onClick = onQuickEdit, modifier = Modifier.testTag(CommonTestTag.ProductItem.Button.QuickEdit(product.key))) { Text(stringResource(R.string.quick_edit)) }
-    }
+}
+
+/**
+ * A product shown as a card ([card]) or as a row otherwise: its [details], then its [quickEdit] and [quantity]
+ * controls, under the details in a card and beside them in a row; [quickEditLast] puts the quick edit after the quantity.
+ * The products, the added products and the deck's cards show their items so.
+ */
+@Composable
+internal fun ProductCardOrRow(card: Boolean, modifier: Modifier, details: @Composable () -> Unit, quickEdit: @Composable () -> Unit, quickEditLast: Boolean = false, quantity: @Composable () -> Unit) {
     if (card) {
-        Column(itemModifier) {
+        Column(modifier) {
             details()
-            quickEdit()
+            if (!quickEditLast) quickEdit()
             Row(verticalAlignment = Alignment.CenterVertically) { quantity() }
+            if (quickEditLast) quickEdit()
         }
     } else {
-        Row(itemModifier, verticalAlignment = Alignment.CenterVertically) {
+        Row(modifier, verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f)) { details() }
-            quickEdit()
+            if (!quickEditLast) quickEdit()
             quantity()
+            if (quickEditLast) quickEdit()
         }
     }
+}
+
+/** A product that a tap opens and a long press selects: a card is framed, a [selected] one shaded. */
+@Composable
+internal fun Modifier.selectableProduct(card: Boolean, selected: Boolean, onClick: () -> Unit, onLongClick: () -> Unit): Modifier {
+    val colors = ThemeColors.tokens.current
+    return (if (card) padding(Dimens.paddingXSmall).border(1.dp, colors.colorBorder) else this)
+        .background(if (selected) colors.colorBgSecondary else colors.colorBgPrimary)
+        .combinedClickable(onClick = onClick, onLongClick = onLongClick)
+        .padding(horizontal = Dimens.paddingMedium, vertical = Dimens.paddingSmall)
+}
+
+/** A product's quantity between - and + (each described with the product's [name]); [showDecrease] false shows only +. */
+@Composable
+internal fun QuantityButtons(name: String, quantity: Int, onQuantityChange: (Int) -> Unit, quantityModifier: Modifier = Modifier, showDecrease: Boolean = true) {
+    val decrease = stringResource(R.string.btn_qty_decrease_desc, name)
+    val increase = stringResource(R.string.btn_qty_increase_desc, name)
+    if (showDecrease) {
+        TextButton(onClick = { onQuantityChange(-1) }, modifier = Modifier.semantics { contentDescription = decrease }) { Text("-") }
+        Text(quantity.toString(), quantityModifier, textAlign = TextAlign.Center)
+    }
+    TextButton(onClick = { onQuantityChange(1) }, modifier = Modifier.semantics { contentDescription = increase }) { Text("+") }
 }
 
 @Composable

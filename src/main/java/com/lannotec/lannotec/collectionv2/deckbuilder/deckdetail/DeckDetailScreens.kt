@@ -1,8 +1,5 @@
 package com.lannotec.lannotec.collectionv2.deckbuilder.deckdetail
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.border
-import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -36,8 +33,6 @@ import kotlinx.collections.immutable.persistentListOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.collection2.key
 import app.collection3.CollectionProduct
@@ -46,9 +41,11 @@ import app.collection5.DeckMultiSelectOptions
 import app.collection5.ProductItemMode
 import app.collection5.SortOptionsSheet
 import app.collection5.createSortOptions
-import app.theme.AppColors
 import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collection.products.ViewModeSelector
+import com.lannotec.lannotec.collection.products.ProductCardOrRow
+import com.lannotec.lannotec.collection.products.QuantityButtons
+import com.lannotec.lannotec.collection.products.selectableProduct
 import com.lannotec.lannotec.core.testTag
 import deck.BoardMoveOptions
 import deck.CardList
@@ -215,47 +212,21 @@ object DeckDetailScreens {
     @Composable
     private fun CardRow(product: CollectionProduct, viewMode: BaseModel, selection: DeckSelection, deck: CollectionComponent, modifier: Modifier) {
         val item = product.toProductItem(selection)
-        val colors = AppColors.tokens.current
         val card = viewMode == ListVariantNone || viewMode == ListVariantCompact
-        val itemModifier = (if (card) modifier.padding(4.dp).border(1.dp, colors.colorBorder) else modifier)
-            .background(if (item.mode == ProductItemMode.SELECTED) colors.colorBgSecondary else colors.colorBgPrimary)
-            .combinedClickable(onClick = { deck.onCardClick(item) }, onLongClick = { deck.onCardLongClick(item) })
-            .padding(horizontal = 16.dp, vertical = 8.dp)
-        val details = @Composable {
-            Text(product.name)
-            if (viewMode != ListItemCompact) product.setName?.let { Text(it) }
-            product.marketPrice?.let { Text(NumberFormat.getCurrencyInstance(Locale.US).format(it)) }
-        }
-        val controls = @Composable {
-            val decrease = stringResource(R.string.btn_qty_decrease_desc, product.name)
-            val increase = stringResource(R.string.btn_qty_increase_desc, product.name)
-            TextButton(
-                onClick = { deck.onCardQuantityChange(QuantityPicker(product.key, product.quantity - 1)) },
-                modifier = Modifier.semantics { contentDescription = decrease },
-            ) { Text("-") }
-            Text("${product.quantity}")
-            TextButton(
-                onClick = { deck.onCardQuantityChange(QuantityPicker(product.key, product.quantity + 1)) },
-                modifier = Modifier.semantics { contentDescription = increase },
-            ) { Text("+") }
-        }
-        val quickEdit = @Composable {
-            if (selection == Idle) TextButton(onClick = { deck.onProductQuickEditClick(item) }) { Text(stringResource(R.string.quick_edit)) }
-        }
         // Cards put the quantity and quick edit under the name; list rows beside it.
-        if (card) {
-            Column(itemModifier) {
-                details()
-                Row(verticalAlignment = Alignment.CenterVertically) { controls() }
-                quickEdit()
-            }
-        } else {
-            Row(itemModifier, verticalAlignment = Alignment.CenterVertically) {
-                Column(Modifier.weight(1f)) { details() }
-                controls()
-                quickEdit()
-            }
-        }
+        ProductCardOrRow(
+            card,
+            modifier.selectableProduct(card, item.mode == ProductItemMode.SELECTED, { deck.onCardClick(item) }, { deck.onCardLongClick(item) }),
+            details = {
+                Text(product.name)
+                if (viewMode != ListItemCompact) product.setName?.let { Text(it) }
+                product.marketPrice?.let { Text(NumberFormat.getCurrencyInstance(Locale.US).format(it)) }
+            },
+            quickEdit = {
+                if (selection == Idle) TextButton(onClick = { deck.onProductQuickEditClick(item) }) { Text(stringResource(R.string.quick_edit)) }
+            },
+            quickEditLast = true,
+        ) { QuantityButtons(product.name, product.quantity, { delta -> deck.onCardQuantityChange(QuantityPicker(product.key, product.quantity + delta)) }) }
     }
 
     /**
