@@ -1,6 +1,5 @@
 package app.collections2
 
-import account.user.AuthenticationSource
 import android.os.Looper
 import app.collection3.CollectionsSource
 import collectionlist.CollectionListComponent
@@ -10,48 +9,27 @@ import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.destroy
 import com.arkivanov.essenty.lifecycle.resume
+import com.lannotec.lannotec.ScreenDriver
 import org.koin.core.parameter.parametersOf
-import com.lannotec.lannotec.AndroidKeyStoreStandIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StubServer
 import java.time.Duration
 
 /** The COLLECTION tab, signed in as alice against the stand-in API server (stubs/server). */
 @RunWith(RobolectricTestRunner::class)
-class CollectionListTabTest {
-    companion object {
-        @JvmStatic @BeforeClass fun startServer() {
-            System.setProperty("api.serverUrl", StubServer.start())
-        }
-        @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
-    }
-
-    @Before fun keyStore() = AndroidKeyStoreStandIn.install()
-    @After fun stopApp() { stopKoin() }
-
-    private fun signInAsAlice() = runBlocking {
-        GlobalContext.get().get<AuthenticationSource>()
-            .restoreSession("""{"authKey":"k-1","username":"alice","authTicket":"alice-ticket"}""")
-    }
-
+class CollectionListTabTest : ScreenDriver() {
     @Test
     fun collectionTabListsTheServersCollectionsWithTheirCounts() {
-        signInAsAlice()
+        signIn()
         // The COLLECTION tab's page component, as MainTabsComponent resolves it for CollectionDestination.
         val lifecycle = LifecycleRegistry().apply { resume() }
         val component = GlobalContext.get().get<BaseComponent> { parametersOf(DefaultComponentContext(lifecycle)) } as CollectionListComponent
@@ -72,7 +50,7 @@ class CollectionListTabTest {
 
     @Test
     fun createAndDeleteRefreshTheSharedCache() = runBlocking {
-        signInAsAlice()
+        signIn()
         val source = GlobalContext.get().get<CollectionsSource>()
         // A screen keeps collecting, as the tab does: its collector loads the cache, and each change
         // is followed by a refresh that it sees.

@@ -26,11 +26,11 @@ import app.dispatch4.CpuIntensiveDispatcher
 import app.experiment.ExperimentVariant
 import app.variant.VariantSource
 import camera.CameraStandIn
+import com.lannotec.lannotec.ScreenDriver
 import camera.analysis.ArgbAnalysisDispatcher
 import camera.analysis.ImageAnalysisDispatcher
 import camera.analysis.YuvAnalysisDispatcher
 import camera.health.CameraHealthMonitor
-import com.lannotec.lannotec.AndroidKeyStoreStandIn
 import game.category.GameCategory
 import java.awt.image.BufferedImage
 import java.io.File
@@ -42,30 +42,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import server.StubServer
 
 /**
  * Camera frames from the stand-in camera go through ImageAnalysisDispatcher, FalconImageAnalyzer
  * and the CardDetector that Koin joins, against the stand-in API server's /v3/detect.
  */
 @RunWith(RobolectricTestRunner::class)
-class CardDetectionTest {
-    companion object {
-        @JvmStatic @BeforeClass fun startServer() { System.setProperty("api.serverUrl", StubServer.start()) }
-        @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
-    }
-
+class CardDetectionTest : ScreenDriver() {
     private val koin get() = GlobalContext.get()
     private val scope = CoroutineScope(Dispatchers.IO)
     private val executor = Executors.newSingleThreadExecutor()
@@ -73,14 +63,10 @@ class CardDetectionTest {
         override val lifecycle = LifecycleRegistry.createUnsafe(this).apply { currentState = Lifecycle.State.RESUMED }
     }
 
-    @Before fun keyStore() = AndroidKeyStoreStandIn.install()
-
-    @After fun stop() {
-        CameraStandIn.unbindAll()
-        System.clearProperty(CameraStandIn.IMAGE_PROPERTY)
+    @After override fun stopApp() {
+        super.stopApp()
         scope.cancel()
         executor.shutdownNow()
-        stopKoin()
     }
 
     /** Feeds the image to the app's analysis chain for [millis] ms; returns the analyzer's results and the detections. */

@@ -2,43 +2,28 @@ package app.detection
 
 import android.os.Looper
 import app.settings2.StandardFrequency
-import com.lannotec.lannotec.AndroidKeyStoreStandIn
 import com.lannotec.lannotec.MainActivity
+import com.lannotec.lannotec.ScreenDriver
 import game.category.GameCategory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StubServer
 import java.time.Duration
 
 /** The app's start publishes the experiment user, so the scan threshold does not wait out its 10 s fallback. */
 @RunWith(RobolectricTestRunner::class)
-class ExperimentThresholdTest {
-    companion object {
-        @JvmStatic @BeforeClass fun startServer() {
-            System.setProperty("api.serverUrl", StubServer.start())
-        }
-        @JvmStatic @AfterClass fun stopServer() { StubServer.stop(); System.clearProperty("api.serverUrl") }
-    }
-
-    @After fun stopApp() { stopKoin() }
-
+class ExperimentThresholdTest : ScreenDriver() {
     @Test
     fun thresholdComesFromThePublishedExperimentWithoutTheTimeout() {
-        AndroidKeyStoreStandIn.install()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val adjuster = GlobalContext.get().get<AdjustScanDetectionThreshold>()
 
