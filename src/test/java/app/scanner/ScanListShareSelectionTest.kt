@@ -1,18 +1,14 @@
 package app.scanner
 
 import android.content.Intent
-import app.collection.sku.ProductSku
-import app.scan3.ScannedProduct
 import app.scanmode.HomeScanMode
 import app.settings.ScanListRepositoryFactory
 import app.settings.ScanningTabObject
-import collection.service.LongIds
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.lannotec.lannotec.ScreenDriver
 import kotlinx.coroutines.runBlocking
-import kotlinx.datetime.Clock
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,11 +21,6 @@ import org.robolectric.Shadows.shadowOf
 /** The SCAN tab's list (as Koin joins it) shares a long-press selection as product links. */
 @RunWith(RobolectricTestRunner::class)
 class ScanListShareSelectionTest : ScreenDriver() {
-    private fun card(id: Long) = ScannedProduct(
-        LongIds(id), ProductSku(id * 10), "Near Mint", "Normal", "English", "Card $id", 1,
-        Clock.System.now(), "Set", 1.0, rarityName = null, categoryId = 1,
-    )
-
     @Test
     fun theSelectedScansAreSharedAsTheirLinks() {
         val koin = GlobalContext.get()
@@ -37,7 +28,7 @@ class ScanListShareSelectionTest : ScreenDriver() {
             parametersOf(DefaultComponentContext(LifecycleRegistry().apply { resume() }), HomeScanMode)
         } as ScanListComponent
         val list = koin.get<ScanListRepositoryFactory>().forKey(ScanningTabObject.INSTANCE)
-        val (a, b, c) = listOf(card(1), card(2), card(3))
+        val (a, b, c) = listOf(1L, 2L, 3L).map { scanned(it, market = 1.0) }
         runBlocking { listOf(a, b, c).forEach { list.add(it) } }
 
         // A long press selects the first; clicks while selecting add the second and third, and take the third off again.

@@ -139,12 +139,15 @@ abstract class ScreenDriver {
         (GlobalContext.get().get<ScreenNavigator>() as NavigationRouter2).navigate(PushNewAction(destination))
     }
 
+    /** A scan of [name] (product [id] in SKU [sku], Near Mint, Normal, English, of the set "Set") at the [market] price. */
+    protected fun scanned(id: Long, sku: Long = id * 10, name: String = "Card $id", market: Double = 2.1) =
+        ScannedProduct(LongIds(id), ProductSku(sku), "Near Mint", "Normal", "English", name, 1, Clock.System.now(), "Set", market, rarityName = null, categoryId = 1)
+
     /** The SCAN tab's list (or [key]'s), with [name] (product [id] in SKU [sku]) scanned twice into it. */
     protected fun scannedTwice(id: Long, sku: Long, name: String, key: ScanListKey = ScanningTabObject.INSTANCE) =
         GlobalContext.get().get<ScanListRepositoryFactory>().forKey(key).also { list ->
-            val scanned = ScannedProduct(LongIds(id), ProductSku(sku), "Near Mint", "Normal", "English", name, 1,
-                Clock.System.now(), "Set", 2.1, rarityName = null, categoryId = 1)
-            runBlocking { list.add(scanned); list.add(scanned) }
+            val product = scanned(id, sku, name)
+            runBlocking { list.add(product); list.add(product) }
         }
 
     /** Starts MainActivity into Landing ([decor] its window) and signs alice in through Log in's web view, as its bridge message does; gives that web view. */
