@@ -22,7 +22,10 @@ import account.user.ExternalUserId
 import game.category.GameCategory
 import kotlin.time.TimeSource
 import kotlin.time.TimedValue
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -213,8 +216,13 @@ class CollectionRepository(
     val requestId = hashCode()
     val result =
       try {
-        val published = collectWithTimeout(refreshTrigger.onSubscription { activeRequests.emit(requestId) }) {
-          it?.param == requestId
+        // The wait holds the shared collections flow: its upstream answers the request, and with no other
+        // subscriber it would stop 200 ms after the last one left, dropping the request or its untaken result.
+        val published = coroutineScope {
+          val hold = launch(start = CoroutineStart.UNDISPATCHED) { collectionsFlow.collect {} }
+          collectWithTimeout(refreshTrigger.onSubscription { activeRequests.emit(requestId) }) {
+            it?.param == requestId
+          }.also { hold.cancel() }
         }
         published?.error?.let { kotlin.Result.failure(it) } ?: kotlin.Result.success(Unit)
       } catch (e: TimeoutCancellationException) {

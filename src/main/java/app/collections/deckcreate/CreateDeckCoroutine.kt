@@ -29,7 +29,7 @@ class CreateDeckCoroutine(
                 !is CreateCollectionFromScanList -> CollectionObserverCoroutine(collectionId)(GlobalContext.get().get())
                 else -> {
                     // getOrThrow turns a failed move into an exception for the catch below.
-                    component.moveScannedProductsFromScanListToCollectionUseCase(collectionId).getOrThrow()
+                    component.moveScannedProductsFromScanListToCollectionUseCase.sync(collectionId).getOrThrow()
                     component.dismiss()
                 }
             }

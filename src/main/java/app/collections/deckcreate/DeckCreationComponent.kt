@@ -14,7 +14,7 @@ import androidx.compose.runtime.snapshotFlow
 import app.collection3.CollectionId
 import app.collection3.CollectionsSource
 import app.collection3.DeckId
-import app.collection4.MoveScannedProductsFromScanListToCollectionUseCase
+import app.collection4.CollectionSync
 import app.collection4.ErrorAlertHandler as ResolveCollectionCreationErrorUseCase
 import app.navigation.CreateCollectionFromScanList
 import com.arkivanov.decompose.ComponentContext
@@ -38,7 +38,7 @@ class DeckCreationComponent(
     componentContext: ComponentContext,
     val origin: NavigationDestination,
     val collectionsSource: CollectionsSource,
-    val moveScannedProductsFromScanListToCollectionUseCase: MoveScannedProductsFromScanListToCollectionUseCase,
+    val moveScannedProductsFromScanListToCollectionUseCase: CollectionSync,
     val resolveCollectionCreationErrorUseCase: ResolveCollectionCreationErrorUseCase,
     val gameCategorySource: CategoryUsageSource,
 ) : ViewModelBase(componentContext) {

@@ -18,7 +18,6 @@ import uistate.CreateCollectionComponent
 import app.collections.deckcreate.DeckCreationComponent
 import app.collections.deckcreate.ViewModelBase
 import app.collection4.CollectionSync
-import app.collection4.MoveScannedProductsFromScanListToCollectionUseCase
 import app.collection.prefs.PreferencesStore
 import app.compose2.BaseLayoutModifier
 import app.compose2.SimpleLayoutModifier
@@ -345,7 +344,6 @@ val dispatchLambda12 = module {
     // The create-deck screen (CreateDeck2, and CreateCollectionFromScanList with the scan list's move), bound to ViewModelBase.
     factory<ViewModelBase> { params -> DeckCreationComponent(params.get(), params.get(), get(), get(), get(), get()) }
     single { CollectionSync(get(), get(), get(), get()) }
-    single { MoveScannedProductsFromScanListToCollectionUseCase(get(), get()) }
     // The edit-collection screen (di DF18), with the collection's id as the second parameter; its error alerts (kind 12's single 17).
     factory<BaseAction> { params -> CollectionsViewModel(params.get(), params.get(), get(), get()) }
     single { ErrorAlertHandler(get(), androidApplication().resources) }
