@@ -7,6 +7,7 @@ import com.lannotec.lannotec.ScreenDriver
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -20,16 +21,18 @@ import server.StubServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h900dp")
 class ScanSaveToNewCollectionTest : ScreenDriver() {
-    /** Save to new collection: the new collection gets the scans, and the rate prompt's request is recorded. */
+    /** Save to new collection: the new collection (a DECK) gets the scans, the list empties, and the rate prompt's request is recorded. */
     @Test
     fun savingIntoANewCollectionRecordsTheRateRequest() {
         val root = openScanList(blankFrame().path, signedIn = true)
-        scannedTwice(198211, 7000005, "Lightning Bolt")
+        val scanList = scannedTwice(198211, 7000005, "Lightning Bolt")
         click(awaitNode(root) { it.text() == "Save to new collection" })
 
         type(awaitNode { SemanticsActions.SetText in it.config && it.tag()?.endsWith("Search") != true }, "From scans")
         click(awaitNode { it.text() == "Save" })
-        awaitTrue { StubServer.state!!.wishlists.lists.values.any { it.title == "From scans" && it.entries.any { e -> e.productId == 198211L } } }
+        awaitTrue { StubServer.state!!.wishlists.lists.values.any { it.title == "From scans" && it.entries.any { e -> e.productId == 198211L && e.quantity == 2 } } }
+        awaitTrue { runBlocking { scanList.store.observeProducts().first() }.isEmpty() }
+        assertEquals("DECK", StubServer.state!!.wishlists.lists.values.first { it.title == "From scans" }.category)
         // The save runs on the main looper: awaitTrue lets it go on to record the request.
         val requests = GlobalContext.get().get<RateRequestRepository>().requests
         awaitTrue { runBlocking { withTimeoutOrNull(100) { requests.first() } } == RateRequest("ScanTab") }
