@@ -49,7 +49,7 @@ import java.time.Duration
  * - `click:TARGET` performs the click action of the node TARGET names (or of its nearest clickable parent);
  * - `type:TARGET=TEXT` focuses the text field TARGET names (by its label or test tag) and sets its text;
  * - `back` presses back through the activity's onBackPressedDispatcher;
- * - `wait:MS` lets MS milliseconds pass, on the main looper and in real time (`wait` alone runs what is due now);
+ * - `wait:MS` lets MS milliseconds pass, on the main looper and in real time, the windows drawn each 50 ms (`wait` alone runs what is due now);
  * - `permission:allow` or `permission:deny` answers the system's dialog for the app's last permission request;
  * - `bridge:MESSAGE` hands the JS bridge of the shown web view the message its page would send;
  * - `camera:PATH` sets camera.image: the camera stand-in's next frames come from the image at PATH.
@@ -115,8 +115,13 @@ class ShowScreen {
                 find(target, SemanticsActions.SetText, step).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
             }
             "back" -> activity.onBackPressedDispatcher.onBackPressed()
-            // The main looper's clock and real time both pass, so background work (the network) can land.
-            "wait" -> repeat((arg.ifBlank { "0" }.trim().toLong() / 50).toInt()) { looper.idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+            // The main looper's clock and real time both pass, so background work (the network) can land. The windows are drawn
+            // each round, as a device's frames do: Compose lays a newly shown page out (and so starts it, e.g. the camera) when drawn.
+            "wait" -> repeat((arg.ifBlank { "0" }.trim().toLong() / 50).toInt()) {
+                looper.idleFor(Duration.ofMillis(50))
+                windows().forEach { it.draw(Canvas(Bitmap.createBitmap(it.width.coerceAtLeast(1), it.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))) }
+                Thread.sleep(50)
+            }
             "permission" -> {
                 val request = shadowOf(activity).lastRequestedPermission ?: throw AssertionError("Step '$step': the app asked for no permission")
                 val allow = arg.trim() == "allow"
