@@ -8,7 +8,6 @@ import app.paging.AppLifecycleLatch
 import app.user.storage.UserStorage
 import auth.SessionStore
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.serialization.json.Json
 import logging.Logger
@@ -26,7 +25,7 @@ class AuthRepository(
     override val scope: MutableSharedFlow<Unit> = createMutableSharedFlow()
 
     internal val authStateJob = runOn(
-        lifecycleLatch.stateFlow.flatMapLatest { scope }.distinctUntilChanged(),
+        lifecycleLatch.stateFlow.flatMapLatest { scope },
         ioDispatcher
     )
 
