@@ -13,7 +13,7 @@ public final class ScanCandidateCount extends Property {
     }
 
     public final String toString() {
-        return ValueFormatter.concat(value, "HashesSent(value=", ")");
+        return ValueFormatter.concat(value, "ScanCandidateCount(value=", ")");
     }
 
     public final int hashCode() {
