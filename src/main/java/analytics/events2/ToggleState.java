@@ -30,6 +30,6 @@ public final class ToggleState extends Property {
   }
 
   @Override public final String toString() {
-    return ComposerHelper.concatWithBoolean("LightState(value=", ")", value);
+    return ComposerHelper.concatWithBoolean("ToggleState(value=", ")", value);
   }
 }
