@@ -43,7 +43,7 @@ fun TitleBar(
     val colors = ThemeColors.tokens.current
 
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .background(colors.colorBgPrimary)
             .drawBehind {
