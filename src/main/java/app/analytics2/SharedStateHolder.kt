@@ -131,8 +131,8 @@ class SharedStateHolder : ResultCallback, Callback, OffsetMap, Driver, ScannedPr
 
     constructor(kind: Int, primary: Any?, secondary: Any?) {
         this.kind = kind
-        this.secondary = primary
-        this.primary = secondary
+        this.primary = primary
+        this.secondary = secondary
     }
 
     constructor(kind: Int, primary: Any?, secondary: Any?, flag: Boolean) {
