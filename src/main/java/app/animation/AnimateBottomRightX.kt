@@ -16,6 +16,6 @@ class AnimateBottomRightX(
      * Suspends until the tween(100) animation ends or is interrupted.
      */
     suspend fun animate() {
-        animatable.animateTo(corner.bottomLeft.x.toFloat(), tween(100))
+        animatable.animateTo(corner.bottomRight.x.toFloat(), tween(100))
     }
 }
