@@ -16,6 +16,6 @@ class AnimateBottomRightY(
      * Suspends until the tween(100) animation ends or is interrupted.
      */
     suspend fun animate() {
-        animatable.animateTo(corner.bottomLeft.y.toFloat(), tween(100))
+        animatable.animateTo(corner.bottomRight.y.toFloat(), tween(100))
     }
 }
