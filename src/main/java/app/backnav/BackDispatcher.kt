@@ -89,9 +89,9 @@ internal class BackDispatcher : ComponentListener {
         currentHolder?.run {
             // Hand the gesture to a callback if none has received it yet
             if (callback == null) {
-                // The most recently added callback takes the gesture. detach gets the holder's
+                // The most recently added enabled callback takes the gesture. detach gets the holder's
                 // event, not this progress event.
-                callback = callbacks.lastOrNull()
+                callback = callbacks.lastOrNull { it.enabled }
                 callback?.detach(event)
             }
 
