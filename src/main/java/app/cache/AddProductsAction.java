@@ -38,6 +38,7 @@ public final class AddProductsAction implements Function2 {
     public final Function0 firstAction;
     public final Function0 secondAction;
     public final Modifier modifier;
+    private final int changed;
 
     /**
      * Variant 0 keeps six state objects in first to sixth and the animated content in
@@ -61,6 +62,7 @@ public final class AddProductsAction implements Function2 {
         this.firstAction = firstAction;
         this.secondAction = secondAction;
         this.modifier = modifier;
+        this.changed = changed;
     }
 
     /**
@@ -85,6 +87,7 @@ public final class AddProductsAction implements Function2 {
         this.sixth = sixthCallback;
         this.extraHandler = extraCallback;
         this.modifier = modifier;
+        this.changed = changed;
     }
 
     @Override
@@ -102,7 +105,7 @@ public final class AddProductsAction implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // 1 forces the restarted group to recompose
-                int changedFlags = ComposerUtils.updateChangedFlags(1);
+                int changedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
                 AddProductsScreenKt.gameSkuHeroImplementation(state, searchResults, pickerState, pickerSelectItem, loadingItemState, collectionState, this.firstHandler, this.secondHandler, this.thirdHandler, this.fourthHandler, this.fifthHandler, this.sixthHandler, collectionContent, this.firstAction, this.secondAction, this.modifier, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
@@ -116,7 +119,7 @@ public final class AddProductsAction implements Function2 {
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // 1 forces the restarted group to recompose
-                int changedFlags2 = ComposerUtils.updateChangedFlags(1);
+                int changedFlags2 = ComposerUtils.updateChangedFlags(this.changed | 1);
                 // fifthCallback comes after sixthHandler, and the two actions come before
                 // sixthCallback, matching CollectionProducts' parameter order. Reordering these
                 // would shift callbacks onto the wrong parameters.
