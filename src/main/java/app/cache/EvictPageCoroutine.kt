@@ -13,7 +13,8 @@ internal suspend fun AddProductsComponent.evictPage(pageId: Long) {
     if (existing != null) {
         while (true) {
             val current = productCountsState.value
-            val next = current + (LongIds(pageId) to existing.copy(quantity = existing.quantity + 1))
+            val entry = current[LongIds(pageId)] ?: break
+            val next = current + (LongIds(pageId) to entry.copy(quantity = entry.quantity + 1))
 
             if (productCountsState.compareAndSet(current, next)) break
         }
