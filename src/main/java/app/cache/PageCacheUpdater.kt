@@ -43,8 +43,8 @@ internal class PageCacheUpdater(
             } else {
                 cache.productCountsState.update {
                     val working = it.toMutableMap()
-                    // Removal is keyed by match.itemId, while the lookup used request.productId.
-                    working.remove(LongIds(match.itemId))
+                    // Removal is keyed by request.productId, the same key the lookup used.
+                    working.remove(LongIds(request.productId))
                     working
                 }
             }
