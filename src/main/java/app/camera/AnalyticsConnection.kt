@@ -229,9 +229,9 @@ open class AnalyticsConnection(@JvmField val selector: Int) :
 
     override fun mapEvent(o: Any?): Any {
         val data = o as PayloadData
-        // The result is built from the payload fields before the items are transformed.
-        val result = PayloadResult(data.text, data.bounds, data.points, data.language, null)
-        ListTransforms.transform(data.items, Callback(7))
+        // The result is built from the payload fields and the transformed items.
+        val items = ListTransforms.transform(data.items, Callback(7))
+        val result = PayloadResult(data.text, data.bounds, data.points, data.language, items)
         return result
     }
 
