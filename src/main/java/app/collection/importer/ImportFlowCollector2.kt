@@ -68,7 +68,7 @@ class ImportFlowCollector2(private val downstream: FlowCollector<Any?>, private 
                val event = FileImportFileSelected
                // Size is reported in whole KB, truncated, so 1536 bytes gives 1 and an unknown
                // size gives 0. The extension is sent both bare and with a leading dot.
-               val parameters: List<Parameter> = listOf(Screen("ImportFile"), FileType(extension), FileSizeKb((fileSize?.toInt() ?: 0) / 1024), FileExtension("." + extension))
+               val parameters: List<Parameter> = listOf(Screen("ImportFile"), FileType(extension), FileSizeKb(((fileSize ?: 0L) / 1024).toInt()), FileExtension("." + extension))
                tracker.trackExperiment(event, parameters)
             }
 
