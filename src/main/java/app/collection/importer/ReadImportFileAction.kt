@@ -33,11 +33,23 @@ class ReadImportFileAction(private val viewModel: ImportViewModel, private val r
       val longFileSize: Long? = fileService.getFileSize(uri)
       // An unknown size counts as 0, so it passes the size limit and is reported as 0 KB.
       val size: Long = longFileSize ?: 0L
+      // For files at or over the size limit only the non-blank lines are counted and the body is
+      // left empty.
+      var oversizedLineCount: Int? = null
       val importBody: String? = try {
          // A null stream or any read exception leaves the body null, which is handled as a failure
          // below.
          val input: InputStream? = viewModel.context.contentResolver.openInputStream(uri)
-         input?.use { stream -> stream.bufferedReader().use { reader -> reader.readText() } }
+         input?.use { stream ->
+            stream.bufferedReader().use { reader ->
+               if (size >= 10485760L) {
+                  oversizedLineCount = reader.lineSequence().count { it.isNotBlank() }
+                  ""
+               } else {
+                  reader.readText()
+               }
+            }
+         }
       } catch (e: Exception) {
          Logger.errorLazy(e, { "Could not read import file $uri" }, 2)
          null
@@ -54,7 +66,7 @@ class ReadImportFileAction(private val viewModel: ImportViewModel, private val r
          viewModel.trackImportError(details)
       } else {
          // The non-blank lines of the file.
-         val listCount: Int = importBody.lines().count { it.isNotBlank() }
+         val listCount: Int = oversizedLineCount ?: importBody.lines().count { it.isNotBlank() }
          // When replacing, errorCount is subtracted from the count, so 50 counted with 3 errors
          // gives 47.
          estimatedItems = if (replaceExisting) listCount - viewModel.errorCount else listCount
