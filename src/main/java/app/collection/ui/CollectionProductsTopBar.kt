@@ -29,7 +29,7 @@ fun collectionTopBar(
     val colors = LocalThemeColors.current
     // Fills the whole width with the theme background and centres the button and title vertically.
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .background(color = colors.background),
         verticalAlignment = Alignment.CenterVertically,
