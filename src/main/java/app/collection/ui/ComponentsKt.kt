@@ -169,9 +169,9 @@ fun StatusCard(
         val textColors = tcgColors()
         val placeholder = stringResource(2131755688)
         val suffix = stringResource(2131755340)
-        // Keyed on value and showSuffix only, so the string is rebuilt only when one of those
-        // changes.
-        val text = remember(value, showSuffix) {
+        // Keyed on value, showSuffix, the colours and both strings, so the string is rebuilt only
+        // when one of those changes.
+        val text = remember(value, showSuffix, textColors, placeholder, suffix) {
             buildAnnotatedString {
                 withStyle(BodyTextStyles.bold.toSpanStyle().copy(color = textColors.colorTextPrimary)) {
                     // A null value shows the shared placeholder text, the same one SectionHeader
