@@ -47,7 +47,7 @@ class TabOptionItem(
         // option. The test tag is distinct per option.
         TypeLabel(
             tabType = option,
-            color = activeTextColor,
+            color = if (isActive) activeTextColor else Color.Unspecified,
             modifier = modifier.clickableNoClip(
                 onClick = { onOptionSelected(option) }
             ).testTag(ProductDetailsTestTag.TabType(option))
