@@ -29,6 +29,8 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.unit.Dp
 import app.collections4.CollectionTab
@@ -79,6 +81,7 @@ private fun PickerBody(
     // configuration changes.
     var searchFocused by rememberSaveable { mutableStateOf(false) }
     var searchVisible by rememberSaveable { mutableStateOf(false) }
+    val focusRequester = remember { FocusRequester() }
 
     val tabs = content.tabs
     val selectedType = content.selectedType
@@ -103,12 +106,17 @@ private fun PickerBody(
             enter = fadeIn() + expandVertically(),
             exit = fadeOut() + shrinkVertically(),
         ) {
+            // The field takes focus as soon as it appears.
+            LaunchedEffect(Unit) {
+                focusRequester.requestFocus()
+            }
             // The caller owns the query text; this field only reports edits through onSearchQuery.
             TextField(
                 value = searchQuery,
                 onValueChange = onSearchQuery,
                 modifier = Modifier
                     .fillMaxWidth()
+                    .focusRequester(focusRequester)
                     .onFocusChanged { searchFocused = it.isFocused },
                 singleLine = true,
             )
