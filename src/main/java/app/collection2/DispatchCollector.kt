@@ -111,8 +111,8 @@ class DispatchCollector<T>(
             20 -> downstream.emit(
                 when (value as Request2) {
                     NotStarted -> NoMigration
-                    Finished, is InProgress -> MigrationStatus(isInProgress = false)
-                    Failed, Skipped, RetryRequest -> MigrationStatus(isInProgress = true)
+                    Finished, Failed, Skipped -> MigrationStatus(isInProgress = false)
+                    is InProgress, RetryRequest -> MigrationStatus(isInProgress = true)
                 } as T
             )
 
