@@ -16,7 +16,7 @@ class PropertySelectionLambda(
       val selectionState = viewModel.selectionState
       while (true) {
         val old = selectionState.value
-        if (selectionState.compareAndSet(old, ForProduct.withQuantity(state, index))) break
+        if (selectionState.compareAndSet(old, ForProduct.withQuantity(old as ForProduct, index))) break
       }
     } catch (t: CancellationException) {
       // Cancellation is rethrown, not logged.
