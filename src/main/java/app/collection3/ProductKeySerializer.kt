@@ -14,6 +14,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 object ProductKeySerializer : GeneratedSerializer<ProductKey> {
 
@@ -57,8 +58,9 @@ object ProductKeySerializer : GeneratedSerializer<ProductKey> {
       }
     }
     dec.endStructure(descriptor)
-    // The mask travels with the values, so an absent productId arrives as null with bit 1 clear.
-    return ProductKey(seen, productId, sku)
+    // Both elements are required, so a clear bit in the mask is reported as a missing field.
+    if (seen and 3 != 3) throwMissingFieldException(seen, 3, descriptor)
+    return ProductKey(productId!!, sku)
   }
 
   override fun serialize(encoder: Encoder, value: ProductKey) {
