@@ -22,6 +22,8 @@ class CollectionRepositoryImpl(
 
     private val setNames = MutableStateFlow(emptyMap<Int, String>())
 
+    private val loadedCategoryIds = MutableStateFlow(emptySet<Int>())
+
     /**
      * Only categories of products without a set code, and not already cached, are fetched. When
      * there are none, it returns before any loading.
@@ -31,9 +33,9 @@ class CollectionRepositoryImpl(
             .filter { product -> product.setCode.isNullOrEmpty() }
             .mapNotNull { uniqueProduct -> uniqueProduct.categoryId }
             .distinct()
-        val currentSetNames = setNames.value
+        val loadedCategories = loadedCategoryIds.value
         val missingCategoryIds = categoryIds
-            .filter { categoryId -> categoryId !in currentSetNames }
+            .filter { categoryId -> categoryId !in loadedCategories }
             .takeUnless(List<Int>::isEmpty)
             ?: return
 
@@ -45,10 +47,11 @@ class CollectionRepositoryImpl(
             .flatten()
             .associate { cardSet -> cardSet.setNameId to cardSet.abbreviation }
 
-        // Merges into the snapshot taken before loading, not into the latest value
+        // Merges into the latest value
         setNames.update {
-            currentSetNames + discoveredPairs
+            it + discoveredPairs
         }
+        loadedCategoryIds.update { it + missingCategoryIds }
     }
 
     override fun observeCollection(collectionId: CollectionId) =
