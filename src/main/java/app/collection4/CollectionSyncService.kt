@@ -103,9 +103,9 @@ class CollectionSyncService(
         
         // Get scanned products
         val scannedProducts = scanListSource.scannedListStorage.observe()
-            .collectOrDefaultOnTimeoutDefaults(
-                defaultValue = emptyList()
-            )
+            .collectOrDefaultOnTimeoutDefaults<List<ScannedProduct>?>(
+                defaultValue = null
+            ) ?: return
 
         try {
             // Get existing collection
