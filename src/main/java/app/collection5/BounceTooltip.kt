@@ -55,14 +55,14 @@ fun showTooltip(
     val tooltipOrientation = TooltipDirection.UP
     val colors = ThemeColors.tokens.current
     val rememberInfiniteBounce = rememberInfiniteTransition("TooltipBounce")
-    // The negative target moves the tooltip upward. RepeatMode.Restart snaps it back to 0 after
-    // each 1000 ms cycle instead of easing back down.
+    // The negative target moves the tooltip upward. RepeatMode.Reverse eases it back to 0 after
+    // each 1000 ms cycle.
     val animateOffset = rememberInfiniteBounce.animateFloat(
         initialValue = 0f,
         targetValue = -Dimens.tooltipOffset.value,
         animationSpec = infiniteRepeatable(
             animation = tween(durationMillis = 1000, easing = FastOutSlowInEasing),
-            repeatMode = RepeatMode.Restart
+            repeatMode = RepeatMode.Reverse
         )
     )
 
