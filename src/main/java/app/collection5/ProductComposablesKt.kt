@@ -169,7 +169,7 @@ fun <T> AnimatedVisibilitySection(
         modifier = modifier,
         enter = enter,
         exit = exit,
-        label = "AnimatedVisibility",
+        label = label,
     ) {
         content(currentValue.value)
     }
@@ -477,6 +477,7 @@ fun ExpandableVisibility(
 ) {
     AnimatedVisibility(
         visible = visible,
+        modifier = modifier,
         enter = fadeIn(),
         exit = fadeOut(),
     ) {
@@ -910,7 +911,7 @@ fun SearchBar(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        var fieldModifier = Modifier.weight(1f)
+        var fieldModifier = Modifier.weight(1f).focusRequester(focusRequester)
         // placeholder is used only as the field's content description, and only when given.
         if (placeholder != null) {
             fieldModifier = fieldModifier.semantics { contentDescription = placeholder }
@@ -939,8 +940,7 @@ fun SearchBar(
                     onMoreActionsClick()
                 },
                 modifier = Modifier
-                    .testTag(moreIconTag)
-                    .focusRequester(focusRequester),
+                    .testTag(moreIconTag),
                 enabled = enabled,
             ) {
                 Icon(Icons.Default.MoreVert, contentDescription = null, tint = colors.icon)
@@ -1208,7 +1208,7 @@ fun DualSliderContainer(
         Surface(
             modifier = Modifier
                 .offset { IntOffset(offsetX.value.roundToInt(), 0) }
-                .pointerInput(enabled) {
+                .pointerInput(enabled, startRevealWidth, endRevealWidth) {
                     // Keying on enabled restarts the gesture block when enabled changes; when it
                     // is false, no drag detection is installed.
                     if (enabled) {
