@@ -37,8 +37,8 @@ internal class CollectionTotalsReporter(
         if (!currentCoroutineContext().isActive) return
         when (kind) {
             0 -> {
-                // The result must be a Success. Any other result fails this cast and throws.
-                val items = (result as Resultat.Success<List<Collection2>>).value
+                // Only a Success is reported. Any other result is ignored.
+                val items = (result as? Resultat.Success<List<Collection2>>)?.value ?: return
                 // A null market price counts as 0.0. For example, prices 2.5, null and 1.0 give a
                 // total of 3.5.
                 AnalyticsTrackerHolder.Instance.trackExperiment(
@@ -51,7 +51,7 @@ internal class CollectionTotalsReporter(
                 )
             }
             1 -> {
-                val state = (result as Resultat.Success<CollectionsState>).value
+                val state = (result as? Resultat.Success<CollectionsState>)?.value ?: return
                 // NumberOfItems adds quantities across both lists and decks. For example, list
                 // quantities 3 and 2 plus a deck quantity of 4 give 9.
                 AnalyticsTrackerHolder.Instance.trackExperiment(
