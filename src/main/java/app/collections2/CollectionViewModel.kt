@@ -349,6 +349,7 @@ class CollectionViewModel(
         try {
             _isBusy.value = true
             collectionsSource.refreshCollections()
+            _loadFailed.value = false
         } catch (e: CancellationException) {
             throw e
         } catch (t: Exception) {
