@@ -42,10 +42,9 @@ public final class MultiScreenLambda implements Function2 {
     public final Object first;
     public final Object second;
     /**
-     * Declared Dc.g rather than Object, so every value a constructor stores here (a T0.e_2, a
-     * Function2 or a Function0) must be a Dc.g.
+     * Declared Object, like the other slots. It holds a T0.e_2, a Function2 or a Function0.
      */
-    public final Dc.g third;
+    public final Object third;
     public final Object fourth;
     public final Object fifth;
     public final Object sixth;
