@@ -42,10 +42,10 @@ public final class ScreenLambda implements Function2 {
     public final Object second;
     public final Object fourth;
     /**
-     * Declared Dc.g, so every value stored here must be a Dc.g. That covers onClose,
+     * Declared Object, like the other slots. It holds onClose,
      * onClearSearch, onVariation2Selected, onAction and onQuantityNext.
      */
-    public final Dc.g third;
+    public final Object third;
     public final t_2 modifier;
     public final Object sixth;
     public final Object seventh;
