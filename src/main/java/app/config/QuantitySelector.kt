@@ -65,9 +65,9 @@ fun QuantitySelector(quantity: Long, productName: String, maxQuantity: Int, onDe
         modifier = modifier.background(colors.containerBackground, CircleShape),
         verticalAlignment = Alignment.CenterVertically
     ){
-        // The decrease button is shown only while maxQuantity exceeds 1, and it animates in and
+        // The decrease button is shown only while maxQuantity exceeds minQuantity, and it animates in and
         // out.
-        AnimatedVisibility(visible = maxQuantity > 1) {
+        AnimatedVisibility(visible = maxQuantity > minQuantity) {
             QuantityIconButton(
                 painter = painterResource(R.drawable.ic_minus_small),
                 contentDescription = stringResource(R.string.btn_qty_decrease_desc, productName),
