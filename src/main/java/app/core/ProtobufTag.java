@@ -21,7 +21,7 @@ public final class ProtobufTag implements ProtobufAnnotation {
         if (this == obj) {
             return true;
         }
-        if (obj instanceof ProtobufAnnotation) {
+        if (obj instanceof ProtobufTag) {
             ProtobufTag other = (ProtobufTag) obj;
             // Equality and hash depend only on tag, since the encoding part is always DEFAULT.
             return this.tag == other.tag && ListEntryOptions.DEFAULT.equals(ListEntryOptions.DEFAULT);
