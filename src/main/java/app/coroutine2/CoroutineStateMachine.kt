@@ -302,9 +302,12 @@ class CoroutineStateMachine(
             try {
                 val item = itemList[index]
                 val actionHandler = tagList[item]
-                tagAction(actionHandler)
-                if (actionHandler != null) {
-                    ActionHandler.release(actionHandler)
+                try {
+                    tagAction(actionHandler)
+                } finally {
+                    if (actionHandler != null) {
+                        ActionHandler.release(actionHandler)
+                    }
                 }
             } catch (e: IllegalStateException) {
                 // An IllegalStateException from the lookup or the action is logged and not
