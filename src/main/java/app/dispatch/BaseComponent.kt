@@ -289,11 +289,11 @@ class BaseComponent(
             return
         }
         // The first false value ends the loop. GRANTED is published only when every value is true.
-        for (granted in permissions.values) {
+        for ((permission, granted) in permissions) {
             if (!granted) {
-                // Rationale is checked against the first key in the map, not the key whose grant
-                // was false. True means DENIED, false means DENIED_ALWAYS.
-                if (PermissionsController2.shouldShowRationaleOn(caller, permissions.keys.first())) {
+                // Rationale is checked against the key whose grant was false. True means DENIED,
+                // false means DENIED_ALWAYS.
+                if (PermissionsController2.shouldShowRationaleOn(caller, permission)) {
                     responseState.publish(PermissionResult.DENIED)
                     return
                 }
