@@ -210,7 +210,7 @@ class DispatchingFunction2(val kind: Int, val target: Any?) : Function2<Any?, An
                 val painter = ComposeIconResource.painterResource(2131165321, 0, impl)
                 var modifier = androidx.compose.foundation.layout.c_2.y(Modifier.Empty, Dimens.iconSize)
                 val alpha = (animation.current() as Number).toFloat()
-                if (alpha != 0f) {
+                if (alpha != 1f) {
                     modifier = ColorRef.graphicsLayer(modifier, 0f, 0f, 0f, 0f, alpha, null, 524031)
                 }
                 IconComposable.Icon(painter, null, modifier, 0L, impl, 56, 8)
