@@ -6,9 +6,11 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import io.ktor.util.reflect.TypeInfo
+import kotlin.reflect.KClass
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ArraySerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.SetSerializer
@@ -63,7 +65,7 @@ fun serializerForValue(
       // is null, gets a String list serializer.
       val first = value.firstOrNull()
       if (first != null) {
-        serializerForValue(first, module)
+        ArraySerializer(first::class as KClass<Any>, serializerForValue(first, module)) as KSerializer<Any>
       } else {
         ListSerializer(String.serializer()) as KSerializer<Any>
       }
