@@ -1,5 +1,6 @@
 package app.flow
 
+import app.export.csvCell
 import app.export2.FileExporter
 import app.legacy.LegacyDatabase
 import app.legacy.LegacyUserListRepository
@@ -52,7 +53,7 @@ class LegacyCollectionExporter(
                         metadata?.language.orEmpty(),
                         metadata?.variant.orEmpty(),
                         card.quantity
-                    ).joinToString(",")
+                    ).joinToString(",") { field -> csvCell(field.toString()) }
                 }
         }
         // With no lists or cards the file holds only the header line followed by a newline.
