@@ -114,7 +114,7 @@ class LoadingOverlayContent(
             ComposerHelper.applyKeyHash(columnKeyHash, composerImpl, setKeyHash, composerImpl, reconcile)
             Updater.set(composerImpl, columnModifier, setModifier)
             c_2.g(composerImpl, x0_2.d(modifierCompanion, bottomSpacing))
-            val selectionState = contentState.state
+            val selectionState = contentState.section
             ImportSection.Content(
                 ImportSectionState(selectionState.categories, selectionState.selection, false),
                 listState,
