@@ -51,7 +51,6 @@ public class AnimatedContentBranch(
                     )
                 } else {
                     val clearLabel = StringResources.string(R.string.pulse_clear)
-                    ClickableSlotRow
                     // The click wrapper is rebuilt only when accountState or onClear changes.
                     OptionalIconButton(
                         onClick = remember(accountState, this.onClear) { DeferredAction(13, accountState, this.onClear) },
