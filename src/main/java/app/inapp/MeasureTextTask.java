@@ -131,8 +131,11 @@ public final class MeasureTextTask implements Runnable {
                     }
 
                     // Runs only after compute returned normally.
-                    snapshot.apply().check();
-                    snapshot.dispose();
+                    try {
+                        snapshot.apply().check();
+                    } finally {
+                        snapshot.dispose();
+                    }
                 } finally {
                     Trace.endSection();
                 }
