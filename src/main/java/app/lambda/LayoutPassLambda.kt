@@ -36,7 +36,7 @@ class LayoutPassLambda(@JvmField val owner: MeasureDelegate, @JvmField val tag: 
             val n0Container = sourceElement.content
             val n0Size = sourceElement.size
             for (i in 0 until n0Size) {
-                (n0Container[i] as LayoutNodeBase).delegate.measureDelegate.lines }
+                (n0Container[i] as LayoutNodeBase).delegate.measureDelegate.lines.usedByParent = false }
             // The alignment flag is set on the children only while placeChildren runs and is
             // cleared right after. Moving either loop would leak or drop the flag.
             if (owner.innerCoordinator().placingForAlignment) {
@@ -82,8 +82,8 @@ class LayoutPassLambda(@JvmField val owner: MeasureDelegate, @JvmField val tag: 
             val finishedSize = finished.size
             for (i in 0 until finishedSize) {
                 val lines = (finishedContent[i] as LayoutNodeBase).delegate.measureDelegate.lines
-                // Usage flags are cleared only after every child has been placed.
-                lines.usedByParent = false }
+                // Usage flags are cleared before placement, so those set during it are kept.
+                lines.usedByParent }
             Unit }
         1 -> {
             owner.layoutDelegate.outerCoordinator().measureWith(owner.constraints)
