@@ -255,12 +255,12 @@ class LambdaDispatcher(val switchId: Int, val capture: Any?) : Function1<Any?, A
                             } else {
                                 true
                             }
-                            // The bitmap is rebuilt only when it is missing, smaller than the full
-                            // draw size, or of an incompatible config. A larger bitmap is reused
+                            // The bitmap is rebuilt only when it is missing, smaller than the
+                            // rounded path bounds, or of an incompatible config. A larger bitmap is reused
                             // as it is.
                             if (imageBitmap == null || imageCanvas == null ||
-                                Float.fromBits((cacheScope.params.size() shr 32).toInt()) > imageBitmap.bitmap.width ||
-                                Float.fromBits((cacheScope.params.size() and 0xffffffffL).toInt()) > imageBitmap.bitmap.height ||
+                                (bitmapSize shr 32).toInt() > imageBitmap.bitmap.width ||
+                                (bitmapSize and 0xffffffffL).toInt() > imageBitmap.bitmap.height ||
                                 !compatibleConfig
                             ) {
                                 imageBitmap = ShapeOutline.createImageBitmap((bitmapSize shr 32).toInt(), (bitmapSize and 0xffffffffL).toInt(), config)
