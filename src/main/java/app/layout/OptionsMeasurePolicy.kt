@@ -55,7 +55,7 @@ class OptionsMeasurePolicy(
         // One gap goes between each pair of options, so 3 options need 2 gaps. maxOf above already
         // throws when there are no options.
         val totalSpacing = optionPlaceables.lastIndex * spacing
-        val trailingWidth = trailingPlaceable?.width ?: 0
+        val trailingWidth = trailingPlaceable?.let { it.width + spacing } ?: 0
         val calculatedWidth = totalOptionsWidth + totalSpacing + trailingWidth + (2 * edgePadding)
         val layoutWidth = calculatedWidth
         val layoutHeight = maxContentHeight
