@@ -24,6 +24,7 @@ import app.flow2.createMutableSharedFlow
 import app.flow2.shareInBackground
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -50,6 +51,7 @@ internal class LegacyCollectionMigrator(
      * Serialises concurrent run calls so two migrations never interleave.
      */
     private val mutex = Mutex()
+    private val emitMutex = Mutex()
     private val scope = CoroutineScope(ioDispatcher + SupervisorJob())
     private val migrationState = createMutableSharedFlow<Request2>()
 
@@ -258,6 +260,9 @@ internal class LegacyCollectionMigrator(
         // Each event is emitted in its own coroutine, so callers never suspend on emit. Emit
         // errors are dropped by the empty handler, and SupervisorJob keeps one failure from
         // cancelling later posts.
-        scope.launch(CoroutineExceptionHandler { _, _ -> }) { migrationState.emit(event) }
+        // Each coroutine queues on a fair mutex before its first suspension, so events keep posting order.
+        scope.launch(CoroutineExceptionHandler { _, _ -> }, start = CoroutineStart.UNDISPATCHED) {
+            emitMutex.withLock { migrationState.emit(event) }
+        }
     }
 }
