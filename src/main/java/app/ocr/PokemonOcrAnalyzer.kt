@@ -56,13 +56,16 @@ class PokemonOcrAnalyzer(
   override val coroutineContext = cpuIntensiveDispatcher
 
   /**
-   * onAnalysisFinished runs only if detectCandidates returns normally, so a cancelled frame or an
-   * index failure skips it.
+   * onAnalysisFinished runs however detectCandidates ends, including a cancelled frame or an
+   * index failure.
    */
   override suspend fun analyze(image: RefCountedImage) {
     healthMonitor.onAnalysisStarted(PokemonOcrConstants.ANALYZER_ID)
-    detectCandidates(image)
-    healthMonitor.onAnalysisFinished(PokemonOcrConstants.ANALYZER_ID)
+    try {
+      detectCandidates(image)
+    } finally {
+      healthMonitor.onAnalysisFinished(PokemonOcrConstants.ANALYZER_ID)
+    }
   }
 
   /**
