@@ -24,7 +24,7 @@ internal class SourceDataFetcher<T : Any, U : Any>(
 
     try {
       val fetched = fetchFn(limit)
-      holder.element = fetched.size >= Int.MAX_VALUE
+      holder.element = fetched.size >= limit
 
       // Elements whose mapping throws or returns null are dropped, so one bad element does not
       // fail the whole page.
