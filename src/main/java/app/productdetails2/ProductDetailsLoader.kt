@@ -33,6 +33,7 @@ class ProductDetailsLoader(
         do {
             val value = loadingState.value
         } while (!loadingState.compareAndSet(value, true))
+        try {
         // Waits at most 2 seconds for details. On timeout EmptyResult is used, so analytics is
         // skipped but the load still runs.
         val result =
@@ -68,9 +69,11 @@ class ProductDetailsLoader(
                 messageText = component.resources.getString(R.string.network_error),
             )
         }
-        // Clears the loading flag the same way it was set.
-        do {
-            val value = loadingState.value
-        } while (!loadingState.compareAndSet(value, false))
+        } finally {
+            // Clears the loading flag the same way it was set.
+            do {
+                val value = loadingState.value
+            } while (!loadingState.compareAndSet(value, false))
+        }
     }
 }
