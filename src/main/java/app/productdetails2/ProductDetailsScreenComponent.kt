@@ -147,14 +147,14 @@ class ProductDetailsScreenComponent internal constructor(
     init {
         registerState(ProductHeader::class, header.value) { header }
         registerState(SkuPricing::class, SkuPricing()) {
-            selectedSku.filterNotNull().transformLatest { sku ->
+            selectedSku.transformLatest { sku ->
                 emit(SkuPricing(sku))
-                emit(loadPricing(sku))
+                if (sku != null) emit(loadPricing(sku))
             }
         }
         registerState(VariantDialog::class, dialog.value) { dialog }
         registerState(OwnedVariants::class, OwnedVariants()) {
-            collectionId?.let { id -> productsSource.observeItems(id).map { items -> OwnedVariants(items.filter { it.id == productId }) } } ?: emptyFlow()
+            collectionId?.let { id -> combine(productsSource.observeItems(id), header) { items, h -> OwnedVariants(items.filter { it.id == h.productId }) } } ?: emptyFlow()
         }
         registerState(ProductExtras::class, extras.value) { extras }
         registerState(SwapSetSheet::class, swapSet.value) { swapSet }
@@ -437,7 +437,7 @@ class ProductDetailsScreenComponent internal constructor(
 
     /** The image opens the product image overlay (EmitCollectionLambda). */
     fun onImageClick() = launch {
-        EmitCollectionLambda(origin.focusedProductId)(overlayNavigator)
+        EmitCollectionLambda(productId.id)(overlayNavigator)
     }
 
     internal val navigator: ScreenNavigator get() = GlobalContext.get().get()
@@ -466,6 +466,7 @@ class ProductDetailsScreenComponent internal constructor(
         onHideBottomSheet()
         dialog.value = VariantDialog()
         productId = LongIds(id)
+        selectedSku.value = null
         header.value = ProductHeader(productId, ImageUrlBuilder.buildUrl(productId, DefaultsHolder.MEDIUM, ImageSide.FRONT))
         launch { load() }
     }
