@@ -59,8 +59,8 @@ public class ResultMapper(
             }
             2 -> {
                 val infoState = when (val infoResponse = value as ImportSource) {
-                    is CachedResponse -> InfoFailed
-                    is EmptyResult -> InfoNone
+                    is CachedResponse -> InfoNone
+                    is EmptyResult -> InfoFailed
                     is SuccessResult -> {
                         val productDetails = infoResponse.value as ProductDetails
                         // A null categoryId skips the lookup and lands in the else branch with no
