@@ -7,6 +7,7 @@ import app.values.OptionValue;
 // ordinal-to-case tables for switches over the enums
 public abstract class SwapSwitchMaps {
    public static final int[] $SwitchMap$app$options$SwapOption;
+   public static final int[] $SwitchMap$app$merge$MergeState;
 
    static {
       // Sized by values().length so every ordinal has a slot. A slot left at 0 matches no case.
@@ -50,5 +51,6 @@ public abstract class SwapSwitchMaps {
          mergeMap[4] = 5;
       } catch (NoSuchFieldError e) {
       }
+      $SwitchMap$app$merge$MergeState = mergeMap;
    }
 }
