@@ -110,6 +110,9 @@ public final class RenderEntry {
                     return;
                 }
                 // No more entries in chain, notify the rect manager
+                int slot = table.indexOf(index);
+                table.keys[slot] = index;
+                table.values[slot] = null;
                 LayoutNodeBase layoutNode = NodeChain.layoutNodeOf(node.getNode());
                 // Rect tracking is invalidated only when this entry was the last one for its
                 // index.
