@@ -58,7 +58,7 @@ class RateThisAppViewModel(
     /**
      * Its value arrives in runRateFlow as fromOrderComplete, and each change reruns the flow.
      */
-    private val isRatingInProgress = MutableStateFlow(false)
+    private val isRatingInProgress = MutableStateFlow(true)
 
     init {
 
