@@ -89,6 +89,6 @@ public final class ScanInvoker implements Function2 {
                 onBulkError, onPauseScan, onResumeScan, onResetCounter, onClearScans, modifier, content,
                 composerArg, updatedFlags);
         // Function2 must return an object, so the Unit singleton stands for no result.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
