@@ -9,6 +9,7 @@ import app.variant.toSkuKey
 import logging.Logger
 import app.compose.ErrorType
 import dialogs.ErrorDialogs
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 internal class SwapSetLambda(
@@ -50,6 +51,8 @@ internal class SwapSetLambda(
                     swapProductId = productDetails.id,
                 ) ?: state
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: IllegalStateException) {
             // Only IllegalStateException is handled here. Other exceptions reach the caller.
             Logger.warning(e) { "Failed to swap set product" }
