@@ -18,6 +18,7 @@ public final class ComposeSizedLambda implements kotlin.jvm.functions.Function2 
     public final kotlin.jvm.functions.Function1 onChange;
     public final Modifier theme;
     public final int base;
+    private final int extraFlags;
 
     /**
      * onSelect stores onMax, onChange stores onMin, and spec stores the double t.
@@ -31,6 +32,7 @@ public final class ComposeSizedLambda implements kotlin.jvm.functions.Function2 
         this.onSelect = onMax;
         this.onChange = onMin;
         this.theme = theme;
+        this.extraFlags = extraFlags;
     }
 
     @Override
@@ -46,8 +48,8 @@ public final class ComposeSizedLambda implements kotlin.jvm.functions.Function2 
         final kotlin.jvm.functions.Function1 function2 = this.onChange;
         final Modifier modifier = this.theme;
         // Arguments reach PriceHeader in constructor order, with base first and the Modifier last.
-        // The changed value is derived from the constant 1.
-        ScanPriceComposables.PriceHeader(base, index, itemState, spec, config, function1, function2, modifier, composer, L0.j_2.E(1));
+        // The changed value is derived from the passed extra flags combined with 1.
+        ScanPriceComposables.PriceHeader(base, index, itemState, spec, config, function1, function2, modifier, composer, L0.j_2.E(this.extraFlags | 1));
         return Unit.INSTANCE;
     }
 }
