@@ -46,9 +46,9 @@ class LoadingOverlayContent(
     val state = sheetState
     val idx = sheetIndex
     // offsetY is read inside the lambda, so sheet moves are applied at placement without
-    // recomposition. y is the rounded offset plus sheetIndex, e.g. 120.6 + 2 gives 123.
+    // recomposition. y is the rounded offset, e.g. 120.6 gives 121.
     val offsetLambda: Density.() -> IntOffset = remember(state, idx) {
-      { IntOffset(x = 0, y = state.offsetY.value.roundToInt() + idx) }
+      { IntOffset(x = 0, y = state.offsetY.value.roundToInt()) }
     }
     val offsetModifier = alignedModifier.offset(offsetLambda)
 
