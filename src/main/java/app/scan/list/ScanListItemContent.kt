@@ -159,7 +159,7 @@ class ScanListItemContent : Sc.d_2 {
                     // detail and list rows pass extraCallback.
                     productItemRow(
                         item, mode, onProductClick, onQuantityClick, onIncreaseClick, onDecreaseClick, onMenuClick,
-                        itemModifier, options, onSelectClick, onDeleteClick, itemCallback as Function1<*, *>, null,
+                        itemModifier, options, onSelectClick, null, itemCallback as Function1<*, *>, onDeleteClick,
                         ListViewMode, showDivider, false, dimmed, composerImpl, 48, 3072, 36864,
                     )
                     composerImpl.r(false)
