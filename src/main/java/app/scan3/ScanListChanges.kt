@@ -22,10 +22,11 @@ internal fun Map<ProductKey, ScannedProduct>.withProduct(product: ScannedProduct
  */
 internal fun Map<ProductKey, ScannedProduct>.withProducts(products: List<ScannedProduct>): Map<ProductKey, ScannedProduct> {
     val remaining = toMutableMap()
-    val added = products.associate { product ->
+    val added = mutableMapOf<ProductKey, ScannedProduct>()
+    products.forEach { product ->
         val key = product.toLatLng()
-        val existing = remaining.remove(key)
-        key to (if (existing != null) existing.copy(quantity = existing.quantity + product.quantity) else product)
+        val existing = added[key] ?: remaining.remove(key)
+        added[key] = if (existing != null) existing.copy(quantity = existing.quantity + product.quantity) else product
     }
     return remaining + added
 }
