@@ -97,10 +97,11 @@ class BottomSheetContent(
             // The apply button is only enabled once a game has been chosen.
             val hasGame = selectedGame.value != null
             val buttonModifier = SheetDefaults.footer(modifier).then(N_2(Z0.c_2.n))
-            // The apply action captures the game, content and all three filter states, so a change
+            // The apply action captures the game, content, all three filter states and the confirm state, so a change
             // to any of them must produce a new action. Otherwise it would apply stale selections.
             val actionChanged = composer.g(selectedGame) or composer.g(content) or
-                composer.g(selectedPrinting) or composer.g(selectedCondition) or composer.g(selectedLanguage)
+                composer.g(selectedPrinting) or composer.g(selectedCondition) or composer.g(selectedLanguage) or
+                composer.g(onConfirm)
             var onApply = composer.N()
             if (actionChanged || onApply === empty) {
                 val action = SheetActionLambda(
