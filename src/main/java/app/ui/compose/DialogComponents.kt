@@ -26,6 +26,7 @@ import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -554,7 +555,9 @@ fun dialogHost(
 
             // No Dialog is composed for this state. onCancel is optional, and nothing runs when it
             // is null.
-            state.onCancel?.invoke()
+            LaunchedEffect( state ) {
+                state.onCancel?.invoke()
+            }
         }
     }
 }
