@@ -95,7 +95,7 @@ fun FileImportSection(
         onClick = onChangeClick,
         label = stringResource(R.string.change),
         contentDescription = stringResource(R.string.change_file),
-        enabled = false,
+        enabled = true,
       )
     }
   }
