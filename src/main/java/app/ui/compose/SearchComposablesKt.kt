@@ -692,7 +692,7 @@ internal fun SearchBarContainer(
     // Icon-only means no text and at least one slot. With no text and no slots, the button is
     // empty and uses the text padding.
     val iconOnly = text == null && (leading != null || trailing != null)
-    val contentPadding = remember {
+    val contentPadding = remember(iconOnly, size) {
         mutableStateOf(if (iconOnly) size.iconPadding else size.textPadding)
     }
     // Lets the button be smaller than the default minimum touch target.
@@ -822,7 +822,7 @@ fun ConfiguredTextField(
             visualTransformation = visualTransformation,
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
-            singleLine = false,
+            singleLine = maxLines == 1,
             maxLines = maxLines,
             minLines = minLines,
             shape = shape,
