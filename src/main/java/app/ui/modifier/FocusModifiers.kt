@@ -5,6 +5,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.isShiftPressed
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.input.key.type
@@ -25,7 +26,7 @@ fun Modifier.testTagsAsResourceId(): Modifier = semantics { testTagsAsResourceId
 fun Modifier.onNavigateFocus(onNext: (() -> Unit)?): Modifier =
     if (onNext == null) this
     else onPreviewKeyEvent { event ->
-        if (event.type == KeyEventType.KeyDown && event.key == Key.Tab) {
+        if (event.type == KeyEventType.KeyDown && event.key == Key.Tab && !event.isShiftPressed) {
             onNext()
             true
         } else {
