@@ -358,7 +358,7 @@ fun DeleteButton(
     // The clip comes before clickable and background, so the ripple and the fill are circular. The
     // 12 dp padding leaves a 24 dp box in which the 18 dp icon is centred.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .testTag(CommonTestTag.ProductItem.Button.Delete(productId))
             .size(48.dp)
             .clip(CircleShape)
@@ -390,7 +390,7 @@ fun OptionsButton(
 ) {
     val colors = LocalN2Colors.current
     Box(
-        modifier = Modifier
+        modifier = modifier
             .testTag(CommonTestTag.ProductItem.Button.More(productId))
             .size(48.dp)
             .clip(CircleShape)
