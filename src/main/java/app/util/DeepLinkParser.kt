@@ -17,6 +17,14 @@ import java.nio.charset.StandardCharsets
 
 fun String.urlDecode(): String = URLDecoder.decode(this, StandardCharsets.UTF_8.name())
 
+/** The platform already decoded once; a string that does not decode again is kept as it is. */
+private fun String.urlDecodeOrSelf(): String = try {
+    urlDecode()
+} catch (e: IllegalArgumentException) {
+    Logger.warningLazy(e) { this }
+    this
+}
+
 fun Uri?.parseDeepLink(): DeepLink2? {
     val uri = this@parseDeepLink
     if (uri == null) return null
@@ -90,9 +98,9 @@ fun Uri.parsePathLink(): DeepLink2 {
  * remaining path as a search, then the plain shop link.
  */
 private fun Uri.parseShopLink(segments: List<String>): DeepLink2 {
-    val st = getQueryParameter("q")?.urlDecode()
+    val st = getQueryParameter("q")?.urlDecodeOrSelf()
     if (!st.isNullOrBlank()) return Search(st)
-    getQueryParameter("url")?.urlDecode()?.takeIf {
+    getQueryParameter("url")?.urlDecodeOrSelf()?.takeIf {
         it.isNotBlank()
     }
         ?.takeIf { url ->
@@ -110,7 +118,7 @@ private fun Uri.parseShopLink(segments: List<String>): DeepLink2 {
     // For example, /shop/foo/bar gives Search("foo/bar").
     segments.drop(1).takeIf(List<String>::isNotEmpty)
         ?.joinToString("/")
-        ?.urlDecode()
+        ?.urlDecodeOrSelf()
         ?.takeIf {
             it.isNotBlank()
         }?.let {
