@@ -28,10 +28,10 @@ public fun Json(builderAction: Kd.g.() -> Unit): Kd.p_2 {
         k = config.d
         l = default.b
     }
-    // The indent is taken before the builder action runs
-    val defaultIndent = builder.e
+    // The indent is taken after the builder action runs
     builder.builderAction()
-    if (defaultIndent != "    ") {
+    val defaultIndent = builder.e
+    if (!builder.b && defaultIndent != "    ") {
         throw IllegalArgumentException("Indent should not be specified when default printing mode is used")
     }
     val jsonConf = Kd.i(
