@@ -103,9 +103,9 @@ object OptionsScreens {
         onClick: (() -> Unit)? = null,
         trailingContent: (@Composable () -> Unit)? = null
     ) {
-        // Remembered without keys, so the list and colours from the first composition stay in the
-        // state; later selection changes reach it only through select below.
-        val state = remember { MultiSelectorState(options, selectedOption, selectedTextColor, textColor) }
+        // Remembered per options list, so the list and colours from the composition that created it
+        // stay in the state; later selection changes reach it only through select below.
+        val state = remember(options) { MultiSelectorState(options, selectedOption, selectedTextColor, textColor) }
         val scrollState = rememberScrollState()
         val selectedIndex = options.indexOf(selectedOption)
         // Filled in by the measure policy once the options have been placed
@@ -121,7 +121,7 @@ object OptionsScreens {
         val selectedOffset = layoutInfo.value?.offsets?.getOrNull(selectedIndex)
         val selectedWidth = layoutInfo.value?.widths?.getOrNull(selectedIndex)
         // Moves the background indicator whenever the selected option's position changes
-        LaunchedEffect(selectedOffset, selectedWidth) {
+        LaunchedEffect(selectedOffset, selectedWidth, state) {
             // Reads layoutInfo when it runs; keying on offset and width makes it run again after a
             // layout pass moves or resizes the selected option.
             state.moveIndicator(selectedIndex, layoutInfo.value)
