@@ -20,7 +20,7 @@ class SignOutNotifier(
     Logger.infoLazy(3) { "Notifying observers of sign out started" }
     // Observers swallow ordinary errors, so one failure does not stop the others; an empty list
     // finishes at once.
-    coroutineScope { signOutObservers.map { async { it.signOut() } }.awaitAll() }
+    coroutineScope { signOutObservers.map { async { it.signOutCoroutine() } }.awaitAll() }
     Logger.infoLazy(3) { "Notifying observers of sign out completed" }
   }
 }
