@@ -63,8 +63,8 @@ class ImageAnalysisDispatcher(
             val height = source.height
             // Four bytes per pixel, e.g. 640x480 gives 1,228,800 bytes.
             val size = width * height * 4
-            // Reused for every frame with the same dimensions.
-            val bytes = argbDispatcher.buffers.getOrPut(size) { ByteArray(size) }
+            // Allocated for every frame, since analyzers of earlier frames may still be reading theirs.
+            val bytes = ByteArray(size)
             val cropRect = Rect(0, 0, width, height)
             // One row of four-byte pixels, e.g. width 640 gives 2560.
             val rowStride = width shl 2
