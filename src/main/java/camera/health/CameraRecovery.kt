@@ -48,7 +48,7 @@ internal class CameraRecovery(
             is SlowFrame -> return
             else ->
                 scope.launch {
-                    handleAnomaly(this@CameraRecovery, anomaly)
+                    handleEvent(anomaly)
                 }
         }
     }
