@@ -38,11 +38,11 @@ class CategoryUsageRepository(
         val latestCategories = collectWithTimeout(dataStore.data
             .map { it[stringPreferencesKey("LATEST_USED_CATEGORIES_KEY")] })
         // The new id goes first, then the stored ids, and the list is cut to 5. For example, 7
-        // with "3,7,1,4,9" gives "7,3,7,1,4". An id already in the list is added again rather than
-        // moved.
+        // with "3,7,1,4,9" gives "7,3,1,4,9". An id already in the list is moved to the front
+        // rather than added again.
         val categoryIds = mutableListOf(category.id).apply {
             addAll(latestCategories?.split(',')?.mapNotNull { it.toIntOrNull() }.orEmpty())
-        }.take(5).joinToString(separator = ",")
+        }.distinct().take(5).joinToString(separator = ",")
 
         // Writes the active category and the recent list in one DataStore edit.
         dataStore.edit(SaveCategoryUsage(category, categoryIds))
