@@ -13,7 +13,7 @@ internal suspend fun CoroutineScope.downloadCardSet(
   cardSetRepository: CardSetRepository,
   cardSet: GameCategory
 ) {
-  val resultFlow = cardSetRepository.loader.h(cardSet.id)
+  val resultFlow = cardSetRepository.loader(cardSet.id)
   val result = resultFlow.collectWithTimeout { true }
   // Failures are logged rather than thrown, so one set does not cancel the others in
   // fetchAllCardSets.
