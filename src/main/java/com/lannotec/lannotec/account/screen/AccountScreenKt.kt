@@ -143,7 +143,10 @@ fun AccountContent(
             confirmText = stringResource(R.string.browse_sign_out),
             confirmTestTag = AccountTestTag.SignOutDialog.Confirm,
             onCancel = { showSignOutDialog = false },
-            onConfirm = onSignOutClick,
+            onConfirm = {
+                showSignOutDialog = false
+                onSignOutClick()
+            },
             null,
         )
     }
