@@ -214,8 +214,9 @@ fun LandingPager(
 ) {
     // Runs after every recomposition of this function, so the same page can be reported more than
     // once and the callback must accept repeats.
+    val currentPage = pagerState.currentPage
     SideEffect {
-        onPageFocused(pagerState.currentPage)
+        onPageFocused(currentPage)
     }
 
     HorizontalPager(
