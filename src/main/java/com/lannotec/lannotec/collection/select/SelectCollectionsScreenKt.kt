@@ -71,17 +71,19 @@ fun SelectCollectionsScreen(
     val transientState by component.stateOf(TransientState::class).collectAsState()
     val ctaState by component.stateOf(SaveButtonState::class).collectAsState()
 
-    SelectCollectionsLayout(
-        selectItem = selectItem,
-        sortAction = sortAction,
-        actionItem = actionItem,
-        transientState = transientState,
-        ctaState = ctaState,
-        onSearchQuery = component::onSearchQuery,
-        onSortChange = component::onSortChange,
-        onCollectionClick = component::onCollectionClick,
-        onSave = component::onSaveClick,
-    )
+    Box(modifier = modifier) {
+        SelectCollectionsLayout(
+            selectItem = selectItem,
+            sortAction = sortAction,
+            actionItem = actionItem,
+            transientState = transientState,
+            ctaState = ctaState,
+            onSearchQuery = component::onSearchQuery,
+            onSortChange = component::onSortChange,
+            onCollectionClick = component::onCollectionClick,
+            onSave = component::onSaveClick,
+        )
+    }
 }
 
 /**
