@@ -469,9 +469,9 @@ fun DeckDetailBody(
                     isElevated = !isHeaderExpanded
                 )
 
-                // On quick edit, the sheet is opened with the ProductPropertiesState value current
-                // at the moment of the click, and then the component is told. The open sheet keeps
-                // that value and does not follow later emissions of the properties state.
+                // On quick edit, the sheet is opened and then the component is told. The open sheet
+                // is built from the latest ProductPropertiesState, so it follows later emissions of
+                // the properties state.
                 DeckContent(
                     content = state,
                     searchQuery = searchQuery,
@@ -500,7 +500,8 @@ fun DeckDetailBody(
             // An explicit dialog takes precedence over the deck options sheet. Both can be pending
             // at once, but onDismiss clears both together, so the options sheet is never revealed
             // by closing the other one.
-            val shownDialog = dialog ?: if (isDeckOptionsVisible) DeckOptionsDialog else null
+            val shownDialog = (if (dialog is PropertiesDialog) PropertiesDialog(content) else dialog)
+                ?: if (isDeckOptionsVisible) DeckOptionsDialog else null
             if (shownDialog != null) {
                 // The variant is paired with the product key and quantity from the current
                 // quick-edit state, not from the item that opened the sheet.
