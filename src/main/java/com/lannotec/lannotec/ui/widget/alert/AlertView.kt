@@ -10,6 +10,7 @@ import app.theme.Spacing
 import app.compose.ErrorType
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -99,6 +100,7 @@ fun Alert(type: ErrorType, title: String, modifier: Modifier, message: String?, 
                     tint = textColor,
                     modifier = Modifier
                         .testTag(TCGAlertTestTag.Dismiss)
+                        .clickable { onDismiss() }
                         .size(IconSizes.alert))
             }
         }
