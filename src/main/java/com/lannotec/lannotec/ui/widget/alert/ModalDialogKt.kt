@@ -139,7 +139,7 @@ fun ModalHeader(type: DialogType, title: String, onDismissRequest: () -> Unit, m
                 DialogType.WARNING -> R.drawable.ic_warning
             }
         }
-        val contentColor = remember(type) {
+        val contentColor = remember(type, colors) {
             when (type) {
                 DialogType.PARTIAL_ERROR, DialogType.CONTENT -> colors.textPrimary
                 DialogType.ERROR -> colors.error
