@@ -191,7 +191,7 @@ fun WebViewContent(
                 modifier =
                     Modifier
                         .align(Alignment.BottomCenter)
-                        .graphicsLayer(translationY = with(LocalDensity.current) { 1.toDp().value }),
+                        .graphicsLayer(translationY = with(LocalDensity.current) { 1.dp.toPx() }),
             )
         }
 
@@ -230,17 +230,18 @@ fun WebViewPage(
         factory = { context ->
             createWebView(context, onWebViewCreated, onJsMessageReceived, onProgressChanged).also { webView ->
                 createPopupBridge(webView, page, onJsMessageReceived, context)
+                if (bundle != null) webView.restoreState(bundle)
             }
         },
         onRelease = { webView ->
             val state = bundle ?: Bundle()
             webView.saveState(state)
             updateBundle(state)
+            webView.destroy()
         },
+        // Loads only a page with no saved state (the first one, or a new one from loadUrl).
         update = { webView ->
-            if (bundle != null) {
-                webView.restoreState(bundle)
-            } else {
+            if (bundle == null) {
                 webView.loadUrl(page.url)
                 updateBundle(Bundle().also { webView.saveState(it) })
             }
