@@ -12,14 +12,14 @@ class ProductNameUpdater(
 
         when (oldState) {
             is ProductQuantity -> viewModel.quantityState.getAndUpdate { old ->
-                oldState.let {
+                (old as? ProductQuantity)?.let {
                     ProductQuantity(
                         it.productKey,
                         it.variants,
                         quantity,
                         it.productName,
                     )
-                }
+                } ?: old
             }
 
             // With no product loaded there is nothing to update, so only a warning is logged.
