@@ -88,7 +88,7 @@ public final class IntValueThunk implements Function0 {
                 // one instance.
                 return new ScrollPosition(this.value);
             default:
-                return ((Month.Companion) null).a(this.value);
+                return Month.Companion.a(this.value);
         }
     }
 }
