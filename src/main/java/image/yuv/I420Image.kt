@@ -19,7 +19,7 @@ internal class I420Image(
      */
     override fun planeOffset(plane: Int, row: Int, col: Int, cols: Int): Int = when (plane) {
         0 -> row * cols + col
-        else -> row * ((cols + 1) shr 1) + ((col + 1) shr 1)
+        else -> row * ((cols + 1) shr 1) + (col shr 1)
     }
 
     /**
