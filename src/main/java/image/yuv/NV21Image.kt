@@ -32,7 +32,7 @@ internal class NV21Image(
             vuPlane.buffer, vuPlane.rowStride, readPlaneValue(1),
             dst.yPlane.buffer, dst.yPlane.rowStride, dst.readPlaneValue(0),
             dst.uPlane.buffer, dst.uPlane.rowStride, dst.readPlaneValue(1),
-            dst.vPlane.buffer, dst.vPlane.rowStride, dst.readPlaneValue(1),
+            dst.vPlane.buffer, dst.vPlane.rowStride, dst.readPlaneValue(2),
             width, height
         )
     }
