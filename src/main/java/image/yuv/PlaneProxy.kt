@@ -10,8 +10,9 @@ internal data class PlaneProxy(
     val bufferSize: Int,
 ) : Plane() {
     /**
-     * Row stride equals the proxy's width, so each row is read as exactly width bytes with no
-     * padding.
+     * Row stride is taken from the proxy's plane that owns this buffer, falling back to the
+     * proxy's width when no plane matches.
      */
-    override val rowStride: Int = proxy.width
+    override val rowStride: Int =
+        proxy.planes.firstOrNull { it.buffer === buffer }?.rowStride ?: proxy.width
 }
