@@ -53,7 +53,9 @@ object Logger {
             explanation?.let { e ->
                 val thread = Thread.currentThread()
                 val stackTrace = thread.stackTrace
-                val frame = stackTrace.getOrNull(9) // Index of the caller in the original stack trace
+                val loggerName = Logger::class.java.name
+                // The caller is the first frame after the last Logger frame
+                val frame = stackTrace.getOrNull(stackTrace.indexOfLast { it.className == loggerName || it.className.startsWith("$loggerName$") } + 1)
                 val callLocation = if (frame != null) {
                     "${frame.fileName}:${frame.lineNumber}#${frame.methodName}"
                 } else {
@@ -89,12 +91,12 @@ object Logger {
                         // Skips past the newline, so newlines are never part of a chunk.
                         i = newlineIdx + 1
                     }
-                    // A throwable is recorded only on this long-text path, and only at INFO or
-                    // higher.
-                    throwable?.let {
-                        if (priority >= LogLevel.INFO) {
-                            logger.crashlytics.recordException(throwable)
-                        }
+                }
+                // A throwable is recorded for text of any length, and only at INFO or
+                // higher.
+                throwable?.let {
+                    if (priority >= LogLevel.INFO) {
+                        logger.crashlytics.recordException(throwable)
                     }
                 }
             }

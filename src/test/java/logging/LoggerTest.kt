@@ -63,13 +63,24 @@ class LoggerTest {
     }
 
     @Test
-    fun throwableIsRecordedOnlyForLongTextAtInfoOrAbove() {
+    fun throwableIsRecordedForTextOfAnyLengthAtInfoOrAbove() {
         val boom = Exception("boom").apply { stackTrace = emptyArray() }
-        Logger.log(LogLevel.ERROR, tag, boom, "short")
         Logger.log(LogLevel.DEBUG, tag, boom, "y".repeat(5000))
         assertEquals(emptyList<Throwable>(), RecordingCrashlytics.recorded)
 
+        Logger.log(LogLevel.ERROR, tag, boom, "short")
+        assertEquals(listOf<Throwable>(boom), RecordingCrashlytics.recorded)
+        RecordingCrashlytics.recorded.clear()
+
         Logger.log(LogLevel.INFO, tag, boom, "y".repeat(5000))
         assertEquals(listOf<Throwable>(boom), RecordingCrashlytics.recorded)
+    }
+
+    @Test
+    fun callLocationIsTheCallersLine() {
+        Logger.info("here")
+        assertTrue(RecordingCrashlytics.logged.toString(), RecordingCrashlytics.logged.any {
+            it.startsWith("INFO AppTag LoggerTest.kt:") && it.contains("#callLocationIsTheCallersLine ") && it.endsWith(" here")
+        })
     }
 }
