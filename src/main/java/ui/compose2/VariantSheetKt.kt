@@ -31,7 +31,7 @@ fun VariantSheet(
     footer: String? = null,
     onConfirm: (() -> Unit)? = null
 ) {
-    // The dialog is always laid out with the plain Modifier; the modifier argument is not applied.
+    // The dialog is laid out with the modifier argument.
     showVariantDialog(
         StringResources.stringResource(R.string.product_detail),
         productId,
@@ -41,7 +41,7 @@ fun VariantSheet(
         finishesCount,
         onDismiss,
         onQuantityClick,
-        Modifier,
+        modifier,
         isEnabled,
         showActions,
         isCollapsed,
