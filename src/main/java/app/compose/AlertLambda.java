@@ -49,7 +49,7 @@ public final class AlertLambda implements Function2 {
                 // changed | 1 forces the low bit on, so 6 becomes 7 and 7 stays 7. defaultChanged
                 // is forwarded unchanged.
                 ModalDialogKt.ContentDialog(this.alertDialogState, this.message, composable, this.onClose, this.modifier, this.primaryAction, this.secondaryAction, composer, L0.j_2.E(this.changed | 1), this.defaultChanged);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // Here content must be a String. A T0.e_2 stored for case 0 would throw
                 // ClassCastException on this path.
@@ -57,7 +57,7 @@ public final class AlertLambda implements Function2 {
                 p_2 composer2 = (p_2) obj;
                 ((Integer) obj2).intValue();
                 ModalDialogKt.StatusDialog(this.alertDialogState, this.message, buttonTitle, this.onClose, this.modifier, this.primaryAction, this.secondaryAction, composer2, L0.j_2.E(this.changed | 1), this.defaultChanged);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -56,7 +56,7 @@ public final class IconRowLambda implements Function2 {
                 } else {
                     composerImpl.V();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 p_2 composer = (p_2) obj;
@@ -69,7 +69,7 @@ public final class IconRowLambda implements Function2 {
                 } else {
                     composerImpl.V();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 p_2 composer = (p_2) obj;
@@ -81,7 +81,7 @@ public final class IconRowLambda implements Function2 {
                 } else {
                     composerImpl.V();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 p_2 composer = (p_2) obj;
@@ -94,7 +94,7 @@ public final class IconRowLambda implements Function2 {
                 } else {
                     composerImpl.V();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 p_2 composer = (p_2) obj;
@@ -105,7 +105,7 @@ public final class IconRowLambda implements Function2 {
                 } else {
                     composerImpl.V();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 p_2 composer = (p_2) obj;
@@ -116,7 +116,7 @@ public final class IconRowLambda implements Function2 {
                 } else {
                     composerImpl.V();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 p_2 composer = (p_2) obj;
@@ -127,7 +127,7 @@ public final class IconRowLambda implements Function2 {
                 } else {
                     composerImpl.V();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 p_2 composer = (p_2) obj;
@@ -138,7 +138,7 @@ public final class IconRowLambda implements Function2 {
                 } else {
                     composerImpl.V();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 p_2 composer = (p_2) obj;
@@ -149,7 +149,7 @@ public final class IconRowLambda implements Function2 {
                 } else {
                     composerImpl.V();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 p_2 composer = (p_2) obj;
@@ -160,7 +160,7 @@ public final class IconRowLambda implements Function2 {
                 } else {
                     composerImpl.V();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 p_2 composer = (p_2) obj;
@@ -205,7 +205,7 @@ public final class IconRowLambda implements Function2 {
                 } else {
                     composerImpl.V();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 p_2 composer = (p_2) obj;
@@ -217,7 +217,7 @@ public final class IconRowLambda implements Function2 {
                 } else {
                     composerImpl.V();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 p_2 composer = (p_2) obj;
@@ -228,7 +228,7 @@ public final class IconRowLambda implements Function2 {
                 } else {
                     composerImpl.V();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 p_2 composer = (p_2) obj;
@@ -240,7 +240,7 @@ public final class IconRowLambda implements Function2 {
                 } else {
                     composerImpl.V();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

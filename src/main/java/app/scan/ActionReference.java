@@ -106,69 +106,69 @@ public final class ActionReference extends Tc.n_2 implements Function0 {
             case 0: {
                 ScanComponent r = (ScanComponent) (ScanBaseViewModel) this.receiver;
                 r.launchScoped(new ClearScansLambda(r, null));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ScanComponent r = (ScanComponent) (ScanBaseViewModel) this.receiver;
                 r.launchScoped(new DeleteLatestProductLambda(r, null));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ScanComponent r = (ScanComponent) (ScanBaseViewModel) this.receiver;
                 r.launchScoped(new ResetStateCoroutine(r, null));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 ScanComponent r = (ScanComponent) (ScanBaseViewModel) this.receiver;
                 r.launchScoped(new ProductDetailsFetchLambda(r, null));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 ScanComponent r = (ScanComponent) (ScanBaseViewModel) this.receiver;
                 r.launchScoped(new AwaitCardsGate(r, null));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 ScanListComponent r = (ScanListComponent) (ScanListBase) this.receiver;
                 r.launchScoped(new ResetStateLambda(r, null));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 ScanComponent r = (ScanComponent) (ScanBaseViewModel) this.receiver;
                 r.launchScoped(new FlagRefreshCoroutine(r, null));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 ScanComponent r = (ScanComponent) (ScanBaseViewModel) this.receiver;
                 r.launchScoped(new ClearPendingCoroutine(r, null));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 ScanComponent r = (ScanComponent) (ScanBaseViewModel) this.receiver;
                 r.launchScoped(new RefreshTimestampSuspend(r, null));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 ScanComponent r = (ScanComponent) (ScanBaseViewModel) this.receiver;
                 r.launchScoped(new LoadCardsAction(r, null));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 BaseViewModel r = (BaseViewModel) this.receiver;
                 r.goBack();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 ScanComponent r = (ScanComponent) (ScanBaseViewModel) this.receiver;
                 r.launchScoped(new ResetSuspend(r, null));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 ScanComponent r = (ScanComponent) (ScanBaseViewModel) this.receiver;
                 // The resolved value must be a MarkerDismisser, or the cast throws.
                 MarkerDismisser dismisser = (MarkerDismisser) (Marker) ((Dc.k_2) r.lazyValue).getValue();
                 dismisser.dismiss();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 ScanComponent r = (ScanComponent) (ScanBaseViewModel) this.receiver;
@@ -181,7 +181,7 @@ public final class ActionReference extends Tc.n_2 implements Function0 {
                     current = sf.getValue();
                     ListItemHolder itemH = (ListItemHolder) current;
                 } while (!sf.k(current, defaultSentinel));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 ScanComponent r = (ScanComponent) (ScanBaseViewModel) this.receiver;
@@ -194,54 +194,54 @@ public final class ActionReference extends Tc.n_2 implements Function0 {
                     current = sf.getValue();
                     ScanOverlayState overlay = (ScanOverlayState) current;
                 } while (!sf.k(current, defaultSentinel));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 ScanListComponent r = (ScanListComponent) (ScanListBase) this.receiver;
                 r.launchScoped(new PriceRefreshJob(r, null));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 ScanListComponent r = (ScanListComponent) (ScanListBase) this.receiver;
                 ScanListContract contract = r.componentContext;
                 InitSelectionLambda lambda = new InitSelectionLambda(r, null);
                 ((ScanComponent) contract).launchAuth(lambda);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 ScanListComponent r = (ScanListComponent) (ScanListBase) this.receiver;
                 ScanListContract contract = r.componentContext;
                 CopyMultiSelectLambda lambda = new CopyMultiSelectLambda(r, null);
                 ((ScanComponent) contract).launchAuth(lambda);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 18: {
                 ScanListComponent r = (ScanListComponent) (ScanListBase) this.receiver;
                 r.launchScoped(new ProductLinkLauncher(r, null));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 19: {
                 AccountComponent r = (AccountComponent) (BaseViewModel) this.receiver;
                 // Logging happens synchronously, before the job is launched.
                 Logger.infoLazy(3, new ErrorLogger(10));
                 r.launchJob(new CollectSuspendLambda(r, null));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 20: {
                 AccountComponent r = (AccountComponent) (BaseViewModel) this.receiver;
                 Logger.infoLazy(3, new ErrorLogger(15));
                 r.launchJob(new FlowCollectorCoroutine(r, null));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 21: {
                 ScanComponent r = (ScanComponent) (ScanBaseViewModel) this.receiver;
                 r.launchScoped(new SuspendingCollector(r, null));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 22: {
                 AccountComponent r = (AccountComponent) (BaseViewModel) this.receiver;
                 r.launchScoped(new ReleaseLoadingState(r, null));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 23: {
                 AccountComponent r = (AccountComponent) (BaseViewModel) this.receiver;
@@ -250,19 +250,19 @@ public final class ActionReference extends Tc.n_2 implements Function0 {
                 // Indexes 23 and 24 differ only in the visibility written. Index 24 writes
                 // INVISIBLE_WITH_ACTION instead.
                 sf.m(null, vis);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 24: {
                 AccountComponent r = (AccountComponent) (BaseViewModel) this.receiver;
                 md.x0_2 sf = r.sheetVisibility;
                 Visibility vis = Visibility.INVISIBLE_WITH_ACTION;
                 sf.m(null, vis);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 25: {
                 BaseViewModel r = (BaseViewModel) this.receiver;
                 r.goBack();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 26: {
                 ScanComponent r = (ScanComponent) (ScanBaseViewModel) this.receiver;
@@ -271,23 +271,23 @@ public final class ActionReference extends Tc.n_2 implements Function0 {
                 Logger.infoLazy(3, new ErrorInfo(9));
                 AnalyticsEvents.logSelectedOption("help");
                 r.launchJob(new StateEmitContinuation(r, null));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 27: {
                 ScanComponent r = (ScanComponent) (ScanBaseViewModel) this.receiver;
                 r.launchScoped(new ShareActionRunner(r, null));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 28: {
                 ScanComponent r = (ScanComponent) (ScanBaseViewModel) this.receiver;
                 r.launchScoped(new ClearCardListAction(r, null));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Catches index 29 and any index not listed above.
             default: {
                 ScanListComponent r = (ScanListComponent) (ScanListBase) this.receiver;
                 r.launchScoped(new SyncSelectionLambda(r, null));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -29,7 +29,7 @@ public final class BooleanPairLambda extends Jc.j_2 implements Sc.c_2 {
                 BooleanPairLambda lambda = new BooleanPairLambda(3, (Hc.a_2) obj3, 0);
                 lambda.first = b;
                 lambda.second = c;
-                return lambda.invokeSuspend(Unit.a);
+                return lambda.invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
                 boolean b = ((Boolean) obj1).booleanValue();
@@ -37,7 +37,7 @@ public final class BooleanPairLambda extends Jc.j_2 implements Sc.c_2 {
                 BooleanPairLambda lambda = new BooleanPairLambda(3, (Hc.a_2) obj3, 1);
                 lambda.first = b;
                 lambda.second = c;
-                return lambda.invokeSuspend(Unit.a);
+                return lambda.invokeSuspend(Unit.INSTANCE);
             }
             case 2: {
                 boolean b = ((Boolean) obj1).booleanValue();
@@ -45,7 +45,7 @@ public final class BooleanPairLambda extends Jc.j_2 implements Sc.c_2 {
                 BooleanPairLambda lambda = new BooleanPairLambda(3, (Hc.a_2) obj3, 2);
                 lambda.first = b;
                 lambda.second = c;
-                return lambda.invokeSuspend(Unit.a);
+                return lambda.invokeSuspend(Unit.INSTANCE);
             }
             default: {
                 boolean b = ((Boolean) obj1).booleanValue();
@@ -53,7 +53,7 @@ public final class BooleanPairLambda extends Jc.j_2 implements Sc.c_2 {
                 BooleanPairLambda lambda = new BooleanPairLambda(3, (Hc.a_2) obj3, 3);
                 lambda.first = b;
                 lambda.second = c;
-                return lambda.invokeSuspend(Unit.a);
+                return lambda.invokeSuspend(Unit.INSTANCE);
             }
         }
     }

@@ -56,7 +56,7 @@ public final class CloseableCallback implements l4.b_2 {
                 try {
                     Dc.q_2.a_2 companion = Dc.q_2.b;
                     ((CameraStore) sc.ocrTextExtractor).close();
-                    Unit unit = Unit.a;
+                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable throwable) {
                     Dc.q_2.a_2 companion = Dc.q_2.b;
                     Dc.s_2.a(throwable);

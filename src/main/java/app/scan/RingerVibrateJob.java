@@ -29,7 +29,7 @@ public final class RingerVibrateJob extends Jc.j_2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Every call builds a fresh job. The first argument must be a ProductKey or the cast
         // throws, though the key itself is never read.
-        return ((RingerVibrateJob) create((ProductKey) obj, (Hc.a_2) obj2)).invokeSuspend(Unit.a);
+        return ((RingerVibrateJob) create((ProductKey) obj, (Hc.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class RingerVibrateJob extends Jc.j_2 implements Function2 {
                 vibrator.vibrate(300L, null);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

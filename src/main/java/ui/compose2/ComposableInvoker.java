@@ -70,6 +70,6 @@ public final class ComposableInvoker implements Function2 {
         // Arguments must stay in VariantSheet's parameter order, where callback follows onClick.
         VariantSheetKt.VariantSheet(this.item, this.id, this.productVariants, this.label, this.count, this.onClick, this.callback, this.onValueChange, this.modifier, this.enabled, this.selected, this.loading, this.subtitle, this.onDismiss, composer, updatedChanged, updatedChanged1, this.defaults);
         // Unit is returned because the composer calls this as a Function2 and ignores the result.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

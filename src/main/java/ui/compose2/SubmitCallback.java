@@ -51,6 +51,6 @@ public final class SubmitCallback implements Function0 {
         }
         // This runs even when callback is null, but not if onSubmit throws.
         this.submittedState.setValue(Boolean.TRUE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -83,6 +83,6 @@ public final class TaggedComposableInvoker implements Function2 {
         // testTag rather than after onClick as in VariantSheet. A swapped position of the same
         // type would still compile.
         ProductDialogKt.showVariantDialog(this.title, this.item, this.id, this.productVariants, this.label, this.count, this.onClick, this.onValueChange, this.modifier, this.enabled, this.selected, this.loading, this.visible, this.subtitle, this.testTag, this.callback, this.description, this.onDismiss, composer, updatedChanged, updatedChanged1, this.defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

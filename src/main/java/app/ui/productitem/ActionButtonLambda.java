@@ -38,6 +38,6 @@ public final class ActionButtonLambda implements Function2 {
         // Stored flags get bit 0 forced on, so 0x30 becomes 0x31.
         int iUpdateChangedFlags = j_2.E(this.flags | 1);
         ProductItemKt2.ProductItemImage(this.color, this.name, this.state, this.onClick, this.onLongClick, this.modifier, composer, iUpdateChangedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -38,6 +38,6 @@ public final class ContentBlockLambda implements Function2 {
         // j_2.E instead.
         int iUpdateChangedFlags = j_2.E(1);
         ProductItem.ProductItemCard(this.state, this.onClick, this.modifier, this.contentModifier, this.onDismiss, this.weight, this.label, composer, iUpdateChangedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

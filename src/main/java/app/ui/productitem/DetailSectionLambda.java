@@ -64,6 +64,6 @@ public final class DetailSectionLambda implements Function2 {
         // Seven Function0 values sit side by side here. A swapped pair still compiles but wires
         // the wrong callback.
         ProductItemKt2.ProductItem(this.status, this.name, this.details, this.description, this.quantity, this.rating, this.position, this.selection, this.onSelect, this.onAdd, this.onRemove, this.onEdit, this.onShare, this.onOpen, this.onClose, this.modifier, composer, iUpdateChangedFlags, iUpdateChangedFlags2);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

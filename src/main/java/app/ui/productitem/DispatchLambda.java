@@ -35,27 +35,27 @@ public final class DispatchLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags = j_2.E(1);
                 ProductItemKt.DeleteButton(this.productId, this.onAction, this.modifier, composer, iUpdateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 p_2 composer2 = (p_2) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags2 = j_2.E(1);
                 ProductItemKt.OptionsButton(this.productId, this.onAction, this.modifier, composer2, iUpdateChangedFlags2);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 p_2 composer3 = (p_2) obj;
                 ((Integer) obj2).intValue();
                 // 385 is 256 + 128 + 1, so bits 0, 7 and 8 are set. Kinds 0 and 1 set only bit 0.
                 int iUpdateChangedFlags3 = j_2.E(385);
                 ProductItemKt3.DeleteButton(this.productId, this.onAction, this.modifier, composer3, iUpdateChangedFlags3);
-                return Unit.a;
+                return Unit.INSTANCE;
             // Any kind other than 0, 1 or 2, including negatives, ends up here.
             default:
                 p_2 composer4 = (p_2) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags4 = j_2.E(385);
                 ProductItemKt3.OptionsButton(this.productId, this.onAction, this.modifier, composer4, iUpdateChangedFlags4);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

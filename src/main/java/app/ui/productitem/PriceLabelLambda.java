@@ -39,6 +39,6 @@ public final class PriceLabelLambda implements Function2 {
         // Bit 0 is always forced on in the stored flags, so 6 becomes 7 before j_2.E sees it.
         int iUpdateChangedFlags = j_2.E(this.changedFlags | 1);
         ProductItemKt.ProductSummary(this.price, this.priceSource, this.amount, this.spacing, this.count, this.onTap, this.modifier, composer, iUpdateChangedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

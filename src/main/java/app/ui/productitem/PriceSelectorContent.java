@@ -113,6 +113,6 @@ public final class PriceSelectorContent implements Sc.c_2 {
         } else {
             composerImpl.V();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

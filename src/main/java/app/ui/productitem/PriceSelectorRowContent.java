@@ -99,6 +99,6 @@ public final class PriceSelectorRowContent implements Sc.c_2 {
         } else {
             composerImpl.V();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

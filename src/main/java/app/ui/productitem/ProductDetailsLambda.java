@@ -72,6 +72,6 @@ public final class ProductDetailsLambda implements Function2 {
         // Eight Function0 values sit side by side, and enabled and visible are both booleans.
         // Reordering them still compiles but wires the wrong values.
         ProductCardKt.ProductCardBody(this.status, this.name, this.details, this.quantity, this.rating, this.position, this.description, this.selection, this.extra, this.onAdd, this.onRemove, this.onEdit, this.onShare, this.onOpen, this.onClose, this.onCancel, this.onConfirm, this.onChange, this.enabled, this.visible, composer, iUpdateChangedFlags, iUpdateChangedFlags2);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

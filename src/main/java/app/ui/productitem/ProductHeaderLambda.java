@@ -92,6 +92,6 @@ public final class ProductHeaderLambda implements Function2 {
         // Three adjacent booleans, the adjacent minRating and maxRating Doubles, and runs of
         // Function0 all compile in any order. A swap here silently changes behaviour.
         ProductCardKt.ProductCardContent(this.status, this.name, this.details, this.description, this.quantity, this.rating, this.selection, this.extra, this.enabled, this.onAdd, this.onRemove, this.onEdit, this.onShare, this.onOpen, this.modifier, this.minRating, this.maxRating, this.image, this.onClose, this.onCancel, this.onConfirm, this.onChange, this.theme, this.flagA, this.flagB, this.flagC, composer, iUpdateChangedFlags, iUpdateChangedFlags2, iUpdateChangedFlags3, this.flagsD);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

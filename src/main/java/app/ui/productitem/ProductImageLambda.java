@@ -93,6 +93,6 @@ public final class ProductImageLambda implements Function2 {
             // When S returns false, no box or indicator is emitted and V runs instead.
             composerImpl.V();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -83,6 +83,6 @@ public final class ProductSummaryLambda implements Function2 {
         // In this call onChange sits between onCancel and onConfirm, and enabled, visible and
         // expanded are all booleans. A mismatched order would still compile.
         ProductCardKt.ProductSummaryContent(this.theme, this.status, this.name, this.details, this.description, this.quantity, this.rating, this.position, this.selection, this.extra, this.enabled, this.visible, this.label, this.onAdd, this.onRemove, this.onEdit, this.onShare, this.onOpen, this.onClose, this.onCancel, this.onChange, this.onConfirm, this.expanded, composer, iUpdateChangedFlags, iUpdateChangedFlags2, iUpdateChangedFlags3);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
