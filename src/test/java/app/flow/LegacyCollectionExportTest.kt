@@ -53,4 +53,27 @@ class LegacyCollectionExportTest : ScreenDriver() {
             file.readLines(),
         )
     }
+
+    @Test
+    fun aListNameWithACommaStaysInItsColumn() {
+        SQLiteDatabase.openOrCreateDatabase(File(app.filesDir, "userdata.sqlite"), null).apply {
+            execSQL("CREATE TABLE UserList(Id INTEGER PRIMARY KEY, Name TEXT, Created TEXT)")
+            execSQL("CREATE TABLE UserListCard(Id INTEGER PRIMARY KEY, ListId INTEGER, SortOrder INTEGER, Quantity INTEGER, ProductConditionId INTEGER, ProductId INTEGER)")
+            execSQL("INSERT INTO UserList VALUES (12, 'Lost box, old', '2020-02-03')")
+            execSQL("INSERT INTO UserListCard VALUES (3, 12, 0, 3, 7000046, 999999)")
+            close()
+        }
+        SQLiteDatabase.openOrCreateDatabase(File(app.filesDir, "falcon.sqlite"), null).apply {
+            execSQL("CREATE TABLE ProductCondition(Id INTEGER PRIMARY KEY, Name TEXT, Language TEXT, Variant TEXT)")
+            execSQL("INSERT INTO ProductCondition VALUES (7000046, 'Played', 'Japanese', 'Foil')")
+            close()
+        }
+        logInThroughWebView()
+        click(awaitNode("the Account tab") { it.tag() == "com.Tab(mainTab=ACCOUNT)" })
+        click(awaitNode("Download my data") { "Account download my data" in it.texts() })
+        awaitNode("the export's message") { "Data Downloaded" in it.texts() }
+
+        val file = Environment.getExternalStorageDirectory().walk().single { it.name.startsWith("legacy_collections") }
+        assertEquals("\"Lost box, old\",2020-02-03,999999,Played,Japanese,Foil,3", file.readLines()[1])
+    }
 }
