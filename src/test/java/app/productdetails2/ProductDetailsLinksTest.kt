@@ -3,6 +3,7 @@ package app.productdetails2
 import collection.service.LongIds
 import com.lannotec.lannotec.ScreenDriver
 import com.lannotec.lannotec.collection.productdetails.ProductDetailsTestTag
+import com.lannotec.lannotec.core.CommonTestTag
 import com.lannotec.lannotec.core.toTag
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -62,6 +63,8 @@ class SetSwapTest : ProductDetailsLinksTest() {
     fun theSetSwapShowsTheOtherPrinting() {
         openInBinder("Lightning Bolt")
         awaitNode("Magic 2010's printing") { "Magic 2010" in it.texts() }
+        val ownedM10 = CommonTestTag.ProductItem.Text.Quantity(198211).toTag()
+        awaitNode("Binder's Magic 2010 variant") { it.tag() == ownedM10 }
         click(awaitNode("Add another variant") { "Add another variant" in it.texts() })
         click(awaitNode { it.text() == "Label set swap" })
         // The select-set sheet lists the card's printings by set; Double Masters 2022's replaces the details.
@@ -69,5 +72,7 @@ class SetSwapTest : ProductDetailsLinksTest() {
         awaitNode("the other printing") { it.tag() == ProductDetailsTestTag.Image(LongIds(265710)).toTag() }
         awaitNode("its set and rarity") { "Double Masters 2022" in it.texts() }
         awaitNode { it.text() == "Uncommon" }
+        // Binder holds no Double Masters 2022 printing, so the Magic 2010 variant is no longer listed as owned.
+        awaitTrue { allNodes().none { it.tag() == ownedM10 } }
     }
 }
