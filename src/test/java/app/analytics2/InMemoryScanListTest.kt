@@ -41,6 +41,13 @@ class InMemoryScanListTest {
     }
 
     @Test
+    fun addingTheSameProductTwiceInOneBatchKeepsAllQuantities() = runBlocking {
+        list.addProduct(a)
+        list.addProducts(listOf(a.copy(quantity = 3), a.copy(quantity = 1)))
+        assertEquals(mapOf("Card 1" to 6), quantities())
+    }
+
+    @Test
     fun quantitiesStayWithinOneTo999() = runBlocking {
         list.addProduct(a)
         list.setQuantity(keyA, 1500)
