@@ -79,4 +79,11 @@ class DeepLinkTest : ScreenDriver() {
         assertEquals(Search("foo/bar"), parse("$shop/foo/bar"))
         assertEquals(ShopDeepLink, parse(shop))
     }
+
+    @Test
+    fun shopLinkWithAPercentSignSearchesForIt() {
+        val shop = "https://www.lannotec.com/shop"
+        assertEquals(Search("50% off"), parse("$shop?q=50%25%20off"))
+        assertEquals(Search("50% off"), parse("$shop/50%25%20off"))
+    }
 }
