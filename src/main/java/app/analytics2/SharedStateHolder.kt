@@ -643,10 +643,11 @@ class SharedStateHolder : ResultCallback, Callback, OffsetMap, Driver, ScannedPr
         // Example: {A:2, B:1} plus [A:3] gives {B:1, A:5}.
         state.update { current ->
             val remaining = current.toMutableMap()
-            val added = products.associate { product ->
+            val added = mutableMapOf<ProductKey, ScannedProduct>()
+            products.forEach { product ->
                 val key = ProductKeys.keyOf(product)
-                val existing = remaining.remove(key)
-                key to (if (existing != null) existing.copy(quantity = existing.quantity + product.quantity) else product)
+                val existing = added[key] ?: remaining.remove(key)
+                added[key] = if (existing != null) existing.copy(quantity = existing.quantity + product.quantity) else product
             }
             remaining + added
         }
