@@ -96,7 +96,7 @@ class PermissionsControllerImpl(
      * Publishes [activity] and a permission launcher registered on its result registry under
      * controllerId; both are withdrawn when the activity is destroyed. The launcher's answer goes
      * to resultFlow: no answer is CANCELLED, all granted GRANTED, else DENIED when the first
-     * permission would show a rationale, DENIED_ALWAYS when not.
+     * denied permission would show a rationale, DENIED_ALWAYS when not.
      */
     fun bind(activity: ComponentActivity) {
         activityFlow.value = activity
@@ -107,7 +107,7 @@ class PermissionsControllerImpl(
             val result = when {
                 permissions.isEmpty() -> PermissionRequestResult.CANCELLED
                 permissions.values.all { it } -> PermissionRequestResult.GRANTED
-                shouldShowRationaleOnActivity(permissions.keys.first(), activity) -> PermissionRequestResult.DENIED
+                shouldShowRationaleOnActivity(permissions.filterValues { !it }.keys.first(), activity) -> PermissionRequestResult.DENIED
                 else -> PermissionRequestResult.DENIED_ALWAYS
             }
             resultFlow.tryEmit(result)
