@@ -12,8 +12,8 @@ public final class CollectionIdLogMessage implements Function0 {
     public final int variant;
     public final CollectionId collectionId;
 
-    public CollectionIdLogMessage(int i, CollectionId collectionId) {
-        this.variant = i;
+    public CollectionIdLogMessage(int variant, CollectionId collectionId) {
+        this.variant = variant;
         this.collectionId = collectionId;
     }
 

@@ -8,8 +8,8 @@ import collection.service.ComposerHelper;
 public final class CtaState {
     public final boolean isEnabled;
 
-    public CtaState(boolean z) {
-        this.isEnabled = z;
+    public CtaState(boolean isEnabled) {
+        this.isEnabled = isEnabled;
     }
 
     public final boolean equals(Object obj) {

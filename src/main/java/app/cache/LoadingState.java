@@ -8,8 +8,8 @@ import collection.service.ComposerHelper;
 public final class LoadingState {
     public final boolean isLoading;
 
-    public LoadingState(boolean z) {
-        this.isLoading = z;
+    public LoadingState(boolean isLoading) {
+        this.isLoading = isLoading;
     }
 
     public final boolean equals(Object obj) {

@@ -37,8 +37,8 @@ import app.importflow.TextImportMode;
 public final class SerializerProvider implements Function0 {
     public final int variant;
 
-    public SerializerProvider(int i) {
-        this.variant = i;
+    public SerializerProvider(int variant) {
+        this.variant = variant;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -11,9 +11,9 @@ public final class SetProductQuantityLogMessage implements Function0 {
     public final long productId;
     public final int quantity;
 
-    public SetProductQuantityLogMessage(int i, long j) {
-        this.productId = j;
-        this.quantity = i;
+    public SetProductQuantityLogMessage(int quantity, long productId) {
+        this.productId = productId;
+        this.quantity = quantity;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -11,8 +11,8 @@ public final class SortChangeLogMessage implements Function0 {
     public final int variant;
     public final ItemSortOrder sort;
 
-    public SortChangeLogMessage(ItemSortOrder itemSortOrder, int i) {
-        this.variant = i;
+    public SortChangeLogMessage(ItemSortOrder itemSortOrder, int variant) {
+        this.variant = variant;
         this.sort = itemSortOrder;
     }
 

@@ -11,8 +11,8 @@ public final class ViewModeLogMessage implements Function0 {
     public final int variant;
     public final BaseModel viewMode;
 
-    public ViewModeLogMessage(BaseModel baseModel, int i) {
-        this.variant = i;
+    public ViewModeLogMessage(BaseModel baseModel, int variant) {
+        this.variant = variant;
         this.viewMode = baseModel;
     }
 

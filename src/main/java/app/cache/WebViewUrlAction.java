@@ -16,8 +16,8 @@ public final class WebViewUrlAction implements Function0 {
     public final MutableState state;
     public final Function1 callback;
 
-    public WebViewUrlAction(Function1 function1, MutableState mutableState, int i) {
-        this.variant = i;
+    public WebViewUrlAction(Function1 function1, MutableState mutableState, int variant) {
+        this.variant = variant;
         this.callback = function1;
         this.state = mutableState;
     }
@@ -25,8 +25,8 @@ public final class WebViewUrlAction implements Function0 {
     /**
      * Same fields as the constructor above; only the parameter order differs.
      */
-    public WebViewUrlAction(MutableState mutableState, Function1 function1, int i) {
-        this.variant = i;
+    public WebViewUrlAction(MutableState mutableState, Function1 function1, int variant) {
+        this.variant = variant;
         this.state = mutableState;
         this.callback = function1;
     }

@@ -4,9 +4,9 @@ public final class Coordinate {
     public final int x;
     public final int y;
 
-    public Coordinate(int i, int i2) {
-        this.x = i;
-        this.y = i2;
+    public Coordinate(int x, int y) {
+        this.x = x;
+        this.y = y;
     }
 
     @Override

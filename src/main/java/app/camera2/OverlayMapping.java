@@ -9,11 +9,11 @@ public final class OverlayMapping {
     /**
      * Arguments come scale first, then offset: scaleX, scaleY, offsetX, offsetY.
      */
-    public OverlayMapping(float f, float f2, float f3, float f4) {
-        this.scaleX = f;
-        this.scaleY = f2;
-        this.offsetX = f3;
-        this.offsetY = f4;
+    public OverlayMapping(float scaleX, float scaleY, float offsetX, float offsetY) {
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
     }
 
     @Override

@@ -24,9 +24,9 @@ public final class TorchToggleRunnable implements Runnable {
         this.continuation = continuation;
     }
 
-    public TorchToggleRunnable(final Runnable d, final Executor executor) {
+    public TorchToggleRunnable(final Runnable continuation, final Executor executor) {
         this.id = 1;
-        this.continuation = d;
+        this.continuation = continuation;
         this.targetState = false;
         this.target = executor;
     }

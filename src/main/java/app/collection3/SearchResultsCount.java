@@ -9,8 +9,8 @@ public final class SearchResultsCount {
     
     public final int value;
 
-    public SearchResultsCount(int i) {
-        this.value = i;
+    public SearchResultsCount(int value) {
+        this.value = value;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class StringTask implements Function0 {
     /**
      * The string comes before kind in the arguments.
      */
-    public StringTask(String str, int i) {
-        this.kind = i;
-        this.text = str;
+    public StringTask(String text, int kind) {
+        this.kind = kind;
+        this.text = text;
     }
 
     @Override

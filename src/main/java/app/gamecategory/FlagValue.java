@@ -5,8 +5,8 @@ import collection.service.ComposerHelper;
 public final class FlagValue {
     public final boolean value;
 
-    public FlagValue(boolean z) {
-        this.value = z;
+    public FlagValue(boolean value) {
+        this.value = value;
     }
 
     public final boolean equals(Object obj) {

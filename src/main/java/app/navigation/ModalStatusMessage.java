@@ -12,8 +12,8 @@ public final class ModalStatusMessage implements Function0 {
     public final int messageKind;
     public final TcgModalConfig modal;
 
-    public ModalStatusMessage(TcgModalConfig tcgModalConfig, int i) {
-        this.messageKind = i;
+    public ModalStatusMessage(TcgModalConfig tcgModalConfig, int messageKind) {
+        this.messageKind = messageKind;
         this.modal = tcgModalConfig;
     }
 

@@ -3,8 +3,8 @@ package app.paging;
 public final class NextPage implements PageRequest {
     public final int page;
 
-    public NextPage(int i) {
-        this.page = i;
+    public NextPage(int page) {
+        this.page = page;
     }
 
     public final boolean equals(Object obj) {

@@ -9,8 +9,8 @@ import collection.service.ComposerHelper;
 public final class ActionButtonsState {
     public final boolean isClearScansEnabled;
 
-    public ActionButtonsState(boolean z) {
-        this.isClearScansEnabled = z;
+    public ActionButtonsState(boolean isClearScansEnabled) {
+        this.isClearScansEnabled = isClearScansEnabled;
     }
 
     public final boolean equals(Object obj) {

@@ -21,8 +21,8 @@ public final class ClearAndNotify implements Function0 {
         this.callback = function1;
     }
 
-    public ClearAndNotify(Function1 function1, Function0 function0, int i) {
-        this.classId = i;
+    public ClearAndNotify(Function1 function1, Function0 function0, int classId) {
+        this.classId = classId;
         this.callback = function1;
         this.action = function0;
     }

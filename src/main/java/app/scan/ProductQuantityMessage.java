@@ -11,8 +11,8 @@ public final class ProductQuantityMessage implements Function0 {
     public final int classId;
     public final ProductAction product;
 
-    public ProductQuantityMessage(ProductAction provider2, int i) {
-        this.classId = i;
+    public ProductQuantityMessage(ProductAction provider2, int classId) {
+        this.classId = classId;
         this.product = provider2;
     }
 

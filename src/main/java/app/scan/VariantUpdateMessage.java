@@ -13,8 +13,8 @@ public final class VariantUpdateMessage implements Function0 {
     public final PreferredVariant variant;
     public final ProductKey productKey;
 
-    public VariantUpdateMessage(ProductKey productKey, PreferredVariant preferredVariant, int i) {
-        this.classId = i;
+    public VariantUpdateMessage(ProductKey productKey, PreferredVariant preferredVariant, int classId) {
+        this.classId = classId;
         this.productKey = productKey;
         this.variant = preferredVariant;
     }

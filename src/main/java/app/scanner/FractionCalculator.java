@@ -9,10 +9,10 @@ public final class FractionCalculator implements Function0 {
     public final float start;
     public final float value;
 
-    public FractionCalculator(float f, float f2, float f3) {
-        this.start = f;
-        this.end = f2;
-        this.value = f3;
+    public FractionCalculator(float start, float end, float value) {
+        this.start = start;
+        this.end = end;
+        this.value = value;
     }
 
     @Override

@@ -8,8 +8,8 @@ import collection.service.ComposerHelper;
 public final class TransientState {
     public final boolean isTransient;
 
-    public TransientState(boolean z) {
-        this.isTransient = z;
+    public TransientState(boolean isTransient) {
+        this.isTransient = isTransient;
     }
 
     public boolean equals(Object obj) {

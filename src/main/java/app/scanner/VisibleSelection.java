@@ -8,8 +8,8 @@ import support.ValueFormatter;
 public final class VisibleSelection implements SelectionState {
     public final int selectedCount;
 
-    public VisibleSelection(int i) {
-        this.selectedCount = i;
+    public VisibleSelection(int selectedCount) {
+        this.selectedCount = selectedCount;
     }
 
     /**

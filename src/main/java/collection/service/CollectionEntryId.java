@@ -14,8 +14,8 @@ public final class CollectionEntryId {
     public static final OrderStatusSerializerProvider Companion = new OrderStatusSerializerProvider();
     public final long value;
 
-    public CollectionEntryId(long j) {
-        this.value = j;
+    public CollectionEntryId(long value) {
+        this.value = value;
     }
 
     /**

@@ -8,8 +8,8 @@ import support.ValueFormatter;
 public final class MultipleSelection implements SelectItem {
     public final int selectedCount;
 
-    public MultipleSelection(int i) {
-        this.selectedCount = i;
+    public MultipleSelection(int selectedCount) {
+        this.selectedCount = selectedCount;
     }
 
     @Override

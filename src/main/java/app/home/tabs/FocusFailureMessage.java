@@ -14,8 +14,8 @@ public final class FocusFailureMessage implements Function0 {
     public final ImmutableList tabs;
     public final IllegalStateException exception;
 
-    public FocusFailureMessage(int i, ImmutableMap focusRequesters, ImmutableList collectionItemList, IllegalStateException illegalStateException) {
-        this.page = i;
+    public FocusFailureMessage(int page, ImmutableMap focusRequesters, ImmutableList collectionItemList, IllegalStateException illegalStateException) {
+        this.page = page;
         this.focusRequesters = focusRequesters;
         this.tabs = collectionItemList;
         this.exception = illegalStateException;

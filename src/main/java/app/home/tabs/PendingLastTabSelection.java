@@ -7,8 +7,8 @@ package app.home.tabs;
 public final class PendingLastTabSelection {
     public final int expectedPagesCount;
 
-    public PendingLastTabSelection(int i) {
-        this.expectedPagesCount = i;
+    public PendingLastTabSelection(int expectedPagesCount) {
+        this.expectedPagesCount = expectedPagesCount;
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class DeferredInvokeAction implements Function0 {
     /**
      * The parameter order is kind, value, action, which differs from the field order.
      */
-    public DeferredInvokeAction(int i, Object obj, Function1 function1) {
-        this.kind = i;
+    public DeferredInvokeAction(int kind, Object value, Function1 function1) {
+        this.kind = kind;
         this.action = function1;
-        this.value = obj;
+        this.value = value;
     }
 
     @Override
