@@ -24,9 +24,8 @@ class TorchController(
         val cameraControl = camera?.cameraControl
         if (camera != null && cameraControl != null) {
             val listenableFuture = cameraControl.enableTorch(enable)
-            val areIsTorchOn = enable
             listenableFuture.addListener(
-                TorchToggleRunnable(camera, areIsTorchOn, cont),
+                TorchToggleRunnable(camera, enable, cont),
                 context.mainExecutor,
             )
         } else {

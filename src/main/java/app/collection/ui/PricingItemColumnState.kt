@@ -31,10 +31,8 @@ class PricingItemColumnState(
         // The hash is ((h(title)·31 + h(value))·31 + h(tag))·31 + h(hasFootnote). A null value or
         // tag adds 0, and it matches equals field for field.
         var result = title.hashCode() * 31
-        val valueText = value
-        result = (result + (valueText?.hashCode() ?: 0)) * 31
-        val testTag = valueTestTag
-        return (result + (testTag?.hashCode() ?: 0)) * 31 + hasFootnote.hashCode()
+        result = (result + (value?.hashCode() ?: 0)) * 31
+        return (result + (valueTestTag?.hashCode() ?: 0)) * 31 + hasFootnote.hashCode()
     }
 
     override fun toString(): String {

@@ -14,10 +14,9 @@ class DragSheetEffect(
 ) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
-    val fullyOpen = isFullyOpen
     // When not fully open, dragging up stops at midOffset. With min 0, mid 400 and max 1000, a
     // value of 450 with delta -100 clamps to 400.
-    val maxDistance = if (fullyOpen()) {
+    val maxDistance = if (isFullyOpen()) {
       anchors.minOffset
     } else {
       anchors.midOffset

@@ -10,7 +10,6 @@ class DelayedAction(
     val action: Function0<*>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        val action = action
         // delay is cancellable: if the scope is cancelled within the 150 ms, the action never
         // runs.
         delay(150L)

@@ -24,8 +24,7 @@ class WindowStyleLambda(
                 // Bytes of Ktor's URL alphabet or OAuth symbols are appended as their char; space (32)
                 // becomes '+' only when flag is set; all others are percent-encoded.
                 val builder = target as StringBuilder
-                val boxed = scope as Byte
-                val byteValue = boxed
+                val byteValue = scope as Byte
 
                 val code = byteValue.toInt() and 0xFF
                 builder.append(if (code < 0x80) code.toChar().toString().encodeURLParameter(flag) else "%%%02X".format(code))
