@@ -28,8 +28,7 @@ public abstract class NumberedEvent extends TrackedEvent {
 
     @Override
     public final boolean isEnabled() {
-        final int i = this.code;
-        if (i != 0) {
+        if (this.code != 0) {
             return this.isEngagement;
         } else {
             return this.isEngagement;

@@ -37,12 +37,8 @@ public final class KeyInfo {
 
     @Override
     public final int hashCode() {
-        KeyStatus s = status;
-        int id = keyId;
-        String type = keyType;
-        String prefix = keyPrefix;
-        // id is boxed so that Objects.hash can take it with the other fields.
-        return Objects.hash(s, Integer.valueOf(id), type, prefix);
+        // keyId is boxed so that Objects.hash can take it with the other fields.
+        return Objects.hash(status, Integer.valueOf(keyId), keyType, keyPrefix);
     }
 
     @Override

@@ -25,13 +25,9 @@ public final class VariantUpdateMessage implements Function0 {
         // through its toString.
         switch (this.classId) {
             case 0:
-                PreferredVariant preferredVariant = this.variant;
-                ProductKey productKey = this.productKey;
-                return "User wants to update variant for latest scanned product with id " + ProductKeyFormat.productIdText(productKey) + " to " + preferredVariant;
+                return "User wants to update variant for latest scanned product with id " + ProductKeyFormat.productIdText(this.productKey) + " to " + this.variant;
             default:
-                PreferredVariant preferredVariant2 = this.variant;
-                ProductKey productKey2 = this.productKey;
-                return "User wants to update staged product variant for " + productKey2 + " to " + preferredVariant2;
+                return "User wants to update staged product variant for " + this.productKey + " to " + this.variant;
         }
     }
 }

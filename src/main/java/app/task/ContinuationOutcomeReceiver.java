@@ -6,7 +6,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlinx.coroutines.CancellableContinuation;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 
 /**
@@ -24,7 +23,6 @@ public final class ContinuationOutcomeReceiver extends AtomicBoolean implements 
     @Override
     public final void onResult(Object result) {
         if (compareAndSet(false, true)) {
-            Result.Companion companion = Result.Companion;
             this.continuation.resumeWith(result);
         }
     }
@@ -39,10 +37,8 @@ public final class ContinuationOutcomeReceiver extends AtomicBoolean implements 
         if (!compareAndSet(false, true)) {
             return;
         }
-        Result.Companion companion = Result.Companion;
-        CancellableContinuation cancellableContinuation = this.continuation;
         // An error resumes with a failed Result wrapping the throwable.
         result = ResultKt.createFailure(error);
-        cancellableContinuation.resumeWith(result);
+        this.continuation.resumeWith(result);
     }
 }

@@ -23,8 +23,7 @@ public final class FocusFailureMessage implements Function0 {
 
     @Override
     public final Object invoke() {
-        IllegalStateException illegalStateException = this.exception;
         // Null fields print as "null"; the exception's toString follows a newline.
-        return "Focus requesting failed: page -> " + this.page + "; focusRequesters -> " + this.focusRequesters + "; tabs -> " + this.tabs + " \n " + illegalStateException;
+        return "Focus requesting failed: page -> " + this.page + "; focusRequesters -> " + this.focusRequesters + "; tabs -> " + this.tabs + " \n " + this.exception;
     }
 }

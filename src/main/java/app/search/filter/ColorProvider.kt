@@ -26,8 +26,7 @@ class ColorProvider(
             color
         } else {
             composer.startReplaceGroup(2045637635)
-            val tcgColors_2: TcgColors = this.tcgColors
-            val color: Color = Color(tcgColors_2.colorTextPrimary.toULong())
+            val color: Color = Color(this.tcgColors.colorTextPrimary.toULong())
             composer.endReplaceGroup()
             color
         } else {
@@ -40,8 +39,7 @@ class ColorProvider(
             color
         } else {
             composer.startReplaceGroup(2130382980)
-            val tcgColors: TcgColors = this.tcgColors
-            val color: Color = Color(tcgColors.colorTextPrimary.toULong())
+            val color: Color = Color(this.tcgColors.colorTextPrimary.toULong())
             composer.endReplaceGroup()
             color
         }
