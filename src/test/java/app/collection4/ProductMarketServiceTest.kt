@@ -47,8 +47,8 @@ class ProductMarketServiceTest : ScreenDriver() {
         assertEquals(65.97, sale.price, 0.0)
 
         // Market prices per SKU (the printings of the details page), from the price points.
-        val points = GlobalContext.get().get<SkuPriceSource>().fetchSkuPrices(PricePointSkuSearchRequest(listOf(Sku(7000001), Sku(7000003))))
-        assertEquals(listOf(7000001L to 72.5, 7000003L to 130.5), points.map { it.sku!!.id to it.marketPrice })
+        val points = GlobalContext.get().get<SkuPriceSource>().fetchSkuPrices(PricePointSkuSearchRequest(listOf(Sku(NEAR_MINT_NORMAL.toLong()), Sku(7000003))))
+        assertEquals(listOf(NEAR_MINT_NORMAL.toLong() to 72.5, 7000003L to 130.5), points.map { it.sku!!.id to it.marketPrice })
 
         // A failed call falls back: an unknown SKU has no prices and an indeterminate volatility.
         assertNull(market.fetchPrices(SHEOLDRED, 1))
