@@ -14,6 +14,7 @@ import analytics.events2.ListName2
 import analytics.events2.ListNameCharactersCountMetric
 import analytics.events2.AnalyticsTrackerHolder
 import app.flow2.collectWithTimeout
+import com.lannotec.lannotec.R
 import logging.Logger
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
@@ -61,8 +62,8 @@ class CollectionsViewModel(
         // Runs first so the success notification and analytics only happen if the update did not
         // throw.
         collectionsSource.updateCollection(collectionId, title, description)
-        val successTitle = resources.getString(2131755133)
-        showMessage(ErrorType.SUCCESS, successTitle, resources.getString(2131755134, title))
+        val successTitle = resources.getString(R.string.collection_updated_title)
+        showMessage(ErrorType.SUCCESS, successTitle, resources.getString(R.string.collection_updated_message, title))
         // Tracks the screen's titleState and descriptionState values, not the title and
         // description arguments.
         trackCollectionCreated(collectionId, titleState, descriptionState)

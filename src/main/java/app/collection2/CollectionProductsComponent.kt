@@ -322,8 +322,8 @@ class CollectionProductsComponent(
             ErrorDialogs.showMessage(
                 this,
                 ErrorType.SUCCESS,
-                resources.getString(2131755223),
-                resources.getString(2131755222)
+                resources.getString(R.string.collection_updated_success_title),
+                resources.getString(R.string.collection_updated_success_message)
             )
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation keeps propagating; otherwise the Exception branch
@@ -334,8 +334,8 @@ class CollectionProductsComponent(
             ErrorDialogs.showMessage(
                 this,
                 ErrorType.ERROR,
-                resources.getString(2131755221),
-                resources.getString(2131755220)
+                resources.getString(R.string.collection_refresh_failed_title),
+                resources.getString(R.string.collection_refresh_failed_message)
             )
         }
     }
@@ -357,8 +357,8 @@ class CollectionProductsComponent(
             ErrorDialogs.showMessage(
                 this,
                 ErrorType.SUCCESS,
-                resources.getString(2131755223),
-                resources.getQuantityString(2131623942, count, count)
+                resources.getString(R.string.collection_updated_success_title),
+                resources.getQuantityString(R.plurals.products_updated_count, count, count)
             )
         } catch (e: CancellationException) {
             throw e
@@ -367,8 +367,8 @@ class CollectionProductsComponent(
             ErrorDialogs.showMessage(
                 this,
                 ErrorType.ERROR,
-                resources.getString(2131755221),
-                resources.getQuantityString(2131623941, count, count)
+                resources.getString(R.string.collection_refresh_failed_title),
+                resources.getQuantityString(R.plurals.products_update_failed_count, count, count)
             )
         }
     }
@@ -424,8 +424,8 @@ class CollectionProductsComponent(
         ErrorDialogs.showMessage(
             this,
             ErrorType.SUCCESS,
-            resources.getString(2131755146),
-            resources.getString(2131755145)
+            resources.getString(R.string.import_to_seller_success_title),
+            resources.getString(R.string.import_to_seller_success_message)
         )
     }
 
@@ -433,8 +433,8 @@ class CollectionProductsComponent(
         ErrorDialogs.showMessage(
             this,
             ErrorType.ERROR,
-            resources.getString(2131755234),
-            resources.getString(2131755233)
+            resources.getString(R.string.collection_action_failed_title),
+            resources.getString(R.string.collection_action_failed_message)
         )
     }
 

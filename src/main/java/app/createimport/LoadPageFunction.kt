@@ -1,6 +1,7 @@
 package app.createimport
 
 import app.compose.ErrorType
+import com.lannotec.lannotec.R
 import dialogs.ErrorDialogs
 import dialogs.navigate
 import app.navigation.CollectionProducts2
@@ -36,8 +37,8 @@ class LoadPageFunction(
             ErrorDialogs.showError(
                 item,
                 ErrorType.ERROR,
-                resources.getString(2131755493),
-                resources.getString(2131755492),
+                resources.getString(R.string.page_load_error_title),
+                resources.getString(R.string.page_load_error_message),
             )
         } finally {
             // Cleared on success, failure and cancellation alike.

@@ -1,6 +1,7 @@
 package app.importflow
 
 import android.content.ClipboardManager
+import com.lannotec.lannotec.R
 import dialogs.ErrorDialogs
 import analytics.events2.AmbiguousMatchCountMetric
 import analytics.events2.AnalyticsTrackerHolder
@@ -93,7 +94,7 @@ class TextImportComponent(
     /** The game the import is matched against: the active category, or the first game while none is saved. */
     val selectedCategory = gameCategory.map { id -> id?.let(GameCategory::fromId) ?: GameCategory.entries.first() }
 
-    val title: String = resources.getString(2131755515)
+    val title: String = resources.getString(R.string.text_import_title)
 
     /**
      * Set when the component is created. It measures the whole session for ImportDurationMs, while

@@ -17,6 +17,7 @@ import app.compose.ErrorType as MessageType
 import app.detection.DetectionApi
 import app.detection.SearchHandler
 import app.dispatch4.IoDispatcher
+import com.lannotec.lannotec.R
 import listentry.FeedbackHandler
 import app.experiment.ExperimentKey
 import app.experiment.FeatureFlag
@@ -353,15 +354,15 @@ public class ScanComponent(
         if (result is LoadResult.Success) {
             val upserted = result.data
             scannedProductSku.update { upserted.product }
-            showMessage(MessageType.SUCCESS, resources.getString(2131755758))
+            showMessage(MessageType.SUCCESS, resources.getString(R.string.product_saved_message))
         }
         // An error shows the error message. A result that is neither Success nor an error shows
         // nothing.
         if (result.errorOrNull() != null) {
             showMessage(
                 MessageType.ERROR,
-                resources.getString(2131755756),
-                resources.getString(2131755755),
+                resources.getString(R.string.product_update_error_title),
+                resources.getString(R.string.product_update_error_message),
             )
         }
     }

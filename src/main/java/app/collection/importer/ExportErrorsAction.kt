@@ -7,6 +7,7 @@ import app.compose.TcgModalAction
 import app.compose.TcgModalConfig
 import app.navigation.shareFile
 import app.settings2.OutputFormat
+import com.lannotec.lannotec.R
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import logging.Logger
@@ -35,9 +36,9 @@ class ExportErrorsAction(private val viewModel: ImportViewModel) {
          val resources = viewModel.resources
          // The modal's button calls onExportErrorsClick again, giving the user a retry.
          val onClick: () -> Unit = viewModel::onExportErrorsClick
-         val title: String = resources.getString(2131755473)
-         val message: String = resources.getString(2131755472)
-         val buttonText: String = resources.getString(2131755478)
+         val title: String = resources.getString(R.string.export_errors_failed_title)
+         val message: String = resources.getString(R.string.export_errors_failed_message)
+         val buttonText: String = resources.getString(R.string.export_errors_retry)
          alertService.showModal(TcgModalConfig(ModalType.FULL_ERROR, title, message, primaryAction = TcgModalAction(buttonText, onClick, ButtonStyle.PRIMARY)))
       }
    }

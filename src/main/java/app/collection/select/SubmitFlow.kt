@@ -1,6 +1,7 @@
 package app.collection.select
 
 import app.compose.ErrorType
+import com.lannotec.lannotec.R
 import dialogs.ErrorDialogs
 import app.collection3.QuantifiedProduct
 import app.settings.ScanListRepositoryFactory
@@ -36,8 +37,8 @@ internal suspend fun SubmitFlow(viewModel: CollectionComponent) {
         Logger.warningLazy(null, { "Could not map scanned items to the correct model" }, 3)
         val type = ErrorType.ERROR
         val resources = viewModel.resources
-        val title = resources.getString(2131755845)
-        val message = resources.getString(2131755840)
+        val title = resources.getString(R.string.submit_scan_error_title)
+        val message = resources.getString(R.string.submit_scan_error_message)
         ErrorDialogs.showMessage(viewModel, type, title, message)
         loading.value = false
         return
@@ -48,13 +49,13 @@ internal suspend fun SubmitFlow(viewModel: CollectionComponent) {
     if (coroutineResult.any { it == null }) {
         val type = ErrorType.ERROR
         val resources = viewModel.resources
-        val title = resources.getString(2131755845)
+        val title = resources.getString(R.string.submit_scan_error_title)
         val message = resources.getString(
             when (action) {
-                is AddScanListAction -> 2131755844
-                is AddProductsList -> 2131755841
-                is CopyProductsList, is CopyScanList -> 2131755842
-                else -> 2131755843
+                is AddScanListAction -> R.string.submit_added_scan_list_message
+                is AddProductsList -> R.string.submit_added_products_message
+                is CopyProductsList, is CopyScanList -> R.string.submit_copied_message
+                else -> R.string.submit_moved_message
             }
         )
         ErrorDialogs.showMessage(viewModel, type, title, message)
@@ -68,13 +69,13 @@ internal suspend fun SubmitFlow(viewModel: CollectionComponent) {
     }
     viewModel.collectionsSource.refreshCollections()
     val resources2 = viewModel.resources
-    val successTitle = resources2.getString(2131755851)
+    val successTitle = resources2.getString(R.string.submit_scan_success_title)
     val successMessage = resources2.getString(
         when (action) {
-            is AddScanListAction -> 2131755850
-            is AddProductsList -> 2131755847
-            is CopyProductsList, is CopyScanList -> 2131755848
-            else -> 2131755849
+            is AddScanListAction -> R.string.submit_success_added_scan_list
+            is AddProductsList -> R.string.submit_success_added_products
+            is CopyProductsList, is CopyScanList -> R.string.submit_success_copied
+            else -> R.string.submit_success_moved
         }
     )
     ErrorDialogs.showMessage(viewModel, ErrorType.SUCCESS, successTitle, successMessage)

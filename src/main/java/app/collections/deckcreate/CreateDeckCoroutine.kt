@@ -2,6 +2,7 @@ package app.collections.deckcreate
 
 import app.compose.ErrorType
 import app.navigation.CreateCollectionFromScanList
+import com.lannotec.lannotec.R
 import org.koin.core.context.GlobalContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.update
@@ -36,8 +37,8 @@ class CreateDeckCoroutine(
 
             component.showMessage(
                 ErrorType.SUCCESS,
-                component.context.getString(2131755133),
-                component.context.getString(2131755129, title),
+                component.context.getString(R.string.collection_updated_title),
+                component.context.getString(R.string.deck_created_message, title),
             )
         } catch (e: Exception) {
             // Cancellation is rethrown instead of being reported as a creation error.
