@@ -7,6 +7,7 @@ import androidx.compose.ui.res.stringResource
 import app.ui.compose.iconActionRow as ActionItem
 import app.ui.compose.contentSheet as ActionSheet
 import app.theme.LocalThemeColors
+import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.CommonTestTag
 
 /**
@@ -23,7 +24,7 @@ fun CollectionActionsSheet(
     onMultiSelectClick: (() -> Unit)?,
     onImportToSellerPortalClick: (() -> Unit)? = null
 ) {
-    ActionSheet(stringResource(2131755121), onCloseClick, modifier) {
+    ActionSheet(stringResource(R.string.collection_actions_title), onCloseClick, modifier) {
         CollectionActionsMenu(
             onCloseClick,
             onShareCollectionClick,
@@ -52,27 +53,27 @@ fun CollectionActionsMenu(
 ) {
     if (onMultiSelectClick != null) {
         ActionItem(
-            painterResource(2131165444),
-            stringResource(2131755119),
+            painterResource(R.drawable.ic_action_multi_select),
+            stringResource(R.string.collection_actions_multi_select),
             { onDismiss(); onMultiSelectClick() },
             CommonTestTag.CollectionsActions.MultiSelect,
-            description = stringResource(2131755680)
+            description = stringResource(R.string.collection_actions_multi_select_description)
         )
     }
     if (onEditClick != null) {
         ActionItem(
-            painterResource(2131165440),
-            stringResource(2131755117),
+            painterResource(R.drawable.ic_action_edit),
+            stringResource(R.string.collection_actions_edit),
             { onDismiss(); onEditClick() },
             CommonTestTag.CollectionsActions.Edit,
-            description = stringResource(2131755637)
+            description = stringResource(R.string.collection_actions_edit_description)
         )
     }
     // Unlike the other rows, import has no description.
     if (onImportToSellerPortalClick != null) {
         ActionItem(
-            painterResource(2131165442),
-            stringResource(2131755118),
+            painterResource(R.drawable.ic_action_import_to_seller_portal),
+            stringResource(R.string.collection_actions_import_to_seller_portal),
             { onDismiss(); onImportToSellerPortalClick() },
             CommonTestTag.CollectionsActions.ImportToSellerPortal
         )
@@ -80,28 +81,28 @@ fun CollectionActionsMenu(
     // Share and delete call their handlers directly, without onDismiss, so selecting them does not
     // close the sheet here.
     ActionItem(
-        painterResource(2131165448),
-        stringResource(2131755120),
+        painterResource(R.drawable.ic_action_share),
+        stringResource(R.string.collection_actions_share),
         onShareClick,
         CommonTestTag.CollectionsActions.Share,
-        description = stringResource(2131755675)
+        description = stringResource(R.string.collection_actions_share_description)
     )
     if (onDuplicateClick != null) {
         ActionItem(
-            painterResource(2131165439),
-            stringResource(2131755116),
+            painterResource(R.drawable.ic_action_duplicate),
+            stringResource(R.string.collection_actions_duplicate),
             { onDismiss(); onDuplicateClick() },
             CommonTestTag.CollectionsActions.Duplicate,
-            description = stringResource(2131755636)
+            description = stringResource(R.string.collection_actions_duplicate_description)
         )
     }
     // The theme's error color sets delete apart from the other rows.
     ActionItem(
-        painterResource(2131165438),
-        stringResource(2131755115),
+        painterResource(R.drawable.ic_action_delete),
+        stringResource(R.string.collection_actions_delete),
         onDeleteClick,
         CommonTestTag.CollectionsActions.Delete,
         tint = LocalThemeColors.current.error,
-        description = stringResource(2131755635)
+        description = stringResource(R.string.collection_actions_delete_description)
     )
 }

@@ -98,7 +98,7 @@ fun CollectionItemRow(
             .padding(Dimens.itemPadding),
     ) {
         // content description string resource for the item
-        val description = stringResource(2131755656)
+        val description = stringResource(R.string.collection_item_description)
 
         // The whole text and image block is announced as one content description.
         Column(
@@ -193,7 +193,7 @@ fun renderThumbnail(item: CollectionListViewItem, modifier: Modifier) {
             .clip(DialogColors.itemShape)
             .background(colors.colorBackgroundPlaceholder),
         // placeholder drawable resource shown while the image loads
-        placeholder = painterResource(2131165272),
+        placeholder = painterResource(R.drawable.collection_item_image_placeholder),
         contentScale = ContentScale.Crop,
     )
 }
@@ -212,7 +212,7 @@ fun renderFullDetails(item: CollectionListViewItem, modifier: Modifier) {
             modifier = Modifier.background(colors.colorBackgroundPlaceholder)
                 .fillMaxHeight()
                 .weight(2f),
-            placeholder = painterResource(2131165272),
+            placeholder = painterResource(R.drawable.collection_item_image_placeholder),
             contentScale = ContentScale.Crop,
         )
 
@@ -228,7 +228,7 @@ fun renderFullDetails(item: CollectionListViewItem, modifier: Modifier) {
                 modifier = Modifier.weight(1f)
                     .fillMaxWidth()
                     .background(colors.colorBackgroundPlaceholder),
-                placeholder = painterResource(2131165272),
+                placeholder = painterResource(R.drawable.collection_item_image_placeholder),
                 contentScale = ContentScale.Crop,
             )
 
@@ -240,7 +240,7 @@ fun renderFullDetails(item: CollectionListViewItem, modifier: Modifier) {
                 modifier = Modifier.weight(1f)
                     .fillMaxWidth()
                     .background(colors.colorBackgroundPlaceholder),
-                placeholder = painterResource(2131165272),
+                placeholder = painterResource(R.drawable.collection_item_image_placeholder),
                 contentScale = ContentScale.Crop,
             )
         }
@@ -260,7 +260,7 @@ fun renderTitleAndSubtitle(item: CollectionListViewItem, modifier: Modifier) {
             modifier = Modifier.weight(1f)
                 .height(120.dp)
                 .background(colors.colorBackgroundPlaceholder),
-            placeholder = painterResource(2131165272),
+            placeholder = painterResource(R.drawable.collection_item_image_placeholder),
             contentScale = ContentScale.Crop,
         )
 
@@ -272,7 +272,7 @@ fun renderTitleAndSubtitle(item: CollectionListViewItem, modifier: Modifier) {
             modifier = Modifier.weight(1f)
                 .height(120.dp)
                 .background(colors.colorBackgroundPlaceholder),
-            placeholder = painterResource(2131165272),
+            placeholder = painterResource(R.drawable.collection_item_image_placeholder),
             contentScale = ContentScale.Crop,
         )
     }

@@ -19,6 +19,7 @@ import app.theme.Spacing
 import app.theme.LocalThemeColors
 import app.theme.BodyTextStyle
 import app.theme.TitleTextStyle
+import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.CommonTestTag
 import com.lannotec.lannotec.core.testTag
 
@@ -39,13 +40,13 @@ fun showDescription(description: String, modifier: Modifier) {
         // contentDescription is null, so accessibility services skip the image; the title and
         // description carry the meaning.
         Image(
-            painter = painterResource(2131165320),
+            painter = painterResource(R.drawable.info_message_illustration),
             contentDescription = null,
             modifier = Modifier.size(80.dp)
         )
         Spacer(Modifier.height(Spacing.large))
         Text(
-            text = stringResource(2131755035),
+            text = stringResource(R.string.info_message_text),
             color = colors.textPrimary,
             style = TitleTextStyle
         )

@@ -40,11 +40,12 @@ import app.screen.ScreenState
 import app.theme.AppShapes
 import app.theme.LocalAppColors
 import app.theme.TextStyles
+import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collection.importflow.TextImportTestTag
 import com.lannotec.lannotec.core.testTag
 
 // Font providing the icon glyph drawn in front of highlighted lines
-val error_icon = FontFamily(Font(2131230738))
+val error_icon = FontFamily(Font(R.font.import_error_icons))
 
 /**
  * Returns before composing anything, divider included, when there is no error text and no usable
@@ -122,7 +123,7 @@ fun ImportErrorPanel(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(Dimens.sectionSpacing)
     ) {
-        SectionHeader(stringResource(2131755510), true, LocalAppColors.current.colorTextPrimary)
+        SectionHeader(stringResource(R.string.import_errors_header), true, LocalAppColors.current.colorTextPrimary)
         ErrorLinesContent(
             textListState,
             errorLinesText,

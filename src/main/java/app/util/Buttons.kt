@@ -19,6 +19,7 @@ import app.ui.modifier.appClickable
 import androidx.compose.ui.res.painterResource
 import app.theme.AppShapes
 import app.theme.IconSizes
+import com.lannotec.lannotec.R
 import ui.typography.AppTextStyles
 import app.theme.AppColors as ThemeColors
 import com.lannotec.lannotec.core.TestTag
@@ -33,7 +34,7 @@ fun TitledIconButton(
     title: String, testTag: TestTag, contentDescription: String,
     onClick: () -> Unit, modifier: Modifier = Modifier,
     // Default drawable resource id
-    @DrawableRes iconRes: Int? = 2131165341
+    @DrawableRes iconRes: Int? = R.drawable.ic_button_default
 ) {
     val tokens = ThemeColors.tokens.current
 

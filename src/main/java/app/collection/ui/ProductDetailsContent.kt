@@ -25,6 +25,7 @@ import app.productdetails2.SwapState
 import app.theme.Dimens
 import app.ui.compose.DividerBox as LoadingIndicator
 import coil.compose.AsyncImage
+import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collection.productdetails.ProductDetailsTestTag
 import com.lannotec.lannotec.core.testTag
 import kotlinx.coroutines.launch
@@ -49,7 +50,7 @@ private fun productInfoRow(
                 onClick = onClick,
             )
             .graphicsLayer { this.alpha = alpha },
-        error = painterResource(id = 2131165502),
+        error = painterResource(id = R.drawable.product_image_placeholder_card),
         contentScale = ContentScale.Fit,
     )
 }

@@ -45,18 +45,18 @@ private fun HistoricalDataContent(
         Column(Modifier.fillMaxWidth()) {
             // Lowest and highest sale price cards
             Row(horizontalArrangement = Arrangement.spacedBy(Dimens.itemSpacing)) {
-                val lowestTitle = stringResource(2131755720)
+                val lowestTitle = stringResource(R.string.lowest_sale_price_title)
                 // A missing lowest price stays null rather than being formatted. A present one is
                 // passed to the format string as a Double.
-                val lowestPrice = history.lowestSalePrice?.let { stringResource(2131755734, it.toDouble()) }
+                val lowestPrice = history.lowestSalePrice?.let { stringResource(R.string.lowest_sale_price_value, it.toDouble()) }
                 StatusCard(
                     PricingItemColumnState(lowestTitle, lowestPrice, ProductDetailsTestTag.LowestSalePrice, false),
                     Modifier.weight(1f),
                 )
-                val highestTitle = stringResource(2131755711)
+                val highestTitle = stringResource(R.string.highest_sale_price_title)
                 // Uses the same format resource as the lowest price, so both cards show prices in
                 // the same form.
-                val highestPrice = history.highestSalePrice?.let { stringResource(2131755734, it.toDouble()) }
+                val highestPrice = history.highestSalePrice?.let { stringResource(R.string.lowest_sale_price_value, it.toDouble()) }
                 StatusCard(
                     PricingItemColumnState(highestTitle, highestPrice, ProductDetailsTestTag.HighestSalePrice, false),
                     Modifier.weight(1f),
@@ -65,13 +65,13 @@ private fun HistoricalDataContent(
             Spacer(Modifier.height(Dimens.sectionSpacing))
             // A null totalSold is passed on as null, not as the text "null".
             SectionHeaderText(
-                stringResource(2131755763),
+                stringResource(R.string.total_sold),
                 history.totalSold?.toString(),
                 valueTestTag = ProductDetailsTestTag.TotalSold,
             )
             Spacer(Modifier.height(Dimens.rowSpacing))
             SectionHeaderText(
-                stringResource(2131755702),
+                stringResource(R.string.avg_daily_sold),
                 history.averageDailySold?.toString(),
                 valueTestTag = ProductDetailsTestTag.AvgDailySold,
             )
@@ -85,7 +85,7 @@ internal fun HistoricalDataEmpty() {
         // Tabs are shown disabled with the first range selected
         HistoryRangeTabs(ComposeScope.entries.first(), false, {})
         Spacer(Modifier.height(Dimens.sectionSpacing))
-        MessageText(stringResource(2131755713), Modifier.fillMaxWidth())
+        MessageText(stringResource(R.string.price_history_empty), Modifier.fillMaxWidth())
     }
 }
 

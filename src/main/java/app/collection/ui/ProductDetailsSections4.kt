@@ -30,6 +30,7 @@ import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
+import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collection.productdetails.ProductDetailsTestTag
 import com.lannotec.lannotec.core.testTag
 import components.ProductListItem
@@ -52,7 +53,7 @@ private fun ArtistRow(
 ) {
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         Text(
-            text = stringResource(2131755701),
+            text = stringResource(R.string.product_details_section_text),
             color = AppTheme.colors.textPrimary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
@@ -79,7 +80,7 @@ private fun ArtistRow(
                 style = BodyTextStyles.bodyMedium,
             )
             Icon(
-                painter = painterResource(2131165328),
+                painter = painterResource(R.drawable.ic_section_chevron),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(Dimens.spacingSmall)
@@ -223,7 +224,7 @@ private fun InfoCard(
     onArtistClick: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val placeholder = stringResource(2131755731)
+    val placeholder = stringResource(R.string.product_details_placeholder)
     // Stage, HP and energy type are joined in that order. The result is null only when all three
     // are missing.
     val typeLine = joinWithSlash(placeholder, details.stage, details.hitPoints, details.cardType)

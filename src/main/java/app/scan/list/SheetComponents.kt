@@ -23,6 +23,7 @@ import app.theme.DialogTypography
 import app.theme.IconSizes
 import app.theme.Spacing
 
+import com.lannotec.lannotec.R
 object SheetComponents {
 
   @Composable
@@ -35,7 +36,7 @@ object SheetComponents {
       // The 0.4 and 0.6 weights split the spare height so the content sits slightly above centre.
       Spacer(modifier = Modifier.weight(0.4f))
       Icon(
-        painter = painterResource(id = 2131165461),
+        painter = painterResource(id = R.drawable.ic_sheet_close),
         contentDescription = null,
         modifier = Modifier.size(IconSizes.Large)
       )
@@ -43,12 +44,12 @@ object SheetComponents {
       // Spacing.Medium apart.
       Spacer(modifier = Modifier.height(Spacing.Medium))
       Text(
-        text = stringResource(2131755806, userQuery),
+        text = stringResource(R.string.scan_sheet_no_results_for, userQuery),
         style = DialogTypography.Title
       )
       Spacer(modifier = Modifier.height(Spacing.Medium))
       Text(
-        text = stringResource(2131755804),
+        text = stringResource(R.string.scan_sheet_body),
         style = DialogTypography.Body
       )
       Spacer(modifier = Modifier.weight(0.6f))
@@ -65,7 +66,7 @@ object SheetComponents {
       contentAlignment = Alignment.Center,
     ) {
       Text(
-        text = stringResource(2131755805),
+        text = stringResource(R.string.scan_sheet_no_results),
         modifier = Modifier.fillMaxWidth(),
         textAlign = TextAlign.Center,
         style = DialogTypography.Loading,

@@ -68,7 +68,7 @@ fun dividerContent(colors: TcgColors): @Composable AnimatedVisibilityScope.() ->
 fun iconContent(colors: TcgColors): @Composable (String) -> Unit = {
     Icon(
         painter = painterResource(
-            id = 2131165322,
+            id = R.drawable.ic_visibility,
         ),
         contentDescription = null,
         tint = colors.colorIconPrimary,
@@ -81,7 +81,7 @@ fun iconContent(colors: TcgColors): @Composable (String) -> Unit = {
 fun iconContentWithEmptyDescription(colors: TcgColors): @Composable (String) -> Unit = {
     Icon(
         painter = painterResource(
-            id = 2131165322,
+            id = R.drawable.ic_visibility,
         ),
         contentDescription = "",
         tint = colors.colorIconPrimary,
