@@ -46,6 +46,7 @@ import com.arkivanov.decompose.extensions.compose.stack.animation.predictiveback
 import com.arkivanov.decompose.extensions.compose.stack.animation.scale
 import com.arkivanov.decompose.extensions.compose.stack.animation.stackAnimation
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
+import com.lannotec.lannotec.R
 import com.lannotec.lannotec.ui.widget.alert.ModalDialog
 import dialogs.ErrorDialogEvent
 
@@ -220,7 +221,7 @@ fun LoadingScreen() {
             .systemBarsPadding()
     ) {
         InfoMessage(
-            stringResource(2131755036),
+            stringResource(R.string.screen_info_message),
             Modifier
                 .padding(horizontal = Dimens.screenPadding)
                 .align(Alignment.Center)

@@ -78,6 +78,7 @@ import collectionlist.SortState
 import collectionui.CollectionActionsBottomSheet
 import collectionui.CollectionSearchBar
 import collectionui.SortBottomSheet
+import com.lannotec.lannotec.R
 import com.lannotec.lannotec.collection.products.CollectionProductsTestTag
 import app.collection3.ListId
 import com.lannotec.lannotec.core.testTag
@@ -298,7 +299,7 @@ fun CollectionListContent(
                     CollectionListTestTag.Button.Actions,
                     Modifier.padding(horizontal = Spacing.medium),
                     selectionState is BrowsingState,
-                    stringResource(2131755672),
+                    stringResource(R.string.collection_list_actions),
                 )
                 HorizontalDivider(
                     modifier = Modifier.padding(top = Dimens.screenPadding),
@@ -380,15 +381,15 @@ fun CollectionListContent(
     // A single delete carries the list id to remove, while a multiple delete only carries the
     // count and leaves the choice to the selection state.
     deleteDialog?.let { dialog ->
-        val title = stringResource(2131755194)
+        val title = stringResource(R.string.delete_collection_title)
         val message = when (dialog) {
-            is DeleteSingleDialog -> stringResource(2131755193)
-            is DeleteMultipleDialog -> pluralStringResource(2131623938, dialog.count)
+            is DeleteSingleDialog -> stringResource(R.string.delete_collection_message)
+            is DeleteMultipleDialog -> pluralStringResource(R.plurals.delete_collections_message, dialog.count)
         }
         ConfirmDialog(
             title,
             message,
-            stringResource(2131755192),
+            stringResource(R.string.collection_list_confirm),
             CollectionListTestTag.DeleteDialog.Confirm,
             { deleteDialog = null },
             {
@@ -405,11 +406,11 @@ fun CollectionListContent(
     // onSkipMigration is passed twice, so two of the dialog's callbacks both end in a skip.
     if (migrationDialogState.showDialog) {
         TwoOptionDialog(
-            stringResource(2131755198),
-            stringResource(2131755196),
-            stringResource(2131755199),
+            stringResource(R.string.migration_failed_title),
+            stringResource(R.string.migration_failed_message),
+            stringResource(R.string.migration_retry),
             CollectionListTestTag.Button.RetryMigration,
-            stringResource(2131755197),
+            stringResource(R.string.migration_skip),
             CollectionListTestTag.Button.SkipMigration,
             { onSkipMigration() },
             onRetryMigration,
@@ -492,7 +493,7 @@ fun EmptySearchResult(text: String, modifier: Modifier) {
             modifier = Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            Image(painterResource(2131165317), null)
+            Image(painterResource(R.drawable.collection_list_header_illustration), null)
             Spacer(Modifier.height(Spacing.large))
             Text(
                 text = text,
@@ -547,7 +548,7 @@ fun ErrorContent(
                 // only up to 400dp on wide screens. The padding after it then insets the content
                 // within that width.
                 ContainedButton(
-                    stringResource(2131755176),
+                    stringResource(R.string.contact_customer_experience),
                     onContactCustomerExperienceClick,
                     Modifier.widthIn(max = 400.dp)
                         .fillMaxWidth()
@@ -568,9 +569,9 @@ fun GenericErrorContent(
     modifier: Modifier,
 ) {
     ErrorContent(
-        painterResource(2131165431),
-        stringResource(2131755179),
-        stringResource(2131755178),
+        painterResource(R.drawable.collection_list_load_error_illustration),
+        stringResource(R.string.collection_load_error_title),
+        stringResource(R.string.collection_load_error_message),
         onContactCustomerExperienceClick,
         modifier,
     ) {
@@ -595,10 +596,10 @@ fun GuestContent(onLoginClick: () -> Unit, onSignupClick: () -> Unit, modifier: 
         // ends up centred and the buttons are pushed to the bottom.
         Spacer(Modifier.weight(1f))
         // The image takes 60% of the column width.
-        Image(painterResource(2131165316), null, Modifier.fillMaxWidth(0.6f))
+        Image(painterResource(R.drawable.collection_list_empty_illustration), null, Modifier.fillMaxWidth(0.6f))
         Spacer(Modifier.height(Dimens.spacingLarge))
         Text(
-            text = stringResource(2131755183),
+            text = stringResource(R.string.collection_list_empty_guest_text),
             modifier = Modifier.testTag(CollectionListTestTag.Text.EmptyCollection).fillMaxWidth(),
             color = colors.textPrimary,
             textAlign = TextAlign.Center,
@@ -606,7 +607,7 @@ fun GuestContent(onLoginClick: () -> Unit, onSignupClick: () -> Unit, modifier: 
         )
         Spacer(Modifier.height(Dimens.spacingMedium))
         Text(
-            text = stringResource(2131755182),
+            text = stringResource(R.string.collection_list_guest_title),
             modifier = Modifier.testTag(CollectionListTestTag.Text.GuestTitle).fillMaxWidth(),
             color = colors.textPrimary,
             textAlign = TextAlign.Center,
@@ -616,15 +617,15 @@ fun GuestContent(onLoginClick: () -> Unit, onSignupClick: () -> Unit, modifier: 
         OutlinedActionButton(
             onClick = onSignupClick,
             modifier = Modifier.fullWidthButton().testTag(CollectionListTestTag.Button.Signup),
-            text = stringResource(2131755181),
-            contentDescription = stringResource(2131755677),
+            text = stringResource(R.string.collection_list_signup_text),
+            contentDescription = stringResource(R.string.collection_list_signup_content_description),
         )
         Spacer(Modifier.height(Dimens.screenPadding))
         FilledActionButton(
             onClick = onLoginClick,
             modifier = Modifier.fullWidthButton().testTag(CollectionListTestTag.Button.Login),
-            text = stringResource(2131755180),
-            contentDescription = stringResource(2131755676),
+            text = stringResource(R.string.collection_list_login_text),
+            contentDescription = stringResource(R.string.collection_list_login_content_description),
         )
     }
 }
@@ -678,13 +679,13 @@ fun MigrationContent(state: MigratingListState, modifier: Modifier) {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Image(
-                painterResource(2131165316),
+                painterResource(R.drawable.collection_list_empty_illustration),
                 null,
                 Modifier.padding(horizontal = Spacing.extraLarge),
             )
             Spacer(Modifier.height(Spacing.large))
             Text(
-                text = stringResource(2131755195),
+                text = stringResource(R.string.collection_migration_text),
                 modifier = Modifier.testTag(CollectionListTestTag.Text.Migration)
                     .fillMaxWidth()
                     .padding(horizontal = Spacing.extraLarge),
@@ -710,9 +711,9 @@ fun SessionErrorContent(
     modifier: Modifier,
 ) {
     ErrorContent(
-        painterResource(2131165490),
-        stringResource(2131755208),
-        stringResource(2131755207),
+        painterResource(R.drawable.collection_list_error_illustration),
+        stringResource(R.string.collection_error_title),
+        stringResource(R.string.collection_error_message),
         onContactCustomerExperienceClick,
         modifier,
     ) {
@@ -730,10 +731,10 @@ fun EmptyCollectionContent(onCreateCollectionClick: () -> Unit, modifier: Modifi
         contentAlignment = BiasAlignment(0f, -0.15f),
     ) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
-            Image(painterResource(2131165316), null, Modifier.fillMaxWidth(0.6f))
+            Image(painterResource(R.drawable.collection_list_empty_illustration), null, Modifier.fillMaxWidth(0.6f))
             Spacer(Modifier.height(Dimens.spacingLarge))
             Text(
-                text = stringResource(2131755173),
+                text = stringResource(R.string.collection_list_empty_text),
                 modifier = Modifier.testTag(CollectionListTestTag.Text.EmptyCollection).fillMaxWidth(),
                 color = LocalAppColors.current.textPrimary,
                 textAlign = TextAlign.Center,
@@ -751,11 +752,11 @@ fun EmptyCollectionContent(onCreateCollectionClick: () -> Unit, modifier: Modifi
 fun EmptyProductsText(modifier: Modifier) {
     val colors = LocalAppColors.current
     val text = buildAnnotatedString {
-        append(stringResource(2131755174))
+        append(stringResource(R.string.empty_products_text_start))
         // This id must match the key in inlineContent, or the placeholder renders without the
         // icon.
         appendInlineContent("EMPTY_ICON_ID")
-        append(stringResource(2131755175))
+        append(stringResource(R.string.empty_products_text_end))
     }
     val inlineContent = remember {
         // Both placeholder sides use the body font size, so the icon is a square as tall as the
@@ -804,41 +805,41 @@ fun AddCollectionFab(
         when (addMenuState) {
             is FullAddMenu -> persistentListOf(
                 FabMenuItem(
-                    2131755170,
+                    R.string.collection_list_import_text,
                     onImportTextClick,
                     CollectionListTestTag.Button.ImportText,
-                    2131165367,
-                    2131755647,
+                    R.drawable.ic_fab_import_text,
+                    R.string.collection_list_import_text_27f,
                 ),
                 FabMenuItem(
-                    2131755169,
+                    R.string.collection_list_import_file,
                     onImportFileClick,
                     CollectionListTestTag.Button.ImportFile,
-                    2131165366,
-                    2131755646,
+                    R.drawable.ic_fab_import_file,
+                    R.string.collection_list_import_file_27e,
                 ),
                 FabMenuItem(
-                    2131755171,
+                    R.string.collection_list_create,
                     onCreateCollectionClick,
                     CollectionListTestTag.Button.Create,
-                    2131165430,
-                    2131755631,
+                    R.drawable.ic_fab_create,
+                    R.string.collection_list_create_26f,
                 ),
             )
             is ImportSheetAddMenu -> persistentListOf(
                 FabMenuItem(
-                    2131755171,
+                    R.string.collection_list_create,
                     onCreateCollectionClick,
                     CollectionListTestTag.Button.Create,
-                    2131165430,
-                    2131755631,
+                    R.drawable.ic_fab_create,
+                    R.string.collection_list_create_26f,
                 ),
                 FabMenuItem(
-                    2131755168,
+                    R.string.collection_list_import,
                     onImportClick,
                     CollectionListTestTag.Button.Import,
-                    2131165365,
-                    2131755645,
+                    R.drawable.ic_fab_import_0b5,
+                    R.string.collection_list_import_27d,
                 ),
             )
         }
@@ -847,8 +848,8 @@ fun AddCollectionFab(
         items = items,
         modifier = modifier,
         enabled = contentState !is MigratingListState,
-        expandContentDescription = stringResource(2131755668),
-        collapseContentDescription = stringResource(2131755628),
+        expandContentDescription = stringResource(R.string.expand_content_description),
+        collapseContentDescription = stringResource(R.string.collapse_content_description),
     )
 }
 
@@ -877,7 +878,7 @@ fun ListActionsBottomSheet(
     modifier: Modifier = Modifier,
 ) {
     ActionBottomSheet(
-        title = stringResource(2131755158),
+        title = stringResource(R.string.collection_list_actions_title),
         onDismissRequest = onDismiss,
         modifier = modifier,
     ) {

@@ -51,6 +51,7 @@ import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.size.Size
+import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.testTag
 import app.theme.Dimens
 import effect.ScreenEffect
@@ -67,7 +68,7 @@ import app.theme.TextStyles
 @Composable
 fun ErrorPlaceholder(onClick: () -> Unit, modifier: Modifier) {
     val colors = LocalColors.current
-    val description = stringResource(2131755771)
+    val description = stringResource(R.string.image_error_description)
 
     // Clickable comes before padding, so the padded area is part of the touch target. The
     // description on the Row is what is announced for the whole pill.
@@ -82,12 +83,12 @@ fun ErrorPlaceholder(onClick: () -> Unit, modifier: Modifier) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = stringResource(2131755772),
+            text = stringResource(R.string.image_error_retry),
             color = colors.textSecondary,
             style = TextStyles.label,
         )
         Spacer(modifier = Modifier.width(Dimens.gap))
-        val painter = painterResource(2131165453)
+        val painter = painterResource(R.drawable.product_image_loading)
         // There is no description here because the Row already supplies one.
         Icon(
             painter = painter,
@@ -207,9 +208,9 @@ fun ProductImageCaption(
     Box(modifier = modifier.blur(titleScale)) {
         RemoteImage(
             url = title,
-            contentDescription = stringResource(2131755769),
+            contentDescription = stringResource(R.string.product_image_description),
             modifier = cardModifier.testTag(tag),
-            placeholder = painterResource(2131165502),
+            placeholder = painterResource(R.drawable.product_image_placeholder_card),
             onSuccess = { showTitle = false },
             onError = { showTitle = false },
             contentScale = ContentScale.Fit,
@@ -219,9 +220,9 @@ fun ProductImageCaption(
         if (showTitle) {
             RemoteImage(
                 url = url,
-                contentDescription = stringResource(2131755769),
+                contentDescription = stringResource(R.string.product_image_description),
                 modifier = cardModifier.testTag(smallTag),
-                placeholder = painterResource(2131165502),
+                placeholder = painterResource(R.drawable.product_image_placeholder_card),
                 contentScale = ContentScale.Fit,
             )
         }

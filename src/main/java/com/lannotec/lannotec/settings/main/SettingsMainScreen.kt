@@ -28,6 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.lannotec.lannotec.R
 import com.lannotec.lannotec.core.testTag
 import com.lannotec.lannotec.core.TestTag
 import androidx.compose.ui.semantics.contentDescription
@@ -101,7 +102,7 @@ fun renderSettingsScreen(
             .systemBarsPadding()
     ) {
         TitleBar(
-            title = stringResource(2131755615),
+            title = stringResource(R.string.settings_title),
             onBack = onBackClick
         )
 
@@ -177,7 +178,7 @@ fun renderMainSettings(
 
         // Version name and version code of the build
         Text(
-            text = stringResource(2131755097, "5.0.18", 707),
+            text = stringResource(R.string.app_version_text, "5.0.18", 707),
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag(MainSettingsTestTag.Debug.AppVersionText)
@@ -217,7 +218,7 @@ fun renderDisplayPriceItem(
             style = AppTextStyles.body
         )
         Icon(
-            painter = painterResource(2131165340),
+            painter = painterResource(R.drawable.ic_settings_chevron),
             contentDescription = null,
             modifier = Modifier.padding(end = Dimens.contentPadding),
             tint = colors.iconTint
@@ -235,7 +236,7 @@ fun renderSecondaryDialog(
     // enters composition and is not kept in the view model.
     val visible = remember { mutableStateOf(false) }
     SectionHeader(
-        title = stringResource(2131755605)
+        title = stringResource(R.string.settings_section_title)
     ) {
         Box {
             renderDisplayPriceItem(
@@ -276,12 +277,12 @@ fun renderVerificationLevelSection(
     onClick: () -> Unit
 ) {
     SectionHeader(
-        title = stringResource(2131755607)
+        title = stringResource(R.string.settings_section_about)
     ) {
-        SettingsNavigationItem(stringResource(2131755609), MainSettingsTestTag.Scanning.ScannerVerificationLevel, stringResource(2131755092), onClick)
+        SettingsNavigationItem(stringResource(R.string.screen_lambda_scanner_verification_level_259), MainSettingsTestTag.Scanning.ScannerVerificationLevel, stringResource(R.string.screen_lambda_scanner_verification_level), onClick)
         // The switch only reports the requested value; it shows the change once the view model
         // publishes new ScanSettings.
-        SettingsSwitchItem(stringResource(2131755608), scanSettings.isPlaySoundsEnabled, MainSettingsTestTag.Scanning.PlaySounds, stringResource(2131755084), onPlaySoundsChange)
+        SettingsSwitchItem(stringResource(R.string.screen_lambda_play_sounds_258), scanSettings.isPlaySoundsEnabled, MainSettingsTestTag.Scanning.PlaySounds, stringResource(R.string.screen_lambda_play_sounds), onPlaySoundsChange)
     }
 }
 
@@ -294,7 +295,7 @@ fun SettingsNavigationItem(title: String, testTag: TestTag, description: String,
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(text = title, modifier = Modifier.weight(1.0f), color = LocalThemeColors.current.textPrimary, style = AppTextStyles.body)
-        Icon(painter = painterResource(2131165340), contentDescription = null, tint = LocalThemeColors.current.iconTint)
+        Icon(painter = painterResource(R.drawable.ic_settings_chevron), contentDescription = null, tint = LocalThemeColors.current.iconTint)
     }
 }
 
@@ -315,11 +316,11 @@ fun renderShareButtons(
     onCsv: () -> Unit
 ) {
     SectionHeader(
-        title = stringResource(2131755610)
+        title = stringResource(R.string.settings_section_export)
     ) {
         // Three rows in a fixed order: sharing, plain text, and CSV.
-        SettingsNavigationItem(stringResource(2131755611), MainSettingsTestTag.Sharing.ShareViaApp, stringResource(2131755040), onShare)
-        SettingsNavigationItem(stringResource(2131755604), MainSettingsTestTag.Output.PlainText, stringResource(2131755083), onPlainText)
-        SettingsNavigationItem(stringResource(2131755603), MainSettingsTestTag.Output.CSV, stringResource(2131755039), onCsv)
+        SettingsNavigationItem(stringResource(R.string.slot_share_via_app_25b), MainSettingsTestTag.Sharing.ShareViaApp, stringResource(R.string.slot_share_via_app), onShare)
+        SettingsNavigationItem(stringResource(R.string.slot_plain_text_254), MainSettingsTestTag.Output.PlainText, stringResource(R.string.slot_plain_text), onPlainText)
+        SettingsNavigationItem(stringResource(R.string.slot_csv_253), MainSettingsTestTag.Output.CSV, stringResource(R.string.slot_csv), onCsv)
     }
 }
