@@ -12,7 +12,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function2;
 
@@ -53,7 +52,7 @@ public final class RefreshSuspendLambda extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(object);
         // Skipping while a page is already loading prevents a second request for the same page.
         if (this.shouldRun && !this.state.isNextPageLoading()) {
-            ((Function0) this.state.getLoadNextPage()).invoke();
+            this.state.getLoadNextPage().invoke();
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;
