@@ -17,10 +17,10 @@ public final class FractionCalculator implements Function0 {
 
     @Override
     public final Object invoke() {
-        float f = this.start;
-        float f2 = this.end;
+        float start = this.start;
+        float end = this.end;
         // coerceIn needs end ≤ start. Equal endpoints return 0 rather than dividing by zero.
         // Example: start 100, end 0, value 25 gives 75 / 100 = 0.75.
-        return Float.valueOf(f != f2 ? RangesKt.coerceIn((f - RangesKt.coerceIn(this.value, f2, f)) / (f - f2), 0.0f, 1.0f) : 0.0f);
+        return Float.valueOf(start != end ? RangesKt.coerceIn((start - RangesKt.coerceIn(this.value, end, start)) / (start - end), 0.0f, 1.0f) : 0.0f);
     }
 }

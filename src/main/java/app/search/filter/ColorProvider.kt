@@ -18,10 +18,10 @@ class ColorProvider(
         return if (kind != 0) if (kind != 1) if (kind != 2) {
             // Each branch brackets its reads in a replace group with its own key.
             composer.startReplaceGroup(1600137723)
-            val b: Boolean = "Normal".equals(tab)
+            val isNormal: Boolean = "Normal".equals(tab)
             val color: Color
             val tcgColors_3: TcgColors = this.tcgColors
-            if (b) color = Color(tcgColors_3.colorTextPrimary.toULong()) else color = Color(tcgColors_3.colorSpecialTextPrinting.toULong())
+            if (isNormal) color = Color(tcgColors_3.colorTextPrimary.toULong()) else color = Color(tcgColors_3.colorSpecialTextPrinting.toULong())
             composer.endReplaceGroup()
             color
         } else {
