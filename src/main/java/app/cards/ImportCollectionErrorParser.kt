@@ -19,8 +19,8 @@ internal class ImportCollectionErrorParser: ImportErrorParser {
                 val errorType = TotalErrorType.entries.firstOrNull { it.name == code }
                 return errorType?.let { TotalErrorDetails(errorType = it) }
             }
-            val response2 = response.errors ?: return null
-            val errorCountsByCode = response2.groupBy { it.code }
+            val errors = response.errors ?: return null
+            val errorCountsByCode = errors.groupBy { it.code }
                 .toList()
                 .sortedByDescending { it.second.size }
                 .toMap()
@@ -30,11 +30,11 @@ internal class ImportCollectionErrorParser: ImportErrorParser {
                 PartialErrorType.entries.firstOrNull { it.name == errorCode }
             }.firstOrNull() ?: return null
             // Keeps every line, including those whose code has no PartialErrorType.
-            val errorLines = response2.sortedBy { it.lineIndex }
+            val errorLines = errors.sortedBy { it.lineIndex }
                 .map { ImportCollectionErrorLine(index = it.lineIndex, content = it.line) }
                 .toPersistentList()
             // Unknown codes are dropped, e.g. codes A, A, B with only A known give {A: 2}.
-            val errorCountsByType = response2.groupBy { it.code }.mapNotNull { errorCount ->
+            val errorCountsByType = errors.groupBy { it.code }.mapNotNull { errorCount ->
                 PartialErrorType.entries.firstOrNull { it.name == errorCount.key }?.let { it to errorCount.value.size }
             }.toMap().toPersistentMap()
             PartialErrorDetails(

@@ -68,9 +68,9 @@ internal suspend fun SubmitFlow(viewModel: CollectionComponent) {
         (viewModel.scanListSourceProvider as ScanListRepositoryFactory).storageFor(ScanningTabObject.INSTANCE).clearItems()
     }
     viewModel.collectionsSource.refreshCollections()
-    val resources2 = viewModel.resources
-    val successTitle = resources2.getString(R.string.submit_scan_success_title)
-    val successMessage = resources2.getString(
+    val resources = viewModel.resources
+    val successTitle = resources.getString(R.string.submit_scan_success_title)
+    val successMessage = resources.getString(
         when (action) {
             is AddScanListAction -> R.string.submit_success_added_scan_list
             is AddProductsList -> R.string.submit_success_added_products
