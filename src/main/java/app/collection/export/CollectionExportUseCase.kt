@@ -112,9 +112,8 @@ class CollectionExportUseCase(
     val allItems = when (source) {
       is Collection2 -> {
         val entries = resolveProductSetCodesUseCase.observeCollection(source.id)
-        val entries1 = collectWithTimeout(entries)
 
-        CardListUtils.toDisplayModels(entries1)
+        CardListUtils.toDisplayModels(collectWithTimeout(entries))
       }
       is ScanList -> {
         val scanStore = (scanListSourceProvider as ScanListRepositoryFactory).storageFor(source.scanListKey)
