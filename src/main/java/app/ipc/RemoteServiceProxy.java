@@ -17,18 +17,18 @@ public final class RemoteServiceProxy implements RemoteService, IInterface {
      * Returns the reply parcel, which the caller must recycle. data is recycled in every case.
      */
     public final Parcel transact(final Parcel data, final int code) throws RemoteException {
-        Parcel parcel2 = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            this.remote.transact(code, data, parcel2, 0);
+            this.remote.transact(code, data, reply, 0);
             // Rethrows any exception the remote side wrote into the reply.
-            parcel2.readException();
+            reply.readException();
         } catch (RuntimeException e) {
-            parcel2.recycle();
+            reply.recycle();
             throw e;
         } finally {
             data.recycle();
         }
-        return parcel2;
+        return reply;
     }
 
     public RemoteServiceProxy(final IBinder remote) {
