@@ -14,13 +14,13 @@ public interface CollectionQuery {
     
     static PaginatedSource queryWithDefaults(
         CollectionQuery collectionQuery,
-        String str,
+        String query,
         GameCategory gameCategory,
         ItemSortOrder itemSortOrder,
         List list,
-        int i) {
+        int mask) {
             // Bit 0x10 of the mask selects the default (empty) list.
-            if ((i & 16) != 0) {
+            if ((mask & 16) != 0) {
                 list = EmptyList.INSTANCE;
             }
             
@@ -30,6 +30,6 @@ public interface CollectionQuery {
             
             // Bit 0x20 becomes the final flag. collectionQuery must be a CollectionRepository2 or
             // the cast throws.
-            return ((CollectionRepository2) collectionQuery).searchProducts(str, gameCategory, itemSortOrder, emptyList, list, (i & 32) != 0);
+            return ((CollectionRepository2) collectionQuery).searchProducts(query, gameCategory, itemSortOrder, emptyList, list, (mask & 32) != 0);
     }
 }

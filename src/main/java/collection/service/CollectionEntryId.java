@@ -22,8 +22,8 @@ public final class CollectionEntryId {
      * Static so that UpdateItemRequest can format a raw long: 7 gives
      * "CollectionEntryId(value=7)".
      */
-    public static String describe(long j) {
-        return ComposerHelper.concatWithLong(j, "CollectionEntryId(value=", ")");
+    public static String describe(long value) {
+        return ComposerHelper.concatWithLong(value, "CollectionEntryId(value=", ")");
     }
 
     @Override
