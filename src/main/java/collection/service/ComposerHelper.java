@@ -63,17 +63,17 @@ public abstract class ComposerHelper {
     /**
      * Mutates the caller's builder, so text appended earlier stays in the result.
      */
-    public static String appendAndBuild(StringBuilder sb2, String str, char c) {
-        sb2.append(str);
-        sb2.append(c);
-        return sb2.toString();
+    public static String appendAndBuild(StringBuilder builder, String text, char c) {
+        builder.append(text);
+        builder.append(c);
+        return builder.toString();
     }
 
     /**
      * Returns the builder unfinished, so callers can keep appending.
      */
-    public static StringBuilder builderWithInt(int i, String str, String str2) {
-        return new StringBuilder(str).append(i).append(str2);
+    public static StringBuilder builderWithInt(int value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
     }
 
     public static StringBuilder builderOf(String str, String str2, String str3) {
