@@ -20,8 +20,7 @@ class ColorProvider(
             composer.startReplaceGroup(1600137723)
             val isNormal: Boolean = "Normal".equals(tab)
             val color: Color
-            val tcgColors_3: TcgColors = this.tcgColors
-            if (isNormal) color = Color(tcgColors_3.colorTextPrimary.toULong()) else color = Color(tcgColors_3.colorSpecialTextPrinting.toULong())
+            if (isNormal) color = Color(tcgColors.colorTextPrimary.toULong()) else color = Color(tcgColors.colorSpecialTextPrinting.toULong())
             composer.endReplaceGroup()
             color
         } else {
@@ -33,8 +32,7 @@ class ColorProvider(
             composer.startReplaceGroup(874131340)
             val isNormal: Boolean = "Normal".equals(tab)
             val color: Color
-            val tcgColors_1: TcgColors = this.tcgColors
-            if (isNormal) color = Color(tcgColors_1.colorTextPrimary.toULong()) else color = Color(tcgColors_1.colorSpecialTextPrinting.toULong())
+            if (isNormal) color = Color(tcgColors.colorTextPrimary.toULong()) else color = Color(tcgColors.colorSpecialTextPrinting.toULong())
             composer.endReplaceGroup()
             color
         } else {
