@@ -1,5 +1,6 @@
 package playcore;
 
+import android.app.PendingIntent;
 import android.os.Build;
 
 public abstract class BuildFlags {
@@ -8,8 +9,8 @@ public abstract class BuildFlags {
    static {
       int flag;
       // Non-zero only on API 31 and later. Older releases get 0, adding no bits.
-      if (Build.VERSION.SDK_INT >= 31) {
-         flag = 33554432;
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+         flag = PendingIntent.FLAG_MUTABLE;
       } else {
          flag = 0;
       }

@@ -130,13 +130,13 @@ class PermissionsControllerImpl(
 
     private fun shouldShowRationaleOnActivity(permission: String, activity: Activity): Boolean {
         // Checked before the 12L branch so notifications always report no rationale below API 33.
-        if (Build.VERSION.SDK_INT < 33 && android.text.TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS, permission)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && android.text.TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS, permission)) {
             // prior android 13 we cant check rationale (notification runtime permission introduced in android 13, but if you use lower targetSdk -> system will show popup after first permission ask)
             return false
-        } else if (Build.VERSION.SDK_INT >= 32) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             /* for android 12L and newer use default */
             return activity.shouldShowRequestPermissionRationale(permission)
-        } else if (Build.VERSION.SDK_INT == 31) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.S) {
             // android 12: ask the package manager through reflection, fall back to the activity on failure
             return try {
                 // On API 31 the package manager method is looked up by reflection; any failure
