@@ -11,16 +11,16 @@ import kotlinx.coroutines.flow.onStart
 
 internal class LoadStackCoroutine(private val appSessionTracker: AppLaunchStore, private val authRepository: AuthenticationSource, private val rootComponent: RootComponent) {
     suspend operator fun invoke() {
-        val flow = appSessionTracker.history
+        val history = appSessionTracker.history
         // One value per session: at start and whenever the stored session changes.
-        val flow2 = authRepository.scope.onStart { emit(Unit) }
+        val sessions = authRepository.scope.onStart { emit(Unit) }
         // Read once before the stack flow starts, so later changes to the launch flag never
         // rebuild the stack.
-        val booleanValue = flow.map { it.hasLaunchedBefore }.distinctUntilChanged().firstOrNull()
+        val hasLaunchedBefore = history.map { it.hasLaunchedBefore }.distinctUntilChanged().firstOrNull()
         // Each new authentication source cancels the stack flow built for the previous source.
-        val flow3 = flow2.map { rootComponent.userStorage.userState.map { it is AuthenticatedUser }.distinctUntilChanged() }
+        val isAuthenticatedFlows = sessions.map { rootComponent.userStorage.userState.map { it is AuthenticatedUser }.distinctUntilChanged() }
         // Builds the initial stack from the first-launch flag and the stored launch state
-        val initialStack = flow3.flatMapLatest { source -> appSessionTracker.initialStack(source, booleanValue) }
+        val initialStack = isAuthenticatedFlows.flatMapLatest { source -> appSessionTracker.initialStack(source, hasLaunchedBefore) }
         initialStack.collect(NavigationActionHandler(rootComponent, 0))
     }
 }
