@@ -28,28 +28,28 @@ public final class VisibleTabsFilter extends SuspendLambda implements Function4<
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        boolean z = (Boolean) obj;
+        boolean isAuthenticated = (Boolean) obj;
         ExperimentValue experimentVariant = (ExperimentValue) obj2;
-        boolean z2 = (Boolean) obj3;
+        boolean isDeckBuilderEnabled = (Boolean) obj3;
         Continuation continuation = (Continuation) obj4;
         VisibleTabsFilter visibleTabsFilter = new VisibleTabsFilter(4, continuation);
-        visibleTabsFilter.Z$0 = z;
+        visibleTabsFilter.Z$0 = isAuthenticated;
         visibleTabsFilter.state = experimentVariant;
-        visibleTabsFilter.Z$1 = z2;
+        visibleTabsFilter.Z$1 = isDeckBuilderEnabled;
         return visibleTabsFilter.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        boolean z = this.Z$0;
+        boolean isAuthenticated = this.Z$0;
         ExperimentValue experimentVariant = this.state;
-        boolean z3 = this.Z$1;
+        boolean isDeckBuilderEnabled = this.Z$1;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ArrayList<MainTab> list;
-        // When z is true, SELL stays, only CONTENT is dropped, and the experiment variant is never
+        // When isAuthenticated is true, SELL stays, only CONTENT is dropped, and the experiment variant is never
         // read.
-        if (z) {
+        if (isAuthenticated) {
             List<MainTab> entries = MainTab.getEntries();
             list = new ArrayList<>();
             Iterator<MainTab> iterator = entries.iterator();
@@ -86,12 +86,12 @@ public final class VisibleTabsFilter extends SuspendLambda implements Function4<
                 list = withoutContent;
             }
         }
-        // Exactly one collection tab survives: z3 true keeps COLLECTION_V2, false keeps
-        // COLLECTION. Example: z false, ordinal 0, z3 true gives every entry except SELL and
+        // Exactly one collection tab survives: isDeckBuilderEnabled true keeps COLLECTION_V2, false keeps
+        // COLLECTION. Example: isAuthenticated false, ordinal 0, isDeckBuilderEnabled true gives every entry except SELL and
         // COLLECTION.
         ArrayList<MainTab> arrayList = new ArrayList<>();
         for (MainTab screenConfig : list) {
-            if (z3 ? screenConfig != MainTab.COLLECTION : screenConfig != MainTab.COLLECTION_V2) {
+            if (isDeckBuilderEnabled ? screenConfig != MainTab.COLLECTION : screenConfig != MainTab.COLLECTION_V2) {
                 arrayList.add(screenConfig);
             }
         }
