@@ -2,7 +2,6 @@ package remoteconfig;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
@@ -36,7 +35,6 @@ public final class FailedConfigFetchLogger extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the resumption carried a failure, it is rethrown here, before anything is logged.
         ResultKt.throwOnFailure(result);
         StringBuilder sb2 = new StringBuilder("Error failing to fetch the remote configs: ");

@@ -3,7 +3,6 @@ package app.cache;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
@@ -34,9 +33,7 @@ public final class SearchQueryUpdater extends SuspendLambda implements Function1
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        java.util.ArrayList loggers = Logger.loggers;
         Logger.debugLazy(() -> "User wants to search for products with query: " + this.query);
         // The value that is stored is the trimmed query, not the raw query.
         String queryText = kotlin.text.StringsKt.trim((CharSequence) this.query).toString();
@@ -46,7 +43,6 @@ public final class SearchQueryUpdater extends SuspendLambda implements Function1
         // changed between the read and the write.
         do {
             value = mutableStateFlow.getValue();
-            String str = (String) value;
         } while (!mutableStateFlow.compareAndSet(value, queryText));
         return Unit.INSTANCE;
     }

@@ -11,7 +11,6 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -50,7 +49,6 @@ public final class NavigationEventCollector extends SuspendLambda implements Fun
         NavigationRouter router = this.router;
         SlotNavigator overlayNavigator = router.getOverlayNavigator();
         StackNavigator stackNavigator = router.getStackNavigator();
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed into the resume is rethrown before any transformer is registered.
         ResultKt.throwOnFailure(object);
         NavigationIntent event = this.event;

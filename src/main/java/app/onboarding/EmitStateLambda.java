@@ -5,7 +5,6 @@ import app.pricing.PriceType;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -35,7 +34,6 @@ public final class EmitStateLambda extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         PriceType listState = (PriceType) this.L$0;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before any update is built.
         ResultKt.throwOnFailure(obj);
         // The options are every PriceType entry, not only the listState passed in.

@@ -8,7 +8,6 @@ import app.util.ListItemUtils;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
 import kotlin.text.StringsKt;
@@ -80,7 +79,6 @@ public final class ValidationCoroutine extends SuspendLambda implements Function
             case 0:
                 String str = (String) this.L$0;
                 String str2 = (String) this.L$1;
-                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 // A title must be non-blank and count at most 100: 100 passes, 101 fails.
                 if (StringsKt.isBlank(str) || ListItemUtils.countGraphemes(str) > 100) {
@@ -104,7 +102,6 @@ public final class ValidationCoroutine extends SuspendLambda implements Function
             case 1:
                 String str3 = (String) this.L$0;
                 String str4 = (String) this.L$1;
-                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 // Same rule as id 0 with tighter limits: the name must be non-blank and at most
                 // 24, the description at most 90.
@@ -127,7 +124,6 @@ public final class ValidationCoroutine extends SuspendLambda implements Function
             case 2:
                 String str5 = (String) this.L$0;
                 String str6 = (String) this.L$1;
-                CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 if (StringsKt.isBlank(str5) || ListItemUtils.countGraphemes(str5) > 24) {
                     nameValid = false;
@@ -146,7 +142,6 @@ public final class ValidationCoroutine extends SuspendLambda implements Function
             default:
                 Request2 request2 = (Request2) this.L$0;
                 importSource = (FetchResult) this.L$1;
-                CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 // True only when the flag is set and the request is not a RetryRequest, and then
                 // only if the source is not a ImportSource.

@@ -4,7 +4,6 @@ import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
@@ -34,7 +33,6 @@ public final class BoolIntSuspendLambda extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         boolean z = this.Z$0;
         int i = this.I$0;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before the pair is built.
         ResultKt.throwOnFailure(obj);
         Boolean flag = z;

@@ -3,7 +3,6 @@ package app.home.tabs;
 import com.lannotec.lannotec.main.MainTab;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -32,7 +31,6 @@ public final class ShopTabSuspendLambda extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         this.$presenter.selectTab(MainTab.SHOP);
         return Unit.INSTANCE;

@@ -3,7 +3,6 @@ package app.home.tabs;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
 import app.experiment.model.ExperimentValue;
@@ -44,7 +43,6 @@ public final class VisibleTabsFilter extends SuspendLambda implements Function4<
         boolean isAuthenticated = this.Z$0;
         ExperimentValue experimentVariant = this.state;
         boolean isDeckBuilderEnabled = this.Z$1;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ArrayList<MainTab> list;
         // When isAuthenticated is true, SELL stays, only CONTENT is dropped, and the experiment variant is never

@@ -5,7 +5,6 @@ import app.bottomsheet.ExpandState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -40,7 +39,6 @@ public final class ExpandCollapseSuspendLambda extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
         // Only FULL runs onExpand. Every other mode, including a null mode, runs onCollapse.
         if (this.mode == ExpandState.FULL) {
