@@ -14,7 +14,6 @@ public final class ScanDebugOverrides {
         if (!(obj instanceof ScanDebugOverrides)) {
             return false;
         }
-        ScanDebugOverrides scanDebugOverrides = (ScanDebugOverrides) obj;
         if (60 != 60) {
             return false;
         }

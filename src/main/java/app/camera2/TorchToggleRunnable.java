@@ -2,7 +2,6 @@ package app.camera2;
 
 import androidx.camera.core.Camera;
 import java.util.concurrent.Executor;
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -51,13 +50,11 @@ public final class TorchToggleRunnable implements Runnable {
                 }
                 // succeeds only when the reported torch state matches the requested one
                 if (n != null && n == n2) {
-                    final Result.Companion b = Result.Companion;
                     // SafeContinuation accepts only one resume, so an id 0 instance must run at
                     // most once.
                     safeContinuation.resumeWith(Unit.INSTANCE);
                 }
                 else {
-                    final Result.Companion b2 = Result.Companion;
                     safeContinuation.resumeWith(ResultKt.createFailure(new IllegalStateException("Toggle torch failed.")));
                 }
                 return;

@@ -9,7 +9,6 @@ public interface SizeResolver {
     RealSizeResolver DEFAULT = createDefault();
 
     static RealSizeResolver createDefault() {
-        Size2 size = Size2.zero;
         return new RealSizeResolver();
     }
 
