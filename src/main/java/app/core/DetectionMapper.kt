@@ -32,7 +32,7 @@ fun toDetectedCard(response: ScanDetectResponse): DetectedCard? {
 	try {
 		// A missing field throws IllegalArgumentException, which is logged and turned into null.
 		val productId = CollectionEntryId(requireNotNull(response.productId).id)
-		val confidence = requireNotNull(response.confidence).toDouble()
+		val confidence = requireNotNull(response.confidence)
 		val productName = requireNotNull(response.productName)
 		return DetectedCard(
 		productId = productId,

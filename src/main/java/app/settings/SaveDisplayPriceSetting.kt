@@ -12,7 +12,7 @@ class SaveDisplayPriceSetting(
         // mean.
         editor.set(
             key = intPreferencesKey("scan_list_display_price"),
-            value = displayPriceMode.ordinal.toInt(),
+            value = displayPriceMode.ordinal,
         )
     }
 }

@@ -5,8 +5,8 @@ import cardsets.CardSetResponse
 suspend fun CardSetResponse.toCardSet(): CardSet {
   // Throws IllegalArgumentException if any field is null.
   return CardSet(
-    setNameId = requireNotNull(setNameId).toInt(),
-    categoryId = requireNotNull(categoryId).toInt(),
+    setNameId = requireNotNull(setNameId),
+    categoryId = requireNotNull(categoryId),
     abbreviation = requireNotNull(abbreviation)
   )
 }
