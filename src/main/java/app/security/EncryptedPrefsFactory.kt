@@ -22,7 +22,6 @@ class EncryptedPrefsFactory(
      * Builds a fresh instance on every call; nothing is cached here.
      */
     override fun createEncryptedSharedPreferences(prefName: String): EncryptedSharedPreferences {
-        val context = application.applicationContext
         // Uses the androidx default master-key alias, so every file created here shares one
         // Keystore key. MasterKeys accepts only 256-bit GCM keys without padding.
         val spec = KeyGenParameterSpec.Builder(
