@@ -37,10 +37,9 @@ internal class MatchCollector(
             detectedCard.findAndHashMillis,
             detectedCard.detectionStartMillis,
         )
-        val currentMatch = matches
         // The first track that accepts the match takes it, and the method returns. A match never
         // joins two tracks.
-        for (track in currentMatch) {
+        for (track in matches) {
             val bestMatch = track.getBestMatch()
             // A track takes the match unless it already holds this frame or its best hash is too dissimilar.
             if (bestMatch != null &&
@@ -63,7 +62,7 @@ internal class MatchCollector(
                     value = BucketResult(
                         cardHashMatches = emptyMatches,
                         gameCategory = gameCategory,
-                        activeBucketCount = currentMatch.size,
+                        activeBucketCount = matches.size,
                         scanFrameCaptureVariant = onCardDetected,
                         scanCameraConfigurationVariant = onNewBucket,
                         pokemonBowOcrVariant = onFinished,
@@ -74,11 +73,11 @@ internal class MatchCollector(
             }
             // Drops every track not updated in this frame. Only tracks matched on consecutive
             // cards survive.
-            currentMatch.removeAll { it.getBestMatch()?.frameIndex != frameCounter.element }
+            matches.removeAll { it.getBestMatch()?.frameIndex != frameCounter.element }
             return
         }
-        currentMatch.add(MatchTrack(match))
+        matches.add(MatchTrack(match))
         // After a new track starts, all older tracks are dropped, leaving this one alone.
-        currentMatch.removeAll { it.getBestMatch()?.frameIndex != frameCounter.element }
+        matches.removeAll { it.getBestMatch()?.frameIndex != frameCounter.element }
     }
 }
