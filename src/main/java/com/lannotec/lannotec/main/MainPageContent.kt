@@ -61,7 +61,7 @@ fun MainPageContent(
             // page.
             is ScanDestination -> TabBar(pages, page)
             // CollectionListScreen(page.component) and CollectionPickerScreen(page.component) join
-            // here with the collection screens (issue 12).
+            // here with the collection screens.
             is CollectionDestination -> CollectionListScreen(page.component as CollectionListComponent)
             is CollectionV2Destination -> CollectionPickerScreen(page.component as CollectionPickerScreenComponent)
             is SellDestination -> SellerHubSections.SellerHubRoute(page.component)
