@@ -22,11 +22,11 @@ class LegacyCollectionExportTest : ScreenDriver() {
 
     @Test
     fun downloadMyDataWritesTheLegacyLists() {
-        // 'Lost box' holds a product the server does not know, so the migration fails and the section stays.
+        // 'Lost box, old' (its comma quoted in the file) holds a product the server does not know, so the migration fails and the section stays.
         SQLiteDatabase.openOrCreateDatabase(File(app.filesDir, "userdata.sqlite"), null).apply {
             execSQL("CREATE TABLE UserList(Id INTEGER PRIMARY KEY, Name TEXT, Created TEXT)")
             execSQL("CREATE TABLE UserListCard(Id INTEGER PRIMARY KEY, ListId INTEGER, SortOrder INTEGER, Quantity INTEGER, ProductConditionId INTEGER, ProductId INTEGER)")
-            execSQL("INSERT INTO UserList VALUES (11, 'Old binder', '2019-05-01'), (12, 'Lost box', '2020-02-03')")
+            execSQL("INSERT INTO UserList VALUES (11, 'Old binder', '2019-05-01'), (12, 'Lost box, old', '2020-02-03')")
             execSQL("INSERT INTO UserListCard VALUES (1, 11, 0, 2, 7000001, 243401), (2, 11, 1, 1, 7000005, 198211), (3, 12, 0, 3, 7000046, 999999)")
             close()
         }
@@ -48,32 +48,9 @@ class LegacyCollectionExportTest : ScreenDriver() {
                 "Collection Name,Created At,ProductID,Condition,Language,Variant,Quantity",
                 "Old binder,2019-05-01,243401,Near Mint,English,Normal,2",
                 "Old binder,2019-05-01,198211,,,,1",
-                "Lost box,2020-02-03,999999,Played,Japanese,Foil,3",
+                "\"Lost box, old\",2020-02-03,999999,Played,Japanese,Foil,3",
             ),
             file.readLines(),
         )
-    }
-
-    @Test
-    fun aListNameWithACommaStaysInItsColumn() {
-        SQLiteDatabase.openOrCreateDatabase(File(app.filesDir, "userdata.sqlite"), null).apply {
-            execSQL("CREATE TABLE UserList(Id INTEGER PRIMARY KEY, Name TEXT, Created TEXT)")
-            execSQL("CREATE TABLE UserListCard(Id INTEGER PRIMARY KEY, ListId INTEGER, SortOrder INTEGER, Quantity INTEGER, ProductConditionId INTEGER, ProductId INTEGER)")
-            execSQL("INSERT INTO UserList VALUES (12, 'Lost box, old', '2020-02-03')")
-            execSQL("INSERT INTO UserListCard VALUES (3, 12, 0, 3, 7000046, 999999)")
-            close()
-        }
-        SQLiteDatabase.openOrCreateDatabase(File(app.filesDir, "falcon.sqlite"), null).apply {
-            execSQL("CREATE TABLE ProductCondition(Id INTEGER PRIMARY KEY, Name TEXT, Language TEXT, Variant TEXT)")
-            execSQL("INSERT INTO ProductCondition VALUES (7000046, 'Played', 'Japanese', 'Foil')")
-            close()
-        }
-        logInThroughWebView()
-        click(awaitNode("the Account tab") { it.tag() == "com.Tab(mainTab=ACCOUNT)" })
-        click(awaitNode("Download my data") { "Account download my data" in it.texts() })
-        awaitNode("the export's message") { "Data Downloaded" in it.texts() }
-
-        val file = Environment.getExternalStorageDirectory().walk().single { it.name.startsWith("legacy_collections") }
-        assertEquals("\"Lost box, old\",2020-02-03,999999,Played,Japanese,Foil,3", file.readLines()[1])
     }
 }
