@@ -2,6 +2,7 @@ package app.migration2
 
 import com.lannotec.lannotec.R
 import app.collection3.QuantifiedProduct
+import app.collection3.CollectionId
 import app.collection3.CollectionsSource
 import app.collection3.ProductsSource
 import app.compose.ErrorType
@@ -213,6 +214,7 @@ internal class LegacyCollectionMigrator(
         val collectionID = CollectionIdFormatter.format(legacyUserListDto.id)
         Logger.info("Migrating legacy collection in chunks: $collectionID - ${legacyUserListDto.name} - ${allLegacyCards.size}")
         val legacyProductsBatch = allLegacyCards.chunked(5_000)
+        val createdCollections = mutableSetOf<CollectionId>()
         legacyProductsBatch.forEachIndexed { index, legacyProductDto ->
             val fullChunkName = resources.getString(R.string.migrated_part, index + 1)
             // The suffix is capped at 23 characters, so the 24-character name budget always leaves
@@ -223,6 +225,7 @@ internal class LegacyCollectionMigrator(
             migrateProductsInChunk(
                 safeStringClipper.clip(24 - shortChunkName.length, legacyUserListDto.name) + shortChunkName,
                 legacyProductDto,
+                createdCollections,
             )
         }
     }
@@ -239,7 +242,15 @@ internal class LegacyCollectionMigrator(
         )
     }
 
-    private suspend fun migrateProductsInChunk(name: String, legacyProductsBatch: List<QuantifiedProduct>) {
+    /**
+     * When an add fails, the collections made so far for the legacy list ([createdCollections])
+     * are deleted before the error is rethrown, so that a retry starts clean.
+     */
+    private suspend fun migrateProductsInChunk(
+        name: String,
+        legacyProductsBatch: List<QuantifiedProduct>,
+        createdCollections: MutableSet<CollectionId> = mutableSetOf(),
+    ) {
         // An empty batch creates no collection.
         if (legacyProductsBatch.isEmpty()) {
             Logger.warning("No products to migrate for collection: $name")
@@ -248,11 +259,19 @@ internal class LegacyCollectionMigrator(
 
         Logger.info("Migrating products for collection with name $name, and size: ${legacyProductsBatch.size}")
         val collectionID = collectionsSource.createCollection(name, null)
+        createdCollections += collectionID
         Logger.info("Migrating products into collection with ID $name")
         // Products are sent in batches of 200, so a 5,000-product chunk takes 25 addProducts
         // calls.
-        legacyProductsBatch.chunked(200).forEach { chunk ->
-            productsSource.addProducts(collectionID, chunk, mergeWithExistingItems = false)
+        try {
+            legacyProductsBatch.chunked(200).forEach { chunk ->
+                productsSource.addProducts(collectionID, chunk, mergeWithExistingItems = false)
+            }
+        } catch (exception: CancellationException) {
+            throw exception
+        } catch (exception: Exception) {
+            collectionsSource.deleteCollections(createdCollections)
+            throw exception
         }
     }
 
