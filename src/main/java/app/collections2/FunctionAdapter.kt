@@ -121,10 +121,8 @@ class FunctionAdapter(
                 // without the lock.
                 val observers = tracker.d.withLock { tracker.c.values.toList() }
                 val iterator = observers.iterator()
-                if (iterator.hasNext()) {
-                    iterator.next()
-                    // notifying an observer always fails here
-                    throw NullPointerException()
+                while (iterator.hasNext()) {
+                    iterator.next().notifyByTableIds(p0)
                 }
                 Unit
             }
