@@ -33,9 +33,8 @@ class TextFieldLambda(@JvmField val state: SettingsChildConfig, @JvmField val in
                 if (autofillValue.isText) {
                     sequence = autofillValue.textValue
                 }
-                // A non-text autofill value leaves sequence null, and the cast to String then
-                // throws.
-                SettingsChildConfig.replaceText(fieldState, sequence as String, state.editable)
+                // A non-text autofill value leaves sequence null, and the text is then left as is.
+                if (sequence != null) SettingsChildConfig.replaceText(fieldState, sequence.toString(), state.editable)
                 // Always reports the autofill as handled.
                 return true
             }
