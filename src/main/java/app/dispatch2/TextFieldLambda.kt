@@ -79,12 +79,14 @@ class TextFieldLambda(@JvmField val state: SettingsChildConfig, @JvmField val in
                         val selection = current.selection
                         val marker = TextRangeInfo.marker
                         // Selection packs start in the high 32 bits and end in the low 32. The
-                        // selected range is replaced by g1, so "abcd" with selection (1,3) and g1
-                        // "XY" becomes "aXYd".
-                        val newText = kotlin.text.v_2.O(currentText, (selection shr 32).toInt(), (selection and 0xffffffffL).toInt(), g1).toString()
-                        val selectionStart = (state.value.selection shr 32).toInt()
-                        // The cursor collapses just after the inserted text: start 1 plus length 2
-                        // gives 3.
+                        // selected range is replaced by g1, so "abcd" with selection (1,3) or the
+                        // backwards (3,1) and g1 "XY" becomes "aXYd".
+                        val start = (selection shr 32).toInt()
+                        val end = (selection and 0xffffffffL).toInt()
+                        val newText = kotlin.text.v_2.O(currentText, minOf(start, end), maxOf(start, end), g1).toString()
+                        val selectionStart = minOf(start, end)
+                        // The cursor collapses just after the inserted text: lower end 1 plus
+                        // length 2 gives 3.
                         val newCursor = g1.text.length + selectionStart
                         val state2 = TextRanges.pack(newCursor, newCursor)
                         state.textState.onValueChange.invoke(TextValue(4, newText, state2))
