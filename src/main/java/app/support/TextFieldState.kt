@@ -161,7 +161,7 @@ class TextFieldState : Container {
 			return value
 		}
 		val publisher = value as ComponentInfo
-		return WrappedPublisher()
+		return WrappedPublisher(publisher)
 	}
 
 	override fun getDeferred(key: DependencyKey): DeferredProvider {
