@@ -132,7 +132,7 @@ public suspend fun resolveBitmap(
     }
 
     val input = result.a
-    val bitmap = when {
+    var bitmap: Bitmap = when {
         input is t3.a_2 -> {
             val bitmap = input.a
             val config = bitmap.config ?: Bitmap.Config.ARGB_8888
@@ -169,11 +169,9 @@ public suspend fun resolveBitmap(
     val n = preprocessors.size
     var k = 0
     while (k < n) {
-        // No element of the list can be applied: a present one has the wrong type, a missing one has no receiver
-        if (preprocessors[k] != null) {
-            throw ClassCastException()
-        }
-        throw NullPointerException()
+        // Each transformation takes the previous one's output, in list order, at the options' size.
+        bitmap = (preprocessors[k] as coil.transform.Transformation).transform(bitmap, options.b)
+        k++
     }
 
     // Only the image changes; the other three fields of result carry over.
