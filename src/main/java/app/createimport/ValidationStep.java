@@ -35,8 +35,8 @@ public final class ValidationStep extends SuspendLambda implements SuspendCombin
      * continuation.
      */
     public ValidationStep(int arity, Continuation continuation, int mode) {
-        this.mode = mode;
         super(arity, continuation);
+        this.mode = mode;
     }
 
     @Override
