@@ -12,8 +12,8 @@ public final class FetchStepContinuation extends kotlin.coroutines.jvm.internal.
     public Object result;
 
     public FetchStepContinuation(final SettingsFlow $receiver, final Continuation $completion) {
-        this.this$0 = $receiver;
         super($completion);
+        this.this$0 = $receiver;
     }
 
     @Override
