@@ -16,8 +16,8 @@ public final class LoadStepContinuation extends kotlin.coroutines.jvm.internal.C
     public Object result;
 
     public LoadStepContinuation(final CoroutineStateMachine $receiver, final Continuation $completion) {
-        this.this$0 = $receiver;
         super($completion);
+        this.this$0 = $receiver;
     }
 
     @Override
