@@ -17,8 +17,8 @@ public final class ProductQueryContinuation extends kotlin.coroutines.jvm.intern
     public Object result;
 
     public ProductQueryContinuation(final ProductViewModel $receiver, final ContinuationImpl $completion) {
-        this.this$0 = $receiver;
         super($completion);
+        this.this$0 = $receiver;
     }
 
     @Override
