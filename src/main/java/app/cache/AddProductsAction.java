@@ -5,7 +5,6 @@ import app.collection2.ProductsUiEvent;
 import app.collection2.Sort;
 import app.runtime.Composer;
 import app.runtime.ComposerUtils;
-import base.FunctionType;
 import callbacks.AnimatedVisibilityContent;
 import com.lannotec.lannotec.collection.addproducts.AddProductsScreenKt;
 import com.lannotec.lannotec.collection.products.CollectionProductsComposablesKt;
@@ -34,7 +33,7 @@ public final class AddProductsAction implements Function2 {
     public final Function1 fourthHandler;
     public final Function1 fifthHandler;
     public final Function1 sixthHandler;
-    public final FunctionType extraHandler;
+    public final Object extraHandler;
     public final Function0 firstAction;
     public final Function0 secondAction;
     public final Modifier modifier;
