@@ -37,7 +37,7 @@ public final class ComposableScreenContent implements Function2 {
     public final Object argument5;
     public final Object argument6;
     public final Object argument7;
-    public final ClickCallback argument8;
+    public final Object argument8;
     public final Object argument9;
 
     /**
