@@ -34,11 +34,11 @@ public final class ComposableDispatchLambda implements Function2 {
      */
     public final int kind;
     public final Object first;
-    public final ClickCallback callback;
+    public final Object callback;
     public final Object second;
     public final Object third;
     public final Object fourth;
-    public final ClickCallback fifth;
+    public final Object fifth;
     public final Object content;
     public final int changed;
 
