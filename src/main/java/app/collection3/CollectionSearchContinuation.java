@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class CollectionSearchContinuation extends ContinuationImpl {
     /**
-     * Keeps createCollection's strings, category and flag across its suspension points.
+     * Keeps importCollection's strings, category and flag across its suspension points.
      */
     public String L$0;
     public String L$1;
@@ -26,8 +26,8 @@ public final class CollectionSearchContinuation extends ContinuationImpl {
   @Override
   public final Object invokeSuspend(Object param1Object) {
     this.result = param1Object;
-    // The sign bit marks a resume, so createCollection continues from label.
+    // The sign bit marks a resume, so importCollection continues from label.
     this.label |= Integer.MIN_VALUE;
-    return this.this$0.createCollection(null, null, null, null, false, this);
+    return this.this$0.importCollection(null, null, null, null, false, this);
   }
 }
