@@ -6,7 +6,7 @@ import continuation.SuspendContinuation;
 import support.BooleanRef;
 
 /**
- * Saved frame for syncPermissionState. The resumed value goes in value, not result, which holds a
+ * Saved frame for trackPermissionStatus. The resumed value goes in value, not result, which holds a
  * BooleanRef.
  */
 public final class StateSyncContinuation extends SuspendContinuation {
@@ -29,6 +29,6 @@ public final class StateSyncContinuation extends SuspendContinuation {
         this.value = obj;
         this.resultLabel |= Integer.MIN_VALUE;
         // Both leading arguments are null; permission and state are read back from this frame.
-        return PermissionsRepository.syncPermissionState(this.owner, null, null, this);
+        return this.owner.trackPermissionStatus$lannotec(null, null, this);
     }
 }
