@@ -66,7 +66,7 @@ public final class ProductsActionLambda extends FunctionRef implements Function0
                 return Unit.INSTANCE;
             case 1:
                 CollectionProductsComponent collectionViewModel22 = (CollectionProductsComponent) this.receiver;
-                collectionViewModel22.launch(new ViewStateLoadLambda(collectionViewModel22, null));
+                collectionViewModel22.launch(new ViewStateLoadLambda(collectionViewModel22));
                 return Unit.INSTANCE;
             case 2:
                 CollectionProductsComponent collectionViewModel23 = (CollectionProductsComponent) this.receiver;
@@ -105,7 +105,7 @@ public final class ProductsActionLambda extends FunctionRef implements Function0
                 return Unit.INSTANCE;
             case 9:
                 CollectionProductsComponent collectionViewModel29 = (CollectionProductsComponent) this.receiver;
-                collectionViewModel29.launch(new CollectionSyncJob(collectionViewModel29, null));
+                collectionViewModel29.launch(new CollectionSyncJob(collectionViewModel29));
                 return Unit.INSTANCE;
             // Cases 10 to 13 log a lazy message and then start a collector through observe rather
             // than launch.
@@ -117,17 +117,17 @@ public final class ProductsActionLambda extends FunctionRef implements Function0
             case 11:
                 CollectionProductsComponent collectionViewModel211 = (CollectionProductsComponent) this.receiver;
                 Logger.infoLazy(3, new CollectionStateLambda(collectionViewModel211, 4));
-                collectionViewModel211.observe(new ObserveStateLambda(collectionViewModel211, null));
+                collectionViewModel211.observe(new ObserveStateLambda(collectionViewModel211));
                 return Unit.INSTANCE;
             case 12:
                 CollectionProductsComponent collectionViewModel212 = (CollectionProductsComponent) this.receiver;
                 Logger.infoLazy(3, new CollectionStateLambda(collectionViewModel212, 3));
-                collectionViewModel212.observe(new FlowCollectorTwo(collectionViewModel212, null));
+                collectionViewModel212.observe(new FlowCollectorTwo(collectionViewModel212));
                 return Unit.INSTANCE;
             case 13:
                 CollectionProductsComponent collectionViewModel213 = (CollectionProductsComponent) this.receiver;
                 Logger.infoLazy(3, new CollectionStateLambda(collectionViewModel213, 15));
-                collectionViewModel213.observe(new FlowCollectorThree(collectionViewModel213, null));
+                collectionViewModel213.observe(new FlowCollectorThree(collectionViewModel213));
                 return Unit.INSTANCE;
             case 14:
                 SerializerResolver.addCsvMimeTypes((ImportActionHandler) this.receiver);
@@ -148,7 +148,7 @@ public final class ProductsActionLambda extends FunctionRef implements Function0
             case 17:
                 UserComponent userComponent = (UserComponent) this.receiver;
                 Logger.infoLazy(3, new StringResourceSupplier(11));
-                userComponent.observe(new SecondLinkCollector(userComponent, null));
+                userComponent.observe(new SecondLinkCollector(userComponent));
                 return Unit.INSTANCE;
             case 18:
                 UserComponent userComponent2 = (UserComponent) this.receiver;
@@ -157,22 +157,22 @@ public final class ProductsActionLambda extends FunctionRef implements Function0
             case 19:
                 UserComponent userComponent3 = (UserComponent) this.receiver;
                 Logger.infoLazy(3, new StringResourceSupplier(9));
-                userComponent3.observe(new ThirdLinkCollector(userComponent3, null));
+                userComponent3.observe(new ThirdLinkCollector(userComponent3));
                 return Unit.INSTANCE;
             case 20:
                 UserComponent userComponent4 = (UserComponent) this.receiver;
                 Logger.infoLazy(3, new StringResourceSupplier(7));
-                userComponent4.observe(new FirstLinkCollector(userComponent4, null));
+                userComponent4.observe(new FirstLinkCollector(userComponent4));
                 return Unit.INSTANCE;
             case 21:
                 UserComponent userComponent5 = (UserComponent) this.receiver;
                 Logger.infoLazy(3, new StringResourceSupplier(10));
-                userComponent5.observe(new FourthLinkCollector(userComponent5, null));
+                userComponent5.observe(new FourthLinkCollector(userComponent5));
                 return Unit.INSTANCE;
             case 22:
                 UserComponent userComponent6 = (UserComponent) this.receiver;
                 Logger.infoLazy(3, new StringResourceSupplier(8));
-                userComponent6.observe(new FifthLinkCollector(userComponent6, null));
+                userComponent6.observe(new FifthLinkCollector(userComponent6));
                 return Unit.INSTANCE;
             case 23:
                 // This returns the value read, not Unit, so callers using this id must expect an
@@ -204,11 +204,11 @@ public final class ProductsActionLambda extends FunctionRef implements Function0
             // component's scope.
             case 26:
                 RootComponent rootComponent = (RootComponent) this.receiver;
-                CoroutineUtils.launch(rootComponent.scope, null, new ResetDestinationCoroutine(rootComponent, null), 3);
+                CoroutineUtils.launch(rootComponent.scope, null, new ResetDestinationCoroutine(rootComponent), 3);
                 return Unit.INSTANCE;
             case 27:
                 RootComponent rootComponent2 = (RootComponent) this.receiver;
-                CoroutineUtils.launch(rootComponent2.scope, null, new ResetDestinationCoroutine(rootComponent2, null), 3);
+                CoroutineUtils.launch(rootComponent2.scope, null, new ResetDestinationCoroutine(rootComponent2), 3);
                 return Unit.INSTANCE;
             case 28:
                 PaginatedSource paginatedSource = (PaginatedSource) this.receiver;
