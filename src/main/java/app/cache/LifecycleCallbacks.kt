@@ -101,11 +101,11 @@ class LifecycleCallbacks : l4.b_2 {
         when (classId) {
             0 -> {
                 val viewModel = obj as AddProductsViewModel
-                viewModel.launch(LoadLambda(viewModel, null))
+                viewModel.launch(LoadLambda(viewModel))
             }
             1 -> {
                 val scanListComponent = obj as ScanListComponent
-                scanListComponent.launch(ExportCollectionLambda(scanListComponent, null))
+                scanListComponent.launch(ExportCollectionLambda(scanListComponent))
                 // The timestamp is taken as soon as the export is launched, not when it finishes.
                 scanListComponent.lastUpdateMillis = Clock.System.now().toEpochMilliseconds()
             }
@@ -129,7 +129,7 @@ class LifecycleCallbacks : l4.b_2 {
             }
             10 -> {
                 val collectionPickerComponent = obj as CollectionPickerComponent
-                collectionPickerComponent.launch(TogglesLoadAction(collectionPickerComponent, null))
+                collectionPickerComponent.launch(TogglesLoadAction(collectionPickerComponent))
             }
             else -> {}
         }
