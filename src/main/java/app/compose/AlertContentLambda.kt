@@ -36,7 +36,7 @@ class AlertContentLambda private constructor(
     val trailing: Any?,
     val secondary: Any?,
     val callback: Function<*>
-) : (Any?, Any?) -> Unit {
+) : @Composable (Any?, Any?) -> Unit {
 
     /**
      * Kind 0 stores error, message, modifier, title and onDismiss in the slots invoke reads them
@@ -116,6 +116,7 @@ class AlertContentLambda private constructor(
     ) : this(2, scope, controller, secondAction, dragState, firstAction)
 
     @Suppress("UNCHECKED_CAST")
+    @Composable
     override fun invoke(input: Any?, value: Any?) {
         when (kind) {
             0 -> Alert(
