@@ -3,7 +3,7 @@ package app.pipeline
 import common.SerializableEmpty
 import errors.PhaseNotFoundException
 import kotlin.coroutines.coroutineContext
-import phases.PipelinePhase
+import io.ktor.util.pipeline.PipelinePhase
 
 abstract class Pipeline<TSubject : Any, TContext : Any>(
     vararg phases: PipelinePhase
