@@ -69,14 +69,14 @@ class LoadingOverlayContent(
       .pointerInput(
         Unit,
         PointerInputHandler(
-          offsets = offsets,
-          isFullyOpen = fullyOpenProvider,
-          onAnchorChanged = hideKeyboard,
-          offsetY = offsetY,
-          scope = scope,
-          onDismiss = onDismiss,
-          onStateChange = onStateChange,
-          density = density,
+          offsets,
+          fullyOpenProvider,
+          hideKeyboard,
+          offsetY,
+          scope,
+          onDismiss,
+          onStateChange,
+          density,
         )
       )
       .navigationBarsPadding()
