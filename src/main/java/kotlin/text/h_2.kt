@@ -18,6 +18,12 @@ class h_2(@JvmField val matcher: Matcher, @JvmField val input: CharSequence) : M
     override val value: String
         get() = matcher.group()
 
+    override val groups: MatchGroupCollection
+        get() = groupCollection
+
+    override val groupValues: List<String>
+        get() = List(matcher.groupCount() + 1) { matcher.group(it) ?: "" }
+
     /**
      * The result is null once the next start index is past the input or no further match exists; a
      * fresh matcher is used, so this result keeps its own match.
