@@ -19,8 +19,8 @@ public final class ScopeCallback extends SuspendLambda implements Function2 {
     public final Composer composer;
 
     public ScopeCallback(Composer composer, Continuation continuation) {
-        this.composer = composer;
         super(2, continuation);
+        this.composer = composer;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class SuspendContinuation extends ContinuationImpl {
     public final ResultFactory factory;
 
     public SuspendContinuation(ResultFactory factory, ContinuationImpl completion) {
-        this.factory = factory;
         super(completion);
+        this.factory = factory;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

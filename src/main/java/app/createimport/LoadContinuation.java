@@ -21,8 +21,8 @@ public final class LoadContinuation extends ContinuationImpl {
     public final GameCategoryComponent owner;
 
     public LoadContinuation(GameCategoryComponent owner, ContinuationImpl continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class ReloadContinuation extends ContinuationImpl {
     public final GameCategoryComponent owner;
 
     public ReloadContinuation(GameCategoryComponent owner, ContinuationImpl continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

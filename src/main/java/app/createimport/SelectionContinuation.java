@@ -15,8 +15,8 @@ public final class SelectionContinuation extends ContinuationImpl {
     public final GameCategoryComponent owner;
 
     public SelectionContinuation(GameCategoryComponent owner, ContinuationImpl continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

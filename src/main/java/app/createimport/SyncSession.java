@@ -18,8 +18,8 @@ public final class SyncSession extends SuspendLambda implements Function2 {
     public final FeatureOwner owner;
 
     public SyncSession(FeatureOwner owner, Continuation completion) {
-        this.owner = owner;
         super(2, completion);
+        this.owner = owner;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class CartStepContinuation extends kotlin.coroutines.jvm.internal.C
     public Object result;
 
     public CartStepContinuation(final SettingsFlow $receiver, final Continuation $completion) {
-        this.this$0 = $receiver;
         super($completion);
+        this.this$0 = $receiver;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class CollectSecondStepContinuation extends kotlin.coroutines.jvm.i
     public Object result;
 
     public CollectSecondStepContinuation(final SettingsFlow $receiver, final Continuation $completion) {
-        this.this$0 = $receiver;
         super($completion);
+        this.this$0 = $receiver;
     }
 
     @Override

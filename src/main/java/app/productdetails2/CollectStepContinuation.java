@@ -16,8 +16,8 @@ public final class CollectStepContinuation extends kotlin.coroutines.jvm.interna
     public Object result;
 
     public CollectStepContinuation(final SettingsFlow $receiver, final Continuation $completion) {
-        this.this$0 = $receiver;
         super($completion);
+        this.this$0 = $receiver;
     }
 
     @Override

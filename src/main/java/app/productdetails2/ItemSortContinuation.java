@@ -19,8 +19,8 @@ public final class ItemSortContinuation extends kotlin.coroutines.jvm.internal.C
     public Object result;
 
     public ItemSortContinuation(final ProductViewModel $receiver, final ContinuationImpl $completion) {
-        this.this$0 = $receiver;
         super($completion);
+        this.this$0 = $receiver;
     }
 
     @Override

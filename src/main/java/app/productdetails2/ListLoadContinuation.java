@@ -21,8 +21,8 @@ public final class ListLoadContinuation extends kotlin.coroutines.jvm.internal.C
     public Object result;
 
     public ListLoadContinuation(final ProductViewModel $receiver, final ContinuationImpl $completion) {
-        this.this$0 = $receiver;
         super($completion);
+        this.this$0 = $receiver;
     }
 
     @Override

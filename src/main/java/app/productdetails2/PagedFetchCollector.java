@@ -19,9 +19,9 @@ public final class PagedFetchCollector implements Flow {
     public final FlagFlow $this_unsafeFlow$inlined;
 
     public PagedFetchCollector(final FlagFlow $receiver, final int mode) {
+        super();
         this.mode = mode;
         this.$this_unsafeFlow$inlined = $receiver;
-        super();
     }
 
     @Override

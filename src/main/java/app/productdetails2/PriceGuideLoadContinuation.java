@@ -17,8 +17,8 @@ public final class PriceGuideLoadContinuation extends kotlin.coroutines.jvm.inte
     public Object result;
 
     public PriceGuideLoadContinuation(final ProductViewModel $receiver, final ContinuationImpl $completion) {
-        this.this$0 = $receiver;
         super($completion);
+        this.this$0 = $receiver;
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class ProductDetailsFlowCollector implements Flow {
     public final FlagFlow $this_unsafeTransform$inlined;
 
     public ProductDetailsFlowCollector(final FlagFlow $receiver, final int mode) {
+        super();
         this.mode = mode;
         this.$this_unsafeTransform$inlined = $receiver;
-        super();
     }
 
     @Override

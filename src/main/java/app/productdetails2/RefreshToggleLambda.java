@@ -16,8 +16,8 @@ public final class RefreshToggleLambda extends SuspendLambda implements Function
     public final ProductViewModel viewModel;
 
     public RefreshToggleLambda(final ProductViewModel viewModel, final Continuation completion) {
-        this.viewModel = viewModel;
         super(1, completion);
+        this.viewModel = viewModel;
     }
 
     @Override

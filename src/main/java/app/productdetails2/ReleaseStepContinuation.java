@@ -16,8 +16,8 @@ public final class ReleaseStepContinuation extends kotlin.coroutines.jvm.interna
     public Object result;
 
     public ReleaseStepContinuation(final SettingsFlow $receiver, final Continuation $completion) {
-        this.this$0 = $receiver;
         super($completion);
+        this.this$0 = $receiver;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class ReloadStepContinuation extends kotlin.coroutines.jvm.internal
     public Object result;
 
     public ReloadStepContinuation(final FilteringCollector $receiver, final Continuation $completion) {
-        this.this$0 = $receiver;
         super($completion);
+        this.this$0 = $receiver;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class ResultWrapContinuation extends kotlin.coroutines.jvm.internal
     public Object result;
 
     public ResultWrapContinuation(final ProductViewModel $receiver, final ContinuationImpl $completion) {
-        this.this$0 = $receiver;
         super($completion);
+        this.this$0 = $receiver;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class SyncStepContinuation extends kotlin.coroutines.jvm.internal.C
     public Object result;
 
     public SyncStepContinuation(final SettingsFlow $receiver, final Continuation $completion) {
-        this.this$0 = $receiver;
         super($completion);
+        this.this$0 = $receiver;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class VariantResultMapper implements Flow {
     public final AddVariantFlow $this_map;
 
     public VariantResultMapper(final AddVariantFlow $receiver, final long $productId) {
+        super();
         this.$this_map = $receiver;
         this.$productId = $productId;
-        super();
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class WishlistStepContinuation extends kotlin.coroutines.jvm.intern
     public Object result;
 
     public WishlistStepContinuation(final SettingsFlow $receiver, final Continuation $completion) {
-        this.this$0 = $receiver;
         super($completion);
+        this.this$0 = $receiver;
     }
 
     @Override
