@@ -98,7 +98,7 @@ internal class PermissionsRepository(
             false
         }
 
-    private suspend fun savePermissionFlag(permission: Permission) {
+    internal suspend fun savePermissionFlag(permission: Permission) {
         try {
             dataStore.edit { preferences ->
                 preferences[permissionKey(permission)] = true

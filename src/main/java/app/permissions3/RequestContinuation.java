@@ -23,6 +23,6 @@ public final class RequestContinuation extends SuspendContinuation {
         this.result = obj;
         this.resultLabel |= Integer.MIN_VALUE;
         // Both the permission argument and its state come from this frame when it is resumed.
-        return PermissionsRepository.savePermissionFlag(this.owner, null, this);
+        return this.owner.savePermissionFlag$lannotec(null, this);
     }
 }
