@@ -36,7 +36,7 @@ internal class PermissionsRepository(
 
     private val dataStore = context.dataStore
 
-    private suspend fun checkPermission(permission: Permission): PermissionState {
+    internal suspend fun checkPermission(permission: Permission): PermissionState {
             val state = permissionsController.getPermissionState(permission)
             // Runs before the state is adjusted, so analytics sees the controller's raw state,
             // never the substituted DeniedAlways.

@@ -26,6 +26,6 @@ public final class StateContinuation extends SuspendContinuation {
         this.result = obj;
         this.resultLabel |= Integer.MIN_VALUE;
         // Null is passed for the permission; the resumed call reads its state from this frame.
-        return PermissionsRepository.checkPermission(this.owner, null, this);
+        return this.owner.checkPermission$lannotec(null, this);
     }
 }
