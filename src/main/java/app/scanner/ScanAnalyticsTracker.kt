@@ -15,7 +15,7 @@ internal class ScanAnalyticsTracker(private val viewModel: ScanListComponent) {
     suspend operator fun invoke(displayPrice: ListState) {
         // Read before the save at the end, so the event reports the price type being replaced. If
         // none exists, an empty string is sent.
-        val previousDisplayPrice = FlowUtils.firstOrDefault(viewModel.displayPriceSource, null)
+        val previousDisplayPrice = FlowUtils.firstOrDefault(viewModel.displayPriceFlow, null)
         with(AnalyticsTrackerHolder.Instance) {
             val param = listOf(
                 Screen(
@@ -28,13 +28,13 @@ internal class ScanAnalyticsTracker(private val viewModel: ScanListComponent) {
                     selected = priceTypeName(displayPrice),
                 ),
                 ScanListStage(
-                    stage = viewModel.scanStage.value.label(),
+                    stage = viewModel.sheetState.value.label,
                 ),
             )
             track(ScanListSheetPriceTypeChangedEvent, param)
         }
         // Saved only after tracking, so the previous value read above is not overwritten first.
-        viewModel.settingsRepository.saveDisplayPrice(displayPrice)
+        viewModel.onDisplayPriceChange(displayPrice)
     }
 
     /**
