@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Suspend block that sets isRefreshing, clears it again, and then calls refresh on the view model.
  */
-public final class RefreshToggleLambda extends SuspendLambda implements Function1 {
+public final class RefreshToggleLambda extends SuspendLambda implements Function1<Object, Object> {
     public final ProductViewModel viewModel;
 
     public RefreshToggleLambda(final ProductViewModel viewModel, final Continuation completion) {
