@@ -24,6 +24,6 @@ public final class DeckCardsContinuation extends BaseContinuation {
         // of state.
         this.state |= Integer.MIN_VALUE;
         // The middle argument is null on resumption; progress is carried by this frame's fields.
-        return CollectionComponent.removeProducts(deck, null, this);
+        return deck.removeProducts$lannotec(null, this);
     }
 }

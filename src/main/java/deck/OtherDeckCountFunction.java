@@ -48,7 +48,7 @@ public final class OtherDeckCountFunction extends ContinuationImpl implements Fu
         if (viewState instanceof LoadedState) {
             // For example, a loaded state holding 12 items sends 12 under "other_deck".
             int count = ((LoadedState) viewState).items.size();
-            CollectionComponent.sendCardUpdate(deckComposable, count, "other_deck");
+            deckComposable.sendCardUpdate$lannotec(count, "other_deck");
             MutableStateFlow flow = deckComposable.state;
             Object curValue;
             Object instance;

@@ -25,6 +25,6 @@ public final class SaveContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The arguments are passed as null; the resumed call reads them back from this
         // continuation's fields.
-        return CollectionsViewModel.showCollectionCreationError(this.repo, null, null, null, this);
+        return this.repo.showCollectionCreationError(null, null, null, this);
     }
 }

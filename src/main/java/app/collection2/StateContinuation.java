@@ -21,6 +21,6 @@ public final class StateContinuation extends ContinuationImpl {
         // The high bit flags a resume, while the low bits of label still hold the step to continue
         // from.
         this.label |= 0x80000000;
-        return CollectionProductsComponent.applyProductSelection(this.viewModel, null, this);
+        return this.viewModel.applyProductSelection(null, this);
     }
 }

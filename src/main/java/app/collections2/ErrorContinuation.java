@@ -25,8 +25,8 @@ public final class ErrorContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks resumption. Both nulls are ignored because the saved fields carry the
-        // state into the static helper.
+        // state into handleImportError.
         this.state |= Integer.MIN_VALUE;
-        return CollectionViewModel.handleImportError(this.owner, null, null, this);
+        return this.owner.handleImportError$lannotec(null, null, this);
     }
 }

@@ -20,6 +20,6 @@ public final class LoadContinuation extends ContinuationImpl {
         this.result = obj;
         // Sets the sign bit of label before runClearShareSettings runs again.
         this.label |= 0x80000000;
-        return CollectionPickerComponent.runClearShareSettings(this.viewModel, this);
+        return this.viewModel.runClearShareSettings(this);
     }
 }

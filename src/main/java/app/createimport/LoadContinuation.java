@@ -31,6 +31,6 @@ public final class LoadContinuation extends ContinuationImpl {
         // marks the continuation as resumed
         this.label |= Integer.MIN_VALUE;
         // Re-enters createCollection with this continuation and null for the other arguments.
-        return GameCategoryComponent.createCollection(this.owner, null, null, this);
+        return this.owner.createCollection(null, null, this);
     }
 }

@@ -20,6 +20,6 @@ public final class ScanListLoadContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume, so exportCollection continues from this frame.
         this.label |= Integer.MIN_VALUE;
-        return ScanListComponent.exportCollection(this.viewModel, this);
+        return this.viewModel.exportCollection(this);
     }
 }

@@ -26,6 +26,6 @@ public final class SaveContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Re-enters createDeck with null for both arguments and this continuation, after result is
         // stored.
-        return DeckCreationComponent.createDeck(this.this$0, null, null, this);
+        return this.this$0.createDeck(null, null, this);
     }
 }
