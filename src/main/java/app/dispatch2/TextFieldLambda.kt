@@ -83,8 +83,8 @@ class TextFieldLambda(@JvmField val state: SettingsChildConfig, @JvmField val in
                         // backwards (3,1) and g1 "XY" becomes "aXYd".
                         val start = (selection shr 32).toInt()
                         val end = (selection and 0xffffffffL).toInt()
-                        val newText = kotlin.text.v_2.O(currentText, minOf(start, end), maxOf(start, end), g1).toString()
                         val selectionStart = minOf(start, end)
+                        val newText = kotlin.text.v_2.O(currentText, selectionStart, maxOf(start, end), g1).toString()
                         // The cursor collapses just after the inserted text: lower end 1 plus
                         // length 2 gives 3.
                         val newCursor = g1.text.length + selectionStart
