@@ -79,7 +79,9 @@ class CacheFlowFactoryImpl(
                 } catch (e: Exception) {
                     CacheResult<TParam, TCacheItem, TResponse>(param, null, null, e)
                 }
-                publisher.emit(result)
+                // Published on its own, so that a refresh that subscribes meanwhile can hand in its request:
+                // it takes results only once its request is taken, and the publisher waits for every subscriber.
+                launch { publisher.emit(result) }
             }
         }
         if (useAuthState) {
