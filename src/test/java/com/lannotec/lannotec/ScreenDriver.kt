@@ -106,13 +106,18 @@ abstract class ScreenDriver {
         holdInfiniteAnimations(true)
     }
 
-    /** Stops the camera stand-in's feed and clears its image ([openScanList]) first. */
+    /**
+     * Stops the camera stand-in's feed and clears its image ([openScanList]) first. Last, runs what is due on the
+     * main looper: Robolectric drops it before the next test of the class, and a dropped run of Compose's UI
+     * dispatcher (one per JVM) would leave it waiting for good, so that the next test's screens never recompose.
+     */
     @After open fun stopApp() {
         CameraStandIn.unbindAll()
         System.clearProperty(CameraStandIn.IMAGE_PROPERTY)
         ViewRootForTest.onViewCreatedCallback = null
         holdInfiniteAnimations(false)
         stopKoin()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     protected val roots = mutableListOf<ViewRootForTest>()
