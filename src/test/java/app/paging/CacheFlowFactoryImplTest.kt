@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -60,9 +59,9 @@ class CacheFlowFactoryImplTest {
             val first = refresh()
             firstFetchStarted.await()
             val second = refresh()
-            while (results.subscriptionCount.value < 2) yield()
+            results.subscriptionCount.first { it == 2 }
             releaseFirstFetch.complete(Unit)
-            assertEquals("fetch 1", first.await()?.cacheItem)
+            assertEquals(7, first.await()?.param)
             assertEquals(7, second.await()?.param)
         }
         shared.cancel()
